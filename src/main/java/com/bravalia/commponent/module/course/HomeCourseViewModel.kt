@@ -1,0 +1,27 @@
+package com.bravalia.commponent.module.course
+
+import androidx.lifecycle.MutableLiveData
+import com.bravalia.common.base.BaseViewModel
+import com.bravalia.common.network.entity.course.CourseMainSection
+
+class HomeCourseViewModel : BaseViewModel() {
+
+    /**
+     * Built on first use, so the singletons are created on the first list request.
+     */
+    private val repository: HomeCourseRepository by lazy {
+        HomeCourseRepository.getInstance(
+            HomeCourseNetWork.getInstance(),
+            HomeCourseDao.getInstance()
+        )
+    }
+
+    val recommendListData = MutableLiveData<List<CourseMainSection>>()
+
+    fun getRecommendList(type: String, refresh: Boolean) {
+        launchGo({
+            // LiveData's value setter must run on the main thread.
+            recommendListData.value = repository.getData(type, refresh)
+        })
+    }
+}

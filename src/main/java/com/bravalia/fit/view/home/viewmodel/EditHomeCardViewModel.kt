@@ -1,0 +1,43 @@
+package com.bravalia.fit.view.home.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.bravalia.common.base.BaseViewModel
+import com.bravalia.common.storage.DeviceDao
+import com.bravalia.common.storage.HomeCardManager
+import com.bravalia.common.storage.model.HomeCardModel
+
+class EditHomeCardViewModel : BaseViewModel() {
+    val showData = MutableLiveData<List<HomeCardModel>>()
+    val noShowData = MutableLiveData<List<HomeCardModel>>()
+
+    fun getCard() {
+        launchIO {
+            val lastDeviceMac = DeviceDao.getLastDeviceMac()
+            showData.postValue(HomeCardManager.getInstance().getShowCards(lastDeviceMac))
+            noShowData.postValue(HomeCardManager.getInstance().getHideCards(lastDeviceMac))
+        }
+    }
+
+    /**
+     * Overwrites each passed model's position in place before saving.
+     */
+    fun saveData(date1: List<HomeCardModel>, date2: List<HomeCardModel>) {
+        launchIO {
+            val list = arrayListOf<HomeCardModel>()
+            // Shown cards get positions 1..n in list order and hidden cards -1..-m, so the sign
+            // records visibility and zero is never used; two shown and two hidden give 1, 2, -1,
+            // -2.
+            date1.forEachIndexed { index, homeCardModel ->
+                homeCardModel.position = index + 1
+                list.add(homeCardModel)
+            }
+            date2.forEachIndexed { index, homeCardModel ->
+                homeCardModel.position = -(index + 1)
+                list.add(homeCardModel)
+            }
+
+            val lastDeviceMac = DeviceDao.getLastDeviceMac()
+            HomeCardManager.getInstance().forceSave(lastDeviceMac, list)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.bravalia.module.bt.headset.bean
+
+/**
+ * select is outside the constructor, so equals, hashCode and copy ignore it.
+ */
+data class HeadsetKeyFunction(
+    val function: Int
+) {
+    var select: Boolean = false
+}
