@@ -1,0 +1,14 @@
+package com.bravalia.commonui.viewHolder
+
+import androidx.viewbinding.ViewBinding
+
+/**
+ * A BRVAH holder that keeps the row's view binding. binding_2 is the same binding under a second
+ * name, which parts of the app use.
+ */
+open class BaseViewHolder<VB : ViewBinding>(val binding: VB) :
+    com.chad.library.adapter.base.viewholder.BaseViewHolder(binding.root) {
+
+    val binding_2: VB
+        get() = binding
+}
