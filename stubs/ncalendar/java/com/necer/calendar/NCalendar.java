@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 
 import com.necer.enumeration.CalendarState;
 
-/** A calendar that folds between a month and a week; it keeps and reports its state. */
+/** A calendar that would fold between a month and a week; this stand-in always shows the month. */
 public class NCalendar extends FrameLayout {
 
-    private CalendarState mState = CalendarState.MONTH;
+    private final CalendarState mState = CalendarState.MONTH;
 
     public NCalendar(Context context) {
         this(context, null);
@@ -22,13 +22,5 @@ public class NCalendar extends FrameLayout {
 
     public CalendarState getCalendarState() {
         return mState;
-    }
-
-    public void toWeek() {
-        mState = CalendarState.WEEK;
-    }
-
-    public void toMonth() {
-        mState = CalendarState.MONTH;
     }
 }
