@@ -14,8 +14,8 @@ object LogUtils {
     fun init() {
         val config = com.blankj.utilcode.util.LogUtils.getConfig()
         config.filePrefix = "log" // 日志文件前缀
-        config.log2FileSwitch = true // 是否保存日志到文件
-        config.logHeadSwitch = false // 打印日志头
+        config.setLog2FileSwitch(true) // 是否保存日志到文件
+        config.setLogHeadSwitch(false) // 打印日志头
         config.stackOffset = 1 // log栈偏移, 比如:现在的调用栈是A->B->C->D, 若想把C作为发起者, 则stackOffset = 1
         val language = LanguageUtils.getAppContextLanguage().language
         val locale = Locale.getDefault()
@@ -24,7 +24,7 @@ object LogUtils {
         // Logcat output goes through android.util.Log below, so the library's own console print is
         // off to avoid printing each message twice. File logging stays on.
         if (isOriOut) {
-            config.consoleSwitch = false // 是否使用console打印
+            config.setConsoleSwitch(false) // 是否使用console打印
         }
     }
 
