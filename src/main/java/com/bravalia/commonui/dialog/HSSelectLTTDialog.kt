@@ -123,13 +123,13 @@ class HSSelectLTTDialog(
                 if (findFirstVisibleItemPosition >= mList.size) {
                     return
                 }
-                mBinding.sideBar.choose = mList[findFirstVisibleItemPosition].type
+                mBinding.sideBar.setChoose(mList[findFirstVisibleItemPosition].type)
             }
         })
         // Guards an empty mList, which happens in the Chinese and English modes when languageList
         // is empty.
         if (selectType < mList.size) {
-            mBinding.sideBar.choose = mList[selectType].type
+            mBinding.sideBar.setChoose(mList[selectType].type)
         }
 
         mBinding.sideBar.setOnTouchingLetterChangedListener(object :
@@ -231,7 +231,7 @@ class HSSelectLTTDialog(
             if (mSystemLanguage == 2) {
                 return
             }
-            findChoose(mBinding.sideBar.choose)
+            findChoose(mBinding.sideBar.getChoose())
             mBinding.sideBar.visibility = View.VISIBLE
             return
 

@@ -88,7 +88,7 @@ class PermissionsDialog : BottomSheetDialogFragment() {
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // With collapsing skipped, dragging down from expanded goes straight to hidden, which the
         // callback turns into a dismiss.
-        behavior.isSkipCollapsed = true
+        behavior.skipCollapsed = true
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {

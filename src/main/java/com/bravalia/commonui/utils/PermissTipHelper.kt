@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 
 import com.google.android.material.snackbar.Snackbar
 import com.bravalia.common.permissions.PermissionsManager
@@ -120,7 +121,7 @@ object PermissTipHelper {
         snackbar.setBackgroundTint(Color.WHITE)
         snackbar.setTextColor(Color.BLACK)
         // The line limit is raised so text for several permissions is not cut off.
-        snackbar.setTextMaxLines(100) //设置最大行数
+        snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.maxLines = 100 //设置最大行数
         val snackbarView = snackbar.view
 
         // This cast needs a parent whose LayoutParams are FrameLayout.LayoutParams; other parents,
