@@ -87,5 +87,5 @@ class GlobalLiveDataManager private constructor() {
     val koranFloatIsShow = SingleLiveEvent<Boolean>()
 
     // ai 的 loading 状态
-    val aiGcLoadingState = SingleLiveData<Int>()
+    val aiGcLoadingState = SingleLiveEvent<Int>()
 }

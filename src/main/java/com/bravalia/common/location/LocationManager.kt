@@ -32,7 +32,7 @@ class LocationManager private constructor(val builder: Builder) {
     /**
      * A set, so adding the same listener twice keeps one entry; stopLocation empties it.
      */
-    private val listeners = HashSet<ILocationListener>()
+    private val listeners = HashSet<ILocationListener?>()
 
     init {
         initLocation()

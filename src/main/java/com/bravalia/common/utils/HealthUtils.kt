@@ -9,7 +9,7 @@ import java.util.Date
 object HealthUtils {
 
     fun getMoveDistance(stepAll: Int): Float {
-        val stepDistance = getStepDistance(UserDao.user.gender, UserDao.height)
+        val stepDistance = getStepDistance(UserDao.getUser().gender, UserDao.getHeight())
         // Step length is in metres, so this gives km. For example, 10000 steps at 0.7 m gives 7.0.
         return stepAll * stepDistance / 1000
     }
@@ -17,7 +17,7 @@ object HealthUtils {
     fun getKcal(step: Int): Double {
         // Weights under 15 count as 0. For example, weight 65 and 1000 steps give
         // (50*0.0006938+0.005895)*1000 ≈ 40.6.
-        val weight = if (UserDao.weight < 15f) 0f else UserDao.weight - 15f
+        val weight = if (UserDao.getWeight() < 15f) 0f else UserDao.getWeight() - 15f
         return (weight * 0.0006938 + 0.005895) * step
     }
 

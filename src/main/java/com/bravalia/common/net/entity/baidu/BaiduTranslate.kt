@@ -1,0 +1,3 @@
+package com.bravalia.common.net.entity.baidu
+
+class BaiduTranslate

@@ -1,0 +1,3 @@
+package com.bravalia.common.network.entity.health
+
+class HealthWeightStatistics

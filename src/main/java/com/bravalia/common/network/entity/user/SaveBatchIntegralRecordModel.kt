@@ -1,0 +1,3 @@
+package com.bravalia.common.network.entity.user
+
+class SaveBatchIntegralRecordModel

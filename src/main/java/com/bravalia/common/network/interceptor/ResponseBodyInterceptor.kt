@@ -1,0 +1,23 @@
+package com.bravalia.common.network.interceptor
+
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+
+/**
+ * 读出响应体文字交给子类处理；体已被读取，所以交回的响应换上同样内容的新体
+ */
+abstract class ResponseBodyInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val response = chain.proceed(request)
+        val body = response.body ?: return response
+        val contentType = body.contentType()
+        val text = body.string()
+        val copy = response.newBuilder().body(text.toResponseBody(contentType)).build()
+        return intercept(copy, request.url.toString(), text)
+    }
+
+    abstract fun intercept(response: Response, url: String, body: String): Response
+}

@@ -1,0 +1,130 @@
+package com.bravalia.common.temp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 蓝牙协议的字节工具：拼接、截取、大端整数、CRC16、重复位串
+ */
+public class BleUtil {
+
+    /**
+     * 依次拼接
+     */
+    public static byte[] addBytes(byte[] data1, byte[] data2) {
+        byte[] result = new byte[data1.length + data2.length];
+        System.arraycopy(data1, 0, result, 0, data1.length);
+        System.arraycopy(data2, 0, result, data1.length, data2.length);
+        return result;
+    }
+
+    /**
+     * 从start开始截取length个字节
+     */
+    public static byte[] subBytes(byte[] src, int start, int length) {
+        byte[] result = new byte[length];
+        System.arraycopy(src, start, result, 0, length);
+        return result;
+    }
+
+    /**
+     * 大端字节转无符号整数，例如 {0x01, 0x2C} 为 300
+     */
+    public static int bytesToInt(byte[] bytes) {
+        int value = 0;
+        for (byte b : bytes) {
+            value = (value << 8) | (b & 0xFF);
+        }
+        return value;
+    }
+
+    /**
+     * 整数转4字节大端
+     */
+    public static byte[] intToBytes(int value) {
+        return new byte[]{(byte) (value >> 24), (byte) (value >> 16), (byte) (value >> 8), (byte) value};
+    }
+
+    /**
+     * long转8字节大端
+     */
+    public static byte[] longToBytes(long value) {
+        byte[] result = new byte[8];
+        for (int i = 7; i >= 0; i--) {
+            result[i] = (byte) value;
+            value >>= 8;
+        }
+        return result;
+    }
+
+    /**
+     * 每个字节转为0-255的整数
+     */
+    public static List<Integer> bytesToArrayList(byte[] bytes) {
+        List<Integer> list = new ArrayList<>();
+        for (byte b : bytes) {
+            list.add(b & 0xFF);
+        }
+        return list;
+    }
+
+    /**
+     * 十六进制串转字节，忽略空格
+     */
+    public static byte[] hexTobytes(String hex) {
+        hex = hex.replace(" ", "");
+        byte[] result = new byte[hex.length() / 2];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        }
+        return result;
+    }
+
+    /**
+     * 字节转大写十六进制串，无分隔
+     */
+    public static String bytesToHexStr(byte[] bytes) {
+        StringBuilder builder = new StringBuilder();
+        for (byte b : bytes) {
+            builder.append(String.format("%02X", b & 0xFF));
+        }
+        return builder.toString();
+    }
+
+    /**
+     * 8位二进制串（高位在前）转字节，例如 "00000011" 为 3
+     */
+    public static int bit2Byte(String bits) {
+        return Integer.parseInt(bits, 2) & 0xFF;
+    }
+
+    /**
+     * 一块数据整包交给指令；按mtu拆包由蓝牙层根据指令的splitNum完成，所以内容不变
+     */
+    public static byte[] subMtu(int mtu, byte[] data) {
+        return data;
+    }
+
+    /**
+     * CRC-16/CCITT-FALSE（多项式0x1021，初值0xFFFF），查表计算，结果0-65535
+     */
+    public static int crcTable(byte[] bytes) {
+        int crc = 0xFFFF;
+        for (byte b : bytes) {
+            crc = ((crc << 8) ^ CRC_TABLE[((crc >> 8) ^ b) & 0xFF]) & 0xFFFF;
+        }
+        return crc;
+    }
+
+    private static final int[] CRC_TABLE = new int[256];
+
+    static {
+        for (int i = 0; i < 256; i++) {
+            int crc = i << 8;
+            for (int j = 0; j < 8; j++) {
+                crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+            }
+            CRC_TABLE[i] = crc & 0xFFFF;
+        }
+    }
+}
