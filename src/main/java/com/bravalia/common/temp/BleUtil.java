@@ -116,6 +116,26 @@ public class BleUtil {
         return crc;
     }
 
+    /**
+     * 大于20字节的0xAB、0xEA、0xC4包按蓝牙分包发送：前20字节不变，其余每19字节一段，段首加从0开始的序号
+     */
+    public static byte[] handleMessageBytes(byte[] data) {
+        int head = data[0] & 0xFF;
+        if ((head != 0xAB && head != 0xEA && head != 0xC4) || data.length <= 20) {
+            return data;
+        }
+        int rest = data.length - 20;
+        int pieces = (rest + 18) / 19;
+        byte[] result = new byte[20 + rest + pieces];
+        System.arraycopy(data, 0, result, 0, 20);
+        for (int i = 0; i < pieces; i++) {
+            int length = Math.min(19, rest - i * 19);
+            result[20 + i * 20] = (byte) i;
+            System.arraycopy(data, 20 + i * 19, result, 21 + i * 20, length);
+        }
+        return result;
+    }
+
     private static final int[] CRC_TABLE = new int[256];
 
     static {

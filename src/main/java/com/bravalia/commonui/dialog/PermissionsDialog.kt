@@ -84,7 +84,7 @@ class PermissionsDialog : BottomSheetDialogFragment() {
         val behavior = BottomSheetBehavior.from(bottomSheet)
         // MATCH_PARENT is -1, the same value as PEEK_HEIGHT_AUTO, so the behaviour computes the
         // peek height itself.
-        behavior.peekHeight = NestedScrollView.LayoutParams.MATCH_PARENT // 默认全屏
+        behavior.peekHeight = FrameLayout.LayoutParams.MATCH_PARENT // 默认全屏
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // With collapsing skipped, dragging down from expanded goes straight to hidden, which the
         // callback turns into a dismiss.
