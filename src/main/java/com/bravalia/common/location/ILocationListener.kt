@@ -12,5 +12,5 @@ fun interface ILocationListener {
      */
     fun onLastKnownLocation(bean: LocationBean?) {}
 
-    fun onLocationError(errCode: Int, errMsg: String) {}
+    fun onLocationError(errCode: Int?, errMsg: String?) {}
 }

@@ -1,17 +1,27 @@
 package com.bravalia.common.temp.event;
 
 /**
- * 耳机应答失败等结果（EventBus）
+ * 耳机查询的结果（EventBus）：type说明是哪项查询，data为结果
  */
 public class BleResultEvent {
 
-    private final String result;
+    private final Object data;
+    private final String type;
 
-    public BleResultEvent(String result) {
-        this.result = result;
+    public BleResultEvent(String type) {
+        this(null, type);
     }
 
-    public String getResult() {
-        return result;
+    public BleResultEvent(Object data, String type) {
+        this.data = data;
+        this.type = type;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public String getType() {
+        return type;
     }
 }

@@ -1,3 +1,11 @@
 package com.bravalia.common.network.entity.qibla
 
-class PraySceneBean
+/**
+ * 祷告场景：tag对应场景下的章节（PraySceneSuraBean.tag）
+ */
+data class PraySceneBean(
+    var tag: Int = 0,
+    var title: String = "",
+    var cover: Int = 0,
+    var chapters: MutableList<PraySceneSuraBean>? = null
+)

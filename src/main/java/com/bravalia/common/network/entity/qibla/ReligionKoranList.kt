@@ -1,3 +1,9 @@
 package com.bravalia.common.network.entity.qibla
 
-class ReligionKoranList
+/**
+ * 一章的经文：total为节数
+ */
+data class ReligionKoranList(
+    var total: Int = 0,
+    var list: List<ReligionKoranBean> = emptyList()
+)

@@ -1,3 +1,6 @@
 package com.bravalia.common.network.entity.qibla
 
-class SceneContentList
+data class SceneContentList(
+    var total: Int = 0,
+    var list: List<SceneContentBean> = emptyList()
+)
