@@ -9,6 +9,21 @@ public class Host {
     private static final String KEY_ENV = "env";
 
     /**
+     * Setting (Java system property, or environment variable BRAVALIA_BACKEND) that points every
+     * base URL at one server, such as the stand-in in stubs/backend: "https://api.example/base/"
+     * becomes "http://127.0.0.1:8080/api.example/base/". Absent, the given URLs stay.
+     */
+    public static final String KEY_BACKEND = "bravalia.backend";
+
+    public static String backend(String url) {
+        String base = System.getProperty(KEY_BACKEND, System.getenv("BRAVALIA_BACKEND"));
+        if (TextUtils.isEmpty(base)) {
+            return url;
+        }
+        return base + url.substring(url.indexOf("://") + 3);
+    }
+
+    /**
      * A missing, empty or unrecognised stored value falls back to PRO, so this never returns null.
      */
     public static EnvEnum getEnv() {
@@ -163,7 +178,7 @@ public class Host {
     }
 
     public static String getQrScan() {
-        return "https://help.alpha-service.example/app/help/info/get/qrcode";
+        return backend("https://help.alpha-service.example/app/help/info/get/qrcode");
     }
 
     public static String getSchedule() {

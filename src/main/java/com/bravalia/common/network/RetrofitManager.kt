@@ -180,7 +180,7 @@ class RetrofitManager {
     private fun createRetrofit(baseUrl: String, timeOutLong: Long = 60): Retrofit {
         return Retrofit.Builder().run {
             client(getOkHttpClient(timeOutLong))
-            baseUrl(baseUrl)
+            baseUrl(Host.backend(baseUrl))
             addConverterFactory(GsonConverterFactory.create(GsonFactory.getSingletonGson()))
             addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             build()

@@ -1,0 +1,211 @@
+/*
+ * Stand-in backend (stubs/backend): health, sport, movement, step and event uploads, kept per
+ * user, and their read-back by time.
+ */
+package stubs.backend;
+
+import static stubs.backend.UserRoutes.text;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+final class DataRoutes {
+
+    /** Health kinds: upload set{Kind}DayData, read-back get{Kind}List, some with a V2 suffix. */
+    private static final String[] HEALTH = {"Step", "Sleep", "Active", "Heartbeat", "BlutdruckV2",
+            "Stress", "Oxygen", "Breathe", "Temperature", "Intensity", "Immunity", "Met",
+            "WeightV2", "GlucoseV2"};
+
+    /** Fields that may carry a record's time, in the order they are tried. */
+    private static final String[] TIME = {"time", "timestamp", "startTime", "dayNo", "date",
+            "createTime", "appTime"};
+
+    private DataRoutes() {
+    }
+
+    static void register(BackendServer s) {
+        for (String kind : HEALTH) {
+            String name = kind.replace("V2", "");
+            String suffix = kind.endsWith("V2") ? "V2" : "";
+            String upload = "healthStatistics/save/auth/set" + name + "DayData"
+                    + (name.equals("Weight") ? "" : suffix);
+            s.on("POST", upload, r -> {
+                keep(r.kept("health/" + name), r.body.isJsonArray() ? r.array() : one(r.obj()));
+                return null;
+            });
+            s.on("GET", "healthStatistics/show/auth/get" + name + "List" + suffix, r -> {
+                JsonObject result = new JsonObject();
+                result.add("dataList", between(r.kept("health/" + name),
+                        r.num("beginTime", 0), r.num("endTime", Long.MAX_VALUE)));
+                return result;
+            });
+        }
+        s.on("POST", "healthStatistics/save/auth/setRecentlyRealtime", r -> {
+            JsonObject latest = r.obj().deepCopy();
+            r.kept("health/realtime").clear();
+            r.kept("health/realtime").add(latest);
+            return null;
+        });
+        s.on("POST", "healthStatistics/save/auth/setUnusuallyRecord", r -> {
+            keep(r.kept("health/unusually"), r.array());
+            return null;
+        });
+        s.on("POST", "hr/health/real-time/batch", r -> {
+            keep(r.kept("health/realtimeBatch"), r.array());
+            return null;
+        });
+
+        s.on("POST", "ranking/v2/saveStep", r -> {
+            JsonObject step = r.obj().deepCopy();
+            step.addProperty("userId", r.user().get("uid").getAsInt());
+            keep(r.kept("steps"), one(step));
+            return null;
+        });
+
+        s.on("POST", "sportRecord/submitRecord", r -> {
+            JsonObject record = r.obj().deepCopy();
+            record.addProperty("id", s.newId());
+            keep(r.kept("sport"), one(record));
+            return record;
+        });
+        s.on("POST", "sportRecord/saveRecord", r -> {
+            for (JsonElement e : r.array()) {
+                e.getAsJsonObject().addProperty("id", s.newId());
+            }
+            keep(r.kept("sport"), r.array());
+            return null;
+        });
+        s.on("GET", "sportRecord/history", r -> {
+            JsonArray month = new JsonArray();
+            for (JsonObject record : r.kept("sport")) {
+                if (text(record, "dayNo").equals(r.q("dayNo"))) {
+                    month.add(record);
+                }
+            }
+            return month;
+        });
+
+        s.on("POST", "movement/auth/integration", r -> {
+            JsonObject body = r.obj();
+            JsonObject movement = new JsonObject();
+            movement.addProperty("id", s.newId());
+            movement.addProperty("syncId", text(body, "syncId"));
+            movement.addProperty("movementType", r.num("movementType", 0));
+            movement.addProperty("createTime", first(body, "createTime", "movementTime", "startTime")
+                    .orElse(r.num("appTime", BackendServer.now())));
+            movement.addProperty("consumeKcal", decimal(body, "consumeKcal", "kcal"));
+            movement.addProperty("distance", decimal(body, "distance"));
+            movement.addProperty("motionDuration", first(body, "motionDuration", "duration").orElse(0L));
+            movement.addProperty("fromType", text(body, "fromType"));
+            movement.addProperty("name", text(body, "name"));
+            movement.addProperty("courseType", first(body, "courseType").orElse(0L));
+            r.kept("movements").add(0, movement);
+            return null;
+        });
+        s.on("POST", "movement/auth/v2/movementList", r -> {
+            long createTime = r.num("createTime", BackendServer.now());
+            long sportType = r.num("sportType", 0);
+            JsonArray month = new JsonArray();
+            for (JsonObject movement : r.kept("movements")) {
+                if (sameMonth(movement.get("createTime").getAsLong(), createTime)
+                        && (sportType == 0 || movement.get("movementType").getAsLong() == sportType)) {
+                    month.add(movement);
+                }
+            }
+            return month;
+        });
+
+        s.on("POST", "appdata/save", r -> {
+            keep(r.kept("events"), r.body.isJsonArray() ? r.array() : one(r.obj()));
+            return null;
+        });
+    }
+
+    private static JsonArray one(JsonObject o) {
+        JsonArray array = new JsonArray();
+        array.add(o);
+        return array;
+    }
+
+    /** Adds the records, a record with the same time replacing the one kept before. */
+    private static void keep(List<JsonObject> kept, JsonArray records) {
+        for (JsonElement e : records) {
+            if (!e.isJsonObject()) {
+                throw new BackendServer.Refused(400, "records must be JSON objects");
+            }
+            JsonObject record = e.getAsJsonObject();
+            Long time = time(record);
+            if (time != null) {
+                kept.removeIf(k -> time.equals(time(k)));
+            }
+            kept.add(record);
+        }
+        kept.sort((a, b) -> Long.compare(orZero(time(a)), orZero(time(b))));
+    }
+
+    private static JsonArray between(List<JsonObject> kept, long begin, long end) {
+        JsonArray out = new JsonArray();
+        for (JsonObject record : kept) {
+            Long time = time(record);
+            if (time != null && time >= begin && time <= end) {
+                out.add(record);
+            }
+        }
+        return out;
+    }
+
+    static Long time(JsonObject record) {
+        return first(record, TIME).orElse(null);
+    }
+
+    private static long orZero(Long value) {
+        return value == null ? 0 : value;
+    }
+
+    /** The first of these fields that holds a number. */
+    static java.util.Optional<Long> first(JsonObject o, String... keys) {
+        for (String key : keys) {
+            JsonElement e = o.get(key);
+            if (e != null && e.isJsonPrimitive()) {
+                try {
+                    return java.util.Optional.of((long) Double.parseDouble(e.getAsString()));
+                } catch (NumberFormatException ignored) {
+                    // not a number: try the next field
+                }
+            }
+        }
+        return java.util.Optional.empty();
+    }
+
+    private static float decimal(JsonObject o, String... keys) {
+        for (String key : keys) {
+            try {
+                return Float.parseFloat(text(o, key));
+            } catch (NumberFormatException ignored) {
+                // absent or not a number: try the next field
+            }
+        }
+        return 0;
+    }
+
+    private static boolean sameMonth(long a, long b) {
+        ZonedDateTime x = Instant.ofEpochSecond(a).atZone(ZoneId.systemDefault());
+        ZonedDateTime y = Instant.ofEpochSecond(b).atZone(ZoneId.systemDefault());
+        return x.getYear() == y.getYear() && x.getMonthValue() == y.getMonthValue();
+    }
+
+    static List<JsonObject> list(JsonArray array) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+}
