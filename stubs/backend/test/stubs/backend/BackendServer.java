@@ -218,6 +218,11 @@ public final class BackendServer {
         user.addProperty("dueTime", dueTime);
     }
 
+    /** Runs the stand-in alone until the process ends: prints its base URL. */
+    public static void main(String[] args) throws IOException {
+        System.out.println(new BackendServer().start());
+    }
+
     /** The contents of a data file in stubs/backend/data, read once. */
     synchronized JsonElement data(String name) {
         return dataFiles.computeIfAbsent(name, n -> {
@@ -225,7 +230,7 @@ public final class BackendServer {
                 return JsonParser.parseString(
                         new String(Files.readAllBytes(dataDir.resolve(n)), StandardCharsets.UTF_8));
             } catch (IOException e) {
-                throw new Refused(500, "data file missing: " + n);
+                throw new IllegalStateException("data file missing: " + n, e);
             }
         }).deepCopy();
     }

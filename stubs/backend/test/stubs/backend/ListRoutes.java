@@ -27,6 +27,33 @@ final class ListRoutes {
         music(s);
         religion(s);
         s.on("GET", "weather/allInfo", r -> weather(s, Double.parseDouble(r.q("lat")), Double.parseDouble(r.q("lon"))));
+        s.on("GET", "app/help/info/get/qrcode", r -> {
+            for (JsonElement e : s.dataList("help_qr.json")) {
+                JsonObject page = e.getAsJsonObject();
+                if (text(page, "qrType").equals(r.q("type")) && text(page, "tag").equals(r.q("tag"))) {
+                    return page;
+                }
+            }
+            throw new BackendServer.Refused(404, "unknown code " + r.q("type") + "/" + r.q("tag"));
+        });
+        s.on("GET", "user/auth/showmedal", r -> {
+            JsonArray medals = new JsonArray();
+            for (JsonElement e : s.dataList("medals.json")) {
+                JsonObject medal = e.getAsJsonObject();
+                String[] rule = text(medal, "rule").split(">=");
+                long have = 0;
+                for (JsonObject record : r.kept(rule[0])) {
+                    have += rule[0].equals("steps") ? DataRoutes.first(record, "stepCount").orElse(0L) : 1;
+                }
+                medal.remove("rule");
+                medal.addProperty("medalNum", have);
+                medal.addProperty("isObtain", have >= Long.parseLong(rule[1]));
+                medals.add(medal);
+            }
+            JsonObject list = new JsonObject();
+            list.add("list", medals);
+            return list;
+        });
         s.on("GET", "sys/listAppPush", r -> s.dataList("push_packages.json"));
         for (String[] text : new String[][]{{"sys/regulations", "regulations"},
                 {"sys/code/download", "download"}}) {
