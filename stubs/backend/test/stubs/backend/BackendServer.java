@@ -85,20 +85,34 @@ public final class BackendServer {
     /** One call: its query, body (JSON, or the form fields as an object), token and path values. */
     final class Request {
         final String path;
+        final String rawQuery;
         final Map<String, String> query;
         final JsonElement body;
         final String token;
         final List<String> values = new ArrayList<>();
 
-        Request(String path, Map<String, String> query, JsonElement body, String token) {
+        Request(String path, String rawQuery, JsonElement body, String token) {
             this.path = path;
-            this.query = query;
+            this.rawQuery = rawQuery == null ? "" : rawQuery;
+            this.query = form(this.rawQuery);
             this.body = body;
             this.token = token;
         }
 
         String q(String key) {
             return query.get(key);
+        }
+
+        /** Every value of a query parameter that is repeated, as Retrofit sends a list. */
+        List<String> all(String key) {
+            List<String> values = new ArrayList<>();
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(key)) {
+                    values.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+            return values;
         }
 
         long num(String key, long otherwise) {
@@ -163,6 +177,7 @@ public final class BackendServer {
         DeviceRoutes.register(this);
         DataRoutes.register(this);
         ListRoutes.register(this);
+        PlanRoutes.register(this);
     }
 
     void on(String method, String template, Handler handler) {
@@ -275,7 +290,7 @@ public final class BackendServer {
                 throw new Refused(status, (pathKnown ? "method not allowed: " : "no such endpoint: ")
                         + exchange.getRequestMethod() + " /" + path);
             }
-            Request request = new Request(path, query(exchange.getRequestURI().getRawQuery()),
+            Request request = new Request(path, exchange.getRequestURI().getRawQuery(),
                     body(exchange), exchange.getRequestHeaders().getFirst("token"));
             for (int i = 1; i <= matcher.groupCount(); i++) {
                 request.values.add(URLDecoder.decode(matcher.group(i), StandardCharsets.UTF_8));
@@ -303,10 +318,6 @@ public final class BackendServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    private static Map<String, String> query(String raw) {
-        return form(raw == null ? "" : raw);
     }
 
     private static Map<String, String> form(String raw) {

@@ -94,7 +94,7 @@ final class DataRoutes {
 
         s.on("POST", "movement/auth/integration", r -> {
             JsonObject body = r.obj();
-            JsonObject movement = new JsonObject();
+            JsonObject movement = body.deepCopy();
             movement.addProperty("id", s.newId());
             movement.addProperty("syncId", text(body, "syncId"));
             movement.addProperty("movementType", r.num("movementType", 0));
@@ -122,10 +122,45 @@ final class DataRoutes {
             return month;
         });
 
+        s.on("POST", "movement/auth/movementDesc", r -> {
+            JsonObject movement = movement(r, "syncId", r.q("syncId"));
+            JsonObject result = new JsonObject();
+            for (String key : new String[]{"movementType", "createTime", "distance", "fastest", "slowest"}) {
+                result.add(key, movement.get(key));
+            }
+            result.add("nickName", r.user().get("nickname"));
+            result.add("avatar", r.user().get("avatar"));
+            JsonArray menu = new JsonArray();
+            for (String key : new String[]{"consumeKcal", "motionDuration", "avgHeartRate", "stepCount", "avgSpeed"}) {
+                if (movement.has(key)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("type", key);
+                    item.addProperty("value", text(movement, key));
+                    menu.add(item);
+                }
+            }
+            result.add("manuList", menu);
+            return result;
+        });
+        s.on("GET", "movement/auth/geMovementCourseDetails", r -> {
+            JsonObject movement = movement(r, "id", r.q("id"));
+            movement.addProperty("userId", r.user().get("uid").getAsString());
+            return movement;
+        });
+
         s.on("POST", "appdata/save", r -> {
             keep(r.kept("events"), r.body.isJsonArray() ? r.array() : one(r.obj()));
             return null;
         });
+    }
+
+    private static JsonObject movement(BackendServer.Request r, String key, String value) {
+        for (JsonObject movement : r.kept("movements")) {
+            if (text(movement, key).equals(value)) {
+                return movement;
+            }
+        }
+        throw new BackendServer.Refused(404, "no movement with " + key + " " + value);
     }
 
     private static JsonArray one(JsonObject o) {

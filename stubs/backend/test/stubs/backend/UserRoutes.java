@@ -118,6 +118,28 @@ final class UserRoutes {
             });
         }
 
+        s.on("POST", "vip/integral/saveBatchIntegralRecord", r -> {
+            JsonObject user = r.user();
+            long score = user.has("integralScore") ? user.get("integralScore").getAsLong() : 0;
+            for (JsonElement e : r.array()) {
+                score += DataRoutes.first(e.getAsJsonObject(), "taskScore", "integral", "score").orElse(0L);
+                r.kept("integralRecords").add(e.getAsJsonObject());
+            }
+            user.addProperty("integralScore", score);
+            return null;
+        });
+        s.on("POST", "vip/integral/getUserIntegralInfo", r -> {
+            JsonObject user = r.user();
+            JsonObject info = new JsonObject();
+            info.add("userId", user.get("uid"));
+            info.addProperty("integralScore", user.has("integralScore") ? user.get("integralScore").getAsLong() : 0);
+            info.addProperty("signCount", r.kept("signIns").size());
+            return info;
+        });
+        s.on("POST", "vip/integral/getIntegralAgreement",
+                r -> localized(s.data("texts.json").getAsJsonObject().getAsJsonObject("integralAgreement"),
+                        r.obj().has("locale") ? text(r.obj(), "locale") : "en"));
+
         s.on("POST", "user/auth/feedback", r -> {
             JsonObject body = r.obj();
             if (text(body, "issue").isEmpty()) {
