@@ -148,6 +148,35 @@ final class DataRoutes {
             return movement;
         });
 
+        s.on("POST", "gateway/machine/room/v1/createRoomToken", r -> {
+            JsonObject room = new JsonObject();
+            int id = s.newId();
+            room.addProperty("roomToken", BackendServer.newToken());
+            room.addProperty("uidToken", BackendServer.newToken());
+            room.addProperty("channelName", "room" + id);
+            room.add("userId", r.user().get("uid"));
+            room.addProperty("shareUrl", "https://h5.example/live?channel=room" + id);
+            room.addProperty("roomType", (int) r.num("roomType", 0));
+            s.saved.computeIfAbsent("rooms", k -> new ArrayList<>()).add(room);
+            return room;
+        });
+        s.on("GET", "gateway/machine/room/v1/getRoomUserInfo", r -> {
+            JsonObject info = new JsonObject();
+            JsonArray users = new JsonArray();
+            int mode = 0;
+            for (JsonObject room : s.saved.getOrDefault("rooms", new ArrayList<>())) {
+                if (text(room, "channelName").equals(r.q("channelName"))) {
+                    users.add(room.get("userId"));
+                    mode = room.get("roomType").getAsInt();
+                }
+            }
+            info.addProperty("channel_exist", users.size() > 0);
+            info.addProperty("mode", mode);
+            info.addProperty("total", users.size());
+            info.add("users", users);
+            return info;
+        });
+
         s.on("POST", "appdata/save", r -> {
             keep(r.kept("events"), r.body.isJsonArray() ? r.array() : one(r.obj()));
             return null;

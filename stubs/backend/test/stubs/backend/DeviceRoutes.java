@@ -110,6 +110,7 @@ final class DeviceRoutes {
             }
             return UserRoutes.page(free, (int) r.num("pageNum", 1), (int) r.num("pageSize", 20));
         });
+        s.on("GET", "auth/dialMarketScreen/getdialshow", r -> dials(s, r.q("code")));
         s.on("GET", "auth/dialMarketScreen/getDialPurchasedByUseid", r -> r.kept("purchasedDials"));
         s.on("GET", "auth/dialMarketScreen/getDownloadDial", r -> r.kept("downloadedDials"));
         s.on("POST", "auth/dialMarketScreen/downDial", r -> {
