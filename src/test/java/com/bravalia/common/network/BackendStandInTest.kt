@@ -1,0 +1,108 @@
+package com.bravalia.common.network
+
+import android.os.Looper
+import com.bravalia.common.network.entity.BasicRequest
+import com.bravalia.common.network.net.SysNet
+import com.bravalia.common.storage.UserDao
+import com.bravalia.common.storage.model.UserModel
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import java.nio.file.Files
+
+/**
+ * The app's network layer (RetrofitManager, its interceptors, BaseResult and BaseObserver)
+ * against the backend stand-in, pointed at it by the bravalia.backend setting.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackendStandInTest {
+
+    /** Runs the main looper until the observer has its answer (NetworkScheduler delivers there). */
+    private fun <T> await(observer: Recorder<T>) {
+        val end = System.currentTimeMillis() + 10_000
+        while (observer.code == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private class Recorder<T> : BaseObserver<T>() {
+        var code: Int? = null
+        var msg = ""
+        var data: T? = null
+        override fun onSuccess(data: T?) {
+            this.data = data
+            code = 200
+        }
+
+        override fun onFail(code: Int, msg: String) {
+            this.msg = msg
+            this.code = code
+        }
+    }
+
+    @Test
+    fun guestAccountIsRegisteredReadAndUpdatedThroughTheInterceptors() = runBlocking {
+        BackendServer.shared()
+        val manager = RetrofitManager.getInstance()
+        val registered = manager.apiAccount.register(
+            BasicRequest.Register("${System.nanoTime()}guest@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
+        )
+        assertTrue(registered.isSuccess)
+        UserDao.saveUser(registered.data)
+
+        // The token header interceptor names the user; the Rx call reaches BaseObserver.
+        val read = Recorder<UserModel>()
+        manager.apiUser.getUserInfoRx("1").compose(NetworkScheduler.compose()).subscribe(read)
+        await(read)
+        assertEquals(registered.data.uid, read.data!!.uid)
+
+        // An update answers without data: HandleErrorInterceptor turns it into "".
+        read.data!!.nickname = "Ann"
+        val update = manager.apiUser.userAllInfoUpdate(
+            read.data!!.toChangeString(UserModel.UserInfoUpdateType.NICNAME)
+                .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
+        )
+        assertEquals("", update.data)
+        assertEquals("Ann", manager.apiUser.getUserInfo("2").data.nickname)
+
+        // The daily token check passes for the stored user.
+        val check = Recorder<String>()
+        SysNet.forceUserLogout(check)
+        await(check)
+        assertEquals(200, check.code)
+    }
+
+    @Test
+    fun serverErrorAndUnreachableHostReachOnFail() {
+        BackendServer.shared()
+        val shared = System.getProperty(Host.KEY_BACKEND)
+        // A server without its data files fails with HTTP 500.
+        val broken = BackendServer(Files.createTempDirectory("no-data"))
+        try {
+            System.setProperty(Host.KEY_BACKEND, broken.start())
+            val manager = RetrofitManager()
+            val failed = Recorder<String>()
+            manager.apiSystem.getDownloadQrCode("en").compose(NetworkScheduler.compose()).subscribe(failed)
+            await(failed)
+            assertEquals(-1, failed.code)
+            assertTrue(failed.msg, failed.msg.contains("500"))
+
+            broken.stop()
+            val unreachable = Recorder<String>()
+            manager.apiSystem.getDownloadQrCode("en").compose(NetworkScheduler.compose()).subscribe(unreachable)
+            await(unreachable)
+            assertEquals(-1, unreachable.code)
+        } finally {
+            broken.stop()
+            System.setProperty(Host.KEY_BACKEND, shared)
+        }
+    }
+}
