@@ -1,7 +1,7 @@
 /*
  * Stand-in backend (stubs/backend): device kinds (data/devices.json), bind and unbind records,
- * free functions, firmware checks, dials (data/dials.json), and the licence endpoint, which
- * always refuses.
+ * free functions, firmware checks, dials (data/dials.json, data/aigc_styles.json), and the
+ * licence endpoint, which always refuses.
  */
 package stubs.backend;
 
@@ -110,6 +110,7 @@ final class DeviceRoutes {
             }
             return UserRoutes.page(free, (int) r.num("pageNum", 1), (int) r.num("pageSize", 20));
         });
+        s.on("GET", "aigcExquisiteDial/getAigcExquisiteDialList", r -> s.dataList("aigc_styles.json"));
         s.on("GET", "auth/dialMarketScreen/getdialshow", r -> dials(s, r.q("code")));
         s.on("GET", "auth/dialMarketScreen/getDialPurchasedByUseid", r -> r.kept("purchasedDials"));
         s.on("GET", "auth/dialMarketScreen/getDownloadDial", r -> r.kept("downloadedDials"));
