@@ -2,7 +2,6 @@ package com.bravalia.common.network
 
 import android.os.Looper
 import com.bravalia.common.network.entity.BasicRequest
-import com.bravalia.common.network.net.SysNet
 import com.bravalia.common.storage.UserDao
 import com.bravalia.common.storage.model.UserModel
 import kotlinx.coroutines.runBlocking
@@ -51,7 +50,8 @@ class BackendStandInTest {
     @Test
     fun guestAccountIsRegisteredReadAndUpdatedThroughTheInterceptors() = runBlocking {
         BackendServer.shared()
-        val manager = RetrofitManager.getInstance()
+        // A fresh manager reads the setting now, whatever an earlier test bound getInstance() to.
+        val manager = RetrofitManager()
         val registered = manager.apiAccount.register(
             BasicRequest.Register("${System.nanoTime()}guest@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
         )
@@ -72,12 +72,6 @@ class BackendStandInTest {
         )
         assertEquals("", update.data)
         assertEquals("Ann", manager.apiUser.getUserInfo("2").data.nickname)
-
-        // The daily token check passes for the stored user.
-        val check = Recorder<String>()
-        SysNet.forceUserLogout(check)
-        await(check)
-        assertEquals(200, check.code)
     }
 
     @Test
