@@ -1,6 +1,7 @@
 package com.bravalia.fit.remote
 
 import android.content.Context
+import stubs.backend.BackendServer
 import java.io.File
 import java.net.JarURLConnection
 
@@ -10,11 +11,13 @@ import java.net.JarURLConnection
  * ARouter finds its route tables by scanning the app's dex files, which a JVM host has not.
  * When the app's version is the one it saw last, ARouter reads the table names from its cache
  * instead; this fills that cache with the route tables compiled into the build.
+ * The app's backend is the stand-in in stubs/backend, started here and set as bravalia.backend.
  */
 class HostApp : MyApp() {
 
     override fun onCreate() {
         fillRouteCache(this)
+        BackendServer.shared()
         super.onCreate()
     }
 
