@@ -112,7 +112,7 @@ object TimeUtils {
             } else {
                 ""
             })
-        if (second == 0) {
+        if (progress == 0) {
             return "00:00:00"
         }
         return sb.toString()
