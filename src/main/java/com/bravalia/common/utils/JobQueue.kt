@@ -8,7 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -19,16 +20,16 @@ class JobQueue {
 
     private val scope = MainScope()
     /**
-     * With Int.MAX_VALUE extra capacity, tryEmit does not fail for lack of buffer room.
+     * Unlimited, so trySend never fails, and jobs submitted before the collector starts are kept.
      */
-    private val queue = MutableSharedFlow<Job>(extraBufferCapacity = Int.MAX_VALUE)
+    private val queue = Channel<Job>(Channel.UNLIMITED)
     private val context: CoroutineContext = CoroutineExceptionHandler { _, throwable ->
         LogUtils.i("JobQueue", "error: ${throwable.message}")
     } + Dispatchers.Default
 
     init {
         // Lazily started jobs run one after another in submission order
-        queue.onEach {
+        queue.consumeAsFlow().onEach {
             // join() both starts a LAZY job and waits for it to complete.
             it.join()
         }.flowOn(Dispatchers.Default).launchIn(scope)
@@ -40,7 +41,7 @@ class JobQueue {
             // LAZY keeps the block from running until the collector joins it. Exceptions go to the
             // logging handler.
             val job = scope.launch(context, start = CoroutineStart.LAZY, block = block)
-            queue.tryEmit(job)
+            queue.trySend(job)
         }
     }
 

@@ -63,8 +63,6 @@ class BaseViewModelTest {
     fun jobQueueRunsJobsOneAfterAnotherInSubmissionOrder() {
         val queue = JobQueue()
         val order = mutableListOf<Int>()
-        // The queue's collector starts on the main looper; jobs submitted before it runs are not kept.
-        shadowOf(Looper.getMainLooper()).idle()
         queue.submit { delay(50); synchronized(order) { order.add(1) } }
         queue.submit { synchronized(order) { order.add(2) } }
         queue.submit { throw IllegalStateException("logged, not fatal") }
