@@ -51,7 +51,7 @@ import com.luck.picture.lib.utils.DoubleUtils
  * Main screen that hosts a ViewPager2 of tabs; which tab set is shown is chosen from the stored
  * device list and can be cycled when several device kinds are bound.
  */
-class MainUIActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
+open class MainUIActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
     private var exitTime: Long = 0
     private var mQrLauncher: ActivityResultLauncher<Intent>? = null
     private lateinit var adapter: MainFragmentStateAdapter
