@@ -26,9 +26,8 @@ class HealthMultiItemEntity(var dataType: Int, var type: Int, var entity: Mutabl
         const val ACTIVE_RAINBOW = 11
     }
 
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 
     override fun toString(): String {
         // Logs only how many entries there are, not the readings.
