@@ -17,6 +17,7 @@ import no.nordicsemi.android.dfu.DfuLogListener
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
+import com.bravalia.module.device.work.nordicsemi.DfuService
 
 /**
  * Runs one Nordic DFU upload at a time. Events reach mCallback on the main thread as codes: 0
@@ -71,7 +72,7 @@ object NordicOtaMgr {
         starter.setZip(Uri.fromFile(File(filePath)), filePath)
 
         // 开始
-        starter.start(context, NordicDfuService::class.java)
+        starter.start(context, DfuService::class.java)
 
         installing = true
 
