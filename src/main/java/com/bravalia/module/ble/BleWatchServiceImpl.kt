@@ -33,6 +33,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
+/** The order model in the form this file builds it: a name (msg) and its bytes (data). */
+private fun BleOrderModel(msg: String, data: ByteArray, isSplit: Boolean = true, splitNum: Int = 0) =
+    BleOrderModel(msg, data, isSplit, splitNum)
+
+private fun BleOrderModel.setSplitNum(num: Int) {
+    splitNum = num
+}
+
 class BleWatchServiceImpl : BleWatchService {
     override fun getShortVideoLikeNumOrder(likes: Int): BleOrderModel {
         val data = ByteArray(8)
@@ -643,7 +651,7 @@ class BleWatchServiceImpl : BleWatchService {
         return BleOrderModel(msg = "设置联系人个数和谁是SOS", data = data)
     }
 
-    override fun sendContactName(id: Int, name: String?, type: Int): BleOrderModel {
+    override fun sendContactName(id: Int, name: String, type: Int): BleOrderModel {
         val realData = if (!TextUtils.isEmpty(name)) name?.toByteArray() else null
         var length = realData?.size ?: 0
         var data = ByteArray(6)
@@ -1123,7 +1131,7 @@ class BleWatchServiceImpl : BleWatchService {
         return formattedYear.toInt()
     }
 
-    override fun sendTrainPlanInfo(detailBean: List<PlanDetailBean>, list: List<PlanDetailTitleBean>, remindTime: String) {
+    override fun sendTrainPlanInfo(detailBean: MutableList<PlanDetailBean>, list: MutableList<PlanDetailTitleBean>, remindTime: String) {
         GlobalScope.launch(Dispatchers.IO)  {
             sendTrainPlanInfoSuspend(detailBean, list, this@BleWatchServiceImpl, remindTime)
         }
@@ -1148,7 +1156,7 @@ class BleWatchServiceImpl : BleWatchService {
         }
     }
 
-    override fun handCourseStart(data: MutableList<Int>) {
+    override fun handCourseStart(data: List<Int>) {
         val data1 = ByteArray(8)
         data1[0] = 0xab.toByte()
         data1[1] = 0x00
@@ -1658,5 +1666,58 @@ class BleWatchServiceImpl : BleWatchService {
     }
 
     override fun init(context: Context) {
+    }
+
+    /**
+     * 一条完整命令：ab 长度(2) ff 命令 子命令 数据，超过 20 字节按首包 20 字节、之后每包序号加 19 字节分包
+     */
+    private fun frame(cmd: Int, sub: Int, payload: ByteArray): ByteArray {
+        val length = payload.size + 3
+        val head = byteArrayOf(0xab.toByte(), (length / 256).toByte(), (length % 256).toByte(), 0xff.toByte(),
+            cmd.toByte(), sub.toByte())
+        return OrderUtil.handleMessageBytes(OrderUtil.addBytes(head, payload))
+    }
+
+    private fun send(msg: String, cmd: Int, sub: Int, payload: ByteArray) {
+        ServiceManager.getDeviceService().sendData(BleOrderModel(msg, frame(cmd, sub, payload), true, 20))
+    }
+
+    /** 训练计划：计划天数、标题数、提醒时、分 */
+    private fun sendTrainPlanInfoSuspend(detailBean: List<PlanDetailBean>, list: List<PlanDetailTitleBean>,
+                                         service: BleWatchService, remindTime: String) {
+        val time = remindTime.split(":").map { it.trim().toIntOrNull() ?: 0 }
+        send("发送训练计划", 0x8b, 0x06, byteArrayOf(detailBean.size.toByte(), list.size.toByte(),
+            time.getOrElse(0) { 0 }.toByte(), time.getOrElse(1) { 0 }.toByte()))
+    }
+
+    /** 当前训练动作：序号、课程编码(2)、分钟、卡路里(2)、名称 */
+    private fun sendTrainDetailSuspend(detailBean: CourseDetailBean, index: Int) {
+        val head = byteArrayOf(index.toByte(), (detailBean.courseCode / 256).toByte(), (detailBean.courseCode % 256).toByte(),
+            detailBean.min.toByte(), (detailBean.kcal / 256).toByte(), (detailBean.kcal % 256).toByte())
+        send("发送训练详情", 0x8b, 0x03, OrderUtil.addBytes(head, (detailBean.name ?: "").toByteArray()))
+    }
+
+    private fun sendTrainPlanStatusSuspend(status: Int) {
+        send("发送训练状态", 0x8b, 0x01, byteArrayOf(status.toByte()))
+    }
+
+    private fun sendTrainResponseStatusSuspend() {
+        send("应答训练状态", 0x8b, 0x02, byteArrayOf(0))
+    }
+
+    /** 课程在 App 中的状态：课程编号、是否已下载完成 */
+    private fun sendCourseAppStatusSuspend(courseId: Int, isFinishDownload: Boolean) {
+        send("发送课程状态", 0x8b, 0x05, byteArrayOf(courseId.toByte(), (if (isFinishDownload) 1 else 0).toByte()))
+    }
+
+    /** 经期信息：CRC(2)，每条为类型、年-2000、月、日、天数 */
+    private fun sendMenstrualInfoSuspend(list: List<MenstrualBean>, crc: Int) {
+        var payload = byteArrayOf((crc / 256).toByte(), (crc % 256).toByte())
+        list.forEach {
+            val date = DateModel(it.time)
+            payload = OrderUtil.addBytes(payload, byteArrayOf(it.type.toByte(), (date.year - 2000).toByte(),
+                date.month.toByte(), date.day.toByte(), it.len.toByte()))
+        }
+        send("发送经期信息", 0xe7, 0x01, payload)
     }
 }

@@ -95,7 +95,7 @@ object FOtaMgr {
         abOta?.startOTA()
     }
 
-    private val mNotify = object : BleNotifyCallback {
+    private val mNotify = object : BleNotifyCallback() {
         override fun onNotifySuccess(macAddress: String) {
             LogUtils.i(TAG, "")
             reallyStart()
