@@ -44,19 +44,19 @@ class DeviceTransServiceImpl : DeviceTransferService {
     }
 
     override fun startPushAigcDial(
-        bitmap: Bitmap,
+        bitmap: Bitmap?,
         thumbBitmap: Bitmap?,
         fileName: String,
         callback: BaseCallback<Int>,
     ) {
         if (DeviceDao.isSupport(123)) {
-            SicheTransferMgr.startPushAigcDial(bitmap, thumbBitmap, fileName, callback)
+            SicheTransferMgr.startPushAigcDial(bitmap!!, thumbBitmap, fileName, callback)
         } else {
             // The last connected device decides the route, not a mac from the caller. Without
             // file-transfer support this call does nothing.
             val mac = DeviceDao.getLastDeviceMac()
             if (DeviceLocalSupports.isSupportFileTrans(mac)) {
-                FtpTransferMgr.startPushAiDial(bitmap, callback)
+                FtpTransferMgr.startPushAiDial(bitmap!!, callback)
             }
         }
     }
@@ -87,7 +87,7 @@ class DeviceTransServiceImpl : DeviceTransferService {
         }
     }
 
-    override fun startPushMenuBg(bitmap: Bitmap, fileName: String, callback: BaseCallback<Int>) {
+    override fun startPushMenuBg(bitmap: Bitmap?, fileName: String, callback: BaseCallback<Int>) {
 
     }
 
@@ -114,15 +114,15 @@ class DeviceTransServiceImpl : DeviceTransferService {
     }
 
     override fun covertCameraPath(covertFilePath: String, dirName: String, name: String): String {
-        return SicheTransferMgr.covertCameraPath(covertFilePath, dirName, name)
+        return SicheTransferMgr.covertCameraPath(covertFilePath, dirName, name) ?: ""
     }
 
-    override fun startPushCameraPhoto(data: ByteArray?, dirName: String, name: String): String {
+    override fun startPushCameraPhoto(data: ByteArray, dirName: String, name: String): String {
         return ""
     }
 
     override fun startPushPicture(covertFilePath: String, filePath: String): String {
-        return SicheTransferMgr.startPushPicture(covertFilePath, filePath)
+        return SicheTransferMgr.startPushPicture(covertFilePath, filePath) ?: ""
     }
 
     override fun stopPushCamera() {

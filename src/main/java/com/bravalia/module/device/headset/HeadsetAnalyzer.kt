@@ -95,7 +95,7 @@ class HeadsetAnalyzer {
             HeadsetCacheMgr.getHeadsetSetting(mac)
         val keySettings: HeadsetKey = setting.keySettings
         tmp.forEach { t ->
-            val value: Byte = if (t.value != null) t.value!![0] else 0
+            val value: Int = if (t.value != null) t.value!![0].toInt() else 0
             when (t.type) {
                 0x1 -> keySettings.leftOneKey = value
                 0x02 -> keySettings.rightOneKey = value

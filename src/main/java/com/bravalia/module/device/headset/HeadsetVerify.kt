@@ -48,7 +48,7 @@ class HeadsetVerify(val device: HeadsetBtDevice) {
     private fun verify() {
         i(TAG, "startVerify")
         isVerified = false
-        device.sendOrder(Order.mtu)
+        device.sendOrder(Order.getMtu())
         startTimeout()
     }
 
@@ -75,7 +75,7 @@ class HeadsetVerify(val device: HeadsetBtDevice) {
             }
 
             val value = tlv.value
-            if (value.isNullOrEmpty()) {
+            if (value == null || value.isEmpty()) {
                 return false
             } else {
                 i(TAG, "设备返回mtu: ${value[0].toUByte()}")
@@ -94,7 +94,7 @@ class HeadsetVerify(val device: HeadsetBtDevice) {
         isVerified = true
         isCode = false
 
-        device.sendOrder(Order.deviceCode)
+        device.sendOrder(Order.getDeviceCode())
     }
 
     private fun checkCode(data: ByteArray, array: List<Int>): Boolean {
@@ -118,7 +118,7 @@ class HeadsetVerify(val device: HeadsetBtDevice) {
             }
 
             val value = info.value
-            if (value.isNullOrEmpty()) {
+            if (value == null || value.isEmpty()) {
                 return false
             } else {
                 val code = BleUtil.bytesToInt(value)
@@ -143,7 +143,7 @@ class HeadsetVerify(val device: HeadsetBtDevice) {
 
         isCode = true
 
-        device.sendOrder(Order.battery)
+        device.sendOrder(Order.getBattery())
 
 
         callback?.resumeWith(Result.success(code))

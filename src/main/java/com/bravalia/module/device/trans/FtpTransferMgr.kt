@@ -33,14 +33,10 @@ object FtpTransferMgr {
 
     //主回调
     private val callback: BaseCallback<Int> = object : BaseCallback<Int>() {
-        override fun callback(i: Int, progress: Any) {
-            // progress must be an Int. Any other type throws ClassCastException here.
-            callback(i, progress as Int)
-        }
 
         // Relays codes to whichever handler mCallback holds now. Code 2 always reports 100; codes
         // -1, 0 and 3 report 0. Any other code is dropped.
-        fun callback(code: Int, progress: Int) {
+        override fun callback(code: Int, progress: Int) {
             when (code) {
                 -1 -> {
                     mCallback?.callback(-1, 0)
@@ -67,11 +63,8 @@ object FtpTransferMgr {
         // mCallback holds one transfer at a time. Starting any other push replaces it, so events
         // from an earlier transfer still running go to the new handler.
         mCallback = object : BaseCallback<Int>() {
-            override fun callback(i: Int, progress: Any) {
-                callback(i, progress as Int)
-            }
 
-            fun callback(code: Int, progress: Int) {
+            override fun callback(code: Int, progress: Int) {
                 when (code) {
                     -1 -> {
                         LogUtils.i(TAG, "pushDial fail")
@@ -116,11 +109,8 @@ object FtpTransferMgr {
         // pushCustom then throws inside the try and ends as a failure.
         val single = 1f / size
         mCallback = object : BaseCallback<Int>() {
-            override fun callback(i: Int, progress: Any) {
-                callback(i, progress as Int)
-            }
 
-            fun callback(code: Int, progress: Int) {
+            override fun callback(code: Int, progress: Int) {
                 when (code) {
                     -1 -> {
                         LogUtils.i(TAG, "pushCustomDial fail")
@@ -294,11 +284,8 @@ object FtpTransferMgr {
         // Every code is forwarded unchanged. Speed goes on at 0 and off at 3, where the relay
         // always reports progress 0.
         mCallback = object : BaseCallback<Int>() {
-            override fun callback(i: Int, progress: Any) {
-                callback(i, progress as Int)
-            }
 
-            fun callback(code: Int, progress: Int) {
+            override fun callback(code: Int, progress: Int) {
                 when (code) {
                     0 -> {
                         switch_(true)
@@ -317,11 +304,8 @@ object FtpTransferMgr {
     fun startPushRing(filePath: String, callback: BaseCallback<Int>) {
         LogUtils.i(TAG, "startPushRing")
         mCallback = object : BaseCallback<Int>() {
-            override fun callback(i: Int, progress: Any) {
-                callback(i, progress as Int)
-            }
 
-            fun callback(code: Int, progress: Int) {
+            override fun callback(code: Int, progress: Int) {
                 when (code) {
                     0 -> {
                         switch_(true)
@@ -346,11 +330,8 @@ object FtpTransferMgr {
             "startPushEBook"
         )
         mCallback = object : BaseCallback<Int>() {
-            override fun callback(i: Int, progress: Any) {
-                callback(i, progress as Int)
-            }
 
-            fun callback(code: Int, progress: Int) {
+            override fun callback(code: Int, progress: Int) {
                 when (code) {
                     0 -> {
                         switch_(true)

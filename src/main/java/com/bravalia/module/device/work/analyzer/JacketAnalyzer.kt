@@ -30,7 +30,7 @@ class JacketAnalyzer :BleOrderAnalyzer{
                     LogUtils.d(TAG,"device is trans...")
                     return
                 }
-               if(ServiceManager.getLiveService().isWorking){
+               if(ServiceManager.getLiveService().isWorking()){
                    LogUtils.d(TAG,"live is working...")
                    return
                }

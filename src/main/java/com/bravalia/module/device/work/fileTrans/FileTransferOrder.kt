@@ -5,6 +5,10 @@ import com.bravalia.common.temp.BleUtil
 import com.bravalia.commponent.module.ble.BleOrderModel
 import java.io.File
 
+/** The order model in the form this file builds it: packets of packageSize bytes. */
+private fun BleOrderModel(type: String, bytes: ByteArray, needFeedback: Boolean, packageSize: Int) =
+    BleOrderModel(type, bytes, true, packageSize)
+
 object FileTransferOrder {
 
     /**

@@ -1,0 +1,160 @@
+/*
+ * Stand-in for one device on the app's command channel (see DeviceHost): it reads the orders the
+ * app writes in the app's own protocol (ab/ea, length, ff, command, data; packets after the first
+ * lead with their index) and answers as the app's analyzers read:
+ * - notifications on: pairing type 0x20 (no bind needed);
+ * - the connect request, then the licence request (orders whose builders send bytes of no frame,
+ *   known by their place in the handshake): 0xe0 accept, 0x92 device info, 0x91 battery, then
+ *   0xcb licence when the device has one;
+ * - 0x51/0x80 health sync: one 0x51/0x20 hourly record (heart rate, blood oxygen, blood pressure)
+ *   per hour asked for and the 0x51/0x08 steps of today; 0x52/0x80 sleep sync: 0x52 sleep records
+ *   of the night before the day asked for; 0x31 measure: the current heart rate.
+ * Everything written is kept (frames, time, user info, notifications, the last frame of each
+ * other command) for a test to read.
+ */
+package stubs.device
+
+import java.util.Calendar
+
+class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
+
+    var link: DeviceHost.Link? = null
+
+    /** Whole frames, and writes that are no frame, in the order received. */
+    val received = ArrayList<ByteArray>()
+    val notifications = ArrayList<ByteArray>()
+    val settings = LinkedHashMap<Int, ByteArray>()
+    var time: ByteArray? = null
+    var userInfo: ByteArray? = null
+    var battery = 80
+
+    private var state = State.IDLE
+    private var assembling: ByteArray? = null
+    private var expected = 0
+
+    private enum class State { IDLE, ANNOUNCED, LICENCE, READY }
+
+    val license: ByteArray
+        get() = mac.split(":").map { it.toInt(16).toByte() }.toByteArray() + byteArrayOf(0x5A, 0x3C)
+
+    fun onNotifyEnabled() {
+        state = State.ANNOUNCED
+        // platform 2, no bind and no audio, no extra features, device type 2, ota type 1
+        send(0x20, 0x80, 2, 0x00, 0x00, 2, 1)
+    }
+
+    fun onPacket(packet: ByteArray) {
+        val buffer = assembling
+        if (buffer != null) {
+            append(buffer + packet.copyOfRange(minOf(1, packet.size), packet.size))
+            return
+        }
+        val head = if (packet.isEmpty()) 0 else packet[0].toInt() and 0xff
+        if ((head == 0xab || head == 0xea) && packet.size >= 3) {
+            expected = ((packet[1].toInt() and 0xff) shl 8 or (packet[2].toInt() and 0xff)) + 3
+            append(packet)
+        } else {
+            raw(packet)
+        }
+    }
+
+    private fun append(bytes: ByteArray) {
+        if (bytes.size < expected) {
+            assembling = bytes
+            return
+        }
+        assembling = null
+        frame(bytes.copyOf(expected))
+    }
+
+    private fun raw(packet: ByteArray) {
+        received += packet
+        if (state == State.ANNOUNCED && packet.isNotEmpty()) {
+            send(0xe0, 0x80, 0x00)
+            send(0x92, 0x80, 1, 5, 2, 0, 0, if (licensed) 2 else 0, 0, 0, 0, 0, 0, 0, 0)
+            send(0x91, 0x80, 0x00, battery)
+            state = if (licensed) State.LICENCE else State.READY
+        } else if (state == State.LICENCE && packet.isEmpty()) {
+            send(0xcb, *license.map { it.toInt() and 0xff }.toIntArray())
+            state = State.READY
+        }
+    }
+
+    private fun u(frame: ByteArray, i: Int) = frame[i].toInt() and 0xff
+
+    private fun frame(frame: ByteArray) {
+        received += frame
+        if (frame.size < 6) return
+        val command = u(frame, 4)
+        val sub = u(frame, 5)
+        when {
+            command == 0x93 && sub == 0x80 -> time = frame
+            command == 0x74 -> userInfo = frame
+            command == 0x72 -> notifications += frame
+            command == 0x51 && sub == 0x80 && frame.size >= 17 -> syncHealth(at(frame, 7), at(frame, 12))
+            command == 0x52 && sub == 0x80 && frame.size >= 10 -> syncSleep(frame)
+            command == 0x31 -> send(0x31, 0x0a, *stamp(Calendar.getInstance()), heartRate(Calendar.getInstance()))
+            else -> settings[command] = frame
+        }
+    }
+
+    /** The calendar at 5 bytes year-2000, month, day, hour, minute from index. */
+    private fun at(frame: ByteArray, index: Int): Calendar {
+        val calendar = Calendar.getInstance()
+        calendar.clear()
+        calendar.set(2000 + u(frame, index), u(frame, index + 1) - 1, u(frame, index + 2), u(frame, index + 3), u(frame, index + 4))
+        return calendar
+    }
+
+    private fun stamp(c: Calendar) = intArrayOf(c.get(Calendar.YEAR) - 2000, c.get(Calendar.MONTH) + 1,
+        c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE))
+
+    private fun heartRate(c: Calendar) = 62 + c.get(Calendar.HOUR_OF_DAY) * 7 % 30
+
+    /** One record per whole hour from the start hour to the end, at most a day of them. */
+    private fun syncHealth(start: Calendar, end: Calendar) {
+        val hour = start.clone() as Calendar
+        hour.set(Calendar.MINUTE, 0)
+        var count = 0
+        while (!hour.after(end) && count < 24) {
+            val h = hour.get(Calendar.HOUR_OF_DAY)
+            send(0x51, 0x20, *stamp(hour), heartRate(hour), 95 + h % 4, 112 + h % 10, 74 + h % 8)
+            hour.add(Calendar.HOUR_OF_DAY, 1)
+            count++
+        }
+        val now = Calendar.getInstance()
+        val steps = (now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE)) * 6
+        send(0x51, 0x08, *stamp(now), steps shr 8, steps and 0xff, (steps / 25) shr 8, (steps / 25) and 0xff)
+    }
+
+    /** The night before the day asked for: light, deep, light, then awake. */
+    private fun syncSleep(frame: ByteArray) {
+        val night = Calendar.getInstance()
+        night.clear()
+        night.set(2000 + u(frame, 7), u(frame, 8) - 1, u(frame, 9), 23, 0)
+        night.add(Calendar.DAY_OF_MONTH, -1)
+        var payload = IntArray(0)
+        for ((type, minutes) in listOf(1 to 60, 2 to 120, 1 to 180, 3 to 30)) {
+            payload += stamp(night) + intArrayOf(type, minutes shr 8, minutes and 0xff)
+            night.add(Calendar.MINUTE, minutes)
+        }
+        send(0x52, *payload)
+    }
+
+    /** ab, length, ff, command, data; split into 20-byte packets, each after the first led by its index. */
+    fun send(command: Int, vararg data: Int) {
+        val length = data.size + 2
+        val frame = byteArrayOf(0xab.toByte(), (length shr 8).toByte(), length.toByte(), 0xff.toByte(), command.toByte()) +
+            data.map { it.toByte() }.toByteArray()
+        val link = link ?: return
+        link.notifyApp(frame.copyOf(minOf(20, frame.size)))
+        var index = 0
+        var offset = 20
+        while (offset < frame.size) {
+            val end = minOf(offset + 19, frame.size)
+            link.notifyApp(byteArrayOf(index.toByte()) + frame.copyOfRange(offset, end))
+            offset = end
+            index++
+        }
+    }
+}
