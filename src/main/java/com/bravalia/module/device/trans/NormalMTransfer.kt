@@ -15,7 +15,7 @@ import com.bravalia.commponent.ServiceManager
 import com.bravalia.commponent.module.ble.BleOrderModel
 import com.bravalia.commponent.module.device.work.CustomDialBean
 
-import okhttp3.internal.Util
+import okhttp3.internal.toHexString
 
 class NormalMTransfer {
 
@@ -222,7 +222,7 @@ class NormalMTransfer {
             fileSize = sources?.size?.toLong() ?: 0
 
             // Masking with 0xFF keeps negative bytes from sign-extending into the hex string.
-            result = sources!!.map { Util.toHexString(it.toInt() and 0xFF) }.toMutableList()
+            result = sources!!.map { (it.toInt() and 0xFF).toHexString() }.toMutableList()
         }
 
         // Chunks hold 1024 byte strings each; the last may be shorter.
