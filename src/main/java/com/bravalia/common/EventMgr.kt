@@ -48,18 +48,31 @@ object EventMgr {
     val changeTabEvent by lazy { FlowBus.`by`<Boolean>("changeTabEvent") }
     @JvmStatic
     val sleepDeviceId by lazy { FlowBus.`by`<String>("sleepDeviceId") }
-    @JvmStatic
+    @get:JvmName("deviceUnBindEventLazy")
     val deviceUnBindEvent by lazy { FlowBus.`by`<String>("deviceUnBindEvent") }
 
     // 链接状态相关
-    @JvmStatic
+    @get:JvmName("deviceListChangeLazy")
     val deviceListChange by lazy { FlowBus.`by`<Boolean>("deviceLisChangeEvent") }
     @JvmStatic
     val connectedEvent by lazy { FlowBus.`by`<String>("connectedEvent") }
     @JvmStatic
     val switchDeviceEvent by lazy { FlowBus.`by`<String>("switchDeviceEvent") }
-    @JvmStatic
+    @get:JvmName("connectResultEventLazy")
     val connectResultEvent by lazy { FlowBus.`by`<Boolean>("connectResultEvent") }
-    @JvmStatic
+    @get:JvmName("headsetConnectFailEventLazy")
     val headsetConnectFailEvent by lazy { FlowBus.`by`<Int>("headsetConnectFailEvent") }
+
+    /** The same events in the call form that the device link uses. */
+    @JvmStatic
+    fun getDeviceUnBindEvent() = deviceUnBindEvent
+
+    @JvmStatic
+    fun getDeviceListChange() = deviceListChange
+
+    @JvmStatic
+    fun getConnectResultEvent() = connectResultEvent
+
+    @JvmStatic
+    fun getHeadsetConnectFailEvent() = headsetConnectFailEvent
 }

@@ -1,6 +1,12 @@
 package com.bravalia.common.temp;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -134,6 +140,88 @@ public class BleUtil {
             System.arraycopy(data, 20 + i * 19, result, 21 + i * 20, length);
         }
         return result;
+    }
+
+    /**
+     * 两字节大端无符号数，例如 0x01, 0x40 为 320
+     */
+    public static int byte2Short(byte[] bytes) {
+        return ((bytes[0] & 0xFF) << 8) | (bytes[1] & 0xFF);
+    }
+
+    /**
+     * 双模手表的经典蓝牙地址：BLE 地址末字节减一
+     */
+    public static String computeBtMac(String bleMac) {
+        int last = Integer.parseInt(bleMac.substring(bleMac.length() - 2), 16);
+        return bleMac.substring(0, bleMac.length() - 2) + String.format("%02X", (last + 255) % 256);
+    }
+
+    /**
+     * 文件内容的 CRC16（同 crcTable）
+     */
+    public static int crcFile(File file) {
+        try {
+            return crcTable(Files.readAllBytes(file.toPath()));
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    public static int crcFilePath(String path) {
+        return crcFile(new File(path));
+    }
+
+    /**
+     * 提醒内容最多 MAX_CONTENT 个 UTF-8 字节，不截断字符
+     */
+    public static String subString(String content) {
+        if (content == null) {
+            return "";
+        }
+        StringBuilder builder = new StringBuilder();
+        int length = 0;
+        for (int i = 0; i < content.length(); ) {
+            int codePoint = content.codePointAt(i);
+            String one = new String(Character.toChars(codePoint));
+            length += one.getBytes(StandardCharsets.UTF_8).length;
+            if (length > MAX_CONTENT) {
+                break;
+            }
+            builder.append(one);
+            i += Character.charCount(codePoint);
+        }
+        return builder.toString();
+    }
+
+    private static final int MAX_CONTENT = 120;
+
+    /**
+     * UTF-16 大端编码的十六进制串，例如 "A1" 为 "00410031"
+     */
+    public static String toUnicode(String text) {
+        return bytesToHexStr(text.getBytes(StandardCharsets.UTF_16BE));
+    }
+
+    /**
+     * UTF-8 编码的十六进制串
+     */
+    public static String toHex(String text) {
+        return bytesToHexStr(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * 到今天的周岁
+     */
+    public static int getAge(Date birthday) {
+        Calendar now = Calendar.getInstance();
+        Calendar birth = Calendar.getInstance();
+        birth.setTime(birthday);
+        int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        if (now.get(Calendar.DAY_OF_YEAR) < birth.get(Calendar.DAY_OF_YEAR)) {
+            age--;
+        }
+        return Math.max(age, 0);
     }
 
     private static final int[] CRC_TABLE = new int[256];

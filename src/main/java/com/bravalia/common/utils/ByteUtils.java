@@ -22,6 +22,13 @@ public class ByteUtils {
     }
 
     /**
+     * 一个字节的两位小写十六进制
+     */
+    public static String byteToHex(byte b) {
+        return String.format("%02x", b & 0xFF);
+    }
+
+    /**
      * 十六进制串转字节，忽略空格，大小写均可
      */
     public static byte[] hexStringToBytes(String hex) {

@@ -380,8 +380,8 @@ class BleWatchServiceImpl : BleWatchService {
         data[3] = 0xff.toByte()
         data[4] = 0xa0.toByte()
         data[5] = 0x80.toByte()
-        data[6] = BleUtil.bit2Byte(controlStr)
-        data[7] = BleUtil.bit2Byte(otherStr)
+        data[6] = BleUtil.bit2Byte(controlStr).toByte()
+        data[7] = BleUtil.bit2Byte(otherStr).toByte()
         return BleOrderModel(msg = "设置提醒开关", data = data)
     }
 

@@ -3,7 +3,7 @@ package com.bravalia.commponent.module.device
 /**
  * data is Any?, so check for null and its runtime type before using it.
  */
-interface OnEventListener {
+fun interface OnEventListener {
 
     /**
      * 处理事件

@@ -153,16 +153,16 @@ object HeadsetConnectMgr {
             it.version = "1.0.0"
             it.url = ""
             it.supports = ""
-            it.temp = true
+            it.isTemp = true
             DeviceDao.addDevice(it)
         }
 
         // These orders are sent before binding starts.
-        sendData(Order.deviceSN)
+        sendData(Order.getDeviceSN())
 
-        sendData(Order.key)
+        sendData(Order.getKey())
 
-        sendData(Order.EQ)
+        sendData(Order.getEQ())
 
         DeviceBindMgr.startBind(model)
     }

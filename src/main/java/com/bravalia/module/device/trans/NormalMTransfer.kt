@@ -80,7 +80,7 @@ class NormalMTransfer {
             )
 
             val newBitmap: Bitmap = BitmapUtils.scale(
-                bitmap,
+                bitmap!!,
                 bean!!.resolution[0],
                 bean!!.resolution[1]
             )

@@ -145,9 +145,9 @@ object TransferOrder {
             0x00,
             0x0D,
             0x01,
-            bean.r.toByte(),
-            bean.g.toByte(),
-            bean.b.toByte(),
+            bean.R.toByte(),
+            bean.G.toByte(),
+            bean.B.toByte(),
             bean.font.toByte(),
             bean.location.toByte(),
             bean.functionType.toByte()
@@ -165,9 +165,9 @@ object TransferOrder {
             0x07,
             0xFF.toByte(),
             0x9C.toByte(),
-            bean.r.toByte(),
-            bean.g.toByte(),
-            bean.b.toByte(),
+            bean.R.toByte(),
+            bean.G.toByte(),
+            bean.B.toByte(),
             bean.font.toByte(),
             bean.location.toByte()
         )
@@ -183,9 +183,9 @@ object TransferOrder {
             0x08,
             0xFF.toByte(),
             0x9C.toByte(),
-            bean.r.toByte(),
-            bean.g.toByte(),
-            bean.b.toByte(),
+            bean.R.toByte(),
+            bean.G.toByte(),
+            bean.B.toByte(),
             bean.font.toByte(),
             bean.location.toByte(),
             0x01.toByte()

@@ -396,7 +396,7 @@ object DeviceBindMgr {
         try {
             val bluetoothDevice = BleUtils.getBluetoothDevice(mac)
             ServiceManager.getDeviceService().refreshBle(bluetoothDevice)
-            ClsUtils.removeBond(bluetoothDevice.javaClass, bluetoothDevice)
+            ClsUtils.removeBond(bluetoothDevice!!.javaClass, bluetoothDevice)
         } catch (e: Exception) {
             LogUtils.e(TAG, "clearBle error")
         }
@@ -405,7 +405,7 @@ object DeviceBindMgr {
                 val phoneMac = BleUtil.computeBtMac(mac)
                 val bluetoothDevice = BleUtils.getBluetoothDevice(phoneMac)
                 ServiceManager.getDeviceService().refreshBle(bluetoothDevice)
-                ClsUtils.removeBond(bluetoothDevice.javaClass, bluetoothDevice)
+                ClsUtils.removeBond(bluetoothDevice!!.javaClass, bluetoothDevice)
             } catch (e: Exception) {
                 LogUtils.e(TAG, "clear double Bt error")
             }
@@ -415,7 +415,7 @@ object DeviceBindMgr {
             try {
                 val bluetoothDevice = BleUtils.getBluetoothDevice(deviceInfoModel.audioMac)
                 ServiceManager.getDeviceService().refreshBle(bluetoothDevice)
-                ClsUtils.removeBond(bluetoothDevice.javaClass, bluetoothDevice)
+                ClsUtils.removeBond(bluetoothDevice!!.javaClass, bluetoothDevice)
             } catch (e: Exception) {
                 LogUtils.e(TAG, "clear audioMac Bt error")
             }

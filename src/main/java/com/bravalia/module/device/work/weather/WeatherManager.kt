@@ -40,14 +40,14 @@ object WeatherManager {
     }
 
     private val mLocationManager by lazy {
-        LocationManager.Builder().apply { setOnceLocation(false) }.build()
+        LocationManager.Builder().apply { onceLocation = false }.build()
     }
 
     private val listener = ILocationListener {
         // Stopped on the first fix, so each startSend sends at most one round of data.
         mLocationManager.stopLocation()
         LogUtils.i(TAG, "location success")
-        val lat = it.lat
+        val lat = it!!.lat
         val lon = it.lon
         val altitude = it.altitude
         // A missing altitude becomes 0, which later makes it be derived from pressure.
@@ -110,7 +110,7 @@ object WeatherManager {
     private suspend fun getWeather(lat: Double, lng: Double): WeatherAllInfo? {
         LogUtils.i(TAG,"start getWeather")
         try {
-            val weatherRsp = RetrofitManager.getInstance().getApiWeather().weatherAllInfo(lat.toString(), lng.toString())
+            val weatherRsp = RetrofitManager.getInstance().apiWeather.weatherAllInfo(lat.toString(), lng.toString())
             if (weatherRsp.isSuccess) {
                 LogUtils.i(TAG,"getWeather success")
                 return weatherRsp.data
