@@ -1,21 +1,13 @@
 package com.bravalia.commonui.dialog;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
-import android.view.Window;
-
-import com.bravalia.commonui.R;
-import com.bravalia.commonui.databinding.DialogCommonTipBinding;
 
 /**
  * A tip that slides up from the bottom: title, text, an optional picture and extra tip, and two
- * buttons from buttons[0] (left, onFail) and buttons[1] (right, onSuccess). Either button
- * closes it first.
+ * buttons; the left one calls onFail, the right one onSuccess.
  */
-public class CommonBottomTipDialog extends BaseDialog<DialogCommonTipBinding> {
+public class CommonBottomTipDialog extends TipDialog {
 
     public interface OnCommonBottomTipDialogCallBack {
         void onSuccess();
@@ -27,13 +19,7 @@ public class CommonBottomTipDialog extends BaseDialog<DialogCommonTipBinding> {
     private OnCommonBottomTipDialogCallBack callBack;
 
     public CommonBottomTipDialog(Context context, String title, String content, String[] buttons) {
-        super(context, R.style.BaseDialog);
-        mBinding.tvTitle.setText(title);
-        mBinding.tvContent.setText(content);
-        mBinding.tvCancel.setText(buttons[0]);
-        mBinding.tvConfirm.setText(buttons[1]);
-        setImageVisible(android.view.View.GONE);
-        setTvTipVisible(android.view.View.GONE);
+        super(context, title, content, buttons, Gravity.BOTTOM);
     }
 
     public void setCallBack(OnCommonBottomTipDialogCallBack callBack) {
@@ -53,32 +39,16 @@ public class CommonBottomTipDialog extends BaseDialog<DialogCommonTipBinding> {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
-        mBinding.tvCancel.setOnClickListener(v -> {
-            dismiss();
-            if (callBack != null) {
-                callBack.onFail();
-            }
-        });
-        mBinding.tvConfirm.setOnClickListener(v -> {
-            dismiss();
-            if (callBack != null) {
-                callBack.onSuccess();
-            }
-        });
+    void onLeft() {
+        if (callBack != null) {
+            callBack.onFail();
+        }
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.BOTTOM);
-            window.setWindowAnimations(R.style.bottom_int_out_dialog_style);
-            DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
-            window.setLayout(dm.widthPixels, window.getAttributes().height);
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    void onRight() {
+        if (callBack != null) {
+            callBack.onSuccess();
         }
     }
 }

@@ -2,22 +2,17 @@ package com.bravalia.commonui.dialog;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.Gravity;
-import android.view.View;
-import android.view.Window;
 
 import com.bravalia.commonui.R;
-import com.bravalia.commonui.databinding.DialogCommonTipBinding;
 
 /**
- * A centred tip with a title, a text and two buttons. Either button closes it; the right one
- * calls onSuccess, the left one onFail.
+ * A centred tip with a title, a text and two buttons: the left one calls onFail, the right one
+ * onSuccess.
  */
-public class CommonTipDialog extends BaseDialog<DialogCommonTipBinding> {
+public class CommonTipDialog extends TipDialog {
 
     public interface OnCommonTipDialogCallBack {
         void onSuccess();
@@ -26,16 +21,10 @@ public class CommonTipDialog extends BaseDialog<DialogCommonTipBinding> {
         }
     }
 
-    private final String title;
-    private final String content;
-    private final String[] buttons;
     private OnCommonTipDialogCallBack callBack;
 
     public CommonTipDialog(Context context, String title, String content, String[] buttons) {
-        super(context, R.style.BaseDialog);
-        this.title = title;
-        this.content = content;
-        this.buttons = buttons;
+        super(context, title, content, buttons, Gravity.CENTER);
     }
 
     public void setCallBack(OnCommonTipDialogCallBack callBack) {
@@ -43,35 +32,16 @@ public class CommonTipDialog extends BaseDialog<DialogCommonTipBinding> {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
-        mBinding.tvTitle.setText(title);
-        mBinding.tvContent.setText(content);
-        mBinding.ivImage.setVisibility(View.GONE);
-        mBinding.tvTip.setVisibility(View.GONE);
-        mBinding.tvCancel.setText(buttons[0]);
-        mBinding.tvConfirm.setText(buttons[1]);
-        mBinding.tvCancel.setOnClickListener(v -> {
-            dismiss();
-            if (callBack != null) {
-                callBack.onFail();
-            }
-        });
-        mBinding.tvConfirm.setOnClickListener(v -> {
-            dismiss();
-            if (callBack != null) {
-                callBack.onSuccess();
-            }
-        });
+    void onLeft() {
+        if (callBack != null) {
+            callBack.onFail();
+        }
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        Window window = getWindow();
-        if (window != null) {
-            window.setGravity(Gravity.CENTER);
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    void onRight() {
+        if (callBack != null) {
+            callBack.onSuccess();
         }
     }
 
