@@ -13,6 +13,12 @@ import com.bravalia.commonui.dialog.CommonTipDialog
 import com.bravalia.commonui.dialog.HomeTopDialog
 import com.bravalia.commonui.dialog.LoadingDialog
 import com.bravalia.commonui.dialog.SetHrDialog
+import com.bravalia.commonui.dialog.DatePickerDialog
+import com.bravalia.commonui.dialog.calendar.CalendarSelectDialog
+import com.haibin.calendarview.CalendarView
+import android.view.MotionEvent
+import java.time.Duration
+import java.util.Calendar
 import com.contrarywind.view.WheelView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -128,5 +134,38 @@ class CommonDialogsTest {
         assertEquals(View.GONE, dialog.getMBinding().commonBottomLayout.visibility)
         dialog.findViewById<View>(R.id.ivLoading)!!.performClick()
         assertTrue(clicked)
+    }
+
+    private fun seconds(year: Int, month: Int, day: Int, hour: Int = 0): Long {
+        val c = Calendar.getInstance()
+        c.clear()
+        c.set(year, month - 1, day, hour, 0)
+        return c.timeInMillis / 1000
+    }
+
+    @Test
+    fun calendarReportsTheTappedDayAndCloses() {
+        var picked: List<Long>? = null
+        val dialog = CalendarSelectDialog(activity) { time, year, month, day -> picked = listOf(time, year.toLong(), month.toLong(), day.toLong()) }
+        dialog.show(seconds(2024, 3, 10, 12))
+        shadowOf(Looper.getMainLooper()).idle()
+        val calendar = dialog.findViewById<CalendarView>(R.id.calendarView)!!
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        calendar.layout(0, 0, 700, 600)
+        // 1 March 2024 is a Friday (column 5), so the 15th is in row 2, column 5.
+        calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 550f, 250f, 0))
+        calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 550f, 250f, 0))
+        assertEquals(listOf(seconds(2024, 3, 15), 2024L, 3L, 15L), picked)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun datePickerOpensOnTheGivenDayAndConfirmsIt() {
+        var picked = 0L
+        val dialog = DatePickerDialog(activity, seconds(1990, 6, 18, 9)) { picked = it }
+        dialog.show()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        dialog.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        assertEquals(seconds(1990, 6, 18), picked)
     }
 }
