@@ -12,6 +12,12 @@ import com.bravalia.common.storage.model.UserModel
 class GlobalLiveDataManager private constructor() {
     companion object {
         val instance = SingletonHolder.instance
+
+        /**
+         * The same instance, for callers that ask for it as a function.
+         */
+        @JvmName("instanceOf")
+        fun getInstance(): GlobalLiveDataManager = instance
     }
 
     private object SingletonHolder {
