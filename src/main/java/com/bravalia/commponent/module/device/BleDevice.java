@@ -1,101 +1,43 @@
 package com.bravalia.commponent.module.device;
 
-import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
- * A Bluetooth LE device as a scan found it: the system device with its signal strength and the
- * advertised record. The mac is the device's address and the name its advertised name.
+ * 扫描或连接到的蓝牙设备：系统设备对象及其信号强度、广播数据
  */
-public class BleDevice implements Parcelable {
-    private BluetoothDevice mDevice;
-    private byte[] mScanRecord;
-    private int mRssi;
-    private long mTimestampNanos;
+public class BleDevice {
+
+    private final BluetoothDevice device;
+    private int rssi;
+    private byte[] scanRecord;
 
     public BleDevice(BluetoothDevice device) {
-        mDevice = device;
+        this.device = device;
     }
 
-    public BleDevice(BluetoothDevice device, int rssi, byte[] scanRecord, long timestampNanos) {
-        mDevice = device;
-        mRssi = rssi;
-        mScanRecord = scanRecord;
-        mTimestampNanos = timestampNanos;
-    }
-
-    protected BleDevice(Parcel in) {
-        mDevice = in.readParcelable(BluetoothDevice.class.getClassLoader());
-        mScanRecord = in.createByteArray();
-        mRssi = in.readInt();
-        mTimestampNanos = in.readLong();
-    }
-
-    public static final Creator<BleDevice> CREATOR = new Creator<BleDevice>() {
-        @Override
-        public BleDevice createFromParcel(Parcel in) {
-            return new BleDevice(in);
-        }
-
-        @Override
-        public BleDevice[] newArray(int size) {
-            return new BleDevice[size];
-        }
-    };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(mDevice, flags);
-        dest.writeByteArray(mScanRecord);
-        dest.writeInt(mRssi);
-        dest.writeLong(mTimestampNanos);
-    }
-
-    @SuppressLint("MissingPermission")
-    public String getName() {
-        return mDevice == null ? null : mDevice.getName();
-    }
-
-    public String getMac() {
-        return mDevice == null ? null : mDevice.getAddress();
+    public BleDevice(BluetoothDevice device, int rssi, byte[] scanRecord) {
+        this.device = device;
+        this.rssi = rssi;
+        this.scanRecord = scanRecord;
     }
 
     public BluetoothDevice getDevice() {
-        return mDevice;
+        return device;
     }
 
-    public void setDevice(BluetoothDevice device) {
-        mDevice = device;
+    public String getName() {
+        return device == null ? null : device.getName();
     }
 
-    public byte[] getScanRecord() {
-        return mScanRecord;
-    }
-
-    public void setScanRecord(byte[] scanRecord) {
-        mScanRecord = scanRecord;
+    public String getMac() {
+        return device == null ? null : device.getAddress();
     }
 
     public int getRssi() {
-        return mRssi;
+        return rssi;
     }
 
-    public void setRssi(int rssi) {
-        mRssi = rssi;
-    }
-
-    public long getTimestampNanos() {
-        return mTimestampNanos;
-    }
-
-    public void setTimestampNanos(long timestampNanos) {
-        mTimestampNanos = timestampNanos;
+    public byte[] getScanRecord() {
+        return scanRecord;
     }
 }
