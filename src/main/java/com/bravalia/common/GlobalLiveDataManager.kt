@@ -11,7 +11,12 @@ import com.bravalia.common.storage.model.UserModel
  */
 class GlobalLiveDataManager private constructor() {
     companion object {
+        @get:JvmName("instance")
         val instance = SingletonHolder.instance
+
+        /** The call form that most callers use. */
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     private object SingletonHolder {

@@ -64,6 +64,13 @@ object ServiceManager {
         return ARouter.getInstance().build(servicePath).navigation() as T
     }
 
+    /** The same services in the property form that Kotlin callers use. */
+    val deviceService: DeviceManagerService
+        @JvmName("deviceService") get() = getDeviceService()
+
+    val aiService: AiService
+        @JvmName("aiService") get() = getAiService()
+
     @JvmStatic
     fun getDeviceService(): DeviceManagerService {
         // Each getter below goes through getService and ARouter, so modules started in

@@ -18,7 +18,7 @@ class HomeCourseDao {
         return SerializableUtil.readObjectForList(Utils.getApp(),fileName+"_"+type)
     }
 
-    suspend fun insertData(type:String, data: MutableList<CourseMainSection>): Boolean {
+    suspend fun insertData(type:String, data: List<CourseMainSection>): Boolean {
         return SerializableUtil.saveSerializable(Utils.getApp(), data,fileName+"_"+type)
     }
 

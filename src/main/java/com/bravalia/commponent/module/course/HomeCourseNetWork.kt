@@ -17,7 +17,7 @@ class HomeCourseNetWork {
         RetrofitManager.getInstance().apiWakeTrain
     }
 
-    suspend fun getData(type: String):BaseResult<MutableList<CourseMainSection>>{
+    suspend fun getData(type: String):BaseResult<List<CourseMainSection>>{
         // The BaseResult is returned unchanged; callers check success themselves.
         return mService.getRecommendListByType(type)
     }

@@ -35,13 +35,13 @@ class FriendHomeManager {
         // A locally stored list wins. The network is only asked when nothing is stored, and the
         // result is then stored for later calls.
         val list =
-            FriendTypeCastTool.getFriendHomeBean()
+            FriendTypeCastTool.friendHomeBean
         if (list != null) {
             val value = list
             callback.callback(200, value)
         } else {
             val api = RetrofitManager.getInstance().apiFriend
-            api.friendBasicInfo
+            api.getFriendBasicInfo()
                 .compose(NetworkScheduler.compose())
                 .subscribe(object : BaseObserver<FriendHomeBean>() {
                     override fun onSuccess(data: FriendHomeBean) {
@@ -61,7 +61,7 @@ class FriendHomeManager {
                         }
                         // Stored after the user is added, so later calls return the list with that
                         // entry and skip the request.
-                        FriendTypeCastTool.setFriendHomeBean(data)
+                        FriendTypeCastTool.friendHomeBean = data
                         val value = data
                         callback.callback(200, value)
                     }
@@ -151,7 +151,7 @@ class FriendHomeManager {
                 time,
                 "27,5,4,3,7,64,48,66,67",
                 uid.avatar,
-                uid.uid,
+                uid.uid.toLong(),
                 uid.nickname,
                 time
             )

@@ -176,7 +176,7 @@ object OtherTool {
      */
     fun getDistanceToMe(commonLatLng: LatLng): Int {
         val builder = LocationManager.Builder()
-        builder.setOnceLocation(false)
+        builder.onceLocation = false
         val mLocationManager = builder.build()
         val location = mLocationManager.getLastLocationByCache()
         val distance1 = AMapUtils.calculateLineDistance(

@@ -1,5 +1,6 @@
 package com.bravalia.common.network.entity.friend
 
+import com.amap.api.maps.model.LatLng
 import java.io.Serializable
 
 /**
@@ -35,6 +36,8 @@ data class FriendHomeBean(
         var locationTimestamp: Long? = null,
         var userAvatar: String? = null,
         var userId: Long? = null,
-        var userName: String? = null
+        var userName: String? = null,
+        /** the point of locationData, for distances */
+        @Transient var latLng: LatLng? = null
     ) : Serializable
 }

@@ -14,9 +14,9 @@ class CourseJsApi : JsApi() {
     @JavascriptInterface
     fun course_StartCourse() {
         LogUtils.i(TAG, "启动课程-有计划跳计划详情界，无计划跳创建计划界面")
-        GlobalLiveDataManager.getInstance().getMainNavigationLiveData()
+        GlobalLiveDataManager.getInstance().mainNavigationLiveData
             .postValue(MainNavigationEvent.createSelectTab(1))
-        GlobalLiveDataManager.getInstance().getCourseH5ClickLiveData().postValue(1)
+        GlobalLiveDataManager.getInstance().courseH5ClickLiveData.postValue(1)
         if (mContext is Activity) {
             (mContext as Activity).finish()
         }
