@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bravalia.commonui.R;
 
 /**
- * Binding for fragment_home_course: the "all courses" button over the horizontal list of recommended courses.
+ * Binding for fragment_home_course.
  */
 public final class FragmentHomeCourseBinding implements ViewBinding {
   @NonNull

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bravalia.commonui.R;
 
 /**
- * Binding for item_recommend_horizontal: one recommended course card, its picture, name, figures and counts.
+ * Binding for item_recommend_horizontal.
  */
 public final class ItemRecommendHorizontalBinding implements ViewBinding {
   @NonNull
@@ -25,31 +25,31 @@ public final class ItemRecommendHorizontalBinding implements ViewBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final TextView tvName;
-
-  @NonNull
-  public final TextView tvKcal;
+  public final TextView tvComment;
 
   @NonNull
   public final TextView tvJoinNum;
 
   @NonNull
-  public final TextView tvPraise;
+  public final TextView tvKcal;
 
   @NonNull
-  public final TextView tvComment;
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvPraise;
 
   @NonNull
   public final TextView tvShare;
 
-  private ItemRecommendHorizontalBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull TextView tvName, @NonNull TextView tvKcal, @NonNull TextView tvJoinNum, @NonNull TextView tvPraise, @NonNull TextView tvComment, @NonNull TextView tvShare) {
+  private ItemRecommendHorizontalBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView, @NonNull TextView tvComment, @NonNull TextView tvJoinNum, @NonNull TextView tvKcal, @NonNull TextView tvName, @NonNull TextView tvPraise, @NonNull TextView tvShare) {
     this.rootView = rootView;
     this.imageView = imageView;
-    this.tvName = tvName;
-    this.tvKcal = tvKcal;
-    this.tvJoinNum = tvJoinNum;
-    this.tvPraise = tvPraise;
     this.tvComment = tvComment;
+    this.tvJoinNum = tvJoinNum;
+    this.tvKcal = tvKcal;
+    this.tvName = tvName;
+    this.tvPraise = tvPraise;
     this.tvShare = tvShare;
   }
 
@@ -78,33 +78,9 @@ public final class ItemRecommendHorizontalBinding implements ViewBinding {
   public static ItemRecommendHorizontalBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.image_view;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_name;
-      TextView tvName = ViewBindings.findChildViewById(rootView, id);
-      if (tvName == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_kcal;
-      TextView tvKcal = ViewBindings.findChildViewById(rootView, id);
-      if (tvKcal == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_join_num;
-      TextView tvJoinNum = ViewBindings.findChildViewById(rootView, id);
-      if (tvJoinNum == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_praise;
-      TextView tvPraise = ViewBindings.findChildViewById(rootView, id);
-      if (tvPraise == null) {
         break missingId;
       }
 
@@ -114,13 +90,37 @@ public final class ItemRecommendHorizontalBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_join_num;
+      TextView tvJoinNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvJoinNum == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_kcal;
+      TextView tvKcal = ViewBindings.findChildViewById(rootView, id);
+      if (tvKcal == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_praise;
+      TextView tvPraise = ViewBindings.findChildViewById(rootView, id);
+      if (tvPraise == null) {
+        break missingId;
+      }
+
       id = R.id.tv_share;
       TextView tvShare = ViewBindings.findChildViewById(rootView, id);
       if (tvShare == null) {
         break missingId;
       }
 
-      return new ItemRecommendHorizontalBinding((LinearLayout) rootView, imageView, tvName, tvKcal, tvJoinNum, tvPraise, tvComment, tvShare);
+      return new ItemRecommendHorizontalBinding((LinearLayout) rootView, imageView, tvComment, tvJoinNum, tvKcal, tvName, tvPraise, tvShare);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.bravalia.commonui.R;
 
 /**
- * Binding for step_share_item: a share background picture with the mark of the selected one.
+ * Binding for step_share_item.
  */
 public final class StepShareItemBinding implements ViewBinding {
   @NonNull
@@ -57,7 +57,7 @@ public final class StepShareItemBinding implements ViewBinding {
   public static StepShareItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.image_view;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
