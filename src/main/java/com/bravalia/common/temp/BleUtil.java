@@ -106,6 +106,21 @@ public class BleUtil {
     }
 
     /**
+     * 文件内容按1024字节分块，最后一块可不足1024
+     */
+    public static List<byte[]> sub1024(String filePath) throws java.io.IOException {
+        List<byte[]> blocks = new ArrayList<>();
+        try (java.io.InputStream in = new java.io.FileInputStream(filePath)) {
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = in.readNBytes(buffer, 0, 1024)) > 0) {
+                blocks.add(subBytes(buffer, 0, read));
+            }
+        }
+        return blocks;
+    }
+
+    /**
      * CRC-16/CCITT-FALSE（多项式0x1021，初值0xFFFF），查表计算，结果0-65535
      */
     public static int crcTable(byte[] bytes) {

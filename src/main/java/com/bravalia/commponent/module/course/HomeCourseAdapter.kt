@@ -32,7 +32,7 @@ class HomeCourseAdapter(private val list: MutableList<CourseMainSection>?=null) 
         // INVISIBLE rather than GONE keeps the row's space, so cards stay aligned whether or not
         // the join count shows.
         holder.binding.tvJoinNum.visibility= if (item.num>0) View.VISIBLE else View.INVISIBLE
-        holder.binding.tvJoinNum.text=String.format(getContext().getString(R.string.course_tip_44,formatInt(item.num)))
+        holder.binding.tvJoinNum.text=String.format(context.getString(R.string.course_tip_44,formatInt(item.num)))
         holder.binding.tvPraise.text=item.likeNum.toString()
         holder.binding.tvComment.text=item.commentNum.toString()
         holder.binding.tvShare.text=item.shareNum.toString()

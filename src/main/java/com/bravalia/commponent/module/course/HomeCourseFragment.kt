@@ -76,7 +76,7 @@ class HomeCourseFragment : BaseFragment<HomeCourseViewModel, FragmentHomeCourseB
     override fun addObserve() {
         mViewModel.recommendListData.observe(this){
             // Each emission replaces the whole adapter list rather than appending to it.
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
         }
     }
 }

@@ -54,19 +54,19 @@ class ReligionCacheHelper {
             val map = mutableMapOf<Long, Int>()
             map[dayNo] = iqibla
             val tasbih = Tasbih(map)
-            CacheManager.saveData(UserDao.getUser().uid + TASBIH_KEY, tasbih)
+            CacheManager.saveData(UserDao.getUser().uid.toString() + TASBIH_KEY, tasbih)
             val today = DateUtil.toString(System.currentTimeMillis(), "yyyyMMdd")
             // dayNo is compared with today's date as a yyyyMMdd number. The today counter changes
             // only on a match.
             if (dayNo == today.toLong()) {
-                CacheManager.saveInt(UserDao.getUser().uid + TODAY_TASBIH_KEY, iqibla)
+                CacheManager.saveInt(UserDao.getUser().uid.toString() + TODAY_TASBIH_KEY, iqibla)
             }
             // The upload starts after both local writes. A zero count is never sent.
             saveTasibhToServer(dayNo, iqibla)
         }
 
         fun getDayTasbih(dayNo: Long): Int {
-            val tasbih = CacheManager.getData(UserDao.getUser().uid + TASBIH_KEY, Tasbih::class.java)
+            val tasbih = CacheManager.getData(UserDao.getUser().uid.toString() + TASBIH_KEY, Tasbih::class.java)
             // Returns 0 when there is no map or no entry for this day.
             if (tasbih?.map != null && tasbih.map[dayNo] != null) {
                 return tasbih.map[dayNo]!!
@@ -90,7 +90,7 @@ class ReligionCacheHelper {
 
         fun getDayTasbih(): Int {
             // Reads the value saveDayTasbih stored for the day that was current when it saved.
-            return CacheManager.getInt(UserDao.getUser().uid + TODAY_TASBIH_KEY)
+            return CacheManager.getInt(UserDao.getUser().uid.toString() + TODAY_TASBIH_KEY)
         }
 
         fun saveKoranBySura(sura: Int, content: ReligionKoranList) {
@@ -115,13 +115,13 @@ class ReligionCacheHelper {
                 LogUtils.w(TAG, "saveTasibhToServer iqibla is zero")
                 return
             }
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, Any?>()
             // The parsed day start is divided by 1000, so it is sent in seconds.
             map["appTime"] = DateUtil.parseStrTime(dayNo.toString(), "yyyyMMdd") / 1000L
             map["dayNo"] = dayNo
             map["iqibla"] = iqibla
 
-            val list = ArrayList<HashMap<String, Any>>()
+            val list = ArrayList<HashMap<String, Any?>>()
             list.add(map)
             LogUtils.i(TAG, "saveTasibhToServer ", list.toString())
             // Runs in GlobalScope on the IO dispatcher, so the request outlives the caller and its

@@ -48,10 +48,10 @@ object ReligionPrayerTimeHelper {
      * Reports 200 with a list or 0 with null. Without location permission it falls back to the
      * cached location, then to the cached list.
      */
-    fun getPrayerTime(tag: String, callback: BaseCallback<List<PrayerTimeBean>>) {
+    fun getPrayerTime(tag: String, callback: BaseCallback<List<PrayerTimeBean>?>) {
         LogUtils.i(TAG, tag, " getPrayerTime")
         val locationManager = LocationManager.Builder().build()
-        val lastLocation = locationManager.lastLocationByCache
+        val lastLocation = locationManager.getLastLocationByCache()
         val prayTime = ReligionCacheHelper.getPrayTimeList()
         if (PermissionsManager.checkPermission(*PermissionGroup.LOCATION_PERMISSIONS)) {
             locationManager.startLocation(object : ILocationListener {
