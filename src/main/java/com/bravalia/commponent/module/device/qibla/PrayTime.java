@@ -36,7 +36,6 @@ public class PrayTime {
     private final int time12 = 1;
     private final int none = 0;
     private final int midNight = 1;
-    private final int oneSeventh = 2;
     private final int angleBased = 3;
 
     private int calcMethod = KARACHI;
@@ -184,6 +183,7 @@ public class PrayTime {
         if (adjustHighLats == midNight) {
             return 0.5;
         }
+        // one seventh of the night
         return 1.0 / 7;
     }
 
