@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.ServiceUtils
 import com.blankj.utilcode.util.Utils
 import com.amap.api.location.AMapLocationClient
 import com.google.gson.Gson
+import com.bravalia.common.base.BaseApplication
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.storage.AppConfigManager
 import com.bravalia.common.storage.CacheManager
@@ -16,7 +17,6 @@ import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.UserDao
 import com.bravalia.common.utils.DateUtil
 import com.bravalia.commponent.ServiceManager
-import com.bravalia.fit.remote.MyApp
 import com.bravalia.fit.view.user.LoginRepository
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
@@ -48,7 +48,7 @@ object AppLauncher {
 
         AppConfigManager.getConfig()
 
-        val mContext = MyApp.getContext()
+        val mContext = BaseApplication.getContext()
         initSmartRefreshLayout()
 
         //地图隐私合规及视频播放器配置
@@ -156,8 +156,8 @@ object AppLauncher {
 
     private fun initSmartRefreshLayout() {
         // These texts are static, so they apply to every header created after this point.
-        ClassicsHeader.REFRESH_HEADER_PULLING = MyApp.getContext().getString(R.string.tip65)
-        ClassicsHeader.REFRESH_HEADER_RELEASE = MyApp.getContext().getString(R.string.tip64)
+        ClassicsHeader.REFRESH_HEADER_PULLING = BaseApplication.getContext().getString(R.string.tip65)
+        ClassicsHeader.REFRESH_HEADER_RELEASE = BaseApplication.getContext().getString(R.string.tip64)
         //generate Header
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
             val header = ClassicsHeader(context)
