@@ -13,10 +13,10 @@ object BitmapUtils {
         Bitmap.createScaledBitmap(bitmap, width, height, true)
 
     /**
-     * 读图片文件，读不出时为 null
+     * 读图片文件；读不出时抛出异常
      */
     @JvmStatic
-    fun getBitmap(path: String): Bitmap? = BitmapFactory.decodeFile(path)
+    fun getBitmap(path: String): Bitmap = BitmapFactory.decodeFile(path)
 
     /**
      * 每个像素的 RGB565 值，四位十六进制串，逐行

@@ -11,10 +11,10 @@ object FileUtils {
      * 在 dir 下写入 name（已有则覆盖），返回文件路径
      */
     @JvmStatic
-    fun createFileWithBytes(bytes: ByteArray, dir: String, name: String): String {
+    fun createFileWithBytes(bytes: ByteArray?, dir: String, name: String): String {
         val file = File(dir, name)
         file.parentFile?.mkdirs()
-        file.writeBytes(bytes)
+        file.writeBytes(bytes!!)
         return file.path
     }
 

@@ -246,7 +246,7 @@ class MuslimAnalyzer : BleOrderAnalyzer {
         val chapterFlag = analyzeNumber[7]
         LogUtils.i(TAG, "有声播报： broadcastFlag: $broadcastFlag chapterFlag: $chapterFlag")
 
-        val instance = KoranPlayerManager.getInstance()
+        val instance = KoranPlayerManager.instance
         // The player is put into LOOPER mode on every play-state command.
         instance.setKoranPlayerMode(KoranPlayerManager.KoranPlayerMode.LOOPER)
         instance.setPlayerDeviceCallback(object : KoranPlayerManager.KoranPlayDeviceCallback {
@@ -310,7 +310,7 @@ class MuslimAnalyzer : BleOrderAnalyzer {
     private fun syncMecca() {
         LogUtils.i(TAG, "subId mecca")
         val locationData =
-            LocationManager.Builder().build().lastLocationByCache
+            LocationManager.Builder().build().getLastLocationByCache()
         // Without a cached location, nothing is sent back to the device.
         if (locationData == null) {
             LogUtils.w(TAG, "location invalid")
@@ -346,7 +346,7 @@ class MuslimAnalyzer : BleOrderAnalyzer {
     private val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val koranPlayerManager = KoranPlayerManager.getInstance()
+            val koranPlayerManager = KoranPlayerManager.instance
 
             if (msg.what == STOP_MUSIC_WHAT){
                 // 暂停播放

@@ -43,7 +43,7 @@ class RecordingAnalyzer : BleOrderAnalyzer {
             // Types 3 and 6 are compared against RecordManger's current type, and all other types
             // against RecordAudioUtil's.
             val currentRecordType = if (key == 3 || key == 6) {
-                RecordManger.recordType
+                RecordManger.getRecordType()
             }else {
                 RecordAudioUtil.recordType
             }
