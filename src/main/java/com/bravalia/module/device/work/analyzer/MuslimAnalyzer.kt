@@ -296,8 +296,8 @@ class MuslimAnalyzer : BleOrderAnalyzer {
         if (chapterFlag == 1 && broadcastFlag <= 1) {
             // This runs before the delayed handler message, so isPlaying still reflects the state
             // from before this command.
-            val title: String = if (instance.isPlaying){
-                instance.suraTitle
+            val title: String = if (instance.isPlaying()){
+                instance.getSuraTitle()
             }else{
                 instance.getSuraTitle(1)
             }
@@ -350,28 +350,28 @@ class MuslimAnalyzer : BleOrderAnalyzer {
 
             if (msg.what == STOP_MUSIC_WHAT){
                 // 暂停播放
-                if (koranPlayerManager.isPlaying){
+                if (koranPlayerManager.isPlaying()){
                     koranPlayerManager.handlePlayPause()
                 }
             } else if (msg.what == PLAY_MUSIC_WHAT){
                 // 开始播放，或者重头开始播放
-                if (koranPlayerManager.playMusicId <= -1){
+                if (koranPlayerManager.getPlayMusicId() <= -1){
                     koranPlayerManager.setPlay(1)
                 } else {
-                    if (!koranPlayerManager.isPlaying){
+                    if (!koranPlayerManager.isPlaying()){
                         koranPlayerManager.handlePlayPause()
                     }
                 }
             } else if (msg.what == PRE_MUSIC_WHAT){
                 // Previous and next with no current id first set the id to 1, so the step is taken
                 // from 1.
-                if (koranPlayerManager.playMusicId <= -1){
-                    koranPlayerManager.playMusicId = 1
+                if (koranPlayerManager.getPlayMusicId() <= -1){
+                    koranPlayerManager.setPlayMusicId(1)
                 }
                 koranPlayerManager.handlePrevious()
             } else if (msg.what == NEXT_MUSIC_WHAT){
-                if (koranPlayerManager.playMusicId <= -1){
-                    koranPlayerManager.playMusicId = 1
+                if (koranPlayerManager.getPlayMusicId() <= -1){
+                    koranPlayerManager.setPlayMusicId(1)
                 }
                 koranPlayerManager.handleNext()
             }

@@ -45,7 +45,7 @@ class RecordingAnalyzer : BleOrderAnalyzer {
             val currentRecordType = if (key == 3 || key == 6) {
                 RecordManger.getRecordType()
             }else {
-                RecordAudioUtil.recordType
+                RecordAudioUtil.getRecordType()
             }
             LogUtils.d(TAG, "current recordType = $currentRecordType")
             // While a recording is active (type not -1), state 1 or 3 for a different type is
