@@ -19,31 +19,38 @@ object BitmapUtils {
     fun getBitmap(path: String): Bitmap = BitmapFactory.decodeFile(path)
 
     /**
-     * 每个像素的 RGB565 值，四位十六进制串，逐行
+     * 每个像素的 RGB565 值连成的十六进制串，每像素四位，逐行
      */
     @JvmStatic
-    fun getHexPixels(pixels: IntArray, width: Int, height: Int): MutableList<String> {
-        val result = ArrayList<String>(width * height)
+    fun getHexPixels(pixels: IntArray, width: Int, height: Int): String {
+        val builder = StringBuilder(width * height * 4)
         for (i in 0 until width * height) {
             val p = pixels[i]
             val rgb565 = ((p shr 8) and 0xF800) or ((p shr 5) and 0x07E0) or ((p shr 3) and 0x001F)
-            result.add(String.format("%04x", rgb565))
+            builder.append(String.format("%04x", rgb565))
         }
-        return result
+        return builder.toString()
     }
 
     /**
-     * 四位十六进制串拆成高、低两个字节的两位串
+     * 每像素两字节改为低字节在前，例如 "abcd" 为 "cdab"
      */
     @JvmStatic
-    fun hexString_16_to_8(list: List<String>): MutableList<String> {
-        val result = ArrayList<String>(list.size * 2)
-        list.forEach {
-            result.add(it.substring(0, 2))
-            result.add(it.substring(2, 4))
+    fun hexString_16_to_8(hex: String): String {
+        val builder = StringBuilder(hex.length)
+        var i = 0
+        while (i + 4 <= hex.length) {
+            builder.append(hex, i + 2, i + 4).append(hex, i, i + 2)
+            i += 4
         }
-        return result
+        return builder.toString()
     }
+
+    /**
+     * 十六进制串按字节（两位）拆开，每 size 个一组
+     */
+    @JvmStatic
+    fun split(hex: String, size: Int): List<List<String>> = split(hex.chunked(2), size)
 
     /**
      * 按 size 个一组切分，最后一组可以不满

@@ -21,6 +21,14 @@ public class ByteUtils {
         return builder.toString();
     }
 
+    public static byte[] subBytes(byte[] src, int start, int length) {
+        return com.bravalia.common.temp.BleUtil.subBytes(src, start, length);
+    }
+
+    public static int byte2Short(byte[] bytes) {
+        return com.bravalia.common.temp.BleUtil.byte2Short(bytes);
+    }
+
     /**
      * 一个字节的两位小写十六进制
      */

@@ -215,7 +215,7 @@ class NormalMTransfer {
         if (type != 9) {
             val pixels = IntArray(width * height)
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
-            result = BitmapUtils.hexString_16_to_8(BitmapUtils.getHexPixels(pixels, width, height))
+            result = BitmapUtils.hexString_16_to_8(BitmapUtils.getHexPixels(pixels, width, height)).chunked(2).toMutableList()
         } else {
             val sources: ByteArray? = ParTool.bitmapToPar(bitmap, true, false, false)
             // A null result fails at the next line, which startTransfer reports as -1 then 3.

@@ -374,7 +374,7 @@ public class SicheSettingAnalyzer implements BleOrderAnalyzer {
         }
         if (syncCrc == userCrc) {
             //无需同步
-            byte[] orders = BleOrderManager.getWatchService().synchronousRequest(0, 1, userCrc);
+            com.bravalia.commponent.module.ble.BleOrderModel orders = BleOrderManager.getWatchService().synchronousRequest(0, 1, userCrc);
             ServiceManager.getDeviceService().sendData(orders);
         } else {
             GetDeviceDataBiz.synchronizeUserInfo();
@@ -391,11 +391,11 @@ public class SicheSettingAnalyzer implements BleOrderAnalyzer {
         // On a match the confirm is sent with the second argument 1. On a mismatch the settings
         // are pushed first, then the reply goes out with 0.
         if (deviceSyncCrc == deviceCrc) {
-            byte[] orders = BleOrderManager.getWatchService().synchronousRequest(1, 1, deviceCrc);
+            com.bravalia.commponent.module.ble.BleOrderModel orders = BleOrderManager.getWatchService().synchronousRequest(1, 1, deviceCrc);
             ServiceManager.getDeviceService().sendData(orders);
         } else {
             GetDeviceDataBiz.deviceExpandSynchronize(deviceSettingModel);
-            byte[] orders = BleOrderManager.getWatchService().synchronousRequest(1, 0, deviceCrc);
+            com.bravalia.commponent.module.ble.BleOrderModel orders = BleOrderManager.getWatchService().synchronousRequest(1, 0, deviceCrc);
             ServiceManager.getDeviceService().sendData(orders);
         }
     }
