@@ -32,10 +32,10 @@ object FileUtils {
      * 把数据写入dir下的fileName（覆盖），返回文件路径
      */
     @JvmStatic
-    fun createFileWithBytes(bytes: ByteArray, dir: String, fileName: String): String {
+    fun createFileWithBytes(bytes: ByteArray?, dir: String, fileName: String): String {
         val file = File(dir, fileName)
         file.parentFile?.mkdirs()
-        file.writeBytes(bytes)
+        file.writeBytes(bytes!!)
         return file.absolutePath
     }
 
