@@ -1,6 +1,6 @@
 // Stand-in for AMap's location SDK (com.amap.api.location), which no registry serves: only the
 // members the app calls. A fix wraps an android.location.Location; there is no reverse geocoding,
-// so adCode is empty and province, city and address are null.
+// so adCode and address are empty and province and city are null.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -50,6 +50,6 @@ public class AMapLocation extends Location {
     }
 
     public String getAddress() {
-        return null;
+        return "";
     }
 }
