@@ -178,6 +178,7 @@ public final class BackendServer {
         DataRoutes.register(this);
         ListRoutes.register(this);
         PlanRoutes.register(this);
+        FriendRoutes.register(this);
     }
 
     void on(String method, String template, Handler handler) {
