@@ -1,5 +1,9 @@
 package com.bravalia.common.temp;
 
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,6 +100,22 @@ public class BleUtil {
      */
     public static int bit2Byte(String bits) {
         return Integer.parseInt(bits, 2) & 0xFF;
+    }
+
+    /**
+     * 读出文件并按1024字节分块，最后一块为余下的字节
+     */
+    public static List<byte[]> sub1024(String path) throws IOException {
+        File file = new File(path);
+        byte[] bytes = new byte[(int) file.length()];
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            in.readFully(bytes);
+        }
+        List<byte[]> list = new ArrayList<>();
+        for (int start = 0; start < bytes.length; start += 1024) {
+            list.add(subBytes(bytes, start, Math.min(1024, bytes.length - start)));
+        }
+        return list;
     }
 
     /**
