@@ -21,6 +21,21 @@ public class ByteUtils {
         return builder.toString();
     }
 
+    public static byte[] subBytes(byte[] src, int start, int length) {
+        return com.bravalia.common.temp.BleUtil.subBytes(src, start, length);
+    }
+
+    public static int byte2Short(byte[] bytes) {
+        return com.bravalia.common.temp.BleUtil.byte2Short(bytes);
+    }
+
+    /**
+     * 一个字节的两位小写十六进制
+     */
+    public static String byteToHex(byte b) {
+        return String.format("%02x", b & 0xFF);
+    }
+
     /**
      * 十六进制串转字节，忽略空格，大小写均可
      */

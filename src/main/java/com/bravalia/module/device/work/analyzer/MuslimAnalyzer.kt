@@ -246,7 +246,7 @@ class MuslimAnalyzer : BleOrderAnalyzer {
         val chapterFlag = analyzeNumber[7]
         LogUtils.i(TAG, "有声播报： broadcastFlag: $broadcastFlag chapterFlag: $chapterFlag")
 
-        val instance = KoranPlayerManager.getInstance()
+        val instance = KoranPlayerManager.instance
         // The player is put into LOOPER mode on every play-state command.
         instance.setKoranPlayerMode(KoranPlayerManager.KoranPlayerMode.LOOPER)
         instance.setPlayerDeviceCallback(object : KoranPlayerManager.KoranPlayDeviceCallback {
@@ -296,8 +296,8 @@ class MuslimAnalyzer : BleOrderAnalyzer {
         if (chapterFlag == 1 && broadcastFlag <= 1) {
             // This runs before the delayed handler message, so isPlaying still reflects the state
             // from before this command.
-            val title: String = if (instance.isPlaying){
-                instance.suraTitle
+            val title: String = if (instance.isPlaying()){
+                instance.getSuraTitle()
             }else{
                 instance.getSuraTitle(1)
             }
@@ -310,7 +310,7 @@ class MuslimAnalyzer : BleOrderAnalyzer {
     private fun syncMecca() {
         LogUtils.i(TAG, "subId mecca")
         val locationData =
-            LocationManager.Builder().build().lastLocationByCache
+            LocationManager.Builder().build().getLastLocationByCache()
         // Without a cached location, nothing is sent back to the device.
         if (locationData == null) {
             LogUtils.w(TAG, "location invalid")
@@ -346,32 +346,32 @@ class MuslimAnalyzer : BleOrderAnalyzer {
     private val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            val koranPlayerManager = KoranPlayerManager.getInstance()
+            val koranPlayerManager = KoranPlayerManager.instance
 
             if (msg.what == STOP_MUSIC_WHAT){
                 // 暂停播放
-                if (koranPlayerManager.isPlaying){
+                if (koranPlayerManager.isPlaying()){
                     koranPlayerManager.handlePlayPause()
                 }
             } else if (msg.what == PLAY_MUSIC_WHAT){
                 // 开始播放，或者重头开始播放
-                if (koranPlayerManager.playMusicId <= -1){
+                if (koranPlayerManager.getPlayMusicId() <= -1){
                     koranPlayerManager.setPlay(1)
                 } else {
-                    if (!koranPlayerManager.isPlaying){
+                    if (!koranPlayerManager.isPlaying()){
                         koranPlayerManager.handlePlayPause()
                     }
                 }
             } else if (msg.what == PRE_MUSIC_WHAT){
                 // Previous and next with no current id first set the id to 1, so the step is taken
                 // from 1.
-                if (koranPlayerManager.playMusicId <= -1){
-                    koranPlayerManager.playMusicId = 1
+                if (koranPlayerManager.getPlayMusicId() <= -1){
+                    koranPlayerManager.setPlayMusicId(1)
                 }
                 koranPlayerManager.handlePrevious()
             } else if (msg.what == NEXT_MUSIC_WHAT){
-                if (koranPlayerManager.playMusicId <= -1){
-                    koranPlayerManager.playMusicId = 1
+                if (koranPlayerManager.getPlayMusicId() <= -1){
+                    koranPlayerManager.setPlayMusicId(1)
                 }
                 koranPlayerManager.handleNext()
             }
