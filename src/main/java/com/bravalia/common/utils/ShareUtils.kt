@@ -8,12 +8,12 @@ import androidx.core.content.FileProvider
 import java.io.File
 
 /**
- * 调用系统分享。文件经应用的FileProvider（authority为"包名.provider"，路径见xml/file_paths_common）分享
+ * 调用系统分享。文件经应用的FileProvider（authority为"包名.fileprovider"，见清单）分享
  */
 object ShareUtils {
 
     private fun uriOf(context: Context, file: File): Uri =
-        FileProvider.getUriForFile(context, context.packageName + ".provider", file)
+        FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
 
     private fun start(context: Context?, intent: Intent, title: String? = null) {
         context ?: return
