@@ -11,12 +11,13 @@ import com.bravalia.common.storage.model.UserModel
  */
 class GlobalLiveDataManager private constructor() {
     companion object {
-        @get:JvmName("instance")
         val instance = SingletonHolder.instance
 
-        /** The call form that most callers use. */
-        @JvmStatic
-        fun getInstance() = instance
+        /**
+         * The same instance, for callers that ask for it as a function.
+         */
+        @JvmName("instanceOf")
+        fun getInstance(): GlobalLiveDataManager = instance
     }
 
     private object SingletonHolder {
