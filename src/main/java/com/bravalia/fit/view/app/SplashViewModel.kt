@@ -27,7 +27,7 @@ class SplashViewModel : BaseViewModel() {
     fun register(account: String, code: String, pwd: String, areaId: Int) {
         launchOnlyResult({
             // The request timestamp is in whole seconds since the epoch.
-            RetrofitManager.getInstance().getApiAccount().register(
+            RetrofitManager.getInstance().apiAccount.register(
                 BasicRequest.Register(
                     account,
                     areaId.toString(),
@@ -50,7 +50,7 @@ class SplashViewModel : BaseViewModel() {
      */
     fun refreshUserInfo() {
         launchOnlyResult({
-            RetrofitManager.getInstance().getApiUser().getUserInfo((System.currentTimeMillis() / 1000).toString())
+            RetrofitManager.getInstance().apiUser.getUserInfo((System.currentTimeMillis() / 1000).toString())
         }, { result ->
             result.gender = 1
             result.birthday = DateUtil.getDayStartTime()
@@ -76,7 +76,7 @@ class SplashViewModel : BaseViewModel() {
      */
     private fun userAllInfoUpdate(userModel: UserModel, type: Int) {
         launchOnlyResult({
-            RetrofitManager.getInstance().getApiUser().userAllInfoUpdate(
+            RetrofitManager.getInstance().apiUser.userAllInfoUpdate(
                 userModel.toChangeString(type).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             )
         }, {
@@ -100,7 +100,7 @@ class SplashViewModel : BaseViewModel() {
             LogUtils.e("info", it.code)
             // A false result is posted, which SplashActivity ignores.
             userAllInfoUpdateResult.postValue(UpdateUserResult(false, type))
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 
     val userAllInfoUpdateResult: MutableLiveData<UpdateUserResult> = MutableLiveData()
