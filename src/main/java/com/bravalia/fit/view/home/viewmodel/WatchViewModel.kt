@@ -134,7 +134,7 @@ class WatchViewModel : BaseViewModel() {
     }
 
     fun saveStep(userId: Int, stepNum: Int, dayNo: Int) {
-        launchOnlyResult(request = {
+        launchOnlyResult(block = {
             RetrofitManager.getInstance().apiWake.saveHealthStep(BasicRequest.SaveStep(userId, stepNum, dayNo))
         }, success = {
             Log.i(TAG, "step save success")
