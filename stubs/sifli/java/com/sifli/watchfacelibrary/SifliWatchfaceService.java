@@ -25,6 +25,7 @@ public class SifliWatchfaceService {
 
     private static final int BLOCK = 4096;
     private static boolean sUpdateFromPhone;
+    private static volatile boolean sStopped;
 
     public static void setUpdateFromPhone(boolean updateFromPhone) {
         sUpdateFromPhone = updateFromPhone;
@@ -32,6 +33,7 @@ public class SifliWatchfaceService {
 
     public static void startActionWatchface(Context context, String path, String mac, int type) {
         Context app = context.getApplicationContext();
+        sStopped = false;
         new Thread(() -> {
             LocalBroadcastManager manager = LocalBroadcastManager.getInstance(app);
             File file = path == null ? null : new File(path);
@@ -44,6 +46,10 @@ public class SifliWatchfaceService {
                 try (InputStream in = new FileInputStream(file)) {
                     int read;
                     while ((read = in.read(buffer)) > 0) {
+                        if (sStopped) {
+                            ok = false;
+                            break;
+                        }
                         sent += read;
                         int progress = (int) (sent * 100 / total);
                         if (progress != last) {
@@ -59,5 +65,12 @@ public class SifliWatchfaceService {
                     .putExtra(EXTRA_WATCHFACE_STATE, ok ? 0 : 1)
                     .putExtra(EXTRA_WATCHFACE_RESPONSE, 0));
         }, "SifliWatchface").start();
+    }
+
+    /**
+     * Stops a running transfer, which then reports state 1.
+     */
+    public static void stopActionWatchface(Context context) {
+        sStopped = true;
     }
 }
