@@ -8,12 +8,14 @@ import androidx.activity.result.ActivityResult
 import com.blankj.utilcode.util.RomUtils
 import com.bravalia.common.GlobalLiveDataManager
 import com.bravalia.common.event.MainNavigationEvent
+import com.bravalia.common.storage.UserDao
 import com.bravalia.commponent.R
 import com.bravalia.commponent.module.h5.api.CourseJsApi
 import com.bravalia.commponent.module.h5.api.KeepAliveJsApi
 import com.bravalia.commponent.module.temp.QRHandler
 import com.bravalia.module.h5.H5ContainerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,12 +40,15 @@ class JsApiTest {
             Thread.sleep(10)
         }
         val intent = shadowOf(host).nextStartedActivity
+        assertNotNull("no page opened", intent)
         return Robolectric.buildActivity(H5ContainerActivity::class.java, intent).setup().get()
     }
 
     @Test
     fun courseQrPageStartsTheCourseFromTheWeb() {
         BackendServer.shared()
+        // SPUtils keeps its preferences across tests: no user that another test stored.
+        UserDao.removeUser()
         val scan = Intent().putExtra("SCAN_RESULT", """{"type":"Course","tag":"KC0426"}""")
         QRHandler.analysis(host, ActivityResult(Activity.RESULT_OK, scan))
         val page = openedPage()
