@@ -216,4 +216,22 @@ public class DateUtil {
     public static long minutesToTimeStamp(int minutes) {
         return getDayStartTime() + minutes * 60L;
     }
+
+    public static String toString(Date date, String pattern) {
+        return toString(date.getTime(), pattern);
+    }
+
+    /**
+     * 字符串按格式解析为日期，解析失败返回null
+     */
+    public static Date String2Data(String time, String pattern) {
+        long millis = parseStrTime(time, pattern);
+        return millis == 0 ? null : new Date(millis);
+    }
+
+    public static Calendar String2Calendar(String time, String pattern) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(parseStrTime(time, pattern));
+        return calendar;
+    }
 }

@@ -1,3 +1,8 @@
 package com.bravalia.common.network.entity
 
-class QrCodeModel
+/**
+ * The user's own QR code (user/auth/qrcode): the text it encodes.
+ */
+class QrCodeModel {
+    var qrCode: String? = null
+}

@@ -86,7 +86,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel,ActivityUserinfoBinding>
                     call: OnRequestPermissionListener?
                 ) {
                     PermissionsManager.queryPermission(object :
-                        PermissionsManager.Callback() {
+                        PermissionsManager.Callback {
                         override fun onGranted() {
                             call?.onCall(permissionArray, true)
                         }

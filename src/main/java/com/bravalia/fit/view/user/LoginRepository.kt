@@ -53,7 +53,7 @@ class LoginRepository : BaseModel() {
     private suspend fun getUserDeviceList() {
         LogUtils.i(TAG, "getUserDeviceList start")
         val result = dataSource.getUserDeviceList()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             LogUtils.i(TAG, "getUserDeviceList success")
             // Sync runs before the MAC check, and also runs when the list is empty.
             DeviceDao.syncBindDevices(result.data)

@@ -43,7 +43,7 @@ class HelpLogCollectResultActivity : BaseActivity<BaseViewModel, ActivityHelpLog
             isTransfer = true
             showRetry()
             // Reading sicheLog starts the transfer. Progress and failure arrive through callback.
-            ServiceManager.getDeviceService().sicheLog
+            ServiceManager.getDeviceService().getSicheLog()
         }
 
         mBinding.tvSkip.setOnClickListener {
@@ -111,7 +111,7 @@ class HelpLogCollectResultActivity : BaseActivity<BaseViewModel, ActivityHelpLog
         super.loadData()
         // Collection starts as soon as the screen loads, without waiting for a tap.
         isTransfer = true
-        ServiceManager.getDeviceService().sicheLog
+        ServiceManager.getDeviceService().getSicheLog()
     }
 
     override fun onBackPressed() {
