@@ -178,6 +178,7 @@ public final class BackendServer {
         DataRoutes.register(this);
         ListRoutes.register(this);
         PlanRoutes.register(this);
+        MeRoutes.register(this);
     }
 
     void on(String method, String template, Handler handler) {
@@ -336,11 +337,16 @@ public final class BackendServer {
     }
 
     private static JsonElement body(HttpExchange exchange) throws IOException {
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String text = new String(raw, StandardCharsets.UTF_8);
         if (text.isEmpty()) {
             return JsonNull.INSTANCE;
         }
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/octet-stream")) {
+            // An object-storage upload: its size stands for the file.
+            return new com.google.gson.JsonPrimitive(raw.length);
+        }
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             return GSON.toJsonTree(form(text));
         }

@@ -1,0 +1,113 @@
+package com.bravalia.feature.user
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bravalia.common.network.RetrofitManager
+import com.bravalia.common.network.entity.BasicRequest
+import com.bravalia.common.storage.UserDao
+import com.bravalia.commponent.constant.PagePath
+import com.bravalia.feature.user.info.SetNickNameActivity
+import com.bravalia.feature.user.info.UserInfoActivity
+import com.bravalia.feature.user.ranking.RankActivity
+import com.bravalia.fit.view.app.help.EditHelpViewModel
+import com.bravalia.fit.view.app.help.MyFeedbackViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The Me part's jobs against the backend stand-in, each from its screen or ARouter path.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeJobsTest {
+
+    /** Runs the main looper until the condition holds (network answers arrive there). */
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    @Before
+    fun signIn() = runBlocking {
+        val api = RetrofitManager.getInstance()
+        val user = api.apiAccount.register(
+            BasicRequest.Register("${System.nanoTime()}me@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
+        ).data
+        user.nickname = "Guest"
+        user.weight = 60f
+        user.height = 170
+        UserDao.saveUser(user)
+    }
+
+    @Test
+    fun nicknameEditIsSavedOnTheBackendAndShown() {
+        val controller = Robolectric.buildActivity(UserInfoActivity::class.java).setup()
+        val activity = controller.get()
+        activity.findViewById<android.view.View>(R.id.ll_nickName)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SetNickNameActivity::class.java.name, started.intent.component!!.className)
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("result", "Ann"))
+        awaitUntil { UserDao.getUser().nickname == "Ann" }
+        assertEquals("Ann", activity.findViewById<android.widget.TextView>(R.id.tvNickName)!!.text.toString())
+        assertEquals("Ann", runBlocking { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.nickname })
+    }
+
+    @Test
+    fun qrCodeComesFromTheBackendThroughItsPath() {
+        val postcard = ARouter.getInstance().build(PagePath.PAGE_USER_QR)
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard)
+        val activity = Robolectric.buildActivity(postcard.destination.asSubclass(Activity::class.java)).setup().get()
+        val qr = activity.findViewById<android.widget.ImageView>(R.id.iv_qr)!!
+        awaitUntil { qr.drawable != null }
+    }
+
+    @Test
+    fun rankingListsUsersByStepsAndPraiseToggles() {
+        runBlocking {
+            RetrofitManager.getInstance().apiWake.saveHealthStep(
+                BasicRequest.SaveStep(0, 4321, 1)
+            )
+        }
+        val activity = Robolectric.buildActivity(RankActivity::class.java).setup().get()
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_phb)!!
+        awaitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val adapter = list.adapter as com.bravalia.feature.user.ranking.RankAdapter
+        val mine = adapter.data.indexOfFirst { it.userId.toString() == UserDao.getUid() }
+        assertEquals(4321, adapter.data[mine].stepCount)
+        val before = adapter.data[mine].praiseCount
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        adapter.getViewByPosition(mine, R.id.ll_like)!!.performClick()
+        awaitUntil { adapter.data[mine].praiseCount == before + 1 }
+        assertEquals(1, adapter.data[mine].isPraise)
+    }
+
+    @Test
+    fun feedbackIsSentAndListed() {
+        val edit = EditHelpViewModel()
+        edit.postHttp(5, "Device connection", "It drops", emptyList(), -1, false)
+        awaitUntil { edit.postResult.value != null }
+        val history = MyFeedbackViewModel()
+        history.getHistoryFeedback(1)
+        awaitUntil { history.feedBackListData.value != null }
+        val record = history.feedBackListData.value!!.first()
+        assertEquals(edit.postResult.value, record.issueNo)
+        assertEquals(5, record.problemTypeId)
+        assertTrue(record.issue!!.contains("It drops"))
+        assertNotNull(RuntimeEnvironment.getApplication())
+    }
+}
