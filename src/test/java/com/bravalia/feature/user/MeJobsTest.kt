@@ -15,14 +15,12 @@ import com.bravalia.fit.view.app.help.EditHelpViewModel
 import com.bravalia.fit.view.app.help.MyFeedbackViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -62,9 +60,51 @@ class MeJobsTest {
         assertEquals(SetNickNameActivity::class.java.name, started.intent.component!!.className)
 
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("result", "Ann"))
-        awaitUntil { UserDao.getUser().nickname == "Ann" }
-        assertEquals("Ann", activity.findViewById<android.widget.TextView>(R.id.tvNickName)!!.text.toString())
+        val shown = activity.findViewById<android.widget.TextView>(R.id.tvNickName)!!
+        awaitUntil { shown.text.toString() == "Ann" }
+        assertEquals("Ann", UserDao.getUser().nickname)
         assertEquals("Ann", runBlocking { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.nickname })
+    }
+
+    @Test
+    fun avatarGoesThroughObjectStorageAndIsSavedOnTheBackend() {
+        val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        val photo = java.io.File(activity.cacheDir, "me.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        activity.uploadAvatar(photo.name, photo.path)
+        val url = "https://example-bucket.oss.example/cdn/example/me.jpg"
+        awaitUntil { UserDao.getUser().avatar == url }
+        assertEquals(url, runBlocking { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.avatar })
+    }
+
+    @Test
+    fun imperialUnitIsSavedAndShownInSettings() {
+        val unit = Robolectric.buildActivity(com.bravalia.fit.view.app.setting.UnitActivity::class.java).setup().get()
+        unit.findViewById<android.view.View>(com.bravalia.fit.R.id.llItem2)!!.performClick()
+        awaitUntil { UserDao.getUser().unit == 2 }
+        assertEquals(2, runBlocking { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.unit })
+        val setting = Robolectric.buildActivity(com.bravalia.fit.view.app.setting.SettingActivity::class.java).setup().get()
+        assertEquals(setting.getString(R.string.unit_yingzhi),
+            setting.findViewById<android.widget.TextView>(com.bravalia.fit.R.id.tvSetUnit)!!.text.toString())
+    }
+
+    @Test
+    fun myMedalsComeFromTheBackend() {
+        val mine = com.bravalia.fit.view.user.MineViewModel()
+        mine.getMineMedalList()
+        awaitUntil { mine.mineMedal.value != null }
+        assertTrue(mine.mineMedal.value!!.isNotEmpty())
+    }
+
+    @Test
+    fun feedbackWithLogsUploadsThemAndIsMarked() {
+        java.io.File(com.bravalia.common.utils.AppPath.getAppLogDir(), "app.log").writeText("started")
+        val edit = EditHelpViewModel()
+        edit.postHttp(2, "App problem", "Crashes", emptyList(), -1, true)
+        awaitUntil { edit.postResult.value != null }
+        val history = MyFeedbackViewModel()
+        history.getHistoryFeedback(1)
+        awaitUntil { history.feedBackListData.value != null }
+        assertEquals(1, history.feedBackListData.value!!.first().logFlag)
     }
 
     @Test
@@ -108,6 +148,5 @@ class MeJobsTest {
         assertEquals(edit.postResult.value, record.issueNo)
         assertEquals(5, record.problemTypeId)
         assertTrue(record.issue!!.contains("It drops"))
-        assertNotNull(RuntimeEnvironment.getApplication())
     }
 }
