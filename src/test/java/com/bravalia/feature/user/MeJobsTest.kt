@@ -150,3 +150,24 @@ class MeJobsTest {
         assertTrue(record.issue!!.contains("It drops"))
     }
 }
+
+/** MedalUtils: the medal's own art when obtained, its hidden form when not, none for unknown ids. */
+@RunWith(RobolectricTestRunner::class)
+class MedalUtilsTest {
+    private fun art(id: String, obtained: Boolean): Int? {
+        val bean = com.bravalia.common.storage.model.MedalModel.MedalListBean()
+        bean.medalId = id
+        bean.isIsObtain = obtained
+        val drawable = com.bravalia.feature.user.utils.MedalUtils.getMedalDrawable(
+            org.robolectric.RuntimeEnvironment.getApplication(), bean) ?: return null
+        return shadowOf(drawable).createdFromResId
+    }
+
+    @Test
+    fun medalArtFollowsIdAndObtainedState() {
+        assertEquals(R.drawable.ic_medal_21, art("21", true))
+        assertEquals(R.drawable.ic_medal_hide_21, art("21", false))
+        assertEquals(null, art("13", true))
+        assertEquals(null, art("01", true))
+    }
+}
