@@ -9,40 +9,59 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
+import com.bravalia.commonui.utils.UIHelper;
+
 /**
- * A ring filled clockwise from the top to progress out of 100.
+ * A ring that fills clockwise from the top with progressA percent (0 to 100). Setting it
+ * animates to the new value unless asked not to.
  */
 public class CircleProgressBar extends View {
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF oval = new RectF();
-    private int progress;
+    private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF ring = new RectF();
+    private int progressA;
+    private float shown;
+    private ValueAnimator animator;
 
     public CircleProgressBar(Context context) {
         this(context, null);
     }
 
-    public CircleProgressBar(Context context, AttributeSet attrs) {
+    public CircleProgressBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(8 * getResources().getDisplayMetrics().density);
+        trackPaint.setStyle(Paint.Style.STROKE);
+        trackPaint.setStrokeWidth(UIHelper.dp2px(6f));
+        trackPaint.setColor(Color.parseColor("#EEEEEE"));
+        progressPaint.set(trackPaint);
+        progressPaint.setColor(Color.parseColor("#24D1BD"));
+        progressPaint.setStrokeCap(Paint.Cap.ROUND);
     }
 
-    public int getProgress() {
-        return progress;
+    public int getProgressA() {
+        return progressA;
     }
 
-    /** Shows progress (0 to 100), sweeping to it when animate is set. */
+    public void setProgressA(int progress) {
+        setProgressA(progress, true);
+    }
+
     public void setProgressA(int progress, boolean animate) {
-        int target = Math.max(0, Math.min(100, progress));
+        progressA = Math.max(0, Math.min(100, progress));
+        if (animator != null) {
+            animator.cancel();
+        }
         if (!animate) {
-            this.progress = target;
+            shown = progressA;
             invalidate();
             return;
         }
-        ValueAnimator animator = ValueAnimator.ofInt(this.progress, target);
+        animator = ValueAnimator.ofFloat(shown, progressA);
+        animator.setDuration(300);
         animator.addUpdateListener(a -> {
-            this.progress = (int) a.getAnimatedValue();
+            shown = (float) a.getAnimatedValue();
             invalidate();
         });
         animator.start();
@@ -50,11 +69,9 @@ public class CircleProgressBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float inset = paint.getStrokeWidth() / 2;
-        oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
-        paint.setColor(Color.LTGRAY);
-        canvas.drawArc(oval, 0, 360, false, paint);
-        paint.setColor(Color.rgb(0x24, 0xD1, 0xBD));
-        canvas.drawArc(oval, -90, progress * 3.6f, false, paint);
+        float inset = trackPaint.getStrokeWidth() / 2;
+        ring.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        canvas.drawArc(ring, 0f, 360f, false, trackPaint);
+        canvas.drawArc(ring, -90f, 360f * shown / 100f, false, progressPaint);
     }
 }

@@ -1,9 +1,10 @@
 package com.bravalia.common.temp.event;
 
 /**
- * 用户信息有变化，需要刷新（EventBus）; type 1 refreshes the profile header.
+ * 用户信息有变化（EventBus），type说明由谁发出
  */
 public class RefreshUserInfoEvent {
+
     private final int type;
 
     public RefreshUserInfoEvent(int type) {

@@ -15,7 +15,7 @@ import com.bravalia.commponent.ServiceManager
 import com.bravalia.commponent.module.ble.BleOrderModel
 import com.bravalia.commponent.module.device.work.CustomDialBean
 
-import okhttp3.internal.Util
+import okhttp3.internal.toHexString
 
 class NormalMTransfer {
 
@@ -80,7 +80,7 @@ class NormalMTransfer {
             )
 
             val newBitmap: Bitmap = BitmapUtils.scale(
-                bitmap,
+                bitmap!!,
                 bean!!.resolution[0],
                 bean!!.resolution[1]
             )
@@ -215,14 +215,14 @@ class NormalMTransfer {
         if (type != 9) {
             val pixels = IntArray(width * height)
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
-            result = BitmapUtils.hexString_16_to_8(BitmapUtils.getHexPixels(pixels, width, height))
+            result = BitmapUtils.hexString_16_to_8(BitmapUtils.getHexPixels(pixels, width, height)).chunked(2).toMutableList()
         } else {
             val sources: ByteArray? = ParTool.bitmapToPar(bitmap, true, false, false)
             // A null result fails at the next line, which startTransfer reports as -1 then 3.
             fileSize = sources?.size?.toLong() ?: 0
 
             // Masking with 0xFF keeps negative bytes from sign-extending into the hex string.
-            result = sources!!.map { Util.toHexString(it.toInt() and 0xFF) }.toMutableList()
+            result = sources!!.map { (it.toInt() and 0xFF).toHexString() }.toMutableList()
         }
 
         // Chunks hold 1024 byte strings each; the last may be shorter.

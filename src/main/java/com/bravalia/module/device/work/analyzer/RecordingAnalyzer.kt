@@ -43,9 +43,9 @@ class RecordingAnalyzer : BleOrderAnalyzer {
             // Types 3 and 6 are compared against RecordManger's current type, and all other types
             // against RecordAudioUtil's.
             val currentRecordType = if (key == 3 || key == 6) {
-                RecordManger.recordType
+                RecordManger.getRecordType()
             }else {
-                RecordAudioUtil.recordType
+                RecordAudioUtil.getRecordType()
             }
             LogUtils.d(TAG, "current recordType = $currentRecordType")
             // While a recording is active (type not -1), state 1 or 3 for a different type is
