@@ -137,17 +137,27 @@ class MeJobsTest {
     }
 
     @Test
-    fun feedbackIsSentAndListed() {
-        val edit = EditHelpViewModel()
-        edit.postHttp(5, "Device connection", "It drops", emptyList(), -1, false)
-        awaitUntil { edit.postResult.value != null }
+    fun feedbackIsSentFromItsScreenAndListed() {
+        val edit = Robolectric.buildActivity(com.bravalia.fit.view.app.help.EditHelpActivity::class.java).setup().get()
+        edit.findViewById<android.view.View>(com.bravalia.fit.R.id.llType)!!.performClick()
+        val type = shadowOf(edit).nextStartedActivityForResult
+        shadowOf(edit).receiveResult(type.intent, Activity.RESULT_OK,
+            Intent().putExtra("typeName", "Device connection").putExtra("problemTypeNum", 5))
+        shadowOf(edit).clearNextStartedActivities()
+        edit.findViewById<android.widget.EditText>(com.bravalia.fit.R.id.et_content)!!.setText("It drops")
+        edit.findViewById<android.widget.CheckBox>(com.bravalia.fit.R.id.check_box_log)!!.isChecked = true
+        edit.findViewById<android.view.View>(com.bravalia.fit.R.id.tv_submit)!!.performClick()
+        awaitUntil { shadowOf(edit).peekNextStartedActivity() != null }
+        val result = shadowOf(edit).nextStartedActivity
+        assertEquals(com.bravalia.fit.view.app.help.HelpResultActivity::class.java.name, result.component!!.className)
+
         val history = MyFeedbackViewModel()
         history.getHistoryFeedback(1)
         awaitUntil { history.feedBackListData.value != null }
         val record = history.feedBackListData.value!!.first()
-        assertEquals(edit.postResult.value, record.issueNo)
         assertEquals(5, record.problemTypeId)
         assertTrue(record.issue!!.contains("It drops"))
+        assertEquals(record.issueNo, result.getStringExtra("issueCode"))
     }
 }
 
