@@ -179,6 +179,7 @@ public final class BackendServer {
         ListRoutes.register(this);
         PlanRoutes.register(this);
         MeRoutes.register(this);
+        FriendRoutes.register(this);
     }
 
     void on(String method, String template, Handler handler) {
