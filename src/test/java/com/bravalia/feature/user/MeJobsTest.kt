@@ -8,6 +8,7 @@ import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.storage.UserDao
 import com.bravalia.commponent.constant.PagePath
+import com.bravalia.feature.user.info.SetNickNameActivity
 import com.bravalia.feature.user.info.UserInfoActivity
 import com.bravalia.feature.user.ranking.RankActivity
 import com.bravalia.fit.view.app.help.EditHelpViewModel
@@ -51,6 +52,21 @@ class MeJobsTest {
     }
 
     @Test
+    fun nicknameEditIsSavedOnTheBackendAndShown() {
+        val controller = Robolectric.buildActivity(UserInfoActivity::class.java).setup()
+        val activity = controller.get()
+        activity.findViewById<android.view.View>(R.id.ll_nickName)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SetNickNameActivity::class.java.name, started.intent.component!!.className)
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("result", "Ann"))
+        val shown = activity.findViewById<android.widget.TextView>(R.id.tvNickName)!!
+        awaitUntil { shown.text.toString() == "Ann" }
+        assertEquals("Ann", UserDao.getUser().nickname)
+        assertEquals("Ann", runBlocking { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.nickname })
+    }
+
+    @Test
     fun avatarGoesThroughObjectStorageAndIsSavedOnTheBackend() {
         val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
         val photo = java.io.File(activity.cacheDir, "me.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
@@ -58,6 +74,17 @@ class MeJobsTest {
         val url = "https://example-bucket.oss.example/cdn/example/me.jpg"
         awaitUntil { UserDao.getUser().avatar == url }
         assertEquals(url, runBlocking { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.avatar })
+    }
+
+    @Test
+    fun imperialUnitIsSavedAndShownInSettings() {
+        val unit = Robolectric.buildActivity(com.bravalia.fit.view.app.setting.UnitActivity::class.java).setup().get()
+        unit.findViewById<android.view.View>(com.bravalia.fit.R.id.llItem2)!!.performClick()
+        awaitUntil { UserDao.getUser().unit == 2 }
+        assertEquals(2, runBlocking { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.unit })
+        val setting = Robolectric.buildActivity(com.bravalia.fit.view.app.setting.SettingActivity::class.java).setup().get()
+        assertEquals(setting.getString(R.string.unit_yingzhi),
+            setting.findViewById<android.widget.TextView>(com.bravalia.fit.R.id.tvSetUnit)!!.text.toString())
     }
 
     @Test
