@@ -34,6 +34,11 @@ for aar in $T/aars/all/*.aar; do
   if [ ! -e "$out/.done" ] || [ "$aar" -nt "$out/.done" ] || [ ! -d "$dest/META-INF" ]; then
     rm -rf "$out"; mkdir -p "$out"
     unzip -qo "$aar" -d "$out"
+    # SmartRefreshLayout's jars still name android.support classes: point them at AndroidX.
+    if [[ $name == refresh-* ]] && [ -f "$out/classes.jar" ]; then
+      java -cp "$T/tools/*" tools/Jetify.java "$out/classes.jar" "$out/jetified.jar"
+      mv "$out/jetified.jar" "$out/classes.jar"
+    fi
     [ -f "$out/classes.jar" ] && unzip -qo "$out/classes.jar" -d "$dest"
     for lib in "$out"/libs/*.jar; do [ -e "$lib" ] && unzip -qo "$lib" -d "$dest"; done
     [ -d "$out/res" ] && fix_res "$out/res"

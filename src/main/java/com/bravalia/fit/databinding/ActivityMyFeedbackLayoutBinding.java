@@ -16,8 +16,8 @@ import com.bravalia.fit.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binding for R.layout.activity_my_feedback_layout. All four children must be present or bind
- * throws.
+ * Binds activity_my_feedback_layout with a LinearLayoutCompat root: the title bar, the empty-state
+ * layout and the refreshable record list.
  */
 public final class ActivityMyFeedbackLayoutBinding implements ViewBinding {
   @NonNull
@@ -59,8 +59,6 @@ public final class ActivityMyFeedbackLayoutBinding implements ViewBinding {
   @NonNull
   public static ActivityMyFeedbackLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // attachToRoot false keeps the returned view equal to the layout root. Attaching is done
-    // separately and needs a non-null parent.
     View root = inflater.inflate(R.layout.activity_my_feedback_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -70,7 +68,6 @@ public final class ActivityMyFeedbackLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ActivityMyFeedbackLayoutBinding bind(@NonNull View rootView) {
-    // Any missing view breaks out with its id for the error below.
     int id;
     missingId: {
       id = R.id.mTopBar;
@@ -80,8 +77,6 @@ public final class ActivityMyFeedbackLayoutBinding implements ViewBinding {
       }
 
       id = R.id.noDataLayout;
-      // noDataLayout has the same type as the root, but the lookup skips the root itself, so
-      // rootView can never satisfy it.
       LinearLayoutCompat noDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
@@ -99,7 +94,6 @@ public final class ActivityMyFeedbackLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // rootView must be a LinearLayoutCompat or the cast throws ClassCastException.
       return new ActivityMyFeedbackLayoutBinding((LinearLayoutCompat) rootView, mTopBar,
           noDataLayout, recyclerview, smartRefreshLayout);
     }
