@@ -36,6 +36,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
     lateinit var TAG: String
         protected set
 
+    /** The form the subclasses call; the JVM name keeps it apart from TAG's getter. */
+    @JvmName("tag")
+    fun getTAG(): String = TAG
+
     /**
      * fragment管理类
      */

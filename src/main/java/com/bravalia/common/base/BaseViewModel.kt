@@ -21,6 +21,10 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
 
     protected val TAG: String = javaClass.simpleName
 
+    /** The form the subclasses call; the JVM name keeps it apart from TAG's getter. */
+    @JvmName("tag")
+    protected fun getTAG(): String = TAG
+
     private val uiChange: UIChange by lazy { UIChange() }
 
     val defUI: UIChange
