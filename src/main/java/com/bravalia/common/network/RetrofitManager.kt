@@ -46,6 +46,10 @@ class RetrofitManager {
             return SingletonHolder.instance
         }
 
+        /** The property form that the view models call. */
+        val instance: RetrofitManager
+            @JvmName("instance") get() = SingletonHolder.instance
+
         /**
          * The holder is initialized on the first getInstance() call. JVM class initialization
          * makes this happen once, even across threads.
