@@ -54,7 +54,7 @@ object EventMgr {
     // 链接状态相关
     @get:JvmName("deviceListChangeLazy")
     val deviceListChange by lazy { FlowBus.`by`<Boolean>("deviceLisChangeEvent") }
-    @JvmStatic
+    @get:JvmName("connectedEventLazy")
     val connectedEvent by lazy { FlowBus.`by`<String>("connectedEvent") }
     @JvmStatic
     val switchDeviceEvent by lazy { FlowBus.`by`<String>("switchDeviceEvent") }
@@ -72,6 +72,9 @@ object EventMgr {
 
     @JvmStatic
     fun getConnectResultEvent() = connectResultEvent
+
+    @JvmStatic
+    fun getConnectedEvent() = connectedEvent
 
     @JvmStatic
     fun getHeadsetConnectFailEvent() = headsetConnectFailEvent

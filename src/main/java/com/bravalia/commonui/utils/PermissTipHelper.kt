@@ -50,7 +50,7 @@ object PermissTipHelper {
      * 以Snackbar形式展示权限描述
      */
     @JvmStatic
-    fun showDesc(view: View, vararg list: String?): Snackbar? {
+    fun showDesc(view: View, vararg list: String?): Snackbar {
         // Builds one text from the requested flags, leaving out permissions already granted, and
         // shows it at once. The returned Snackbar is never null and stays up until the caller
         // dismisses it.
