@@ -347,7 +347,14 @@ final class ListRoutes {
                 JsonArray fit = new JsonArray();
                 for (JsonElement aya : s.data("religion.json").getAsJsonObject().getAsJsonArray(text[1])) {
                     if (text(aya.getAsJsonObject(), "sura").equals(r.q("sura"))) {
-                        fit.add(aya);
+                        JsonObject one = aya.getAsJsonObject().deepCopy();
+                        String ayaId = text(one, "ayaId");
+                        if (text[1].equals("pray")) {
+                            // Marked as the user's favourite when it is among those kept.
+                            one.addProperty("favorite", r.kept("favoritePray").stream().anyMatch(f ->
+                                    text(f, "sura").equals(r.q("sura")) && text(f, "ayaId").equals(ayaId)) ? 1 : 0);
+                        }
+                        fit.add(one);
                     }
                 }
                 JsonObject list = new JsonObject();
@@ -370,7 +377,7 @@ final class ListRoutes {
             JsonObject list = new JsonObject();
             JsonArray all = new JsonArray();
             r.kept("favoritePray").forEach(all::add);
-            list.add("list", all);
+            list.add("data", all);
             list.addProperty("total", all.size());
             return list;
         });
@@ -391,9 +398,26 @@ final class ListRoutes {
             return total;
         });
         s.on("GET", "healthStatistics/show/auth/getIqiblaHistoryByMonth", r -> {
-            JsonArray days = new JsonArray();
-            tasbih(r).forEach(days::add);
-            return days;
+            // One entry a calendar month in the range, oldest first, each with its days.
+            JsonArray months = new JsonArray();
+            ZoneId zone = ZoneId.systemDefault();
+            LocalDate month = java.time.Instant.ofEpochSecond(r.num("beginTime", 0)).atZone(zone).toLocalDate().withDayOfMonth(1);
+            LocalDate last = java.time.Instant.ofEpochSecond(r.num("endTime", 0)).atZone(zone).toLocalDate();
+            for (; !month.isAfter(last); month = month.plusMonths(1)) {
+                JsonArray days = new JsonArray();
+                for (JsonObject day : tasbih(r)) {
+                    LocalDate date = java.time.Instant.ofEpochSecond(DataRoutes.first(day, "appTime").orElse(0L))
+                            .atZone(zone).toLocalDate();
+                    if (date.getYear() == month.getYear() && date.getMonth() == month.getMonth()) {
+                        days.add(day);
+                    }
+                }
+                JsonObject one = new JsonObject();
+                one.addProperty("monthIndex", month.getMonthValue());
+                one.add("historyList", days);
+                months.add(one);
+            }
+            return months;
         });
         s.on("GET", "healthStatistics/show/auth/getIqiblaByWeek", r -> {
             JsonObject week = new JsonObject();
@@ -414,7 +438,7 @@ final class ListRoutes {
         long end = r.num("endTime", Long.MAX_VALUE);
         List<JsonObject> fit = new java.util.ArrayList<>();
         for (JsonObject day : r.kept("tasbih")) {
-            Long time = DataRoutes.time(day);
+            Long time = DataRoutes.first(day, "appTime").orElse(null);
             if (time != null && time >= begin && time <= end) {
                 fit.add(day);
             }
@@ -423,7 +447,7 @@ final class ListRoutes {
     }
 
     private static long count(JsonObject day) {
-        return DataRoutes.first(day, "count", "num", "tasbih", "total").orElse(0L);
+        return DataRoutes.first(day, "iqibla", "count", "num", "tasbih", "total").orElse(0L);
     }
 
     /**

@@ -22,6 +22,13 @@ public class DateUtil {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 
+    /**
+     * A time in seconds as text in the pattern
+     */
+    public static String timestampConvertDate(int seconds, String pattern) {
+        return toString(seconds * 1000L, pattern);
+    }
+
     public static String timeStamp2Date(long millis, String pattern) {
         return toString(millis, pattern);
     }
@@ -73,6 +80,13 @@ public class DateUtil {
 
     public static long getDayStartTime(long seconds) {
         return seconds(dayStart(seconds));
+    }
+
+    /**
+     * 今天23:59:59（秒）
+     */
+    public static long getDayEndTime() {
+        return getDayEndTime(System.currentTimeMillis() / 1000);
     }
 
     /**

@@ -25,6 +25,10 @@ object NumberUtils {
     @JvmStatic
     fun format(value: Float, scale: Int): String = formatNumberToStr(value, scale)
 
+    @JvmStatic
+    fun format(value: Double, scale: Int): String =
+        BigDecimal(value.toString()).setScale(scale, RoundingMode.HALF_UP).toPlainString()
+
     /**
      * 四舍五入到整数
      */

@@ -90,7 +90,7 @@ class ReligionActivity : BaseReligionActivity<NoViewModel, ActivityReligionBindi
         service.registerListener(mCallback, EventType.TYPE_DEVICE_STATE)
         // observeForever is not tied to the lifecycle, so onDestroy must remove this observer or
         // it outlives the activity.
-        GlobalLiveDataManager.getInstance().getKoranFloatIsShow().observeForever(mObserver)
+        GlobalLiveDataManager.getInstance().koranFloatIsShow.observeForever(mObserver)
         // The menu icon is resized to 28 dp in both dimensions.
         mBinding.religionTitle.ivMenu.layoutParams.height = UIHelper.dp2px(28f)
         mBinding.religionTitle.ivMenu.layoutParams.width = UIHelper.dp2px(28f)
@@ -105,7 +105,7 @@ class ReligionActivity : BaseReligionActivity<NoViewModel, ActivityReligionBindi
                 showFragment(mReligionPrayFragment)
                 // Posted only when switching to the prayer tab from another tab, never on the
                 // first display.
-                GlobalLiveDataManager.getInstance().getSwitchPrayFragment().postValue(true)
+                GlobalLiveDataManager.getInstance().switchPrayFragment.postValue(true)
             }
         }
 
@@ -274,7 +274,7 @@ class ReligionActivity : BaseReligionActivity<NoViewModel, ActivityReligionBindi
         // Registered once in initViews; the null check in registerLocaleReceiver keeps it from
         // being registered twice.
         unregisterReceiver(mLocaleBroadcastReceiver)
-        GlobalLiveDataManager.getInstance().getKoranFloatIsShow().removeObserver(mObserver)
+        GlobalLiveDataManager.getInstance().koranFloatIsShow.removeObserver(mObserver)
 
     }
 

@@ -71,7 +71,7 @@ class ReligionHistoryActivity : BaseReligionActivity<ReligionViewModel, Activity
         }
     }
 
-    private fun updateView(data: MutableList<TasbihHistoryData>?) {
+    private fun updateView(data: List<TasbihHistoryData>?) {
         if (data == null || CollectionUtils.isEmpty(data)) {
             mBinding.historyContentLayout.visibility = View.GONE
             mBinding.historyNoContentLayout.visibility = View.VISIBLE

@@ -159,7 +159,7 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
                 // Posted to the main thread because the adapter is refreshed here.
                 GlobalScope.launch(Dispatchers.Main) {
                     musicIsCache = true
-                    mAdapter.isPlayerVisible = true
+                    mAdapter.setPlayerVisible(true)
                     mAdapter.notifyDataSetChanged()
                 }
             }
@@ -181,7 +181,7 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
         super.initViews()
         initIntent()
         //缓存的音频id
-        val tempId = KoranPlayerManager.getInstance().playMusicId
+        val tempId = KoranPlayerManager.getInstance().getPlayMusicId()
         // -1 means the player holds no track, so this page claims it. Otherwise the UI follows the
         // player only if it is already on this id.
         if (tempId == -1) {
@@ -204,7 +204,7 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
         if (CommonUtil.isAr()) {
             mBinding.koranTitle.ivBack.rotation = 180f
         }
-        if (KoranPlayerManager.getInstance().playerMode) {
+        if (KoranPlayerManager.getInstance().getPlayerMode()) {
             mBinding.koranPlayModel.setImageResource(R.drawable.ic_loop_play_singe)
         } else {
             mBinding.koranPlayModel.setImageResource(R.drawable.ic_loop_play_all)
@@ -212,17 +212,17 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
         //adapter
         layoutManager = LinearLayoutManager(this)
         mBinding.koranRv.layoutManager = layoutManager
-        mAdapter.clickCallback = this
+        mAdapter.setClickCallback(this)
         mBinding.koranRv.adapter = mAdapter
         // 自定义动画
-        mAdapter.setAnimationEnable(true)
-        mAdapter.setAdapterAnimation(object : BaseAnimation {
+        mAdapter.animationEnable = true
+        mAdapter.adapterAnimation = object : BaseAnimation {
             override fun animators(view: View): Array<Animator> {
                 val animator = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1f)
                 val animator2 = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.1f, 1f)
                 return arrayOf<Animator>(animator, animator2)
             }
-        })
+        }
         //监听事件
         clickInit()
         // Keep this after layoutManager and the adapter are set. playbackProgress uses both, and
@@ -397,7 +397,7 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
 
     override fun addObserve() {
         super.addObserve()
-        val observer = mViewModel.getKoranList()
+        val observer = mViewModel.koranList
         observer.observe(this) { it: ReligionKoranList? ->
             if (it == null) {
                 LogUtils.w(TAG, "koranList it is null")
@@ -409,7 +409,7 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
             }
             refreshAdapterUi(it)
         }
-        mViewModel.getShareKoranContent().observe(this) { it ->
+        mViewModel.shareKoranContent.observe(this) { it ->
             if (TextUtils.isEmpty(it)) {
                 LogUtils.w(TAG, "shareKoranContent it isEmpty")
                 return@observe
@@ -425,7 +425,7 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
         // With cached audio, the seek bar max comes from the stored duration. Without it, the seek
         // bar swallows every touch until the first progress callback gives the duration.
         musicIsCache = KoranPlayerManager.getInstance().isCache(mId)
-        mAdapter.isPlayerVisible = musicIsCache
+        mAdapter.setPlayerVisible(musicIsCache)
         mAdapter.notifyDataSetChanged()
         LogUtils.i(TAG, "boolean ", musicIsCache)
         mBinding.koranTitle.tvTitle.text = mTitle
@@ -455,9 +455,9 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
     private fun refreshAdapterUi(koranList: ReligionKoranList) {
         // There are more pages when total exceeds the rows loaded so far. Example: a page size of
         // 50 with total 120 on page 1 gives true.
-        hasNext = koranList.total > pageNumber * KoranHelper.getAppSizeNum()
+        hasNext = koranList.total > pageNumber * KoranHelper.appSizeNum
         LogUtils.i(TAG, " koranList total ", koranList.total, " hasNext ", hasNext)
-        mAdapter.isPlayerVisible = musicIsCache
+        mAdapter.setPlayerVisible(musicIsCache)
         mAdapter.setNewInstance(koranList.list)
     }
 
@@ -515,7 +515,7 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
     override fun itemPlayerClick(position: Int, duration: Int) {
         LogUtils.i(TAG, "itemPlayerClick ", duration)
         //默认所选的大于上一个
-        if (mId != KoranPlayerManager.getInstance().playMusicId) {
+        if (mId != KoranPlayerManager.getInstance().getPlayMusicId()) {
             KoranPlayerManager.getInstance().setPlayMusicId(mId + 1)
             KoranPlayerManager.getInstance().handlePrevious()
         }
@@ -538,7 +538,7 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
      * @return int
      */
     private fun playingSwitch(): Int {
-        val tempId = KoranPlayerManager.getInstance().playMusicId
+        val tempId = KoranPlayerManager.getInstance().getPlayMusicId()
         if (tempId == -1) {
             return -1
         }

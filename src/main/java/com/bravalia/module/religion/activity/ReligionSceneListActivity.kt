@@ -39,7 +39,7 @@ class ReligionSceneListActivity :
             finish()
             return
         }
-        getMBinding().sceneSubtitle.text = subtitle
+        mBinding.sceneSubtitle.text = subtitle
         mAdapter = SceneSuraChapterAdapter(mSuraList)
 
         (mBinding.sceneTitle.tvTitle.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =

@@ -23,7 +23,7 @@ class ReligionTimeActivity :
     override fun initViews() {
         super.initViews()
         mBinding.timeTitle.setTitleColor(ContextCompat.getColor(this, R.color.white))
-        mBinding.timeTitle.titleText = getString(R.string.religion_pray_time)
+        mBinding.timeTitle.setTitleText(getString(R.string.religion_pray_time))
         mBinding.timeTitle.ivBack.setImageResource(R.drawable.ic_back_white)
         // Mirrors the back arrow for Arabic's right-to-left layout.
         if (CommonUtil.isAr()) {

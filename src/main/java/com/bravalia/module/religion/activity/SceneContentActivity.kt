@@ -113,7 +113,7 @@ class SceneContentActivity : BaseReligionActivity<ReligionViewModel, ActivitySce
             // The global refresh is posted before the local row is updated.
             GlobalLiveDataManager.getInstance().refreshMeScene.postValue(true)
             val item: SceneContentBean = mAdapter.data[mPosition]
-            item.setFavorite(it)
+            item.favorite = it
             mAdapter.notifyItemChanged(mPosition)
         }
     }
@@ -121,7 +121,7 @@ class SceneContentActivity : BaseReligionActivity<ReligionViewModel, ActivitySce
     private fun refreshUi(koranList: SceneContentList) {
         // Example: if getAppSizeNum() returns 20 and total is 45, page 2 gives 45 > 40, so hasNext
         // is true, and page 3 gives 45 > 60, so it is false.
-        hasNext = koranList.total > pageNumber * KoranHelper.getAppSizeNum()
+        hasNext = koranList.total > pageNumber * KoranHelper.appSizeNum
         LogUtils.i(TAG, " koranList total ", koranList.total, " hasNext ", hasNext)
         // Page 1 replaces the data. Later pages append to it.
         if (pageNumber == 1) {// 第一页

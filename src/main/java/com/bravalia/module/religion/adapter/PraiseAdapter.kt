@@ -15,5 +15,6 @@ class PraiseAdapter(list: List<TasbihBean>) :
             holder.setText(R.id.item_tasibh_num, String.format(context.getString(R.string.religion_tasib_second), item.iqibla))
             // appTime is rendered as a four-digit year, month and day separated by dots.
             holder.setText(R.id.item_tasibh_date, DateUtil.timestampConvertDate(item.appTime, "yyyy.MM.dd"))
+            Unit
         }
 }

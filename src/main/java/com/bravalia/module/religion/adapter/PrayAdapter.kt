@@ -14,7 +14,7 @@ import com.bravalia.module.religion.databinding.ItemPrayerTimeBinding
  * Every row is forced to the same height passed in by the caller; adapterCallback receives
  * reminder-icon clicks.
  */
-class PrayAdapter(list: MutableList<PrayerTimeBean>, private val height: Int, private val adapterCallback: Callback) :
+class PrayAdapter(list: List<PrayerTimeBean>, private val height: Int, private val adapterCallback: Callback) :
     BaseAdapter<PrayerTimeBean, ItemPrayerTimeBinding>(ItemPrayerTimeBinding::inflate, list) {
 
     override fun convert(holder: BaseViewHolder<ItemPrayerTimeBinding>, item: PrayerTimeBean) {

@@ -15,7 +15,7 @@ import com.bravalia.module.religion.model.ReligionViewModel
 
 class MySceneFragment : BaseFragment<ReligionViewModel, FragmentMyBinding>(){
     private val mAdAdapter = MySceneAdapter()
-    private var mList: List<PraySceneSuraBean> = ArrayList()
+    private var mList: MutableList<PraySceneSuraBean> = ArrayList()
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
         mBinding.fragmentMyRv.adapter = mAdAdapter

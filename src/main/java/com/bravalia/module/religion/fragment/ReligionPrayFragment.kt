@@ -99,8 +99,8 @@ class ReligionPrayFragment : BaseFragment<ReligionViewModel, FragmentReligionPra
             // 0 turns the row's reminder off and 1 turns it on. Any other value leaves it
             // unchanged, but the list is still saved and sent below.
             when (ring) {
-                0 -> mList[mPosition].setRemindEnable(false)
-                1 -> mList[mPosition].setRemindEnable(true)
+                0 -> mList[mPosition].remindEnable = false
+                1 -> mList[mPosition].remindEnable = true
                 else -> {
 
                 }
@@ -166,7 +166,7 @@ class ReligionPrayFragment : BaseFragment<ReligionViewModel, FragmentReligionPra
             return
         }
         mViewModel.getLocation(addressCache)
-        mBinding.qiblaView.setLocation(addressCache.getLon(), addressCache.getLat())
+        mBinding.qiblaView.setLocation(addressCache.lon, addressCache.lat)
         mList = times
         mAdapter?.setList(mList)
         mViewModel.sendDeviceRemind(mList)
@@ -240,7 +240,7 @@ class ReligionPrayFragment : BaseFragment<ReligionViewModel, FragmentReligionPra
             override fun settingRing(position: Int, id: Int) {
                 // Remembered so the launcher result can be applied to the same row.
                 mPosition = position
-                val currentRemind = if (mList[position].getRemindEnable()) 1 else 0
+                val currentRemind = if (mList[position].remindEnable) 1 else 0
                 LogUtils.i(TAG, "settingRing currentRemind ", currentRemind)
                 val intent = Intent(context, ReligionNotifySettingActivity::class.java)
                 intent.putExtra("INTENT_EXTRA_STATE_KEY", currentRemind)

@@ -179,7 +179,7 @@ class ReligionViewModel : BaseViewModel() {
      */
     fun favorite(sura: Int, ayaId: Int) {
         // The map takes Any because it holds the sura number and the aya id as request fields.
-        val data: HashMap<String, Any> = HashMap()
+        val data: HashMap<String, Any?> = HashMap()
         data["sura"] = sura
         data["ayaId"] = ayaId
         launchOnlyResult(
@@ -210,7 +210,7 @@ class ReligionViewModel : BaseViewModel() {
     fun filterMyFavoriteByConfig(
         context: Context,
         suraIds: List<SceneFavoriteBean>
-    ): List<PraySceneSuraBean> {
+    ): MutableList<PraySceneSuraBean> {
         val list: MutableList<PraySceneSuraBean> = ArrayList<PraySceneSuraBean>()
         val praySceneSuraConfig = PraySceneHelper.getPraySceneSuraConfig(context)
         val remoteSuraIds = ArrayList<Int>()

@@ -5,5 +5,5 @@ package com.bravalia.common.network.entity.qibla
  */
 data class ReligionKoranList(
     var total: Int = 0,
-    var list: List<ReligionKoranBean> = emptyList()
+    var list: MutableList<ReligionKoranBean> = mutableListOf()
 )

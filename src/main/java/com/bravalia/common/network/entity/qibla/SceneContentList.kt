@@ -2,5 +2,5 @@ package com.bravalia.common.network.entity.qibla
 
 data class SceneContentList(
     var total: Int = 0,
-    var list: List<SceneContentBean> = emptyList()
+    var list: MutableList<SceneContentBean> = mutableListOf()
 )

@@ -1,3 +1,8 @@
 package com.bravalia.common.network.entity.qibla
 
-class SceneFavoriteList
+/**
+ * The user's favourite prayer-scene paragraphs
+ */
+data class SceneFavoriteList(
+    var data: List<SceneFavoriteBean> = emptyList()
+)

@@ -1,3 +1,8 @@
 package com.bravalia.common.network.entity.qibla
 
-class TasbihSevenDaysData
+/**
+ * The days with a tasbih count in the asked range
+ */
+data class TasbihSevenDaysData(
+    var list: List<TasbihBean> = emptyList()
+)

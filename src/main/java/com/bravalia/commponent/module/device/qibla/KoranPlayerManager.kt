@@ -52,6 +52,12 @@ class KoranPlayerManager private constructor() : MediaPlayer.OnPreparedListener,
         val instance: KoranPlayerManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             KoranPlayerManager()
         }
+
+        /**
+         * The same instance, for callers that ask for it as a function.
+         */
+        @JvmName("instanceOf")
+        fun getInstance(): KoranPlayerManager = instance
     }
 
     private var mContext: Context? = null
