@@ -11,6 +11,6 @@ object AllPlayManager {
         if (MusicPlayManager.isPlaying()) {
             MusicPlayManager.pause()
         }
-        EventMgr.getRecordEvent().post(true)
+        EventMgr.recordEvent.post(true)
     }
 }

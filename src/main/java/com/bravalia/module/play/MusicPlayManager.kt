@@ -106,11 +106,11 @@ object MusicPlayManager {
     fun isPlaying(): Boolean {
         // Read straight from MusicService rather than sent as an intent, so the answer is
         // immediate.
-        return MusicService.isPlaying()
+        return MusicService.isPlaying
     }
 
     fun isInit(): Boolean {
-        return MusicService.isInit()
+        return MusicService.isInit
     }
 
     fun finishPlay() {
@@ -123,11 +123,11 @@ object MusicPlayManager {
     }
 
     fun getPlayMusicId(): Long {
-        return MusicService.getPlayMusicId()
+        return MusicService.playMusicId
     }
 
     fun getPlayAlbumId(): Long {
-        return MusicService.getPlayAlbumId()
+        return MusicService.playAlbumId
     }
 
     fun notifyProgress(progress: Int, duration: Int) {
