@@ -23,6 +23,9 @@ object NumberUtils {
         BigDecimal(value.toString()).setScale(scale, RoundingMode.HALF_UP).toPlainString()
 
     @JvmStatic
+    fun formatNumberToStr(value: Double, scale: Int): String = format(value, scale)
+
+    @JvmStatic
     fun format(value: Float, scale: Int): String = formatNumberToStr(value, scale)
 
     @JvmStatic
