@@ -90,6 +90,8 @@ public final class BackendServer {
         final JsonElement body;
         final String token;
         final List<String> values = new ArrayList<>();
+        /** The request body as sent (an object-storage upload's file). */
+        byte[] raw = new byte[0];
 
         Request(String path, String rawQuery, JsonElement body, String token) {
             this.path = path;
@@ -180,6 +182,7 @@ public final class BackendServer {
         PlanRoutes.register(this);
         MeRoutes.register(this);
         FriendRoutes.register(this);
+        HealthRoutes.register(this);
     }
 
     void on(String method, String template, Handler handler) {
@@ -292,14 +295,24 @@ public final class BackendServer {
                 throw new Refused(status, (pathKnown ? "method not allowed: " : "no such endpoint: ")
                         + exchange.getRequestMethod() + " /" + path);
             }
+            byte[] raw = exchange.getRequestBody().readAllBytes();
             Request request = new Request(path, exchange.getRequestURI().getRawQuery(),
-                    body(exchange), exchange.getRequestHeaders().getFirst("token"));
+                    body(exchange, raw), exchange.getRequestHeaders().getFirst("token"));
+            request.raw = raw;
             for (int i = 1; i <= matcher.groupCount(); i++) {
                 request.values.add(URLDecoder.decode(matcher.group(i), StandardCharsets.UTF_8));
             }
             Object data;
             synchronized (this) {
                 data = route.handler.handle(request);
+            }
+            if (data instanceof byte[]) {
+                // A stored object-storage file goes back as it is, not in the reply shape.
+                exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write((byte[]) data);
+                }
+                return;
             }
             reply.put("code", 200);
             reply.put("msg", "success");
@@ -337,8 +350,7 @@ public final class BackendServer {
         return map;
     }
 
-    private static JsonElement body(HttpExchange exchange) throws IOException {
-        byte[] raw = exchange.getRequestBody().readAllBytes();
+    private static JsonElement body(HttpExchange exchange, byte[] raw) {
         String text = new String(raw, StandardCharsets.UTF_8);
         if (text.isEmpty()) {
             return JsonNull.INSTANCE;

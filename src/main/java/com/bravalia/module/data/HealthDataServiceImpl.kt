@@ -34,7 +34,7 @@ class HealthDataServiceImpl : HealthDataService {
     var mUid = 0;
 
     internal val dataDao: HealthDataDao by lazy {
-        DatabaseManager.instance.healthDao
+        DatabaseManager.getInstance().getHealthDao()
     }
 
     /**
@@ -149,7 +149,7 @@ class HealthDataServiceImpl : HealthDataService {
         }
     }
 
-    override fun saveData(dataList: MutableList<HealthData>) {
+    override fun saveData(dataList: List<HealthData>) {
         val datas = dataList.toTypedArray()
         saveData(datas, null)
     }

@@ -127,6 +127,10 @@ public class HealthData {
         put(KEY_VALUE, value);
     }
 
+    public void setValue(String key, int value) {
+        put(key, value);
+    }
+
     public float getValueF() {
         return (float) values.optDouble(KEY_VALUE, 0);
     }

@@ -84,7 +84,7 @@ class SportOssUploadBean(bean: SportEntity, sportOtherEntity: SportOtherEntity) 
      * @param pace JSON格式的配速数据
      * @return 转换后的配速数据列表
      */
-    private fun coverPaceData(isMile: Boolean, pace: JSONArray?): MutableList<SportSpeedEntity> {
+    private fun coverPaceData(isMile: Boolean, pace: JSONArray): MutableList<SportSpeedEntity> {
         // 转换配速数据
         val paceList: List<SportPaceEntity> =OssUploadHandler.convertList(SportPaceEntity::class.java, pace)
 

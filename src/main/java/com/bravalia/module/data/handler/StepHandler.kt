@@ -19,12 +19,12 @@ import org.json.JSONObject
 
 object StepHandler {
 
-    private val dataDao: HealthDataDao by lazy { DatabaseManager.instance.healthDao }
+    private val dataDao: HealthDataDao by lazy { DatabaseManager.getInstance().getHealthDao() }
 
     /**
      * 处理步数数据的保存逻辑：合并到对应小时槽位，并统一该槽位内各记录的强度与完成标记。
      */
-    suspend fun handlerSaveData(uid: Int, data: HealthData): MutableList<HealthEntity> {
+    suspend fun handlerSaveData(uid: Int, data: HealthData): ArrayList<HealthEntity> {
         val listSave = ArrayList<HealthEntity>()
         // Both the slot lookup and the saved record use the hour-aligned time, and this also
         // rewrites the caller's data.time.

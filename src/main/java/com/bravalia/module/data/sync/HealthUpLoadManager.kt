@@ -411,10 +411,10 @@ class HealthUpLoadManager {
                 val validatedTrain = train.coerceIn(0, 100)
 
                 val activeStrength = HealthDataCounter.ActiveStrength(
-                    temp = time,
-                    dataTime = dataTime,
-                    cycle = validatedCycle,
-                    train = validatedTrain
+                    appTime = time,
+                    dayNo = dataTime,
+                    cyclePercent = validatedCycle,
+                    exercisePercent = validatedTrain
                 )
 
                 return activeStrength
@@ -430,9 +430,9 @@ class HealthUpLoadManager {
                 }
                 if (dataType == 10000) {
                     val sportStepConfig = SportConfig.Builder(
-                        source = emptyList(),
-                        start = DateUtil.getDayStartTime(startTime),
-                        end = DateUtil.getDayEndTime(startTime)
+                        typeList = emptyList(),
+                        startTime = DateUtil.getDayStartTime(startTime),
+                        endTime = DateUtil.getDayEndTime(startTime)
                     ).build()
 
                     HiDataManager.queryAllSportCount(sportStepConfig)
@@ -441,7 +441,7 @@ class HealthUpLoadManager {
                     return HealthDataCounter.Steps(
                         time,
                         dataTime,
-                        moveDistance,
+                        moveDistance.toDouble(),
                         kcal,
                         sumOfHourlyMaxValue
                     )
@@ -479,21 +479,21 @@ class HealthUpLoadManager {
                         )
                     )
                 val otherAbnormal = WakeUploadHandler.getOtherAbnormal(originalDataList, dataType)
-                // Argument 1 counts morning abnormalities and argument 2 afternoon ones.
+                // Argument 1 counts readings above the range and argument 2 those below it.
                 val heartRateDayTypeUnusualNum =
                     WakeUploadHandler.getHeartRateDayTypeUnusualNum(1, dataType, originalDataList)
                 val heartRateDayTypeUnusualNum0 =
                     WakeUploadHandler.getHeartRateDayTypeUnusualNum(2, dataType, originalDataList)
                 return HealthDataCounter.HealthCommon(
-                    temp = time,
-                    value = average,
-                    dataTime = dataTime,
-                    max = maxValue,
-                    min = minValue,
-                    original = original,
-                    otherAbnormal = otherAbnormal,
-                    abnormalMorning = heartRateDayTypeUnusualNum,
-                    abnormalAfternoon = heartRateDayTypeUnusualNum0
+                    appTime = time,
+                    average = average,
+                    dayNo = dataTime,
+                    highest = maxValue,
+                    lowest = minValue,
+                    recently = original,
+                    unusually = otherAbnormal,
+                    unusuallyHighest = heartRateDayTypeUnusualNum,
+                    unusuallyLowest = heartRateDayTypeUnusualNum0
                 )
             }
 
@@ -531,13 +531,13 @@ class HealthUpLoadManager {
                 )
                 val otherAbnormal = WakeUploadHandler.getOtherAbnormal(originalDataList, dataType)
                 return HealthDataCounter.BloodPressure(
-                    temp = time,
-                    value = averageDiastolic,
-                    value0 = averageSystolic,
-                    dataTime = dataTime,
-                    original0 = original,
-                    original1 = originalSystolic,
-                    otherAbnormal = otherAbnormal,
+                    appTime = time,
+                    averageDiastolic = averageDiastolic,
+                    averageSystolic = averageSystolic,
+                    dayNo = dataTime,
+                    recentlyDiastolic = original,
+                    recentlySystolic = originalSystolic,
+                    unusually = otherAbnormal,
                     pulse = averagePulse
                 )
             }
@@ -681,13 +681,13 @@ class HealthUpLoadManager {
                 val otherAbnormal = WakeUploadHandler.getOtherAbnormal(originalDataList, dataType)
 
                 return HealthDataCounter.HealthCommonFloat(
-                    temp = time,
-                    avgValue = average,
-                    dataTime = dataTime,
-                    max = maxValue.toFloat(),
-                    min = minValue.toFloat(),
-                    original = original,
-                    otherAbnormal = otherAbnormal
+                    appTime = time,
+                    average = average,
+                    dayNo = dataTime,
+                    highest = maxValue.toFloat(),
+                    lowest = minValue.toFloat(),
+                    recently = original,
+                    unusually = otherAbnormal
                 )
             }
             //体重
@@ -741,7 +741,7 @@ class HealthUpLoadManager {
                 TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss:SSS")
             )
         )
-        var baseResult: BaseResult? = null
+        var baseResult: BaseResult<String>? = null
         try {
             //体重单独列表请求
             if (dataType == 10011) {
@@ -769,7 +769,7 @@ class HealthUpLoadManager {
                 10001 -> RetrofitManager.getInstance().apiHealth.uploadHeartData(dataArray)
                 10002 -> RetrofitManager.getInstance().apiHealth.uploadBloodPressureData(dataArray)
                 10003 -> RetrofitManager.getInstance().apiHealth.uploadBloodOxygenData(dataArray)
-                10004 -> RetrofitManager.getInstance().apiHealth.uploadBloodGlucoseData(dataArray)
+                10004 -> RetrofitManager.getInstance().apiHealth.uploadBloodGlucoseData(dataArray.toMutableList())
                 10005 -> RetrofitManager.getInstance().apiHealth.uploadSleepData(dataArray)
                 10006 -> RetrofitManager.getInstance().apiHealth.uploadStressData(dataArray)
                 10007 -> RetrofitManager.getInstance().apiHealth.uploadTemperatureData(dataArray)

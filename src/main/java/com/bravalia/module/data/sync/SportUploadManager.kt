@@ -169,7 +169,7 @@ object SportUploadManager {
                     sportEntity.syncState = sportEntity.syncState or 2
 
                     //再次保存到Json到服务器
-                    sportOssUploadBean.upload = 1//标记上传服务器完成
+                    sportOssUploadBean.isUpload = 1//标记上传服务器完成
 
                     //保存到本地
                     FileUtils.saveFile(
@@ -279,7 +279,7 @@ object SportUploadManager {
                 val response = RetrofitManager
                     .getInstance()
                     .apiSport
-                    .uploadBatchSport(System.currentTimeMillis() / 1000, sportUploadRecordList)
+                    .uploadBatchSport(System.currentTimeMillis() / 1000, sportUploadRecordList.toMutableList<Any?>())
                 if (response.isSuccess) {
                     //更新服务器的返回状态，后续根据这个状态过滤
                     for (sport in goInSuccessList) {

@@ -23,14 +23,14 @@ interface HealthDataService : IProvider {
      */
     fun startUpload(mac: String, vararg dataType: Int)
 
-    suspend fun queryData(config: HealthConfig): List<HealthData>
+    suspend fun queryData(config: HealthConfig?): List<HealthData>
 
     suspend fun downloadOssData(startTime: Long, endTime: Long, healthType: Int)
 
     /**
-     * Reports through the callback. The List overload below takes no callback.
+     * Reports through the callback, when one is given. The List overload below takes none.
      */
-    fun saveData(datas: Array<out HealthData>, callback: BaseCallback<List<HealthData>>)
+    fun saveData(datas: Array<out HealthData>, callback: BaseCallback<List<HealthData>>?)
 
     fun saveData(dataList: List<HealthData>)
 

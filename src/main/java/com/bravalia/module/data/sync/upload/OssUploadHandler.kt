@@ -9,7 +9,7 @@ object OssUploadHandler {
     /**
      * 将 JSONArray 中的每个对象解析为指定类型
      */
-    fun <T> convertList(clazz: Class<T>, array: JSONArray): List<T> {
+    fun <T> convertList(clazz: Class<T>, array: JSONArray): MutableList<T> {
         val gson = Gson()
         val lst = ArrayList<T>()
         val size = array.length()

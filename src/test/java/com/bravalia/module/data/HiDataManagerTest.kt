@@ -1,0 +1,141 @@
+package com.bravalia.module.data
+
+import android.os.Looper
+import com.bravalia.common.network.RetrofitManager
+import com.bravalia.common.network.entity.BasicRequest
+import com.bravalia.common.storage.AppConfigManager
+import com.bravalia.common.storage.UserDao
+import com.bravalia.common.utils.AppPath
+import com.bravalia.common.utils.DateUtil
+import com.bravalia.commponent.module.bi.PageEventManager
+import com.bravalia.commponent.module.data.EventData
+import com.bravalia.commponent.module.data.HealthConfig
+import com.bravalia.commponent.module.data.HealthData
+import com.bravalia.commponent.module.data.HiDataManager
+import com.bravalia.commponent.module.data.SportData
+import com.bravalia.commponent.ServiceManager
+import com.bravalia.commponent.constant.HEALTH_DATA_SERVICE
+import com.bravalia.commponent.module.data.service.HealthDataService
+import com.bravalia.common.base.BaseCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The data services behind HiDataManager: the local store, and the uploads that reach the backend
+ * stand-in and its object storage.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HiDataManagerTest {
+
+    private val health: HealthDataService get() = ServiceManager.getService(HEALTH_DATA_SERVICE)
+    private var uid = 0
+
+    @Before
+    fun signIn() = runBlocking {
+        val user = RetrofitManager.getInstance().apiAccount.register(
+            BasicRequest.Register("${System.nanoTime()}data@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
+        ).data
+        user.weight = 60f
+        user.height = 170
+        UserDao.saveUser(user)
+        uid = user.uid
+        HiDataManager.setUid(uid)
+    }
+
+    /**
+     * Runs the main looper, giving background work time, until done holds, and a little longer:
+     * a save ends with its answer on the main thread, which must run before the next save.
+     */
+    private fun awaitUntil(seconds: Int = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", done())
+        repeat(6) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun query(type: Int, start: Long, end: Long) = runBlocking {
+        health.queryData(HealthConfig.Builder(type, start, end).build())
+    }
+
+    @Test
+    fun aSavedRecordIsReadBackAndItsDaysAreMarked() {
+        val now = System.currentTimeMillis() / 1000
+        HiDataManager.saveData(HealthData.create(10001, now - 60, "AA:BB", 72f))
+        awaitUntil { query(10001, DateUtil.getDayStartTime(now), now).isNotEmpty() }
+        val read = query(10001, DateUtil.getDayStartTime(now), now)
+        assertEquals(72, read[0].value)
+        // the same time again is a duplicate and is dropped; breathing rate reads heart rate
+        var saved: List<HealthData>? = null
+        health.saveData(arrayOf(HealthData.create(10001, now - 60, "AA:BB", 90f)), object : BaseCallback<List<HealthData>>() {
+            override fun callback(code: Int, t: List<HealthData>) { saved = t }
+        })
+        awaitUntil { saved != null }
+        assertEquals(0, saved!!.size)
+        assertEquals(listOf(72), query(10001, 0, now).map { it.value })
+        assertEquals(10008, query(10008, 0, now)[0].type)
+        val days = runBlocking(Dispatchers.IO) { health.queryDataDay(10001, now, null) }
+        assertEquals(listOf(DateUtil.getDayStartTime(now - 60)), days)
+    }
+
+    @Test
+    fun phoneStepsOfOneHourAddUp() {
+        val hour = DateUtil.timeHourSection(System.currentTimeMillis() / 1000)
+        HiDataManager.saveData(HealthData.createStep(10000, hour + 10, "Phone", "", 300, 10))
+        awaitUntil { query(10000, hour, hour + 3599).isNotEmpty() }
+        HiDataManager.saveData(HealthData.createStep(10000, hour + 20, "Phone", "", 200, 8))
+        awaitUntil { query(10000, hour, hour + 3599).firstOrNull()?.getValue("value_step_total") == 500 }
+        assertEquals(1, query(10000, hour, hour + 3599).size)
+    }
+
+    @Test
+    fun anUnfinishedWorkoutIsStoredAndListed() {
+        val sport = SportData().create(uid, "Phone", 259, System.currentTimeMillis() / 1000, 600, 900, 40f, 700, "", 110)
+        sport.syncState = 64
+        HiDataManager.saveSportData(sport)
+        var listed: List<SportData> = emptyList()
+        awaitUntil {
+            HiDataManager.requestUncompletedData(object : BaseCallback<List<SportData>>() {
+                override fun callback(code: Int, t: List<SportData>) { listed = t }
+            })
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            listed.isNotEmpty()
+        }
+        assertEquals(700, listed[0].distance)
+        assertEquals(110, listed[0].otherEntity.averageHeartRate)
+    }
+
+    @Test
+    fun pageEventIsSavedOnceConsentIsGiven() {
+        AppConfigManager.edit(AppConfigManager.getConfig().apply { isAgreePrivacy = true })
+        HiDataManager.deleteAllEventData()
+        PageEventManager.get().onEventMessage("consent")
+        PageEventManager.get().onEventMessage("health_card", "steps")
+        var events: List<EventData> = emptyList()
+        awaitUntil {
+            HiDataManager.queryEventData(0, object : BaseCallback<List<EventData>>() {
+                override fun callback(code: Int, t: List<EventData>) { events = t }
+            })
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+            events.any { it.optKey == "health_card" }
+        }
+        val event = events.first { it.optKey == "health_card" }
+        assertEquals(2, event.optType)
+        assertEquals("steps", event.otherValue)
+        assertEquals(uid, event.userId)
+    }
+}
