@@ -105,7 +105,7 @@ class DeviceNotifyActivity : BaseActivity<DeviceNotifyViewModel, ActivityDeviceN
             if (!DebouncingUtils.isValid(mBinding.deviceNotifyConfirm)) {
                 return@setOnClickListener
             }
-            EventMgr.getConnectedEvent().post(DeviceDao.getLastDeviceMac())
+            EventMgr.connectedEvent.post(DeviceDao.getLastDeviceMac())
             finish()
         }
         // Runs each time the app list is emitted. It closes the loading dialog opened in loadData,
@@ -233,7 +233,7 @@ class DeviceNotifyActivity : BaseActivity<DeviceNotifyViewModel, ActivityDeviceN
         // Call, contacts and SMS permissions are requested together. Neither result is acted on
         // here.
         PermissionsManager.queryPermission(
-            object : PermissionsManager.Callback() {
+            object : PermissionsManager.Callback {
                 override fun onGranted() {}
                 override fun onDenied() {}
             },

@@ -47,6 +47,10 @@ public class AppMessageModel {
         return messageId;
     }
 
+    public void setMessageId(int messageId) {
+        this.messageId = messageId;
+    }
+
     public boolean isOpen() {
         return isOpen;
     }

@@ -62,7 +62,7 @@ class DeviceConnectFragment : BaseFragment<BaseViewModel, FragmentDeviceConnectB
                 // chipType 6, deviceType 2 or headset: post the connected event instead of opening the notify page
                 Log.i("ContainerFragment","--> connect success")
 
-                EventMgr.getConnectedEvent().post(DeviceDao.getLastDeviceMac())
+                EventMgr.connectedEvent.post(DeviceDao.getLastDeviceMac())
                 requireActivity().finish()
             } else {
                 Navigator.start(requireContext(), DeviceNotifyActivity::class.java,

@@ -35,7 +35,7 @@ class DeviceScanFragment : BaseFragment<DeviceScanViewModel, FragmentDeviceScanB
     private val scanLaunch =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Whatever the capture screen returns, cancelled or not, goes to QRHandler.
-            QRHandler.analysis(getMContext(), it)
+            QRHandler.analysis(mContext, it)
         }
 
     override fun initData() {
@@ -55,7 +55,7 @@ class DeviceScanFragment : BaseFragment<DeviceScanViewModel, FragmentDeviceScanB
             // A device already stored in DeviceDao is refused with a toast, and the scan keeps
             // running.
             DeviceDao.getDevice(device.mac)?.let {
-                ToastUtils.showToast(getMContext().getString(R.string.tip_1111_1))
+                ToastUtils.showToast(mContext.getString(R.string.tip_1111_1))
                 return@setOnItemChildClickListener
             }
 
@@ -68,7 +68,7 @@ class DeviceScanFragment : BaseFragment<DeviceScanViewModel, FragmentDeviceScanB
         }
 
         mBinding.tvScanTip.setOnClickListener {
-            ScanTipDialog(getMContext()).show()
+            ScanTipDialog(mContext).show()
         }
 
         mBinding.tvRestart.setOnClickListener {
@@ -89,7 +89,7 @@ class DeviceScanFragment : BaseFragment<DeviceScanViewModel, FragmentDeviceScanB
 
         // A device scan starts only when the view model delivers a name list; each new list starts
         // another scan.
-        mViewModel.getBleNameListData().observe(this) {
+        mViewModel.bleNameListData.observe(this) {
             ServiceManager.getDeviceService().scanDevice(it)
         }
 
@@ -132,8 +132,8 @@ class DeviceScanFragment : BaseFragment<DeviceScanViewModel, FragmentDeviceScanB
     private fun showScanFail() {
         mBinding.scanView.stop()
 
-        mBinding.tvState.text = getMContext().getString(R.string.device_scan_fail)
-        mBinding.tvStateDesc.text = getMContext().getString(R.string.device_scan_fail_desc)
+        mBinding.tvState.text = mContext.getString(R.string.device_scan_fail)
+        mBinding.tvStateDesc.text = mContext.getString(R.string.device_scan_fail_desc)
 
         mBinding.tvScanTip.visibility = View.VISIBLE
         mBinding.tvRestart.visibility = View.VISIBLE
@@ -144,8 +144,8 @@ class DeviceScanFragment : BaseFragment<DeviceScanViewModel, FragmentDeviceScanB
     private fun showScanEnd() {
         mBinding.scanView.stop()
 
-        mBinding.tvState.text = getMContext().getString(R.string.device_scan_end)
-        mBinding.tvStateDesc.text = getMContext().getString(R.string.device_scan_end_desc)
+        mBinding.tvState.text = mContext.getString(R.string.device_scan_end)
+        mBinding.tvStateDesc.text = mContext.getString(R.string.device_scan_end_desc)
 
         mBinding.tvScanTip.visibility = View.VISIBLE
         mBinding.tvRestart.visibility = View.VISIBLE
@@ -162,15 +162,15 @@ class DeviceScanFragment : BaseFragment<DeviceScanViewModel, FragmentDeviceScanB
                 // With Bluetooth off, this only asks to turn it on and returns, so the camera does
                 // not open until the user taps again.
                 if (!BleUtils.isBlueEnable()) {
-                    if (!BleUtils.openBle(getMContext())) {
-                        ToastUtils.showToast(getMContext().getString(R.string.device_not_open_tip))
+                    if (!BleUtils.openBle(mContext)) {
+                        ToastUtils.showToast(mContext.getString(R.string.device_not_open_tip))
                     }
                     return
                 }
                 // 先停止扫描
                 ServiceManager.getDeviceService().stopScanDevice()
                 val scanIntent = Intent().also {
-                    it.setClassName(getMContext(), "com.bravalia.fit.view.MyCaptureActivity")
+                    it.setClassName(mContext, "com.bravalia.fit.view.MyCaptureActivity")
                     it.putExtra("title", "")
                 }
                 scanLaunch.launch(scanIntent)
@@ -178,7 +178,7 @@ class DeviceScanFragment : BaseFragment<DeviceScanViewModel, FragmentDeviceScanB
 
             override fun onDenied() {}
 
-            override fun onShowDesc(): Snackbar {
+            override fun onShowDesc(): Snackbar? {
                 val snackView: View = activity!!.window.decorView
                 return PermissTipHelper.showDesc(
                     snackView,
@@ -218,6 +218,7 @@ class DeviceScanFragment : BaseFragment<DeviceScanViewModel, FragmentDeviceScanB
                         }
                     }
                 }
+                else -> {}
             }
         }
 

@@ -108,7 +108,7 @@ class DeviceNotifyViewModel : BaseViewModel() {
         val packageInfoList = pm.getInstalledPackages(0)
         for (packageInfo in packageInfoList) {
             val localApp = AppMessageModel()
-            localApp.appName = packageInfo.applicationInfo.loadLabel(pm).toString()
+            localApp.appName = packageInfo.applicationInfo!!.loadLabel(pm).toString()
             localApp.packageName = packageInfo.packageName
             localApp.versionName = packageInfo.versionName
             localApp.versionCode = packageInfo.versionCode

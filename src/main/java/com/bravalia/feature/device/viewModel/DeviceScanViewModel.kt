@@ -59,7 +59,7 @@ class DeviceScanViewModel : BaseViewModel() {
                     CacheManager.saveString(CACHE_KEY_BLE_NAMES, Gson().toJson(result.data))
                 }
             }catch (e :Exception ){
-                LogUtils.e(tAG,"apiDevice error: ${e.message}")
+                LogUtils.e(TAG,"apiDevice error: ${e.message}")
             }
 
             // Separate try block, so a failure in the first request does not skip this one.
@@ -71,7 +71,7 @@ class DeviceScanViewModel : BaseViewModel() {
                     CacheManager.saveString(CACHE_KEY_BLE_INFO_NAMES, Gson().toJson(result.data))
                 }
             }catch (e :Exception ){
-                LogUtils.e(tAG,"apiDevice error: ${e.message}")
+                LogUtils.e(TAG,"apiDevice error: ${e.message}")
             }
 
 
