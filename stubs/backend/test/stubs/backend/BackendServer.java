@@ -180,6 +180,7 @@ public final class BackendServer {
         PlanRoutes.register(this);
         MeRoutes.register(this);
         FriendRoutes.register(this);
+        AiRoutes.register(this);
     }
 
     void on(String method, String template, Handler handler) {

@@ -24,6 +24,19 @@ public class Host {
     }
 
     /**
+     * Setting (Java system property, or environment variable BRAVALIA_AI) that points the speech,
+     * translation and generation hosts (the AI gateway that DeviceChannel builds on, and the
+     * speech and text translation services the app calls by URL) at one server, such as the
+     * stand-in in stubs/ai-services, in the form of KEY_BACKEND. Absent, the given URLs stay.
+     */
+    public static final String KEY_AI = "bravalia.ai";
+
+    public static String ai(String url) {
+        String base = System.getProperty(KEY_AI, System.getenv("BRAVALIA_AI"));
+        return TextUtils.isEmpty(base) ? url : base + url.substring(url.indexOf("://") + 3);
+    }
+
+    /**
      * A missing, empty or unrecognised stored value falls back to PRO, so this never returns null.
      */
     public static EnvEnum getEnv() {

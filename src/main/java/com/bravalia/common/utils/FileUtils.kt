@@ -51,10 +51,18 @@ object FileUtils {
     }
 
     /**
-     * 写入一行（以换行结尾）
+     * 写入一行（以换行结尾），写入失败时返回false
      */
     @JvmStatic
-    fun writeFileFromStringLine(path: String, line: String, append: Boolean) = saveFile(line + "\n", path, append)
+    fun writeFileFromStringLine(path: String, line: String, append: Boolean): Boolean =
+        runCatching { saveFile(line + "\n", path, append) }.isSuccess
+
+    /**
+     * 文件的第一行；文件不存在或为空时为""
+     */
+    @JvmStatic
+    fun readFileFromStringFirstLine(path: String): String =
+        File(path).takeIf { it.isFile }?.useLines { it.firstOrNull() } ?: ""
 
     /**
      * 文件的各行，空行除外；文件不存在时为空

@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import com.bravalia.common.base.BaseCallback
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.net.entity.baidu.BaiduTranslate
+import com.bravalia.common.network.Host
 import com.bravalia.common.network.NetworkScheduler
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.BaiduText
@@ -84,7 +85,7 @@ object TranslateHelper {
         // "auto" lets the service detect the source language.
         val params = mapOf("q" to context, "from" to "auto", "to" to languageCode, "appid" to appId, "salt" to time, "sign" to sign)
 
-        val url = "https://fanyi-api.baidu.com/api/trans/vip/translate?" + CryptTools.parseMapToPathParam(params)
+        val url = Host.ai("https://fanyi-api.baidu.com/api/trans/vip/translate?") + CryptTools.parseMapToPathParam(params)
         isWorking = true
         RetrofitManager.getInstance().apiOther.textTranslateBaidu(url).compose(NetworkScheduler.compose())
             .subscribe(object : Observer<BaiduTranslate> {

@@ -31,12 +31,13 @@ class AiServiceImpl : AiService {
         return ttsQueue.isPlaying
     }
 
-    override fun setTtsPlayCallback(callback: BaseCallback<String>) {
+    override fun setTtsPlayCallback(callback: BaseCallback<String?>?) {
         ttsQueue.setCallBack(callback)
     }
 
     override fun startAsrLan(mac: String, function: Int, callback: BaseCallback<AiLanguage>) {
-        AiLanguageMgr.startAsrLan(mac, function, callback)
+        @Suppress("UNCHECKED_CAST")
+        AiLanguageMgr.startAsrLan(mac, function, callback as BaseCallback<AiLanguage?>)
     }
 
     override fun requestSupportLan(function: Int, callback: BaseCallback<List<AiLanguage>>) {
@@ -44,18 +45,18 @@ class AiServiceImpl : AiService {
     }
 
     override fun getLanguageStr(mContext: Context, aiLanguage: AiLanguage): String {
-        return AiLanguageMgr.getLanguageStr(mContext, aiLanguage)
+        return AiLanguageMgr.getLanguageStr(mContext, aiLanguage) ?: ""
     }
 
     override fun getSourceAiLanguage(tag: String): AiLanguage {
-        return AiLanguageMgr.getSourceAiLanguage(tag)
+        return AiLanguageMgr.getSourceAiLanguage(tag)!!
     }
 
     override fun getTransAiLanguage(tag: String): AiLanguage {
-        return AiLanguageMgr.getTransAiLanguage(tag)
+        return AiLanguageMgr.getTransAiLanguage(tag)!!
     }
 
-    override fun saveAiLanguage(tag: String, sourceLanguage: AiLanguage?, transLanguage: AiLanguage?) {
+    override fun saveAiLanguage(tag: String, sourceLanguage: AiLanguage, transLanguage: AiLanguage) {
         AiLanguageMgr.saveAiLanguage(tag, sourceLanguage, transLanguage)
     }
 

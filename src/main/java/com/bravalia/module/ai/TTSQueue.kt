@@ -9,10 +9,10 @@ import java.util.ArrayDeque
 class TTSQueue(private val port: TTSStreamPort) {
 
     private val queue = ArrayDeque<TTSBean>()
-    private var callback: BaseCallback<String>? = null
+    private var callback: BaseCallback<String?>? = null
 
     init {
-        port.setCallback(object: BaseCallback<TSTBean>() {
+        port.setCallback(object: BaseCallback<TSTBean?>() {
             // Runs after each finished item. The String callback always gets an empty string, then
             // the next queued text is started.
             override fun callback(code: Int, t: TSTBean?) {
@@ -22,7 +22,7 @@ class TTSQueue(private val port: TTSStreamPort) {
         })
     }
 
-    fun setCallBack(callback: BaseCallback<String>) {
+    fun setCallBack(callback: BaseCallback<String?>?) {
         this.callback = callback
     }
 
@@ -39,7 +39,7 @@ class TTSQueue(private val port: TTSStreamPort) {
         if (queue.isEmpty()) return
         // Only one text is handed to the port at a time. The rest wait until the port callback
         // calls execute again.
-        if (port.isWorking) {
+        if (port.isWorking()) {
             LogUtils.d("TTSQueue", "isWorking...")
             return
         }
@@ -55,14 +55,14 @@ class TTSQueue(private val port: TTSStreamPort) {
     }
 
     fun setMute(isMute: Boolean) {
-        port.isMute = isMute
+        port.setMute(isMute)
     }
 
     fun isMute(): Boolean {
-        return port.isMute
+        return port.isMute()
     }
 
-    val isPlaying: Boolean get() = port.isPlaying or port.isWorking
+    val isPlaying: Boolean get() = port.isPlaying() or port.isWorking()
 
     private class TTSBean{
         var function : Int = 0

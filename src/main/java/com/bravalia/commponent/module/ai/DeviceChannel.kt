@@ -42,7 +42,7 @@ object DeviceChannel {
      */
     private val url: String
         get() {
-            return Host.getAiHost() + "gateway/machine/v2"
+            return Host.ai(Host.getAiHost()) + "gateway/machine/v2"
         }
 
     fun getAsrSingleUrl(languageId: Int): String {
@@ -52,7 +52,7 @@ object DeviceChannel {
     fun getAsrURL(meetingNo: String, versionNo: String): String {
         // Uses aiASRHost rather than the gateway base; meetingNo and versionNo are inserted as-is,
         // so they must already be URL-safe.
-        return Host.getAiASRHost() + "machine/websocket/speechIdentify?meetingNo=" + meetingNo + "&versionNo=" + versionNo
+        return Host.ai(Host.getAiASRHost()) + "machine/websocket/speechIdentify?meetingNo=" + meetingNo + "&versionNo=" + versionNo
     }
 
     fun getTTTUrl(): String {

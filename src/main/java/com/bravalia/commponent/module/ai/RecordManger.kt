@@ -16,7 +16,13 @@ object RecordManger {
     private var isWork = false
     private const val TAG = "RecordManger"
     private var reset: Boolean = false
-    var isPause = false
+    private var isPause = false
+
+    fun isPause(): Boolean = isPause
+
+    fun setPause(pause: Boolean) {
+        isPause = pause
+    }
 
     private var mRecordType: Int = -1
 

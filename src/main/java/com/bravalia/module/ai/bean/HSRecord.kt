@@ -81,10 +81,10 @@ data class HSRecord(
     fun HSRecord.getFormatTime(): String {
         // createTime is in epoch seconds, as the ×1000 conversions below show.
         val now = System.currentTimeMillis() / 1000
-        return if (DateUtil.isSameDay(now.toInt(), createTime.toInt())) {
+        return if (DateUtil.isSameDay(now, createTime)) {
             "今天"
         } else if (DateUtil.isSameDay(
-                (DateUtil.addDay(now * 1000, -1) / 1000).toInt(), createTime.toInt()
+                DateUtil.addDay(now * 1000, -1) / 1000, createTime
             )
         ) {
             "昨天"

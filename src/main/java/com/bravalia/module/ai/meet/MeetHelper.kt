@@ -59,7 +59,7 @@ object MeetHelper {
         }
     }
 
-    private val asrCallback: BaseCallback<Pair<Int, String>> = object : BaseCallback<Pair<Int, String>> {
+    private val asrCallback: BaseCallback<Pair<Int, String>> = object : BaseCallback<Pair<Int, String>>() {
         override fun callback(code: Int, t: Pair<Int, String>) {
 
             when (code) {

@@ -31,7 +31,7 @@ class ASRSinglePort  {
         val heads = DeviceChannel.getHeads(function)
         RetrofitManager.getInstance().apiWkAiSign
             .postAudioFile(url, heads, multipartBody)
-            .compose(NetworkScheduler.compose<WKAsrResult>())
+            .compose(NetworkScheduler.compose())
             .subscribe(object : BaseObserver<WKAsrResult>() {
                 // The callback gets 0 with the recognised text on success, or -1 with a message on
                 // failure.

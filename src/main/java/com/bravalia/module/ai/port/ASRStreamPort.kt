@@ -30,7 +30,7 @@ import org.json.JSONObject
 class ASRStreamPort(private val factory: EventSource.Factory) : EventSourceListener() {
     private val TAG = "ASRStreamPort"
     private val handler = Handler(Looper.getMainLooper())
-    private var callback: BaseCallback<TSTBean>? = null
+    private var callback: BaseCallback<TSTBean?>? = null
     private var eventSource: EventSource? = null
     private val gson = Gson()
     private var isStart = true
@@ -119,7 +119,7 @@ class ASRStreamPort(private val factory: EventSource.Factory) : EventSourceListe
         isTts: Boolean = true,
         isMutualTrans: Boolean = false,
         filePath: String,
-        callback: BaseCallback<TSTBean>? = null
+        callback: BaseCallback<TSTBean?>? = null
     ) {
         LogUtils.i(TAG, "start $sourceLanId ; $transLanId")
         this.callback = callback

@@ -127,7 +127,7 @@ class MeetPort {
 
     private suspend fun queryFileToTextStatus(taskId: String): Pair<Int, FileToTextResultBean?> {
         try {
-            val url = DeviceChannel.getAudioResult()
+            val url = DeviceChannel.audioResult
             val header = DeviceChannel.getHeads(27).toMutableMap()
             val result = RetrofitManager.getInstance().apiWkAiSign.getIdentifyFileToText(
                 url,
@@ -150,7 +150,7 @@ class MeetPort {
     suspend fun summary(content: String): AIMettingSummary? {
         try {
             val meetingSummaryBean = CreateMeetingSummaryBean(content)
-            val url = DeviceChannel.getMeetingSummaryUrl()
+            val url = DeviceChannel.meetingSummaryUrl
             val header = DeviceChannel.getHeads(26).toMutableMap()
             val result = RetrofitManager.getInstance().apiWkAiSign.getMeetSummary(
                 url,
@@ -170,7 +170,7 @@ class MeetPort {
             val summaryToWord = CreateSummaryToWordBean(
                 fileName, content
             )
-            val url = DeviceChannel.getSummaryToWordUrl()
+            val url = DeviceChannel.summaryToWordUrl
             val header = DeviceChannel.getHeads(27).toMutableMap()
             val result = RetrofitManager.getInstance().apiWkAiSign.getSummaryToWord(
                 url,

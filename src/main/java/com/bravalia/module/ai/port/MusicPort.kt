@@ -55,8 +55,8 @@ class MusicPort {
      */
     var isCreating = false
         private set
-    private val listenerList = ArrayList<BaseCallback<List<AICreateMusicBean>>>()
-    fun registerListener(callback: BaseCallback<List<AICreateMusicBean>>) {
+    private val listenerList = ArrayList<BaseCallback<List<AICreateMusicBean>?>>()
+    fun registerListener(callback: BaseCallback<List<AICreateMusicBean>?>) {
         // A callback is registered at most once.
         if (!listenerList.contains(callback)) {
             listenerList.add(callback)
@@ -64,7 +64,7 @@ class MusicPort {
         LogUtils.i(TAG, "registerListener ${listenerList.size} ")
     }
 
-    fun unregisterListener(callback: BaseCallback<List<AICreateMusicBean>>) {
+    fun unregisterListener(callback: BaseCallback<List<AICreateMusicBean>?>) {
         listenerList.remove(callback)
         LogUtils.i(TAG, "unregisterListener ${listenerList.size} ")
     }
@@ -75,7 +75,7 @@ class MusicPort {
     private suspend fun createMusic(des: String, uid: String): List<AICreateMusicBean>? {
         val bean = CreateMusicBean(des, uid)
         val head = DeviceChannel.getHeads(14).toMutableMap()
-        val url = DeviceChannel.getTtmUrl()
+        val url = DeviceChannel.ttmUrl
         val resultBean: BaseResult<List<AICreateMusicBean>>? = try {
             RetrofitManager.getInstance().apiWkAiSign.getTextToMusic(url, head, bean)
         } catch (e: Exception) {
@@ -283,7 +283,7 @@ class MusicPort {
         delay(time)
         LogUtils.i(TAG, "查询生成任务 $ids")
         val head = DeviceChannel.getHeads(14).toMutableMap()
-        val url = DeviceChannel.getTtmByIdUrl()
+        val url = DeviceChannel.ttmByIdUrl
         val resultBean: BaseResult<List<AICreateMusicBean>>? = try {
             RetrofitManager.getInstance().apiWkAiSign.getTextToMusicById(url, head, ids)
         } catch (e: Exception) {
@@ -403,7 +403,7 @@ class MusicPort {
         val json = GsonUtils.toJson(newData)
         val bean = SaveMusicBean(uid, json)
         val head = DeviceChannel.getHeads(14).toMutableMap()
-        val url = DeviceChannel.getSaveTtmUrl()
+        val url = DeviceChannel.saveTtmUrl
         return try {
             RetrofitManager.getInstance().apiWkAiSign.saveTextToMusic(url, head, bean).data
         } catch (e: Exception) {
@@ -417,7 +417,7 @@ class MusicPort {
      */
     private suspend fun getNewMusic(size: Int): AIMusicListBean? {
         val head = DeviceChannel.getHeads(14).toMutableMap()
-        val url = DeviceChannel.getTtmListUrl()
+        val url = DeviceChannel.ttmListUrl
         return try {
             RetrofitManager.getInstance().apiWkAiSign.getMusicPiazza(url,
                 head, "1003", 1, size, UserDao.getUser().uid.toString()).data

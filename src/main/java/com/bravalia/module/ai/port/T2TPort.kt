@@ -151,7 +151,7 @@ class T2TPort constructor(private val factory: EventSource.Factory)
                 }
             }
             .build()
-        val url = DeviceChannel.tttUrl
+        val url = DeviceChannel.getTTTUrl()
         return Request
             .Builder()
             .url(url)

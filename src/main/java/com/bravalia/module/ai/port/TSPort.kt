@@ -95,7 +95,7 @@ class TSPort {
                 TransferLang.Request(fromLang, toLang, text)
             )
             val res = response.data
-            return res.transContent
+            return res.transContent ?: ""
 
         } catch (e: Exception) {
             LogUtils.i(TAG, "startTransfer onFail:  ${ThrowableUtils.getFullStackTrace(e)}")

@@ -32,7 +32,7 @@ class TSStreamPort(private val factory: EventSource.Factory): EventSourceListene
     private val gson = Gson()
 
     private var eventSource: EventSource? = null
-    private var callback: BaseCallback<TSTBean>? = null
+    private var callback: BaseCallback<TSTBean?>? = null
 
     /**
      * 是否正在工作
@@ -114,7 +114,7 @@ class TSStreamPort(private val factory: EventSource.Factory): EventSourceListene
         }
     }
 
-    fun start(function: Int, sourceLanId: String, transLanId: String, text: String, isTts: Boolean = true, callback: BaseCallback<TSTBean>) {
+    fun start(function: Int, sourceLanId: String, transLanId: String, text: String, isTts: Boolean = true, callback: BaseCallback<TSTBean?>) {
         LogUtils.i(TAG, "start $sourceLanId ; $transLanId ; $text")
         // Each start replaces the shared callback, so events from an earlier stream that is still
         // open go to this one.
@@ -147,7 +147,7 @@ class TSStreamPort(private val factory: EventSource.Factory): EventSourceListene
             headMain.add(key, value)
         }
         val headers = headMain.build()
-        val url = DeviceChannel.getTsStreamUrl()
+        val url = DeviceChannel.tsStreamUrl
         LogUtils.d(TAG, "url = $url")
         // Only header names are logged, so the token value stays out of the log.
         LogUtils.d(TAG, "headers = ${headers.names()}")

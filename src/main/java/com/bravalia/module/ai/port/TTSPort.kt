@@ -108,7 +108,7 @@ class TTSPort {
         val map = mapOf("text" to text, "format" to "wav", "sampleRate" to "16000", "languageId" to languageId)
         val url = DeviceChannel.getTTSStreamUrl()
         val sign = DeviceChannel.getHeads(function)
-        RetrofitManager.getInstance().getApiWkAiSign().ttsStream(url, sign, map)
+        RetrofitManager.getInstance().apiWkAiSign.ttsStream(url, sign, map)
             .compose(NetworkScheduler.compose())
             .subscribe(object : BaseObserver<String>() {
                 override fun onSuccess(data: String?) {

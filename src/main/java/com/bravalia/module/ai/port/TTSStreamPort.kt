@@ -40,7 +40,7 @@ class TTSStreamPort(private val factory: EventSource.Factory) : EventSourceListe
     private val bufferSizeInBytes =
         AudioTrack.getMinBufferSize(sampleRateInHz, channelConfig, audioFormat)//缓冲区的最小
     private var mAudioTrack: AudioTrack? = null
-    private var callback: BaseCallback<TSTBean>?= null
+    private var callback: BaseCallback<TSTBean?>?= null
     private var eventSource: EventSource? = null
     private var isMute = false //是否静音
     private var isWorking = false //是否工作中，和TTS服务未结束
@@ -132,7 +132,7 @@ class TTSStreamPort(private val factory: EventSource.Factory) : EventSourceListe
         eventSource = factory.newEventSource(quest, this)
     }
 
-    fun setCallback(callback: BaseCallback<TSTBean>? = null) {
+    fun setCallback(callback: BaseCallback<TSTBean?>? = null) {
         this.callback = callback
     }
 

@@ -30,7 +30,7 @@ class TransPort {
         toFrom: String,
         toTrans: String,
         function: Int,
-        callback: BaseCallback<OneTransResult>
+        callback: BaseCallback<OneTransResult?>
     ) {
         val sourceF = File(filePath)
         // When the extension has no known MIME type, the body is created with a null media type.
@@ -42,7 +42,7 @@ class TransPort {
         val parts = MultipartBody.Part
             .createFormData("file", sourceF.name, requestFile)
 
-        val apiUrl = DeviceChannel.getOneClickTransUrl()
+        val apiUrl = DeviceChannel.oneClickTransUrl
         // The header map is copied into a mutable map because the service call takes one.
         val heads = DeviceChannel.getHeads(function).toMutableMap()
         val service = RetrofitManager.getInstance().apiWkAiSign

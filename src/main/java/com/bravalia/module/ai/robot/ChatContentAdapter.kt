@@ -46,7 +46,7 @@ class ChatContentAdapter : BaseAdapter<ChatEntity, AdapterChatItemBinding>(Adapt
                 return
             }
             // Reset and voice buttons only show on the last completed answer
-            val showReset = item.isComplete && getData().size - 1 == holder.layoutPosition
+            val showReset = item.isComplete && data.size - 1 == holder.layoutPosition
             holder.binding.itemHsChatReset.isVisible = showReset
             holder.binding.itemHsChatCopy.isVisible = item.isComplete
             holder.binding.itemHsChatVoice.isVisible = showReset
@@ -73,9 +73,9 @@ class ChatContentAdapter : BaseAdapter<ChatEntity, AdapterChatItemBinding>(Adapt
     fun refreshLastText() {
         // Updates the streamed answer straight on the visible view. Nothing happens when the last
         // row has no bound TextView.
-        val view = getViewByPosition(getData().lastIndex, R.id.item_hs_chat_gpt_content)
+        val view = getViewByPosition(data.lastIndex, R.id.item_hs_chat_gpt_content)
         if (view is TextView) {
-            val lastItem = getData().last()
+            val lastItem = data.last()
             view.text = lastItem.answer
         }
     }

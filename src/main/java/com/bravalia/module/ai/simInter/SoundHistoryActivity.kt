@@ -30,7 +30,7 @@ class SoundHistoryActivity : BaseActivity<SoundHDViewModel, ActivitySoundHistory
      * One share dialog is reused; each showShareDialog call replaces its callback, so it acts only
      * on the record last passed in.
      */
-    private val dialog by lazy { SoundShareDialog(getContext()) }
+    private val dialog by lazy { SoundShareDialog(context) }
     /**
      * Holds the most recently clicked record; the convert-result observer shares its wavPath, so a
      * true result must not arrive before any item click.
@@ -40,7 +40,7 @@ class SoundHistoryActivity : BaseActivity<SoundHDViewModel, ActivitySoundHistory
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
         mBinding.viewBar.setCallBack { finish() }
-        mBinding.rvHistory.layoutManager = LinearLayoutManager(getContext())
+        mBinding.rvHistory.layoutManager = LinearLayoutManager(context)
         mBinding.rvHistory.adapter = mRecordsAdapter
         initRecordType()
         mRecordsAdapter.setOnItemChildClickListener { _, view, position ->
@@ -53,7 +53,7 @@ class SoundHistoryActivity : BaseActivity<SoundHDViewModel, ActivitySoundHistory
                 R.id.cl_content -> {
                     val bundle = Bundle()
                     bundle.putSerializable("record", item)
-                    Navigator.start(getContext(), SoundHistoryDetailsActivity::class.java, bundle)
+                    Navigator.start(context, SoundHistoryDetailsActivity::class.java, bundle)
                 }
 
                 else -> {}
@@ -78,10 +78,10 @@ class SoundHistoryActivity : BaseActivity<SoundHDViewModel, ActivitySoundHistory
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.getRecordListLiveData().observe(this) {
+        mViewModel.recordListLiveData.observe(this) {
             loadRecordData(it)
         }
-        mViewModel.getConvertResult().observe(this) {
+        mViewModel.convertResult.observe(this) {
             if (it) {
                 LogUtils.i(TAG, "--->> share wav is request success ")
                 // Reached only on a true result; sharing waits here when the wav had to be

@@ -26,7 +26,7 @@ class SoundHistoryDetailsActivity : BaseActivity<SoundHDViewModel, ActivitySound
      */
     private val record by lazy { intent.getSerializableExtra("record") as HSRecord }
     private var duration = 0L
-    private val dialog by lazy { SoundShareDialog(getContext()) }
+    private val dialog by lazy { SoundShareDialog(context) }
 
 
     private val callback = object : OnEventListener {
@@ -103,7 +103,7 @@ class SoundHistoryDetailsActivity : BaseActivity<SoundHDViewModel, ActivitySound
         LogUtils.i(TAG, "--->>> " + Gson().toJson(record))
         // The loading dialog is dismissed by any convert result, whether it succeeds or fails.
         if (TextUtils.isEmpty(record.wavPath)) {
-            LoadingDialog.showLoading(getContext())
+            LoadingDialog.showLoading(context)
             mViewModel.convertWav(record)
         }
         mBinding.ivPlay.setOnClickListener {
@@ -129,8 +129,8 @@ class SoundHistoryDetailsActivity : BaseActivity<SoundHDViewModel, ActivitySound
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.setPlayCallback(object : BaseCallback {
-            override fun callback(type: Int, ext: Any) {
+        mViewModel.setPlayCallback(object : BaseCallback<Int>() {
+            override fun callback(type: Int, ext: Int) {
                 // Both callback types carry an Int.
                 val time: Int = ext as Int
                 when (type) {
@@ -162,7 +162,7 @@ class SoundHistoryDetailsActivity : BaseActivity<SoundHDViewModel, ActivitySound
                 }
             }
         })
-        mViewModel.getConvertResult().observe(this) {
+        mViewModel.convertResult.observe(this) {
             LoadingDialog.dismissLoading()
         }
     }

@@ -66,10 +66,10 @@ val HSRecord.formatTime: String?
         val now = System.currentTimeMillis() / 1000
         // createTime is in seconds, so now is converted to seconds before comparing. The second
         // check uses now minus one day.
-        if (DateUtil.isSameDay(now.toInt(), createTime.toInt())) {
+        if (DateUtil.isSameDay(now, createTime)) {
             return "今天"
         }
-        if (DateUtil.isSameDay((DateUtil.addDay(now * 1000, -1) / 1000).toInt(), createTime.toInt())) {
+        if (DateUtil.isSameDay(DateUtil.addDay(now * 1000, -1) / 1000, createTime)) {
             return "昨天"
         }
         return DateUtil.toString(createTime * 1000L, "yyyy/MM/dd")
@@ -88,7 +88,7 @@ private fun getDefTitle(record: HSRecord): String? {
     )
 }
 
-private fun getBeforeFirstLine(record: HSRecord): String? {
+private fun getBeforeFirstLine(record: HSRecord): String {
     // A missing or unreadable file gives an empty description.
     return try {
         val reader = BufferedReader(FileReader(File(record.beforeTextPath)))

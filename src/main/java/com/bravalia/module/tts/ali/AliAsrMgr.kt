@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.bravalia.common.base.BaseCallback
 import com.bravalia.common.log.LogUtils
+import com.bravalia.common.network.Host
 import com.bravalia.common.utils.AppPath
 import java.io.File
 import java.io.FileOutputStream
@@ -78,7 +79,7 @@ object AliAsrMgr {
         val bodyStr = Gson().toJson(bodyMap)
         val body = RequestBody.create(JSON, bodyStr)
         val request: Request = Request.Builder()
-            .url("https://nls-gateway-cn-shanghai.aliyuncs.com/stream/v1/tts")
+            .url(Host.ai("https://nls-gateway-cn-shanghai.aliyuncs.com/stream/v1/tts"))
             .header("Content-Type", "application/json")
             .post(body)
             .build()

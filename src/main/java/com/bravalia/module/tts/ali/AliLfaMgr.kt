@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.FileUtils
 import com.bravalia.common.ali.AliQueryInfo
 import com.bravalia.common.log.LogUtils
+import com.bravalia.common.network.Host
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.utils.CryptTools
 import java.io.File
@@ -49,7 +50,7 @@ object AliLfaMgr{
 
         // The appkey and punctuation flag travel in the query string. The audio is sent as a raw
         // octet-stream body.
-        val urlStr = "https://nls-gateway-cn-shanghai.aliyuncs.com/stream/v1/asr?" + CryptTools.parseMapToPathParam(bodyMap)
+        val urlStr = Host.ai("https://nls-gateway-cn-shanghai.aliyuncs.com/stream/v1/asr?") + CryptTools.parseMapToPathParam(bodyMap)
         val body = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), audioFile)
 
         return RetrofitManager.getInstance().apiAli.postAudioFile(urlStr, token, body)

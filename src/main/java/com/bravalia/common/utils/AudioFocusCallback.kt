@@ -1,0 +1,10 @@
+package com.bravalia.common.utils
+
+/**
+ * 音频焦点变化
+ */
+interface AudioFocusCallback {
+    fun getGainFocus()
+
+    fun audioFocusLoss()
+}
