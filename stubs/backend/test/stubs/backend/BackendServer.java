@@ -183,6 +183,7 @@ public final class BackendServer {
         MeRoutes.register(this);
         FriendRoutes.register(this);
         HealthRoutes.register(this);
+        AiRoutes.register(this);
     }
 
     void on(String method, String template, Handler handler) {
