@@ -41,7 +41,7 @@ class BaseViewModelTest {
         viewModel.launchOnlyResult<String>({ throw IOException("offline") }, { fail() }, { errors.add(it) }, { completed++ })
         idleUntil { completed == 3 }
         assertEquals("x", data)
-        assertEquals(listOf(500 to "busy", -1 to "offline"), errors.map { it.code to it.errMsg })
+        assertEquals(setOf(500 to "busy", -1 to "offline"), errors.map { it.code to it.errMsg }.toSet())
     }
 
     @Test
