@@ -101,6 +101,25 @@ class HiDataManagerTest {
     }
 
     @Test
+    fun healthUploadReachesTheBackendAndTheStorageAndIsReadBack() {
+        val now = System.currentTimeMillis() / 1000
+        val day = DateUtil.getDayStartTime(now)
+        HiDataManager.saveData(HealthData.createBP(10002, now - 30, "Phone", 80, 125, 70))
+        awaitUntil { query(10002, day, now).isNotEmpty() }
+        HiDataManager.startUpload("Phone", 10002)
+        // both state bits are set once the day file is on OSS and the day counter on the server
+        awaitUntil { query(10002, day, now).firstOrNull()?.syncState == 3 }
+        val list = runBlocking { RetrofitManager.getInstance().apiHealth.getBlutdruckList(day, now + 1, 1) }
+        assertTrue(list.isSuccess)
+        // a fresh install (no store, no cached day files) fetches the day back from OSS
+        health.deleteAllData()
+        java.io.File(AppPath.getAppCache()).deleteRecursively()
+        awaitUntil { query(10002, day, now).isNotEmpty() }
+        val back = query(10002, day, now)[0]
+        assertEquals(125, back.getValue("value_systolic"))
+    }
+
+    @Test
     fun anUnfinishedWorkoutIsStoredAndListed() {
         val sport = SportData().create(uid, "Phone", 259, System.currentTimeMillis() / 1000, 600, 900, 40f, 700, "", 110)
         sport.syncState = 64

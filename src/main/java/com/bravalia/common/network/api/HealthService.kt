@@ -25,6 +25,7 @@ import retrofit2.http.Query
 /**
  * 健康数据相关接口
  */
+@JvmSuppressWildcards
 interface HealthService {
     /**
      * 更新步数数据至服务器
