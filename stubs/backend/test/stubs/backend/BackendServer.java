@@ -184,6 +184,7 @@ public final class BackendServer {
         FriendRoutes.register(this);
         HealthRoutes.register(this);
         AiRoutes.register(this);
+        SportRoutes.register(this);
     }
 
     void on(String method, String template, Handler handler) {

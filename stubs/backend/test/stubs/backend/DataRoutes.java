@@ -24,7 +24,7 @@ final class DataRoutes {
             "WeightV2", "GlucoseV2"};
 
     /** Fields that may carry a record's time, in the order they are tried. */
-    private static final String[] TIME = {"time", "timestamp", "startTime", "dayNo", "date",
+    private static final String[] TIME = {"time", "timestamp", "startTime", "startingTime", "dayNo", "date",
             "createTime", "appTime"};
 
     private DataRoutes() {
@@ -84,7 +84,7 @@ final class DataRoutes {
         });
         s.on("GET", "sportRecord/history", r -> {
             JsonArray month = new JsonArray();
-            for (JsonObject record : r.kept("sport")) {
+            for (JsonObject record : SportRoutes.records(r, "sportCategory")) {
                 if (text(record, "dayNo").equals(r.q("dayNo"))) {
                     month.add(record);
                 }
@@ -95,8 +95,10 @@ final class DataRoutes {
         s.on("POST", "movement/auth/integration", r -> {
             JsonObject body = r.obj();
             JsonObject movement = body.deepCopy();
-            movement.addProperty("id", s.newId());
-            movement.addProperty("syncId", text(body, "syncId"));
+            int id = s.newId();
+            movement.addProperty("id", id);
+            // A record without its own syncId is found by its id.
+            movement.addProperty("syncId", text(body, "syncId").isEmpty() ? String.valueOf(id) : text(body, "syncId"));
             movement.addProperty("movementType", r.num("movementType", 0));
             movement.addProperty("createTime", first(body, "createTime", "movementTime", "startTime")
                     .orElse(r.num("appTime", BackendServer.now())));
@@ -128,6 +130,17 @@ final class DataRoutes {
             for (String key : new String[]{"movementType", "createTime", "distance", "fastest", "slowest"}) {
                 result.add(key, movement.get(key));
             }
+            // The track, sent as "lat,lng;lat,lng", is read back as points (X latitude, Y longitude).
+            JsonArray track = new JsonArray();
+            for (String point : text(movement, "locations").split(";")) {
+                String[] xy = point.split(",");
+                if (xy.length < 2) continue;
+                JsonObject p = new JsonObject();
+                p.addProperty("X", Double.parseDouble(xy[0]));
+                p.addProperty("Y", Double.parseDouble(xy[1]));
+                track.add(p);
+            }
+            result.add("locationList", track);
             result.add("nickName", r.user().get("nickname"));
             result.add("avatar", r.user().get("avatar"));
             JsonArray menu = new JsonArray();

@@ -145,7 +145,7 @@ class SportListActivity : BaseActivity<SportListViewModel, ActivitySportListBind
 
     override fun showLoading() {
         super.showLoading()
-        LoadingDialog.showLoading(getContext())
+        LoadingDialog.showLoading(context)
     }
 
     override fun dismissLoading() {
@@ -165,7 +165,7 @@ class SportListActivity : BaseActivity<SportListViewModel, ActivitySportListBind
     }
 
     private fun showTypeDialog(list: List<SportTypeModel>) {
-        val dialog = SelectSportTypeDialog(getContext(), list.toMutableList(), object : SelectSportTypeDialog.OnDialogSelectCallBack {
+        val dialog = SelectSportTypeDialog(context, list.toMutableList(), object : SelectSportTypeDialog.OnDialogSelectCallBack {
             override fun onItemClick(position: Int) {
                 // Choosing the current category changes nothing and triggers no reload.
                 if (list[position].categoryId == selectCategoryType) {

@@ -36,7 +36,7 @@ class SelectSportTypeDialog(
         // The shadow needs the container from the binding, so it is applied in onCreate.
         ShadowUtils.apply(mBinding.container,  ShadowUtils.Config()
             .setShadowColor(ContextCompat.getColor(context, R.color.color_1A333333))
-            .setShadowRadius(UIHelper.dp2px(12f)) // shadow blur
+            .setShadowRadius(UIHelper.dp2px(12f).toFloat()) // shadow blur
             .setShadowSize(UIHelper.dp2px(8f)))
     }
 

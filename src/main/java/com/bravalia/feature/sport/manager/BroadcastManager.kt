@@ -7,9 +7,12 @@ class BroadcastManager {
         /**
          * Process-wide singleton, created once under a lock on first access.
          */
+        @get:JvmName("lazyInstance")
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             BroadcastManager()
         }
+
+        fun getInstance() = instance
         //按距离播报
         const val TYPE_BROADCAST_DISTANCE = 0
         //按时长播报
@@ -23,10 +26,9 @@ class BroadcastManager {
     /**
      * 是否开启播报频率
      */
-    fun getBroadcastFrequencySwitch(): Boolean {
+    val broadcastFrequencySwitch: Boolean
         // Defaults to on when nothing has been saved.
-        return CacheManager.getBoolean(BROADCAST_FREQUENCY_SWITCH,true)
-    }
+        get() = CacheManager.getBoolean(BROADCAST_FREQUENCY_SWITCH,true)
 
     /**
      * 保存是否开启播报频率
@@ -38,10 +40,9 @@ class BroadcastManager {
     /**
      * 获取播报类型
      */
-    fun getBroadcastFrequencyType(): Int {
+    val broadcastFrequencyType: Int
         // The value is meant to be TYPE_BROADCAST_DISTANCE or TYPE_BROADCAST_DURATION.
-        return CacheManager.getInt(BROADCAST_FREQUENCY_TYPE)
-    }
+        get() = CacheManager.getInt(BROADCAST_FREQUENCY_TYPE)
 
     /**
      * 保存播报类型
@@ -53,10 +54,9 @@ class BroadcastManager {
     /**
      * 获取播报频率
      */
-    fun getBroadcastFrequencyData(): Float {
+    val broadcastFrequencyData: Float
         // The meaning of this value follows the saved broadcast type.
-        return CacheManager.getFloat(BROADCAST_FREQUENCY_DATA)
-    }
+        get() = CacheManager.getFloat(BROADCAST_FREQUENCY_DATA)
 
     /**
      * 保存播报频率

@@ -26,9 +26,12 @@ class SportServiceManger {
     private var mBinder: ISportInterface? = null
 
     companion object {
+        @get:JvmName("lazyInstance")
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             SportServiceManger()
         }
+
+        fun getInstance() = instance
     }
 
     //////////运动信息回调///////
@@ -116,7 +119,7 @@ class SportServiceManger {
         mBinder = null
     }
 
-    fun getServiceBinder() = mBinder
+    val serviceBinder get() = mBinder
 
     private val connection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
@@ -210,15 +213,15 @@ class SportServiceManger {
     /**
      * 获取最后一次缓存的运动数据
      */
-    fun getSportData() = CacheManager.getData("CACHE_SPORT_DATA", SportData::class.java)
+    val sportData get() = CacheManager.getData("CACHE_SPORT_DATA", SportData::class.java)
 
     /**
      * 是否在运动中
      */
-    fun isSportRunning() = mBinder?.isRunning ?: false
+    val isSportRunning get() = mBinder?.isRunning ?: false
 
     /**
      * 获取当前运动缓存的运动数据
      */
-    fun getCacheSportData() = mBinder?.sportCacheData
+    val cacheSportData get() = mBinder?.sportCacheData
 }

@@ -19,9 +19,19 @@ import com.bravalia.feature.sport.trail.DynamicCallback
 abstract class SportMapFragment<VM : BaseViewModel, VB : ViewBinding> : BaseFragment<VM, VB>() {
 
     //运动类型
+    @set:JvmName("assignSportType")
     var sportType: Int = 256
     //分享作品
+    @set:JvmName("assignShareLong")
     var isShareLong = false
+
+    fun setSportType(type: Int) {
+        sportType = type
+    }
+
+    fun setShareLong(shareLong: Boolean) {
+        isShareLong = shareLong
+    }
     /**
      * Called with values such as sportType; 258 and 259 have their own trail icons in TrailUtils,
      * and every other value gets the default one.
@@ -40,9 +50,19 @@ abstract class SportMapFragment<VM : BaseViewModel, VB : ViewBinding> : BaseFrag
 
     abstract fun refreshCustomMap(customType: Int)
     //km数字列表
+    @set:JvmName("assignKmNumberList")
     var kmNumberList = emptyList<Int>()
+
+    fun setKmNumberList(list: List<Int>) {
+        kmNumberList = list
+    }
     abstract fun resetOffset(offsetY: Int)
+    @set:JvmName("assignCustomType")
     var customType = -1
+
+    fun setCustomType(type: Int) {
+        customType = type
+    }
     /**
      * The result comes back through the callback, so callers must not assume the zoom is ready
      * when this returns.

@@ -1,3 +1,14 @@
 package com.bravalia.common.network.entity.sport
 
-class SportShareMusicBean
+/**
+ * A page of the music offered under a shared trail replay.
+ */
+class SportShareMusicBean {
+    var records: MutableList<Music> = mutableListOf()
+
+    class Music {
+        var musicName: String = ""
+        var cover: String? = null
+        var filePath: String = ""
+    }
+}

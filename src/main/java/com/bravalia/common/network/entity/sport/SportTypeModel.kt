@@ -1,3 +1,8 @@
 package com.bravalia.common.network.entity.sport
 
-class SportTypeModel
+/**
+ * A sport category the user has records of (sportRecord/listSportType); 0 stands for all.
+ */
+class SportTypeModel {
+    var categoryId: Int = 0
+}

@@ -15,8 +15,8 @@ class MotionRecordViewModel:BaseViewModel()  {
     fun getMotion(createTime:Long){
         launchOnlyResult({
             RetrofitManager.getInstance().apiWake.movementRecord("0",createTime.toString())
-        }) {
+        }, {
             motionData.value = it
-        }
+        })
     }
 }
