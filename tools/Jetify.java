@@ -1,4 +1,4 @@
-// Build tool: rewrites the android.support names that SmartRefreshLayout's served jars still use
+// Build tool: rewrites the android.support names that SmartRefreshLayout's and ARouter's served jars still use
 // to their AndroidX classes (the jars were built before AndroidX), so the library links with the
 // AndroidX classes on the class path. Usage: java -cp <asm>:<asm-commons> Jetify.java in.jar out.jar
 import java.io.*;
@@ -12,6 +12,8 @@ public class Jetify {
         {"android/support/annotation/", "androidx/annotation/"},
         {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
         {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+        {"android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"},
+        {"android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"},
         {"android/support/v4/app/", "androidx/fragment/app/"},
         {"android/support/v4/content/", "androidx/core/content/"},
         {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},

@@ -34,8 +34,8 @@ for aar in $T/aars/all/*.aar; do
   if [ ! -e "$out/.done" ] || [ "$aar" -nt "$out/.done" ] || [ ! -d "$dest/META-INF" ]; then
     rm -rf "$out"; mkdir -p "$out"
     unzip -qo "$aar" -d "$out"
-    # SmartRefreshLayout's jars still name android.support classes: point them at AndroidX.
-    if [[ $name == refresh-* ]] && [ -f "$out/classes.jar" ]; then
+    # SmartRefreshLayout's and ARouter's jars still name android.support classes: point them at AndroidX.
+    if [[ $name == refresh-* || $name == arouter-api* ]] && [ -f "$out/classes.jar" ]; then
       java -cp "$T/tools/*" tools/Jetify.java "$out/classes.jar" "$out/jetified.jar"
       mv "$out/jetified.jar" "$out/classes.jar"
     fi

@@ -98,8 +98,8 @@ final class PlanRoutes {
     }
 
     private static JsonObject checked(JsonObject plan) {
-        if (!plan.has("startPlanTime") || plan.getAsJsonArray("runDay").isEmpty()
-                || plan.getAsJsonArray("trainDay").isEmpty()) {
+        if (!plan.has("startPlanTime") || plan.getAsJsonArray("runningList").isEmpty()
+                || plan.getAsJsonArray("courseList").isEmpty()) {
             throw new BackendServer.Refused(400, "start, run days and training days are required");
         }
         return plan.deepCopy();
@@ -114,12 +114,12 @@ final class PlanRoutes {
 
     /** 1 run day, 2 training day, 0 rest. */
     private static int type(JsonObject plan, int weekday) {
-        for (JsonElement d : plan.getAsJsonArray("runDay")) {
+        for (JsonElement d : plan.getAsJsonArray("runningList")) {
             if (d.getAsInt() == weekday) {
                 return 1;
             }
         }
-        for (JsonElement d : plan.getAsJsonArray("trainDay")) {
+        for (JsonElement d : plan.getAsJsonArray("courseList")) {
             if (d.getAsInt() == weekday) {
                 return 2;
             }
@@ -134,6 +134,8 @@ final class PlanRoutes {
             LocalDate date = monday.plusDays(day - 1);
             JsonObject entry = new JsonObject();
             entry.addProperty("day", date.toString());
+            entry.addProperty("week", day);
+            entry.addProperty("isStartTime", date.equals(date(plan.get("startPlanTime").getAsLong())) ? 1 : 0);
             entry.addProperty("exerciseType", type(plan, day));
             entry.addProperty("status", !movements(r, date).isEmpty());
             if (type(plan, day) == 2) {
@@ -142,7 +144,10 @@ final class PlanRoutes {
                 for (String key : new String[]{"id", "name", "grade", "kcal", "min"}) {
                     detail.add(key, course.get(key));
                 }
+                detail.add("courseId", course.get("id"));
                 detail.add("planImg", course.get("outsideImg"));
+                detail.addProperty("status", movements(r, date).isEmpty() ? 0 : 1);
+                entry.add("name", course.get("name"));
                 detail.add("day", entry.get("day"));
                 detail.addProperty("exerciseType", 2);
                 JsonArray details = new JsonArray();

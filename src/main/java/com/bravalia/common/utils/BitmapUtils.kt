@@ -2,6 +2,7 @@ package com.bravalia.common.utils
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.media.MediaMetadataRetriever
 
 object BitmapUtils {
 
@@ -57,4 +58,28 @@ object BitmapUtils {
      */
     @JvmStatic
     fun split(list: List<String>, size: Int): List<List<String>> = list.chunked(size)
+
+    /**
+     * 本地视频的第一帧；读不出时为 null
+     */
+    @JvmStatic
+    fun getLocalVideoBitmap(path: String): Bitmap? = videoFrame { it.setDataSource(path) }
+
+    /**
+     * 网络视频的第一帧；读不出时为 null
+     */
+    @JvmStatic
+    fun getNetVideoBitmap(url: String?): Bitmap? = videoFrame { it.setDataSource(url, HashMap()) }
+
+    private fun videoFrame(source: (MediaMetadataRetriever) -> Unit): Bitmap? {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            source(retriever)
+            retriever.frameAtTime
+        } catch (e: Exception) {
+            null
+        } finally {
+            retriever.release()
+        }
+    }
 }

@@ -35,6 +35,6 @@ object SerializableUtil {
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun <T> readObjectForList(context: Context, fileName: String): List<T>? =
-        readSerializable(context, fileName) as? List<T>
+    fun <T> readObjectForList(context: Context, fileName: String): List<T> =
+        readSerializable(context, fileName) as? List<T> ?: emptyList()
 }

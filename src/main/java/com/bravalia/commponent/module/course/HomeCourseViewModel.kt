@@ -20,8 +20,8 @@ class HomeCourseViewModel : BaseViewModel() {
 
     fun getRecommendList(type: String, refresh: Boolean) {
         launchGo({
-            // LiveData's value setter must run on the main thread.
-            recommendListData.value = repository.getData(type, refresh)
+            // The block runs on an IO thread, so the list is posted to the main thread.
+            recommendListData.postValue(repository.getData(type, refresh))
         })
     }
 }

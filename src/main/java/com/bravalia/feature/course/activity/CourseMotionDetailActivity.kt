@@ -15,6 +15,7 @@ import com.bravalia.feature.course.model.CourseMotionDetailViewModel
 import com.bravalia.feature.course.widget.VideoController
 import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.model.FileDownloadStatus
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 /**
@@ -44,7 +45,7 @@ class CourseMotionDetailActivity :
         if (mCurrentPage <= bean.courseActionVOList.size) mCurrentPage + 1 else mCurrentPage
       refreshData()
     }
-    mBinding.videoView.addOnStateChangeListener(object : VideoView.OnStateChangeListener {
+    mBinding.videoView.addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
       override fun onPlayerStateChanged(playerState: Int) {
         LogUtils.i(TAG, "onPlayerStateChanged: $playerState")
       }

@@ -10,6 +10,7 @@ import com.bravalia.commonui.MyTitleBar
 import com.bravalia.commonui.adapter.ViewPager2Adapter
 import com.bravalia.feature.course.R
 import com.bravalia.feature.course.databinding.ActivityCourseSportShareBinding
+import com.bravalia.feature.course.databinding.FragmentCourseShapeVideoBinding
 import com.bravalia.feature.course.fragment.CSportShareCardFragment
 import com.bravalia.feature.course.fragment.CSportShareVideoFragment
 import com.bravalia.feature.course.model.CourseSportShareViewModel
@@ -91,7 +92,7 @@ class CourseSportShareActivity :
         val adapter = ViewPager2Adapter(this)
         // A null bundle means the fragments read the activity's own extras.
         adapter.addFragment(CSportShareCardFragment().apply { arguments = bundle ?: intent.extras })
-            .addFragment(CSportShareVideoFragment().apply { arguments = bundle ?: intent.extras })
+            .addFragment(CSportShareVideoFragment<CourseSportShareViewModel, FragmentCourseShapeVideoBinding>().apply { arguments = bundle ?: intent.extras })
         mBinding.viewPager2.adapter = adapter
         // With two pages this keeps both fragments alive, so the current one can be found by tag
         // when sharing.
@@ -118,7 +119,7 @@ class CourseSportShareActivity :
         // does with default item ids.
         val fragment =
             supportFragmentManager.findFragmentByTag("f" + mBinding.viewPager2.currentItem)
-        if (fragment is CSportShareVideoFragment) {
+        if (fragment is CSportShareVideoFragment<*, *>) {
             fragment.share()
         }
         if (fragment is CSportShareCardFragment) {

@@ -71,7 +71,7 @@ class PlanDetailActivity : BaseActivity<PlanDetailViewModel, ActivityPlanDetailB
             }
 
             override fun onClickMenu() {
-                CommonMenuDialog(getContext(), arrayOf(getString(R.string.fenxiang), getString(R.string.course_tip_40), getString(R.string.course_tip_96), getString(R.string.course_tip_69)),
+                CommonMenuDialog(this@PlanDetailActivity, arrayOf(getString(R.string.fenxiang), getString(R.string.course_tip_40), getString(R.string.course_tip_96), getString(R.string.course_tip_69)),
                     intArrayOf(R.drawable.ic_plan_share, R.drawable.ic_plan_edit, R.drawable.ic_course_bell, R.drawable.ic_plan_delete)) {
                     // The indices follow the order of the title and icon arrays above: 0 share, 1
                     // edit, 2 remind, 3 delete.
@@ -93,7 +93,7 @@ class PlanDetailActivity : BaseActivity<PlanDetailViewModel, ActivityPlanDetailB
                                 // The current remind time is read from the first week's bean.
                                 // Nothing opens while the list is empty.
                                 val timePickerDialog = TImePickerViewDialogFragment(value[0].remindTime)
-                                timePickerDialog.setListener(object : BaseDialogFragment.OnDialogListener(){
+                                timePickerDialog.setListener(object : BaseDialogFragment.OnDialogListener{
                                     override fun onConfirmClickListener(data: Any?) {
                                         mViewModel?.updateRemindTime(data.toString())
                                     }
@@ -215,7 +215,7 @@ class PlanDetailActivity : BaseActivity<PlanDetailViewModel, ActivityPlanDetailB
             }
             return
         }
-        adapter.setNewInstance(list)
+        adapter.setNewInstance(list.toMutableList())
     }
 
     private fun clickToDetail(planDetailContentBean: PlanDetailContentBean) {

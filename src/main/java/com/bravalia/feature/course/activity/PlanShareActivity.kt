@@ -68,7 +68,7 @@ class PlanShareActivity : BaseActivity<PlanShareViewModel, ActivityPlanShareBind
             )
 
             //调用分享
-            ShareUtils.shareImage(getContext(), savePath)
+            ShareUtils.shareImage(this@PlanShareActivity, savePath)
         }
     }
 

@@ -45,7 +45,7 @@ class TrainActivity : BaseActivity<TrainViewModel, ActivityTrainBinding>(),
         ProxyVideoCacheManager.getCourseProxy(this)
     }
 
-    private var mVideoView: VideoView<*>? = null
+    private var mVideoView: VideoView? = null
     private val mVideoController: VideoController by lazy {
         VideoController(this)
     }
@@ -98,7 +98,7 @@ class TrainActivity : BaseActivity<TrainViewModel, ActivityTrainBinding>(),
             LayoutInflater.from(this).inflate(
                 R.layout.layout_video_view,
                 mBinding.root as ViewGroup?, false
-            ) as VideoView<*>
+            ) as VideoView
         mBinding.frameLayout.addView(mVideoView)
         initClickListener()
         mViewModel.initData(courseDetailBean, courseId)
@@ -550,7 +550,7 @@ class TrainActivity : BaseActivity<TrainViewModel, ActivityTrainBinding>(),
      */
     private fun initVideoView() {
         setTrainProgressMaxValue()
-        mVideoView?.screenScaleType = VideoView.SCREEN_SCALE_DEFAULT
+        mVideoView?.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT)
         startPlay()
     }
 

@@ -47,9 +47,9 @@ class PlanDetailAdapter : BaseNodeAdapter() {
     }
 
     class FirstDetailProvider: BaseNodeProvider(){
-        override fun getItemViewType(): Int =TYPE_LEVEL_0
+        override val itemViewType: Int =TYPE_LEVEL_0
 
-        override fun getLayoutId(): Int =R.layout.adapter_plan_detail_level_0
+        override val layoutId: Int =R.layout.adapter_plan_detail_level_0
 
         override fun convert(helper: BaseViewHolder, item: BaseNode) {
             val bean = item as PlanDetailTitleBean
@@ -83,7 +83,7 @@ class PlanDetailAdapter : BaseNodeAdapter() {
             if (helper.getView<ImageView>(R.id.status).visibility == View.VISIBLE){
                 // The payload sends the title row through the payload convert path, so only the
                 // arrow animates instead of the whole row being rebound.
-                adapter!!.expandOrCollapse(position, true, true, EXPAND_COLLAPSE_PAYLOAD)
+                getAdapter()!!.expandOrCollapse(position, true, true, EXPAND_COLLAPSE_PAYLOAD)
             }
         }
 
@@ -129,8 +129,8 @@ class PlanDetailAdapter : BaseNodeAdapter() {
     }
 
     class SecondDetailProvider: BaseNodeProvider(){
-        override fun getItemViewType(): Int =TYPE_LEVEL_1
-        override fun getLayoutId(): Int =R.layout.adapter_plan_detail_level_1
+        override val itemViewType: Int =TYPE_LEVEL_1
+        override val layoutId: Int =R.layout.adapter_plan_detail_level_1
 
         override fun convert(helper: BaseViewHolder, item: BaseNode) {
             val bean = item as PlanDetailContentBean

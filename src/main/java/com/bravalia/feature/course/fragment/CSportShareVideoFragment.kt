@@ -21,6 +21,7 @@ import com.bravalia.feature.course.databinding.FragmentCourseShapeVideoBinding
 import com.bravalia.feature.course.model.CourseSportShareViewModel
 import com.bravalia.feature.course.widget.VideoController
 import com.king.zxing.util.CodeUtils
+import xyz.doikki.videoplayer.player.BaseVideoView
 import xyz.doikki.videoplayer.player.VideoView
 
 /**
@@ -127,7 +128,7 @@ open class CSportShareVideoFragment<T : BaseViewModel, V : ViewBinding> : BaseFr
     }
 
     private fun initVideoView() {
-        mBinding.videoView.addOnStateChangeListener(object : VideoView.OnStateChangeListener{
+        mBinding.videoView.addOnStateChangeListener(object : BaseVideoView.OnStateChangeListener{
             override fun onPlayerStateChanged(playerState: Int) {}
             override fun onPlayStateChanged(playState: Int) {
                 LogUtils.i(TAG, "onPlayStateChanged: $playState")

@@ -28,7 +28,7 @@ class CourseCommentListFragment(val courseId: Int) :
     override fun initViews() {
         mBinding.btnPush.setOnClickListener { sendComment() }
         mBinding.editText.addTextChangedListener(object : TextWatcherAdapter() {
-            override fun afterTextChanged(s: Editable) {
+            override fun afterTextChanged(s: Editable?) {
                 mBinding.btnPush.isEnabled = !TextUtils.isEmpty(mBinding.editText.text.toString())
             }
         })

@@ -53,7 +53,7 @@ class CourseListFragment : BaseFragment<CourseMainViewModel, FragmentCourseListB
                 mBinding.smartRefreshLayout.finishLoadMore()
                 return@observe
             }
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
             mBinding.smartRefreshLayout.finishRefresh()
         }
     }

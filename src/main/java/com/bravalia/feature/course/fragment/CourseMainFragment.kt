@@ -17,7 +17,7 @@ class CourseMainFragment : BaseFragment<CourseMainViewModel, FragmentCourseMainB
     /**
      * Lazy, so mViewModel is first read in initViews rather than when the fragment is constructed.
      */
-    private val mAdapter: CourseSectionAdapter by lazy { CourseSectionAdapter(mViewModel.cacheCourse) }
+    private val mAdapter: CourseSectionAdapter by lazy { CourseSectionAdapter(mViewModel.getCacheCourse().toMutableList()) }
 
     override fun initViews() {
         mBinding.clAllCourse.setOnClickListener {
@@ -84,7 +84,7 @@ class CourseMainFragment : BaseFragment<CourseMainViewModel, FragmentCourseMainB
 
     override fun addObserve() {
         mViewModel.allCourseData.observe(this) {
-            mAdapter.setNewInstance(it)
+            mAdapter.setNewInstance(it.toMutableList())
             mBinding.smartRefreshLayout.finishRefresh()
         }
         // Ends the pull-to-refresh as failed, so the spinner stops when loading errors.

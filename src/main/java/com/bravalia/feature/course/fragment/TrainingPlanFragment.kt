@@ -80,7 +80,7 @@ private val mAdapter = CalendarAdapter()
                 mBinding.clNoPlan.visibility = View.GONE
                 mBinding.llPlan.visibility = View.VISIBLE
             }
-            mAdapter.setNewInstance(t)
+            mAdapter.setNewInstance(t.toMutableList())
             // Selects the entry dated today. If none matches, nothing is selected and
             // recyclerview2 keeps its previous adapter. If several match, the last one wins.
             mAdapter.data.forEachIndexed { index: Int, planDetailTitleBean: PlanDetailTitleBean ->

@@ -30,7 +30,7 @@ class CourseMainViewModel : BaseViewModel() {
 
     fun getAllCourse() {
         launchOnlyResult(block = {
-            RetrofitManager.instance.apiWakeTrain.getAllCourseList()
+            RetrofitManager.getInstance().apiWakeTrain.getAllCourseList()
         }, success = {
             wrapData(it)
         }, error = {
@@ -69,7 +69,7 @@ class CourseMainViewModel : BaseViewModel() {
                 // replaces them.
                 courseTypeListData.postValue(cache)
             }
-            RetrofitManager.instance.apiWakeTrain.getCourseTypeList()
+            RetrofitManager.getInstance().apiWakeTrain.getCourseTypeList()
         }, success = {
             courseTypeListData.value = it
             SerializableUtil.saveSerializable(Utils.getApp(), it, fileNameWithCourseType)
@@ -84,7 +84,7 @@ class CourseMainViewModel : BaseViewModel() {
                 val cache: List<CourseMainSection> = SerializableUtil.readObjectForList(Utils.getApp(), String.format(fileName2, courseType))
                 courseListData.postValue(cache)
             }
-            RetrofitManager.instance.apiWakeTrain.getCourseList(courseType, pageNum, 10)
+            RetrofitManager.getInstance().apiWakeTrain.getCourseList(courseType, pageNum, 10)
         }, success = {
             courseListData.value = it.records
             if (pageNum == 1) {

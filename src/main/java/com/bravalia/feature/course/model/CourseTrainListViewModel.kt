@@ -21,13 +21,13 @@ import java.math.BigDecimal
 
 class CourseTrainListViewModel : BaseViewModel() {
 
-    val courseDetailsData = MutableLiveData<CourseDetailBean?>()
+    val courseDetailsData = MutableLiveData<CourseDetailBean>()
 
     private var fileName = "cache_train_list_"
 
     val praiseResult = MutableLiveData<Boolean?>()
 
-    val downloadResultData = MutableLiveData<DownloadFileResult?>()
+    val downloadResultData = MutableLiveData<DownloadFileResult>()
     /**
      * 获取课程信息
      */
@@ -43,7 +43,7 @@ class CourseTrainListViewModel : BaseViewModel() {
                 courseDetailsData.postValue(this)
             }
 
-            return@launchOnlyResult RetrofitManager.instance.apiWakeTrain.getCourseDetails(courseId)
+            return@launchOnlyResult RetrofitManager.getInstance().apiWakeTrain.getCourseDetails(courseId)
 
         }, {
             // Video counts are filled in before saving, so the cached copy carries them too.
@@ -77,7 +77,7 @@ class CourseTrainListViewModel : BaseViewModel() {
     fun praise(courseId: Int, like: Boolean) {
         launchOnlyResult({
             // Liking sends 0 and unliking sends 1.
-            RetrofitManager.instance.apiWakeTrain.like(BasicRequest.LikeBean(courseId, if (like) 0 else 1, 0))
+            RetrofitManager.getInstance().apiWakeTrain.like(BasicRequest.LikeBean(courseId, if (like) 0 else 1, 0))
 
         }, {
 

@@ -23,7 +23,7 @@ class TrainPlanModel : BaseModel() {
     }
 
 
-    private val mService: CourseService by lazy { RetrofitManager.instance.apiWakeTrain }
+    private val mService: CourseService by lazy { RetrofitManager.getInstance().apiWakeTrain }
 
     suspend fun addTrainPlan(bean: TrainEntityBean.RequestAddTrainPlanBean): BaseResult<String> =
         mService.addTrainPlan(bean)

@@ -50,11 +50,12 @@ class TrainViewModel : BaseViewModel() {
     private var isPause = true
 
 
-    fun getEncourageString(): String {
-        // Throws if the tip array is empty.
-        val nextInt = Random().nextInt(encourageTip.size)
-        return encourageTip[nextInt]
-    }
+    val encourageString: String
+        get() {
+            // Throws if the tip array is empty.
+            val nextInt = Random().nextInt(encourageTip.size)
+            return encourageTip[nextInt]
+        }
 
 
     fun initData(bean: CourseDetailBean, id: Int) {
@@ -149,7 +150,7 @@ class TrainViewModel : BaseViewModel() {
                 totalKcal = calorie
             }
 
-            val encourageString = getEncourageString()
+            val encourageString = encourageString
             val uid = (if (UserDao.getUid().isEmpty()) {
                 0
             } else {
@@ -165,7 +166,7 @@ class TrainViewModel : BaseViewModel() {
                 courseName,
                 if (ServiceManager.deviceService.isConnected()) {
                     // Heart rate is read only while the device is connected, otherwise 0.
-                    CourseBizManager.instance.trainDeviceHeartData.value
+                    CourseBizManager.getInstance().trainDeviceHeartData.value
                 } else {
                     0
                 },
@@ -184,14 +185,14 @@ class TrainViewModel : BaseViewModel() {
                 courseId = courseDetailBean?.courseCode
                     ?: 0,
                 duration = movementDuration,
-                avgHeartRate = saveSportMovementBean.avgHeartRate ?: 0,
+                avgHeartRate = saveSportMovementBean.heartRate ?: 0,
                 startTime = now,
                 totalKcal = totalKcal,
                 status = 1,
                 SportCourseEntity(
-                    courseId,
+                    courseId.toLong(),
                     courseDetailBean?.shareImg ?: "",
-                    movementId,
+                    movementId.toLong(),
                     video,
                     encourageString,
                     courseName,
@@ -202,7 +203,7 @@ class TrainViewModel : BaseViewModel() {
             HiDataManager.uploadSportDataNoResponse(items)
             GlobalLiveDataManager.instance.motionRecordLiveData.postValue(items.type)
 
-            RetrofitManager.instance.apiWake.saveMovementData(
+            RetrofitManager.getInstance().apiWake.saveMovementData(
                 6,
                 now,
                 saveSportMovementBean

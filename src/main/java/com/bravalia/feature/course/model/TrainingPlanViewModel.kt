@@ -37,7 +37,7 @@ class TrainingPlanViewModel : BaseViewModel() {
                 planDetailData.postValue(list)
                 // First parameter keeps its default value
                 RetrofitManager.getInstance()
-                    .apiWakeTrain.requestPlanDetailList(type = 1, timestamp = System.currentTimeMillis() / 1000)
+                    .apiWakeTrain.requestPlanDetailList(isWholeWeek = 1, startDate = System.currentTimeMillis() / 1000)
             },
             success = { it: List<PlanDetailBean> ->
                 val list = arrayListOf<PlanDetailTitleBean>()
@@ -49,7 +49,7 @@ class TrainingPlanViewModel : BaseViewModel() {
                 if (list.isNotEmpty()){
                     // A non-empty flattened list means at least one plan had entries, so it[0]
                     // exists. The reminder time is taken from the first plan only.
-                    CourseBizManager.getInstance().sendTrainPlanInfo(it,list, it[0].remindTime)
+                    CourseBizManager.getInstance().sendTrainPlanInfo(it.toMutableList(),list, it[0].remindTime)
                 }
             }
         )

@@ -22,6 +22,7 @@ import com.bravalia.module.device.work.DeviceManager;
 import com.bravalia.module.device.work.analyzer.AiAnalyzer;
 import com.bravalia.module.device.work.analyzer.CameraControlAnalyzer;
 import com.bravalia.module.device.work.analyzer.CommonAnalyzer;
+import com.bravalia.module.device.work.analyzer.CourseAnalyzer;
 import com.bravalia.module.device.work.analyzer.ConnectAnalyzer;
 import com.bravalia.module.device.work.analyzer.DataPackager;
 import com.bravalia.module.device.work.analyzer.DialAnalyzer;
@@ -81,6 +82,7 @@ public class WatchNotify extends BleNotifyCallback {
         addBleAnalyzer(new JacketAnalyzer());
         addBleAnalyzer(new WriteNoiseAnalyzer());
         addBleAnalyzer(new AiAnalyzer());
+        addBleAnalyzer(new CourseAnalyzer());
         refreshAnalyzerList();//拿所有的解析
         List<String> list = new ArrayList<>();
         for (BleOrderAnalyzer analyzer : analyzerList) {

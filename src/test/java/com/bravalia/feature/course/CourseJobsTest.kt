@@ -1,0 +1,188 @@
+package com.bravalia.feature.course
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.bravalia.common.network.RetrofitManager
+import com.bravalia.common.network.entity.BasicRequest
+import com.bravalia.common.network.entity.course.CourseSportShareBean
+import com.bravalia.common.storage.UserDao
+import com.bravalia.commonui.view.thumbsup.ThumbsUpCountView
+import com.bravalia.commponent.constant.PagePath
+import com.bravalia.commponent.module.course.HomeCourseFragment
+import com.bravalia.feature.course.activity.CourseCommentActivity
+import com.bravalia.feature.course.activity.CourseSportShareActivity
+import com.bravalia.feature.course.activity.CourseTrainListActivity
+import com.bravalia.feature.course.activity.PlanDetailActivity
+import com.bravalia.feature.course.activity.TrainActivity
+import com.bravalia.feature.course.activity.TrainPlanActivity
+import com.bravalia.feature.course.fragment.TrainingPlanFragment
+import com.bravalia.module.device.work.analyzer.CourseAnalyzer
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import stubs.device.DeviceHost
+
+/**
+ * The course part's jobs against the backend stand-in (courses from its data file), each from its
+ * screen, fragment or ARouter path; the follow-along training with the stand-in watch.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CourseJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper, giving the backend time, until the condition holds. */
+    private fun awaitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    private fun RecyclerView.clickRow(position: Int) {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        val row = findViewHolderForAdapterPosition(position)?.itemView
+        if (row != null) row.performClick()
+        else (adapter as BaseQuickAdapter<*, *>).getOnItemClickListener()!!.onItemClick(adapter as BaseQuickAdapter<*, *>, this, position)
+    }
+
+    private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
+
+    private fun activityOf(path: String): Class<out Activity> {
+        val postcard = ARouter.getInstance().build(path)
+        LogisticsCenter.completion(postcard)
+        return postcard.destination.asSubclass(Activity::class.java)
+    }
+
+    @Before
+    fun signIn() = runBlocking {
+        val user = RetrofitManager.getInstance().apiAccount.register(
+            BasicRequest.Register("${System.nanoTime()}course@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
+        ).data
+        user.nickname = "Trainee"
+        UserDao.saveUser(user)
+    }
+
+    @Test
+    fun homeCardListsTheRecommendedCoursesAndOpensOne() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val card = HomeCourseFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
+        card.refresh("1")
+        val list = card.getBinding().recy
+        awaitUntil { list.adapter!!.itemCount == 2 || ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        list.clickRow(1)
+        val started = nextStarted()
+        assertEquals(CourseTrainListActivity::class.java.name, started.component!!.className)
+        assertEquals(12, started.getIntExtra("id", 0))
+    }
+
+    @Test
+    fun catalogueShowsTheCoursesOfTheChosenType() {
+        // page id 35 is the second type's page ("Strength": courses 12 and 13)
+        val intent = Intent(app, activityOf(PagePath.PAGE_COURSE_LIST)).putExtra("type", "35")
+        val activity = Robolectric.buildActivity(activityOf(PagePath.PAGE_COURSE_LIST), intent).setup().get() as AppCompatActivity
+        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewpage)!!
+        awaitUntil { pager.adapter?.count == 2 && pager.currentItem == 1 }
+        awaitUntil {
+            activity.supportFragmentManager.fragments.any {
+                it.isResumed && it.view?.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount == 2
+            }
+        }
+        val page = activity.supportFragmentManager.fragments.first { it.isResumed && it.view != null }
+        page.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!.clickRow(1)
+        assertEquals(13, nextStarted().getIntExtra("id", 0))
+    }
+
+    @Test
+    fun courseDetailIsLikedAndCommented() {
+        val detail = Robolectric.buildActivity(activityOf(PagePath.PAGE_COURSE_TRAIN_LIST),
+            Intent().putExtra("id", 12)).setup().get()
+        val title = detail.findViewById<TextView>(R.id.tvCommentTopTitle)!!
+        awaitUntil { title.text.toString() == "Core basics" }
+        val praise = detail.findViewById<ThumbsUpCountView>(R.id.tv_praise)!!
+        praise.performClick()
+        awaitUntil { praise.isPriseOn }
+        assertEquals(1, runBlocking { RetrofitManager.getInstance().apiWakeTrain.getCourseDetails(12).data.likeNum })
+
+        detail.findViewById<View>(R.id.tv_comment)!!.performClick()
+        val commentIntent = shadowOf(detail).nextStartedActivityForResult.intent
+        assertEquals(CourseCommentActivity::class.java.name, commentIntent.component!!.className)
+        val comments = Robolectric.buildActivity(CourseCommentActivity::class.java, commentIntent).setup().get()
+        comments.findViewById<TextView>(R.id.editText)!!.text = "Good workout"
+        comments.findViewById<View>(R.id.btnPush)!!.performClick()
+        awaitUntil { runBlocking { RetrofitManager.getInstance().apiWakeTrain.getCourseDetails(12).data.commentNum } == 1 }
+        // the comment is listed when the comments are opened again
+        val again = Robolectric.buildActivity(CourseCommentActivity::class.java, commentIntent).setup().get()
+        val list = again.findViewById<RecyclerView>(R.id.recyclerview)!!
+        awaitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+    }
+
+    @Test
+    fun trainingShowsTheWatchHeartRateAndSharesTheResult() {
+        // every video and sound plays for five seconds on Robolectric's media player
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
+        val course = runBlocking { RetrofitManager.getInstance().apiWakeTrain.getCourseDetails(13).data }
+        val training = Robolectric.buildActivity(TrainActivity::class.java,
+            Intent().putExtra("data", course).putExtra("id", 13)).setup()
+        val activity = training.get()
+        // the watch reports the heart rate during the training (0x8b/0x04, heart rate at byte 13),
+        // read by the analyzer the watch link hands each frame to
+        val frame = byteArrayOf(0xab.toByte(), 0, 17, 0xff.toByte(), 0x8b.toByte(), 4, 0, 0, 0, 0, 0, 0, 0, 96, 0, 0, 0, 0, 0, 0)
+        CourseAnalyzer().analyzeOrder(DeviceHost.WATCH_MAC, frame, frame.map { it.toInt() and 0xff })
+        val heart = activity.findViewById<TextView>(R.id.trainHeartTv)!!
+        awaitUntil { heart.text.toString() == "96" }
+
+        // the only action plays to its end: the training is saved and its result shared
+        awaitUntil { activity.isFinishing }
+        val share = nextStarted()
+        assertEquals(CourseSportShareActivity::class.java.name, share.component!!.className)
+        val bean = share.getSerializableExtra("bean") as CourseSportShareBean
+        assertEquals(1, bean.actionType)
+        Robolectric.buildActivity(CourseSportShareActivity::class.java, share).setup()
+    }
+
+    @Test
+    fun trainingPlanIsAddedAndShownInItsWeekAndDetail() {
+        val add = Robolectric.buildActivity(TrainPlanActivity::class.java, Intent().putExtra("isEditPlan", false)).setup().get()
+        val calendar = add.findViewById<RecyclerView>(R.id.plan_calendar_recyclerView)!!
+        val runs = add.findViewById<RecyclerView>(R.id.plan_run_recyclerView)!!
+        val trains = add.findViewById<RecyclerView>(R.id.plan_exercise_recyclerView)!!
+        awaitUntil { (calendar.adapter?.itemCount ?: 0) > 7 && (runs.adapter?.itemCount ?: 0) == 7 }
+        add.findViewById<View>(R.id.addPlanTv)!!.performClick()
+        awaitUntil { add.isFinishing }
+        val info = runBlocking { RetrofitManager.getInstance().apiWakeTrain.getPlanInfo().data }
+        assertTrue(info.runningList.isNotEmpty() && info.courseList.isNotEmpty())
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val week = TrainingPlanFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, week).commitNow()
+        week.refresh()
+        awaitUntil { week.requireView().findViewById<RecyclerView>(R.id.recyclerview)!!.adapter!!.itemCount == 7 }
+
+        val detail = Robolectric.buildActivity(PlanDetailActivity::class.java).setup().get()
+        val weeks = detail.findViewById<RecyclerView>(R.id.recyclerview)!!
+        awaitUntil { (weeks.adapter?.itemCount ?: 0) >= 1 }
+    }
+}
