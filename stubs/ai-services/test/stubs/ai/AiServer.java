@@ -5,6 +5,8 @@
  * shapes, each reply computed from what it was sent:
  *  - languageList: the languages in stubs/ai-services/data/languages.json;
  *  - getTransLate: a word-by-word translation through data/glossary.json (words it lacks stay);
+ *  - speechRecognition and transLateStream: the streamed recording heard as tone speech, and a
+ *    text, answered as SSE recognition and translation results;
  *  - ttsStreamChunk: the text spoken as tones (ToneSpeech), as an SSE stream of audio chunks, or as
  *    one base64 WAV when not asked for a stream;
  *  - Ali's speech hosts (stream/v1/asr, stream/v1/tts) and Baidu's text translation
@@ -102,7 +104,8 @@ public final class AiServer {
 
     private MockResponse answer(RecordedRequest request) {
         String path = request.getPath() == null ? "" : request.getPath().split("\\?")[0];
-        String body = path.endsWith("/stream/v1/asr") ? "" : request.getBody().clone().readUtf8();
+        String body = path.endsWith("/stream/v1/asr") || path.endsWith("/function/speechRecognition")
+                ? "" : request.getBody().clone().readUtf8();
         if (path.endsWith("/aiChargeClient/languageList")) {
             return ok(languages);
         }
@@ -136,6 +139,30 @@ public final class AiServer {
             }
             sse.append("data: [end]\n\n");
             return new MockResponse().setHeader("Content-Type", "text/event-stream").setBody(sse.toString());
+        }
+        if (path.endsWith("/function/speechRecognition")) {
+            // The recording streamed as the body; recognition, then translation when asked.
+            okhttp3.HttpUrl url = request.getRequestUrl();
+            String text = ToneSpeech.hear(request.getBody().readByteArray());
+            heard.add(text);
+            StringBuilder sse = new StringBuilder("data: [start]\n\n");
+            if (text.isEmpty()) {
+                sse.append("data: {\"dataType\":4,\"code\":100018}\n\n");
+            } else {
+                sse.append(event(1, "asr_results", text));
+                if (Boolean.parseBoolean(url.queryParameter("transFlag"))) {
+                    sse.append(event(2, "trans_results", translate(text,
+                            code(url.queryParameter("fromLanguageId")), code(url.queryParameter("toLanguageId")))));
+                }
+            }
+            return new MockResponse().setHeader("Content-Type", "text/event-stream").setBody(sse.append("data: [end]\n\n").toString());
+        }
+        if (path.endsWith("/function/transLateStream")) {
+            JsonObject in = JsonParser.parseString(body).getAsJsonObject();
+            String text = in.get("text").getAsString();
+            String out = translate(text, code(in.get("fromLanguageId").getAsString()), code(in.get("toLanguageId").getAsString()));
+            return new MockResponse().setHeader("Content-Type", "text/event-stream")
+                    .setBody("data: [start]\n\n" + event(2, "trans_results", out) + "data: [end]\n\n");
         }
         if (path.endsWith("/stream/v1/asr")) {
             // Ali's one-shot recognition: the raw PCM body, answered in its own shape.
@@ -178,6 +205,18 @@ public final class AiServer {
         }
         return new MockResponse().setResponseCode(404)
                 .setBody("{\"code\":404,\"msg\":\"no such path: " + path + "\",\"data\":null}");
+    }
+
+    /** One SSE event of a stream result: {"dataType":n, kind:{"text":...,"final_result":true}}. */
+    private static String event(int dataType, String kind, String text) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("text", text);
+        r.put("final_result", true);
+        r.put("sentence_seq", 0);
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("dataType", dataType);
+        e.put(kind, r);
+        return "data: " + GSON.toJson(e) + "\n\n";
     }
 
     private static MockResponse ok(Object data) {

@@ -39,10 +39,12 @@ object EventMgr {
     @JvmStatic
     val sportRecordEvent by lazy { FlowBus.`by`<Int>("sportRecordEvent") }
     @JvmStatic
+    @get:JvmName("phoneBroadcastEventLazy")
     val phoneBroadcastEvent by lazy { FlowBus.`by`<Int>("phoneBroadcastEvent") }
     @JvmStatic
     val recordEvent by lazy { FlowBus.`by`<Boolean>("recordEvent") }
     @JvmStatic
+    @get:JvmName("aiEnergyArrearsLazy")
     val aiEnergyArrears by lazy { FlowBus.`by`<Pair<Int,Int>>("aiEnergyArrears") }
     @JvmStatic
     val changeTabEvent by lazy { FlowBus.`by`<Boolean>("changeTabEvent") }
@@ -78,4 +80,8 @@ object EventMgr {
 
     @JvmStatic
     fun getHeadsetConnectFailEvent() = headsetConnectFailEvent
+
+    fun getPhoneBroadcastEvent() = phoneBroadcastEvent
+
+    fun getAiEnergyArrears() = aiEnergyArrears
 }

@@ -13,7 +13,11 @@ object AudioFocusUtils {
 
     private val listener = AudioManager.OnAudioFocusChangeListener { change ->
         callbacks.toList().forEach {
-            if (change == AudioManager.AUDIOFOCUS_GAIN) it.getGainFocus() else if (change < 0) it.audioFocusLoss()
+            when (change) {
+                AudioManager.AUDIOFOCUS_GAIN -> it.getGainFocus()
+                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> it.audioFocusLossCanDuck()
+                else -> if (change < 0) it.audioFocusLoss()
+            }
         }
     }
 

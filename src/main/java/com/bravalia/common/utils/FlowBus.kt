@@ -72,7 +72,7 @@ object FlowBus {
 
     }
 
-    interface Callback<T> {
+    fun interface Callback<T> {
         fun onAction(t: T)
     }
 }

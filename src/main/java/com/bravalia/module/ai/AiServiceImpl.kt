@@ -32,12 +32,13 @@ class AiServiceImpl : AiService {
     }
 
     override fun setTtsPlayCallback(callback: BaseCallback<String?>?) {
-        ttsQueue.setCallBack(callback)
+        // The queue only ever passes "", so a callback that takes null takes what it passes.
+        @Suppress("UNCHECKED_CAST")
+        ttsQueue.setCallBack(callback as BaseCallback<String>?)
     }
 
-    override fun startAsrLan(mac: String, function: Int, callback: BaseCallback<AiLanguage>) {
-        @Suppress("UNCHECKED_CAST")
-        AiLanguageMgr.startAsrLan(mac, function, callback as BaseCallback<AiLanguage?>)
+    override fun startAsrLan(mac: String, function: Int, callback: BaseCallback<AiLanguage?>) {
+        AiLanguageMgr.startAsrLan(mac, function, callback)
     }
 
     override fun requestSupportLan(function: Int, callback: BaseCallback<List<AiLanguage>>) {

@@ -9,7 +9,7 @@ import java.util.ArrayDeque
 class TTSQueue(private val port: TTSStreamPort) {
 
     private val queue = ArrayDeque<TTSBean>()
-    private var callback: BaseCallback<String?>? = null
+    private var callback: BaseCallback<String>? = null
 
     init {
         port.setCallback(object: BaseCallback<TSTBean?>() {
@@ -22,7 +22,7 @@ class TTSQueue(private val port: TTSStreamPort) {
         })
     }
 
-    fun setCallBack(callback: BaseCallback<String?>?) {
+    fun setCallBack(callback: BaseCallback<String>?) {
         this.callback = callback
     }
 

@@ -51,8 +51,8 @@ class AiServiceTest {
 
         // With no device, the app's language picks the source language from that list.
         var chosen: AiLanguage? = null
-        ai.startAsrLan("", 40, object : BaseCallback<AiLanguage>() {
-            override fun callback(code: Int, t: AiLanguage) {
+        ai.startAsrLan("", 40, object : BaseCallback<AiLanguage?>() {
+            override fun callback(code: Int, t: AiLanguage?) {
                 chosen = t
             }
         })

@@ -11,7 +11,7 @@ import com.bravalia.common.network.entity.ai.AiLanguage
 interface AiService : IProvider {
     fun requestSupportLan(function:Int, callback: BaseCallback<List<AiLanguage>>)
 
-    fun startAsrLan(mac: String, function: Int,callback: BaseCallback<AiLanguage>)
+    fun startAsrLan(mac: String, function: Int,callback: BaseCallback<AiLanguage?>)
 
     fun startPlayTts(languageId: String, text: String, function: Int)
 

@@ -146,7 +146,7 @@ object AiRobotHelper {
         }
     }
 
-    private val phoneBroadcastCallback = object : FlowBus.Callback<Int>() {
+    private val phoneBroadcastCallback = object : FlowBus.Callback<Int> {
         override fun onAction(t: Int) {
             LogUtils.d(TAG, "phoneBroadcastEvent = $t ; isRecording = $isRecording")
             if (t == 1 && isRecording) {
@@ -422,7 +422,7 @@ object AiRobotHelper {
      */
     private fun requestLan() {
         isRequestingLan = true
-        ServiceManager.getAiService().startAsrLan(DeviceDao.getLastDeviceMac(), getProjectId(), object : BaseCallback<AiLanguage>() {
+        ServiceManager.getAiService().startAsrLan(DeviceDao.getLastDeviceMac(), getProjectId(), object : BaseCallback<AiLanguage?>() {
             override fun callback(code: Int, t: AiLanguage?) {
                 isRequestingLan = false
                 if (!isRecording) {
@@ -440,7 +440,7 @@ object AiRobotHelper {
                     "83",
                     false,
                     false,
-                    savePath = savePath,
+                    filePath = savePath,
                     callback = transStreamCallback
                 )
             }
@@ -456,7 +456,7 @@ object AiRobotHelper {
         // totalTime 61 is the 60s limit plus one tick. At countDown 1 or below the recording stops
         // normally and onRecordTimeout fires.
         val totalTime = 1 + timeOut
-        timerUtil.interval(0L, totalTime) { countDown ->
+        timerUtil.interval(0L, totalTime.toLong()) { countDown ->
             getCallback()?.onRecordCountDown("${totalTime - countDown.toInt()}s")
             if (countDown <= 1) {
                 stopRecord(false)

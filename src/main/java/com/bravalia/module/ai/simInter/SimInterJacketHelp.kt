@@ -401,7 +401,7 @@ object SimInterJacketHelp {
                     
                 }
                 
-                soundPlayCallback?.onDecibel(decibel)
+                soundPlayCallback?.onDecibel(decibel ?: 0)
                 
                 if (data != null) {
                     port.sendData(data)

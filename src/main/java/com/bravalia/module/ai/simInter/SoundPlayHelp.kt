@@ -91,7 +91,7 @@ object SoundPlayHelp {
 
     private val ttsQueue = TTSQueue(AiPortFactory.createTTSStream())
 
-    private val callback = object : OnEventListener() {
+    private val callback = object : OnEventListener {
         override fun onEvent(type: EventType, code: Int, data: Any?) {
             if (type == EventType.TYPE_RECORDING_OPERATE) {
                 dealRecordState(data)
@@ -147,11 +147,11 @@ object SoundPlayHelp {
                 2 -> {
                     val id = t.first
                     val data = t.second
-                    LogUtils.i(TAG, "trans result: $id $data ${to.getLanguageId()}")
+                    LogUtils.i(TAG, "trans result: $id $data ${to.languageId}")
                     if (!TextUtils.isEmpty(data)) {
                         writeQueue.submit { writeTxt(id, data, afterTextPath) }
                         soundPlayCallback?.onTransResult(1, data)
-                        ttsQueue.start(data, to.getLanguageId().toString(), projectId)
+                        ttsQueue.start(data, to.languageId.toString(), projectId)
                     }
                 }
 
@@ -256,7 +256,7 @@ object SoundPlayHelp {
         // because onGranted is empty. The caller must call start() again.
         if (!PermissionsManager.checkPermission(Manifest.permission.RECORD_AUDIO)) {
             LogUtils.i(TAG, "handlerRecord not Permission")
-            PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
+            PermissionsManager.queryPermission(object : PermissionsManager.Callback {
                 override fun onGranted() {
 
                 }
@@ -310,9 +310,9 @@ object SoundPlayHelp {
         filePath = TS_DIR + "audio_${briefCode}.pcm"
         beforeTextPath = TS_DIR + "before_${briefCode}.txt"
         afterTextPath = TS_DIR + "after_${briefCode}.txt"
-        record?.setAudioPath(filePath)
-        record?.setBeforeTextPath(beforeTextPath)
-        record?.setAfterTextPath(afterTextPath)
+        record?.audioPath = filePath
+        record?.beforeTextPath = beforeTextPath
+        record?.afterTextPath = afterTextPath
         record?.let { 
             HSRecordMgr.addRecord(it)
         }
@@ -324,7 +324,7 @@ object SoundPlayHelp {
         ttsQueue.setCallBack(ttsCallback)
         from = ServiceManager.getAiService().getSourceAiLanguage("soundPlay")
         to = ServiceManager.getAiService().getTransAiLanguage("soundPlay")
-        port.start(from.getLanguageId(), to.getLanguageId(), projectId,true)
+        port.start(from.languageId, to.languageId, projectId,true)
         soundPlayCallback?.onSoundStart()
     }
 
@@ -406,7 +406,7 @@ object SoundPlayHelp {
                     if (state == 2) {
                         mHandler.post { soundPlayCallback?.onRecordState(LAUNCH_RECORD_SUCCESS) }
                     }
-                    soundPlayCallback?.onDecibel(decibel)
+                    soundPlayCallback?.onDecibel(decibel ?: 0)
                     data?.let { port.sendData(it) }
                 }
             }
@@ -432,12 +432,12 @@ object SoundPlayHelp {
     }
 
     fun setLanguageCode(from: AiLanguage, to: AiLanguage) {
-        LogUtils.d(TAG, "from = ${from.getLanguageId()} ; to = ${to.getLanguageId()}")
+        LogUtils.d(TAG, "from = ${from.languageId} ; to = ${to.languageId}")
         // Nothing is sent to the port when both language ids are unchanged.
         if (!isChangeLan(from, to)) return
         this.from = from
         this.to = to
-        port.setLanguage(from.getLanguageId(), to.getLanguageId())
+        port.setLanguage(from.languageId, to.languageId)
     }
 
     fun switchLanguage(from: AiLanguage, to: AiLanguage, function: (Boolean) -> Unit) {
@@ -447,11 +447,11 @@ object SoundPlayHelp {
             return
         }
 
-        port.switchLanguage(from.getLanguageId(), to.getLanguageId(), function)
+        port.switchLanguage(from.languageId, to.languageId, function)
     }
 
     private fun isChangeLan(from: AiLanguage, to: AiLanguage): Boolean {
-        return this.from.getLanguageId() != from.getLanguageId() || this.to.getLanguageId() != to.getLanguageId()
+        return this.from.languageId != from.languageId || this.to.languageId != to.languageId
     }
 
     fun destroy() {

@@ -175,9 +175,9 @@ object AiOneTransHelper {
         //发送语言到蓝牙设备
         val application = BaseApplication.getContext()
         ServiceManager.getDeviceService()
-            .sendData(AiTransOrder.sendSourceLan(AiLanguageMgr.getLanguageStr(application, sourceLan)))
+            .sendData(AiTransOrder.sendSourceLan(AiLanguageMgr.getLanguageStr(application, sourceLan) ?: ""))
         ServiceManager.getDeviceService()
-            .sendData(AiTransOrder.sendTransLan(AiLanguageMgr.getLanguageStr(application, transLan)))
+            .sendData(AiTransOrder.sendTransLan(AiLanguageMgr.getLanguageStr(application, transLan) ?: ""))
         ServiceManager.getDeviceService()
             .sendData(BleOrderManager.getWatchService().sendTransLangId(getDeviceType(), 0,
                 sourceLan.languageId, transLan.languageId))
@@ -194,7 +194,7 @@ object AiOneTransHelper {
             callbackMap[currTag]?.onRecordFail("handlerRecord not Permission")
             //通用设置里面没有麦克风权限  提示去开启
             PermissionsManager.queryPermission(
-                object : PermissionsManager.Callback() {
+                object : PermissionsManager.Callback {
                     override fun onGranted() {
                     }
 
@@ -415,7 +415,7 @@ object AiOneTransHelper {
      * 是否翻译正在操作
      */
     fun isWorking(): Boolean {
-        return transStreamPort.isWorking() || tsStreamPort.isWorking()
+        return transStreamPort.isWorking() || tsStreamPort.isWorking
     }
 
     /**
@@ -462,7 +462,7 @@ object AiOneTransHelper {
      */
     private fun recordCountDown() {
         val defaultTime = 61
-        timerUtil.interval(0, defaultTime) { time ->
+        timerUtil.interval(0, defaultTime.toLong()) { time ->
             callbackMap[currTag]?.onRecordCountDown(((defaultTime - time).toInt()).toString() + "s")
             if (time <= 1) {
                 stopRecord(false)
