@@ -1,0 +1,103 @@
+package com.bravalia.module.ai.trans
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import com.bravalia.common.network.entity.ai.AiLanguage
+import com.bravalia.commponent.module.ai.AiOneTransCallback
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import stubs.ai.AiServer
+import stubs.ai.ToneSpeech
+import java.time.Duration
+
+/**
+ * One-key translation from the phone, as the one-key screen drives it: hold to speak, release,
+ * then the recognised sentence is translated and read out, with the AI gateway stand-in behind.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AiOneTransHelperTest {
+
+    private lateinit var server: AiServer
+
+    @Before
+    fun setUp() {
+        server = AiServer.shared()
+        shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    }
+
+    @After
+    fun tearDown() {
+        ShadowAudioRecord.clearSource()
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    /** The microphone hears the speech once, then silence, one 40 ms block at a time. */
+    private fun speak(text: String): () -> Int {
+        val speech = ToneSpeech.say(text)
+        var pos = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(10)
+                for (i in 0 until size) {
+                    data[offset + i] = if (pos < speech.size) speech[pos] else 0
+                    pos++
+                }
+                return size
+            }
+        })
+        return { pos - speech.size }
+    }
+
+    @Test
+    fun spokenSentenceIsRecognisedTranslatedAndReadOut() {
+        val events = mutableListOf<String>()
+        AiOneTransHelper.setAiLanguage(
+            AiLanguage(languageId = 175, languageCode = "zh"),
+            AiLanguage(languageId = 83, languageCode = "en")
+        )
+        AiOneTransHelper.setCurrentTag("oneTrans")
+        AiOneTransHelper.registerCallback("oneTrans", object : AiOneTransCallback {
+            override fun onRecordStart(isFromDevice: Boolean) { events += "start" }
+            override fun onRecordCountDown(second: String) {}
+            override fun onRecordFinish() { events += "finish" }
+            override fun onRecordSuccess(result: String) {
+                events += "heard $result"
+                AiOneTransHelper.transferLang()
+            }
+            override fun onTranStart() {}
+            override fun onTranSuccess(source: String, trans: String) { events += "done $source -> $trans" }
+            override fun onRecordTimeout() {}
+            override fun onRecordFail(msg: String?) { events += "fail $msg" }
+            override fun onTranFail() { events += "tranFail" }
+            override fun onEnergyLess() {}
+        })
+        server.spoken.clear()
+        val afterSpeech = speak("你好世界")
+        AiOneTransHelper.startRecord()
+        until { afterSpeech() > 3200 }
+        Thread.sleep(300)
+        AiOneTransHelper.stopRecord(false)
+        until { events.any { it.startsWith("done") && it.endsWith("world") } }
+        assertEquals("start", events.first())
+        assertTrue(events.contains("heard 你好世界"))
+        assertTrue(events.contains("done 你好世界 -> hello world"))
+        until { server.spoken.contains("hello world") }
+    }
+}
