@@ -63,6 +63,31 @@ public final class BackendServer {
         }
     }
 
+    /**
+     * A reply in another service's own shape, not BaseResult: its parts are written as they
+     * stand, each flushed before the next (so an event stream arrives event by event).
+     */
+    static final class Raw {
+        final String contentType;
+        final List<String> parts;
+
+        Raw(String contentType, List<String> parts) {
+            this.contentType = contentType;
+            this.parts = parts;
+        }
+
+        void write(HttpExchange exchange) throws IOException {
+            exchange.getResponseHeaders().set("Content-Type", contentType);
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (String part : parts) {
+                    out.write(part.getBytes(StandardCharsets.UTF_8));
+                    out.flush();
+                }
+            }
+        }
+    }
+
     interface Handler {
         Object handle(Request request);
     }
@@ -180,6 +205,7 @@ public final class BackendServer {
         PlanRoutes.register(this);
         MeRoutes.register(this);
         FriendRoutes.register(this);
+        GptChatRoutes.register(this);
     }
 
     void on(String method, String template, Handler handler) {
@@ -300,6 +326,10 @@ public final class BackendServer {
             Object data;
             synchronized (this) {
                 data = route.handler.handle(request);
+            }
+            if (data instanceof Raw) {
+                ((Raw) data).write(exchange);
+                return;
             }
             reply.put("code", 200);
             reply.put("msg", "success");

@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * @param <T> 宿主
  * @param <D> 回调数据
  */
-public abstract class SimpleCallback<T, D> {
+public abstract class SimpleCallback<T, D> extends BaseCallback<D> {
 
     private final WeakReference<T> mTarget;
 
@@ -21,4 +21,14 @@ public abstract class SimpleCallback<T, D> {
      * @param data 数据
      */
     public abstract void onCallback(int code, D data);
+
+    /**
+     * 宿主已被回收时不再回调
+     */
+    @Override
+    public void callback(int code, D data) {
+        if (mTarget.get() != null) {
+            onCallback(code, data);
+        }
+    }
 }

@@ -49,22 +49,22 @@ abstract class CreateBaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAc
         super.initViews()
         setStatusBarColor(false)
         ChatDeviceHelper.register(classify(), callback)
-        val titleBar = mBinding.root.findViewById<MyTitleBar>(R.id.title_bar)
+        val titleBar = mBinding.root.findViewById<MyTitleBar>(R.id.title_bar)!!
         titleBar.setCallBack {
             finish()
         }
-        scroll = mBinding.root.findViewById(R.id.create_scroll)
+        scroll = mBinding.root.findViewById(R.id.create_scroll)!!
         initResult()
         initCommit()
         refreshBtn(0)
     }
 
     private fun initResult() {
-        resultLayout = scroll.findViewById(R.id.view_gpt_result)
-        tvResult = resultLayout.findViewById(R.id.tv_result)
-        tvResultCopy = resultLayout.findViewById(R.id.tv_result_copy)
-        tvAddRemind = resultLayout.findViewById(R.id.tv_add_remind)
-        addRemind = resultLayout.findViewById(R.id.add_remind_layout)
+        resultLayout = scroll.findViewById(R.id.view_gpt_result)!!
+        tvResult = resultLayout.findViewById(R.id.tv_result)!!
+        tvResultCopy = resultLayout.findViewById(R.id.tv_result_copy)!!
+        tvAddRemind = resultLayout.findViewById(R.id.tv_add_remind)!!
+        addRemind = resultLayout.findViewById(R.id.add_remind_layout)!!
         resultLayout.visibility = View.GONE
         tvResultCopy.setOnClickListener {
             // Copying is refused while an answer is still streaming, so a partial answer is never
@@ -105,9 +105,9 @@ abstract class CreateBaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAc
     }
 
     private fun initCommit() {
-        aiLayout = mBinding.root.findViewById(R.id.ai_layout)
-        aiLoading = aiLayout.findViewById(R.id.ai_loading)
-        aiTv = aiLayout.findViewById(R.id.ai_tv)
+        aiLayout = mBinding.root.findViewById(R.id.ai_layout)!!
+        aiLoading = aiLayout.findViewById(R.id.ai_loading)!!
+        aiTv = aiLayout.findViewById(R.id.ai_tv)!!
         aiLayout.setOnClickListener {
             question()
         }
@@ -135,9 +135,9 @@ abstract class CreateBaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAc
                 }
 
                 1 -> {
-                    // Code 1 carries the full answer, which is stored on the current entity and
-                    // switches the button to regenerate.
-                    entity?.answer = answer
+                    // Code 1 ends the answer (its text is empty): the streamed pieces shown are
+                    // stored on the current entity, and the button switches to regenerate.
+                    entity?.answer = tvResult.text.toString()
                     refreshBtn(2)
                 }
 
@@ -190,7 +190,7 @@ abstract class CreateBaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAc
 
     abstract fun classify(): ChatGptClassify
 
-    abstract fun createQuestion(): String
+    abstract fun createQuestion(): String?
 
     abstract fun createRealQuestion(): String
 
@@ -201,7 +201,7 @@ abstract class CreateBaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAc
             return
         }
         var realQuestion: String
-        var question: String
+        var question: String?
         // For a device-started question, the cached last entity supplies both strings, so
         // regenerating repeats the device's question instead of reading the local inputs.
         val lastEntity = if (isDeviceQuestion)
@@ -231,8 +231,8 @@ abstract class CreateBaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAc
         et.setText("")
     }
 
-    fun inputChangeWatch(et: EditText) {
-        et.addTextChangedListener(object : TextWatcher {
+        fun EditText.inputChangeWatch() {
+        addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 

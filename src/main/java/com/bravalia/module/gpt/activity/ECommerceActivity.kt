@@ -30,7 +30,7 @@ class ECommerceActivity : CreateBaseActivity<BaseViewModel, ActivityCommerceBind
             TextWatchNum(
                 mBinding.viewCommerceEdit.tvGptContentNum,
                 mBinding.viewCommerceEdit.etGptContent,
-                object : BaseCallback<Boolean> {
+                object : BaseCallback<Boolean>() {
                     override fun callback(code: Int, t: Boolean) {
                         // Skipped while BaiduChatGpt is working, so typing during a request never
                         // calls refreshBtn(0).

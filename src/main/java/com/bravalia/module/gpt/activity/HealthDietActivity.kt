@@ -82,7 +82,7 @@ class HealthDietActivity : CreateBaseActivity<BaseViewModel, ActivityHealthDietB
             TextWatchNum(
                 mBinding.viewEat.tvGptContentNum,
                 mBinding.viewEat.etGptContent,
-                object : BaseCallback<Boolean> {
+                object : BaseCallback<Boolean>() {
                     // The button is refreshed on text changes only while BaiduChatGpt is not
                     // working.
                     override fun callback(code: Int, t: Boolean) {

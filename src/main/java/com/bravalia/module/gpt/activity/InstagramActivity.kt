@@ -32,7 +32,7 @@ class InstagramActivity : CreateBaseActivity<BaseViewModel, ActivityInstagramBin
             TextWatchNum(
                 mBinding.viewRedBookEdit.tvGptContentNum,
                 mBinding.viewRedBookEdit.etGptContent,
-                object : BaseCallback<Boolean> {
+                object : BaseCallback<Boolean>() {
                     override fun callback(code: Int, t: Boolean) {
                         // Skipped while BaiduChatGpt is working, so typing during a request never
                         // calls refreshBtn(0).

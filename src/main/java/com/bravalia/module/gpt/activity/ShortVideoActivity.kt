@@ -54,7 +54,7 @@ class ShortVideoActivity : CreateBaseActivity<BaseViewModel, ActivityShortVideoB
                 TextWatchNum(
                     tvGptContentNum,
                     etGptContent,
-                    object : BaseCallback<Boolean> {
+                    object : BaseCallback<Boolean>() {
                         override fun callback(code: Int, t: Boolean) {
                             // Skipped while BaiduChatGpt is working, so typing during a request
                             // leaves the button as it is.
@@ -189,7 +189,7 @@ class ShortVideoActivity : CreateBaseActivity<BaseViewModel, ActivityShortVideoB
         return mBinding.viewVideoEdit.etGptContent.text.toString()
     }
 
-    override fun classify(): ChatGptClassify? {
+    override fun classify(): ChatGptClassify {
         return ChatGptClassify.CLASSIFY_VIDEO_SCRIPT
     }
 

@@ -40,7 +40,7 @@ class SportPlanActivity : CreateBaseActivity<BaseViewModel, ActivitySportPlanBin
             TextWatchNum(
                 mBinding.viewSportType.tvGptContentNum,
                 mBinding.viewSportType.etGptContent,
-                object : BaseCallback<Boolean> {
+                object : BaseCallback<Boolean>() {
                     override fun callback(code: Int, t: Boolean) {
                         // While BaiduChatGpt is working, typing does not refresh the button state.
                         if (!BaiduChatGpt.isWorking()) {

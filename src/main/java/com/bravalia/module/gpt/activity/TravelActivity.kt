@@ -22,8 +22,8 @@ class TravelActivity : CreateBaseActivity<BaseViewModel, ActivityTravelBinding>(
         //初始化选项
         initOption()
         // The days and budget fields are watched in the same way as the main content.
-        inputChangeWatch(mBinding.viewTravelDays.etContent)
-        inputChangeWatch(mBinding.viewTravelBudget.etContent)
+        mBinding.viewTravelDays.etContent.inputChangeWatch()
+        mBinding.viewTravelBudget.etContent.inputChangeWatch()
     }
 
     /**

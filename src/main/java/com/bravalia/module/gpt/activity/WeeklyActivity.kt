@@ -38,7 +38,7 @@ class WeeklyActivity : CreateBaseActivity<BaseViewModel, ActivityWeeklyBinding>(
         initEdit()
         //初始化选项
         initOption()
-        inputChangeWatch(mBinding.viewWeeklyInput.etContent)
+        mBinding.viewWeeklyInput.etContent.inputChangeWatch()
     }
 
     /**
@@ -94,7 +94,7 @@ class WeeklyActivity : CreateBaseActivity<BaseViewModel, ActivityWeeklyBinding>(
                 position: Int,
                 item: TagItemBean
             ): View {
-                val textView = LayoutInflater.from(getContext()).inflate(
+                val textView = LayoutInflater.from(context).inflate(
                     R.layout.view_tv, mBinding.viewWeeklyFlow.tagFlow,
                     false
                 ) as TextView

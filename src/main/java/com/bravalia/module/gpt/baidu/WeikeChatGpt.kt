@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.bravalia.common.base.BaseCallback
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.network.GptResult
+import com.bravalia.common.network.Host
 import com.bravalia.common.storage.CacheManager
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
@@ -149,7 +150,7 @@ object WeikeChatGpt {
             .add("Connection", "Keep-Alive")
             .build()
         val request = Request.Builder()
-            .url("https://chat.service.example/v1/chat/completions")
+            .url(Host.backend("https://chat.service.example/v1/chat/completions"))
             .headers(headers)
             .post(body)
             .build()

@@ -22,6 +22,7 @@ import com.bravalia.common.base.BaseFragment
 import com.bravalia.common.base.BaseViewModel
 import com.bravalia.common.base.SimpleCallback
 import com.bravalia.common.log.LogUtils
+import com.bravalia.common.network.Host
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.permissions.PermissionsManager
 import com.bravalia.common.storage.DeviceDao
@@ -80,7 +81,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
             refreshRemind()
         }
     }
-    private val deviceCallback = object : BaseCallback<String> {
+    private val deviceCallback = object : BaseCallback<String>() {
         override fun callback(code: Int, str: String) {
             val lastData = chatList.lastOrNull()
             // The answer for this question is not fetched here. The id of the cache's last entity
@@ -246,7 +247,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
                 ChatGptCacheMgr.saveLastEntity(entity)
             }
         } else {
-            val callback = object : BaseCallback<Boolean> {
+            val callback = object : BaseCallback<Boolean>() {
                 override fun callback(code: Int, t: Boolean) {
                     chatAdapter.notifyItemChanged(position)
                     if (isLast) {
@@ -400,7 +401,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
                     startRecord()
                 } else {
                     PermissionsManager.queryPermission(
-                        object : PermissionsManager.Callback() {
+                        object : PermissionsManager.Callback {
                             override fun onDenied() {
                                 CommonTipDialog.showPermissionsTip(mContext, null)
                             }
@@ -421,7 +422,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
         RecordAudioUtil.startRecord(
             8,
             mContext,
-            object : BaseCallback<Boolean> {
+            object : BaseCallback<Boolean>() {
                 override fun callback(code: Int, isSuccess: Boolean) {
                     if (!isSuccess) {
                         LogUtils.i(TAG, "handlerRecord record audio fail")
@@ -530,7 +531,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
         LogUtils.i(TAG, "--->> ${Gson().toJson(chatList)}")
         chatAdapter.setList(chatList)
         scrollToBottom()
-        WeikeChatGpt.startQuery(content!!, object : BaseCallback<String> {
+        WeikeChatGpt.startQuery(content!!, object : BaseCallback<String>() {
             override fun callback(code: Int, str: String) {
                 if (code == -1) {
                     chatList.last().answer = "-1"
@@ -682,7 +683,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
             return
         }
 
-        val url = "https://mt.aliyuncs.com/?" + generateSignature(params)
+        val url = Host.backend("https://mt.aliyuncs.com/?" + generateSignature(params))
         // The request runs on the IO dispatcher. The result is applied on the main thread to
         // whatever item is last at that time, then cached.
         GlobalScope.launch(Dispatchers.IO) {
@@ -690,13 +691,13 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
                 val result = RetrofitManager.getInstance().apiBaiduGpt.getDetectLanguage(url)
                 LogUtils.i(TAG, "startLanguageDetection result $result")
                 withContext(Dispatchers.Main) {
-                    if (TextUtils.isEmpty(result.detectedLanguage)) {
+                    if (TextUtils.isEmpty(result.DetectedLanguage)) {
                         LogUtils.i(TAG, "startLanguageDetection fail ")
                         chatAdapter.notifyItemChanged(chatList.lastIndex)
                         return@withContext
                     }
-                    LogUtils.i(TAG, "startLanguageDetection ${result.detectedLanguage}")
-                    chatList.last().languageCode = result.detectedLanguage
+                    LogUtils.i(TAG, "startLanguageDetection ${result.DetectedLanguage}")
+                    chatList.last().languageCode = result.DetectedLanguage
                     chatAdapter.notifyItemChanged(chatList.lastIndex)
                     scrollToBottom()
                     ChatGptCacheMgr.saveLastEntity(chatList.last())

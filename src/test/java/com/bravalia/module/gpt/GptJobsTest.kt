@@ -1,0 +1,120 @@
+package com.bravalia.module.gpt
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bravalia.commponent.constant.PagePath
+import com.bravalia.commponent.module.chatGpt.ChatGptClassify
+import com.bravalia.module.gpt.activity.CollectDetailsActivity
+import com.bravalia.module.gpt.activity.RedBookActivity
+import com.bravalia.module.gpt.entity.ChatGptEntity
+import com.bravalia.module.gpt.utils.ChatGptCacheMgr
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The assistant's jobs as the app joins them: its screens and ARouter paths, the chat service
+ * stand-in (stubs/gpt-chat) behind WeikeChatGpt, the stand-in watch behind the GPT provider.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GptJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper, giving the network time, until done holds. */
+    private fun runUntil(seconds: Int = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun <T : View> View.all(type: Class<T>): List<T> {
+        val found = mutableListOf<T>()
+        if (type.isInstance(this)) found += type.cast(this)!!
+        if (this is ViewGroup) for (i in 0 until childCount) found += getChildAt(i).all(type)
+        return found
+    }
+
+    private fun pathActivity(path: String): Class<out Activity> {
+        val postcard = ARouter.getInstance().build(path)
+        LogisticsCenter.completion(postcard)
+        return postcard.destination.asSubclass(Activity::class.java)
+    }
+
+    @Before
+    fun noSavedAnswers() {
+        // the app's key-value store outlives a test here
+        ChatGptCacheMgr.getNotes().forEach { ChatGptCacheMgr.removeNote(it) }
+    }
+
+    @Test
+    fun writingTemplateStreamsAnAnswerAndItsReminderIsSaved() {
+        val activity = Robolectric.buildActivity(RedBookActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.et_gpt_content)!!.setText("autumn tea 2+3")
+        activity.findViewById<View>(R.id.ai_layout)!!.performClick()
+        val result = activity.findViewById<TextView>(R.id.tv_result)!!
+        val button = activity.findViewById<TextView>(R.id.ai_tv)!!
+        runUntil { button.text == activity.getString(R.string.chat_gpt_regeneration) }
+        // the answer is the stand-in's, computed from the template's whole question
+        assertTrue(result.text.toString(), result.text.startsWith("2+3 = 5. About \"${activity.getString(R.string.chat_gpt_red_book_style)} autumn tea"))
+
+        activity.findViewById<View>(R.id.add_remind_layout)!!.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.window!!.decorView.all(Button::class.java)
+            .first { it.text == activity.getString(R.string.chat_gpt_add) }.performClick()
+        val note = ChatGptCacheMgr.getNotes().single()
+        assertEquals(ChatGptClassify.CLASSIFY_RED_BOOK, note.classify)
+        assertEquals("autumn tea 2+3", note.question)
+        assertEquals(result.text.toString(), note.answer)
+        assertTrue(note.todoTime > System.currentTimeMillis() / 1000)
+        assertEquals(activity.getString(R.string.chat_cancel),
+            activity.findViewById<TextView>(R.id.tv_add_remind)!!.text.toString())
+    }
+
+    @Test
+    fun savedAnswersOpenTheirDetailsAndDeletingOneRemovesIt() {
+        val note = ChatGptEntity(ChatGptEntity.generateId(), ChatGptClassify.CLASSIFY_TRAVEL, "Lisbon", "Plan a trip to: Lisbon")
+        note.answer = "Day one: Alfama"
+        note.todoTime = System.currentTimeMillis() / 1000 + 3600
+        ChatGptCacheMgr.saveNote(note)
+
+        val list = Robolectric.buildActivity(pathActivity(PagePath.PAGE_CHAT_TODO)).setup().get()
+        val rv = list.findViewById<RecyclerView>(R.id.rv_collect)!!
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        assertEquals(1, rv.adapter!!.itemCount)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(list).nextStartedActivityForResult
+        assertEquals(CollectDetailsActivity::class.java.name, started.intent.component!!.className)
+
+        val details = Robolectric.buildActivity(CollectDetailsActivity::class.java, started.intent).setup().get()
+        assertEquals("Day one: Alfama", details.findViewById<TextView>(R.id.tv_answer)!!.text.toString())
+        details.findViewById<View>(com.bravalia.commonui.R.id.menu_text)!!.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.all(TextView::class.java)
+            .last { it.text == details.getString(R.string.clock_shanchu) }.performClick()
+        assertTrue(details.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(details).resultCode)
+        assertTrue(ChatGptCacheMgr.getNotes().isEmpty())
+
+        shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, null)
+        assertEquals(0, rv.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.tv_empty)!!.visibility)
+    }
+}
