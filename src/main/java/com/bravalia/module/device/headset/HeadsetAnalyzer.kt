@@ -82,6 +82,7 @@ class HeadsetAnalyzer {
         eqSettings.eq_up_8 = tlv.value!![9].toInt()
         eqSettings.eq_up_9 = tlv.value!![10].toInt()
         eqSettings.eq_up_10 = tlv.value!![11].toInt()
+        HeadsetCacheMgr.saveHeadsetSetting(mac, setting)
     }
 
     private fun getKey(mac: String, tlv: TLV) {

@@ -83,14 +83,15 @@ class HeadsetBtDevice(val device: BluetoothDevice) {
     private suspend fun realSend(order: HeadsetOrder): Boolean {
         return suspendCoroutine { continuation ->
             orderCallback = continuation
-            sendData(order)
             // With no reply in 3000 ms the order counts as done and resumes with true, so the
-            // queue still moves on.
+            // queue still moves on. Posted before the write, so a quick reply can remove it.
             orderHandler.postDelayed({
                 LogUtils.w(ORDER_TAG, "sendOrder ${order.tag} timeout")
-                orderCallback?.resume(true)
+                val callback = orderCallback
                 orderCallback = null
+                callback?.resume(true)
             }, 3000)
+            sendData(order)
         }
     }
 
@@ -133,11 +134,12 @@ class HeadsetBtDevice(val device: BluetoothDevice) {
                 val list = BleUtil.bytesToArrayList(realBuffer)
                 LogUtils.i(ORDER_TAG, "receiveData: ${BleUtil.bytesToHexStr(realBuffer)}")
                 //耳机有回复 代表可以发送下一条指令了
-                orderCallback?.resume(true)
-                // Cleared and the timeout removed, so the pending continuation is resumed at most
-                // once.
+                // Cleared and the timeout removed before it resumes, so the pending continuation
+                // is resumed at most once and the next order's own wait is left alone.
+                val callback = orderCallback
                 orderCallback = null
                 orderHandler.removeCallbacksAndMessages(null)
+                callback?.resume(true)
                 //认证数据 不交给解析器解析
                 if (verify.handlerReceive(realBuffer, list) == true) {
                     try {

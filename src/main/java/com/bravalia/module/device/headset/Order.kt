@@ -3,6 +3,12 @@ package com.bravalia.module.device.headset
 import com.bravalia.commponent.module.device.headset.HeadsetEQ
 import okhttp3.internal.and
 
+/**
+ * A frame is [0, command, 0, 0, payload length] + payload. Command 0x27 asks for the TLV types
+ * listed with length 0 and the headset answers 0x27 with their values; 0x20 sets the EQ, 0x21 a
+ * key, 0x22 starts (1) or stops (0) the find sound, and the headset reports the changed setting
+ * back as 0x28 TLVs.
+ */
 class Order {
 
     companion object {
@@ -11,7 +17,7 @@ class Order {
          * mtu请求
          */
         fun getMtu(): HeadsetOrder {
-            val header = byteArrayOf()
+            val header = byteArrayOf(0, 0x27, 0, 0, 0)
             header[4] = 0x02
             val content = byteArrayOf(0xff.toByte(), 0x00)
 
@@ -22,9 +28,9 @@ class Order {
          * 获取电量
          */
         fun getBattery(): HeadsetOrder {
-            val header = byteArrayOf()
+            val header = byteArrayOf(0, 0x27, 0, 0, 0)
             header[4] = 0x02
-            val content = byteArrayOf()
+            val content = byteArrayOf(0x01, 0x00)
 
             return HeadsetOrder("",header + content)
         }
@@ -33,7 +39,7 @@ class Order {
          * 获取设备编码
          */
         fun getDeviceCode(): HeadsetOrder {
-            val header = byteArrayOf()
+            val header = byteArrayOf(0, 0x27, 0, 0, 0)
             header[4] = 0x02
             val content = byteArrayOf(0xfd.toByte(), 0x00)
 
@@ -44,7 +50,7 @@ class Order {
          * 获取序列号
          */
         fun getDeviceSN(): HeadsetOrder {
-            val header = byteArrayOf()
+            val header = byteArrayOf(0, 0x27, 0, 0, 0)
             header[4] = 0x02
             val content = byteArrayOf(0xfb.toByte(), 0x00)
 
@@ -55,7 +61,7 @@ class Order {
          * 上传生效的自定义eq
          */
         fun setCustomEQ(mode: HeadsetEQ): HeadsetOrder {
-            val header = byteArrayOf()
+            val header = byteArrayOf(0, 0x20, 0, 0, 0)
             val content = byteArrayOf(
                 0x0a,
                 0x07,
@@ -78,7 +84,7 @@ class Order {
          * 切换eq
          */
         fun setEQMode(mode: Int): HeadsetOrder {
-            val header = byteArrayOf()
+            val header = byteArrayOf(0, 0x20, 0, 0, 0)
             val content = byteArrayOf(0x05, mode.toByte())
             header[4] = 0x02
             return HeadsetOrder("$mode",header + content)
@@ -89,7 +95,7 @@ class Order {
          */
 
         fun findDevice(isOpen: Boolean): HeadsetOrder {
-            val header = byteArrayOf()
+            val header = byteArrayOf(0, 0x22, 0, 0, 0x01, if (isOpen) 0x01 else 0x00)
             return HeadsetOrder("" + (if (isOpen) "" else ""), header);
 
         }
@@ -102,24 +108,24 @@ class Order {
         }
 
         fun setKey(key: Int, function: Int): HeadsetOrder {
-            val header = byteArrayOf()
+            val header = byteArrayOf(0, 0x21, 0, 0, 0)
             val content = byteArrayOf(key.toByte(), 0x01, function.toByte())
             header[4] = 0x03
             return HeadsetOrder("",header + content)
         }
 
         fun getKey(): HeadsetOrder {
-            val header = byteArrayOf()
+            val header = byteArrayOf(0, 0x27, 0, 0, 0)
             header[4] = 0x02
-            val content = byteArrayOf()
+            val content = byteArrayOf(0x05, 0x00)
 
             return HeadsetOrder("",header + content)
         }
 
         fun getEQ(): HeadsetOrder {
-            val header = byteArrayOf()
+            val header = byteArrayOf(0, 0x27, 0, 0, 0)
             header[4] = 0x02
-            val content = byteArrayOf()
+            val content = byteArrayOf(0x04, 0x00)
 
             return HeadsetOrder("",header + content)
         }

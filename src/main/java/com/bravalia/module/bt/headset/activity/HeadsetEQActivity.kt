@@ -34,7 +34,7 @@ class HeadsetEQActivity : BaseActivity<BaseViewModel, ActivityHeadsetEqBinding>(
             val bundle = Bundle().apply {
                 putString("mac", mac)
             }
-            Navigator.start(getContext(), HeadsetCustomEQActivity::class.java, bundle)
+            Navigator.start(context, HeadsetCustomEQActivity::class.java, bundle)
         }
 
         mBinding.tvEq1.setOnClickListener {

@@ -34,7 +34,7 @@ class HeadsetKeyActivity : BaseActivity<BaseViewModel, ActivityHeadsetKeyBinding
 
         // The earbud image loads only when DeviceDao has a record for this mac.
         val device = DeviceDao.getDevice(mac)
-        device?.let { ImageUtil.load(getContext(), it.innerUrl, mBinding.ivKeyFlag) }
+        device?.let { ImageUtil.load(context, it.url, mBinding.ivKeyFlag) }
 
         mBinding.tvKeyLeft.setOnClickListener {
             isLeft = true
@@ -53,7 +53,7 @@ class HeadsetKeyActivity : BaseActivity<BaseViewModel, ActivityHeadsetKeyBinding
 
         // Sends the current side, the gesture type and the bound function to the define screen.
         adapter.setOnItemClickListener { adapter, view, position ->
-            val data = adapter.getData().get(position) as HeadsetKeyEntity
+            val data = adapter.data.get(position) as HeadsetKeyEntity
             val bundle = Bundle().apply {
                 putBoolean("isLeft", isLeft)
                 putInt("type", data.type)
@@ -94,17 +94,17 @@ class HeadsetKeyActivity : BaseActivity<BaseViewModel, ActivityHeadsetKeyBinding
      * and 333333. The list then reloads for that side.
      */
     private fun switch() {
-        val rightSelectBg = if (isLeft) null else ContextCompat.getDrawable(getContext(), R.drawable.shape_ff7300_r25)
-        val leftSelectBg = if (isLeft) ContextCompat.getDrawable(getContext(), R.drawable.shape_ff7300_r25) else null
+        val rightSelectBg = if (isLeft) null else ContextCompat.getDrawable(context, R.drawable.shape_ff7300_r25)
+        val leftSelectBg = if (isLeft) ContextCompat.getDrawable(context, R.drawable.shape_ff7300_r25) else null
         // R here is com.bravalia.commonui.R, so the module's colours need the fully qualified name.
         val rightSelectColor = if (isLeft) com.bravalia.module.bt.headset.R.color.color_333333 else com.bravalia.module.bt.headset.R.color.white
         val leftSelectColor = if (isLeft) com.bravalia.module.bt.headset.R.color.white else com.bravalia.module.bt.headset.R.color.color_333333
 
         mBinding.tvKeyLeft.setBackground(leftSelectBg)
-        mBinding.tvKeyLeft.setTextColor(ContextCompat.getColor(getContext(), leftSelectColor))
+        mBinding.tvKeyLeft.setTextColor(ContextCompat.getColor(context, leftSelectColor))
 
         mBinding.tvKeyRight.setBackground(rightSelectBg)
-        mBinding.tvKeyRight.setTextColor(ContextCompat.getColor(getContext(), rightSelectColor))
+        mBinding.tvKeyRight.setTextColor(ContextCompat.getColor(context, rightSelectColor))
 
         refreshView()
     }

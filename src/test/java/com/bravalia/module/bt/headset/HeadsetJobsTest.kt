@@ -1,0 +1,152 @@
+package com.bravalia.module.bt.headset
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import com.bravalia.common.storage.CacheManager
+import com.bravalia.common.storage.DeviceDao
+import com.bravalia.common.storage.model.DeviceModel
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bravalia.commponent.ServiceManager
+import com.bravalia.commponent.module.device.headset.HeadsetCacheMgr
+import com.bravalia.module.bt.headset.activity.HeadsetCustomEQActivity
+import com.bravalia.module.bt.headset.activity.HeadsetEQActivity
+import com.bravalia.module.bt.headset.activity.HeadsetFindActivity
+import com.bravalia.module.bt.headset.activity.HeadsetKeyActivity
+import com.bravalia.module.bt.headset.activity.HeadsetKeyDefineActivity
+import com.bravalia.module.device.work.DeviceService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.device.DeviceHost
+import stubs.device.StandInHeadset
+
+/**
+ * The headset screens as the headset tab opens them (their ARouter paths), talking to the
+ * stand-in headset over the app's RFCOMM link and reading its answers back into the settings.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HeadsetJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val mac = DeviceHost.HEADSET_MAC
+    private lateinit var headset: StandInHeadset
+
+    /** Runs the main looper no faster than real time, so the link's timeouts keep their length. */
+    private fun runUntil(seconds: Int = 30, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    @Before
+    fun setUp() {
+        // the link object outlives a test: drop a headset an earlier test left connected
+        ServiceManager.getHeadsetService().disconnectDevice(DeviceHost.HEADSET_MAC)
+        DeviceHost.install(app)
+        headset = StandInHeadset.install(app)
+        val service = Robolectric.setupService(DeviceService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, DeviceService::class.java), ComponentName(app, DeviceService::class.java), service.onBind(null)
+        )
+        // a headset bound before, stored as the app stores it
+        DeviceDao.addDevice(DeviceModel().apply {
+            setMac(DeviceHost.HEADSET_MAC)
+            setName("Stand-in Headset")
+            setProductId(7)
+            setTemp(false)
+        })
+        // the device service's auto-connect reaches the stored headset
+        runUntil { ServiceManager.getHeadsetService().isConnected(mac) }
+        // once connected the app reads the serial number, keys and EQ
+        runUntil { CacheManager.getString("device_sn$mac") == headset.sn }
+    }
+
+    /**
+     * Opens a headset path as the headset tab does: ARouter resolves it from the group's route
+     * table. (ARouter's own start calls the support library's ActivityCompat, which this build
+     * lacks, so the test starts the screen ARouter resolved.)
+     */
+    private fun <T : Activity> route(path: String, type: Class<T>, extras: Bundle? = null): T {
+        val postcard = ARouter.getInstance().build(path).with(extras)
+        LogisticsCenter.completion(postcard)
+        assertEquals(type, postcard.destination)
+        return Robolectric.buildActivity(type, Intent(app, postcard.destination).putExtras(postcard.extras)).setup().get()
+    }
+
+    /** The screen the last start from this context opened. */
+    private fun <T : Activity> open(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    @Test
+    fun eqPresetAndCustomEqReachTheHeadsetAndReadBack() {
+        val eq = route("/headset/eq", HeadsetEQActivity::class.java)
+        eq.mBinding.tvEq3.performClick()
+        assertTrue(eq.mBinding.tvEq3.isSelected)
+        runUntil { headset.eqMode == 3 && HeadsetCacheMgr.getHeadsetSetting(mac).eqSettings.mode == 3 }
+
+        eq.mBinding.clEqCustom.performClick()
+        val custom = open(eq, HeadsetCustomEQActivity::class.java)
+        custom.mBinding.seekbar1.progress = 12
+        custom.mBinding.seekbar10.progress = 2
+        custom.mBinding.tvSaveEq.performClick()
+        assertTrue(custom.isFinishing)
+        runUntil { headset.eqMode == 7 && headset.bands[0] == 12 && headset.bands[9] == 2 }
+        // the headset's report of its EQ lands in the settings of its mac
+        runUntil { HeadsetCacheMgr.getHeadsetSetting(mac).eqSettings.let { it.mode == 7 && it.eq_up_1 == 12 && it.eq_up_10 == 2 } }
+    }
+
+    @Test
+    fun keyMappingOfTheRightDoubleTapReachesTheHeadset() {
+        val keys = route("/headset/key", HeadsetKeyActivity::class.java, Bundle().apply { putString("mac", mac) })
+        keys.mBinding.tvKeyRight.performClick()
+        keys.mBinding.rvKey.measure(0, 0)
+        keys.mBinding.rvKey.layout(0, 0, 1080, 1920)
+        keys.mBinding.rvKey.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        val define = open(keys, HeadsetKeyDefineActivity::class.java)
+        define.mBinding.hKeyRv.measure(0, 0)
+        define.mBinding.hKeyRv.layout(0, 0, 1080, 1920)
+        // the second function offered is 7
+        define.mBinding.hKeyRv.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // right double tap is key slot 4
+        runUntil { headset.keys[4] == 7 }
+        runUntil { HeadsetCacheMgr.getHeadsetSetting(mac).keySettings.rightDoubleKey == 7 }
+        assertEquals(0, HeadsetCacheMgr.getHeadsetSetting(mac).keySettings.leftDoubleKey)
+    }
+
+    @Test
+    fun findPlaysTheSoundUntilStoppedOrTheScreenCloses() {
+        val postcard = ARouter.getInstance().build("/headset/find")
+        LogisticsCenter.completion(postcard)
+        val controller = Robolectric.buildActivity(HeadsetFindActivity::class.java, Intent(app, postcard.destination)).setup()
+        val find = controller.get()
+        find.mBinding.llFind.performClick()
+        runUntil { headset.finding }
+        assertEquals(find.getString(R.string.hs_stop_sound), find.mBinding.tvFind.text.toString())
+        find.mBinding.llFind.performClick()
+        runUntil { !headset.finding }
+
+        find.mBinding.llFind.performClick()
+        runUntil { headset.finding }
+        controller.pause().stop().destroy()
+        runUntil { !headset.finding }
+        assertFalse(headset.finding)
+    }
+}
