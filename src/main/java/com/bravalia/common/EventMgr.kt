@@ -39,10 +39,12 @@ object EventMgr {
     @JvmStatic
     val sportRecordEvent by lazy { FlowBus.`by`<Int>("sportRecordEvent") }
     @JvmStatic
+    @get:JvmName("phoneBroadcastEventLazy")
     val phoneBroadcastEvent by lazy { FlowBus.`by`<Int>("phoneBroadcastEvent") }
     @JvmStatic
     val recordEvent by lazy { FlowBus.`by`<Boolean>("recordEvent") }
     @JvmStatic
+    @get:JvmName("aiEnergyArrearsLazy")
     val aiEnergyArrears by lazy { FlowBus.`by`<Pair<Int,Int>>("aiEnergyArrears") }
     @JvmStatic
     val changeTabEvent by lazy { FlowBus.`by`<Boolean>("changeTabEvent") }
@@ -54,7 +56,7 @@ object EventMgr {
     // 链接状态相关
     @get:JvmName("deviceListChangeLazy")
     val deviceListChange by lazy { FlowBus.`by`<Boolean>("deviceLisChangeEvent") }
-    @JvmStatic
+    @get:JvmName("connectedEventLazy")
     val connectedEvent by lazy { FlowBus.`by`<String>("connectedEvent") }
     @JvmStatic
     val switchDeviceEvent by lazy { FlowBus.`by`<String>("switchDeviceEvent") }
@@ -74,5 +76,12 @@ object EventMgr {
     fun getConnectResultEvent() = connectResultEvent
 
     @JvmStatic
+    fun getConnectedEvent() = connectedEvent
+
+    @JvmStatic
     fun getHeadsetConnectFailEvent() = headsetConnectFailEvent
+
+    fun getPhoneBroadcastEvent() = phoneBroadcastEvent
+
+    fun getAiEnergyArrears() = aiEnergyArrears
 }
