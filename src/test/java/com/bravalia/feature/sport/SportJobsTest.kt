@@ -155,20 +155,28 @@ class SportJobsTest {
     }
 
     @Test
-    fun pathRecordDrawsTheUploadedTrackOnTheMap() {
+    fun motionRecordListsTheMonthAndItsRecordOpensOnTheMap() {
         val now = System.currentTimeMillis() / 1000
         val movement = com.bravalia.common.network.entity.sport.PostSportModel().apply {
             createTime = now
             fromType = "1"
             locations = "30.0,120.0;30.001,120.0;30.002,120.001"
         }
-        val api = RetrofitManager.getInstance().apiWake
-        api.uploadSportData(1, System.currentTimeMillis(), movement).blockingFirst()
-        // The month's record, as the motion record lists it.
-        val record = runBlocking { api.movementRecord("0", now.toString()) }.data.first()
-        val intent = Intent(RuntimeEnvironment.getApplication(), com.bravalia.fit.view.sport.map.PathRecordActivity::class.java)
-            .putExtra("movementType", record.movementType).putExtra("syncId", record.syncId)
-        val activity = Robolectric.buildActivity(com.bravalia.fit.view.sport.map.PathRecordActivity::class.java, intent).setup().get()
+        RetrofitManager.getInstance().apiWake.uploadSportData(1, System.currentTimeMillis(), movement).blockingFirst()
+        val motion = Robolectric.buildActivity(com.bravalia.fit.view.sport.motionRecord.MotionRecordActivity::class.java).setup().get()
+        val months = motion.findViewById<RecyclerView>(com.bravalia.fit.R.id.recyclerView)!!
+        fun layout(view: View) { view.measure(0, 0); view.layout(0, 0, 1080, 4000) }
+        fun thisMonth() = months.findViewHolderForAdapterPosition(0)!!.itemView
+        layout(months)
+        // This month's row opens its records.
+        thisMonth().findViewById<View>(com.bravalia.fit.R.id.rl_title)!!.performClick()
+        fun records() = thisMonth().findViewById<RecyclerView>(com.bravalia.fit.R.id.recyclerview)!!
+        awaitUntil { layout(months); layout(records()); records().childCount == 1 }
+        records().getChildAt(0).performClick()
+        val started = shadowOf(motion).nextStartedActivity
+        assertEquals(com.bravalia.fit.view.sport.map.PathRecordActivity::class.java.name, started.component!!.className)
+
+        val activity = Robolectric.buildActivity(com.bravalia.fit.view.sport.map.PathRecordActivity::class.java, started).setup().get()
         fun map() = activity.supportFragmentManager.fragments
             .filterIsInstance<com.bravalia.fit.view.sport.map.AMapPathRecordFragment>().firstOrNull()
             ?.view as? com.amap.api.maps.MapView

@@ -355,7 +355,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
             }
         })
 
-        mBinding?.sheetLayout?.setListener(object : SheetLayout.OnStatusChangeListener {
+        mBinding?.sheetLayout?.listener = (object : SheetLayout.OnStatusChangeListener {
             override fun onStatusChange(status: Int) {
                 when (status) {
                     0 -> {
@@ -426,7 +426,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
             mBinding?.indoorRunDesc?.visibility = View.GONE
             mBinding?.ivSheetFlag?.visibility = View.VISIBLE
             mBinding?.gpsLayout?.visibility = View.VISIBLE
-            mBinding?.sheetLayout?.setTouch(true)
+            mBinding?.sheetLayout?.isTouch = true
             mBinding?.pauseContinueLayout?.layoutParams?.height =
                 UIHelper.dp2px(120f)
             mBinding?.pauseContinueLayout?.setPadding(0, 0, 0, 0)
@@ -449,7 +449,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
                 UIHelper.dp2px(12f), 0, UIHelper.dp2px(12f)
             )
             mBinding?.ivSheetFlag?.visibility = View.GONE
-            mBinding?.sheetLayout?.setTouch(false)
+            mBinding?.sheetLayout?.isTouch = false
             mBinding?.sheetLayout?.layoutParams?.height = windowHeight
 
             // initViewLayout can run again from onSportDataCreate, so a map added earlier is
@@ -765,7 +765,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
             }?.start()
         isLockScreen = true
 
-        mBinding?.sheetLayout?.setTouch(false)
+        mBinding?.sheetLayout?.isTouch = false
     }
 
     private fun onUnLockSport() {
@@ -785,7 +785,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
 
         // The sheet stays untouchable for type 257, whose sheet is fixed full-screen.
         if (mType != 257) {
-            mBinding?.sheetLayout?.setTouch(true)
+            mBinding?.sheetLayout?.isTouch = true
         }
     }
 
@@ -1070,7 +1070,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
                 (sportData.distance / tongduration).toInt()
             if (sportData.distance > 0 && distanceDifference > broadcastDistance) {
                 LogUtils.i(
-                    tag,
+                    TAG,
                     "distanceDifference = $distanceDifference ; distance = ${sportData.distance} ; broadcastData = $broadcastData ; broadcastDistance = $broadcastDistance"
                 )
                 var isPw = false
@@ -1245,7 +1245,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
         ) {
             if (entity == null) return
             LogUtils.d(
-                tag,
+                TAG,
                 "location = ${entity.latitude} ; ${entity.longitude} ; $groupIndex ; $index"
             )
             // Points are grouped into segments; groupIndex picks the segment and index the point

@@ -208,7 +208,7 @@ class SportDetailsActivity :
                 context,
                 getString(R.string.tip89),
                 getString(R.string.abnormal_data_description),
-                *arrayOf(getString(R.string.know))
+                arrayOf(getString(R.string.know))
             ).show()
         }
         if (sportData.otherEntity.repeated == 1) {
@@ -216,7 +216,7 @@ class SportDetailsActivity :
                 context,
                 getString(R.string.tip89),
                 getString(R.string.duplicate_data_description),
-                *arrayOf(getString(R.string.know))
+                arrayOf(getString(R.string.know))
             ).show()
         }
     }

@@ -85,7 +85,7 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
      */
     private val hbRecorderListener = object : HBRecorderListener {
         override fun HBRecorderOnStart() {
-            LogUtils.i(tag, "HBRecorder Start")
+            LogUtils.i(TAG, "HBRecorder Start")
             // Hide the static views and start the animation 100 ms after recording begins, not at
             // once.
             mHandler.postDelayed({
@@ -95,15 +95,15 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
         }
 
         override fun HBRecorderOnComplete() {
-            LogUtils.i(tag, "HBRecorder Complete")
+            LogUtils.i(TAG, "HBRecorder Complete")
             // Set by onPause when it aborts a running recording. The partial file then gets no
             // mux, toast or share button.
             if (isClearRecord) {
-                LogUtils.i(tag, "HBRecorder Complete isClearRecord")
+                LogUtils.i(TAG, "HBRecorder Complete isClearRecord")
                 return
             }
             if (!isFinishing) {
-                LogUtils.i(tag, "filePath：${hbRecorder.filePath}")
+                LogUtils.i(TAG, "filePath：${hbRecorder.filePath}")
                 mBinding.llPlay.visibility = View.VISIBLE
                 mBinding.tvPlay.text = getString(R.string.share_dynamic_trajectory)
                 val customEntity = CustomTrailManager.customEntity
@@ -115,7 +115,7 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
         }
 
         override fun HBRecorderOnError(errorCode: Int, reason: String?) {
-            LogUtils.e(tag, "HBRecorder Error errorCode" + errorCode + "reason:" + reason)
+            LogUtils.e(TAG, "HBRecorder Error errorCode" + errorCode + "reason:" + reason)
         }
     }
     /**
@@ -129,7 +129,7 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
                 val title = getString(R.string.sport_trail_permission_title)
                 val content = getString(R.string.sport_trail_permission_content)
                 val grant = getString(R.string.tip38)
-                PermissionsDialog.create(title, content, grant).showNow(supportFragmentManager, tag)
+                PermissionsDialog.create(title, content, grant).showNow(supportFragmentManager, TAG)
                 return@registerForActivityResult
             }
             mHandler.postDelayed({
@@ -558,7 +558,7 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
             }
             mediaPlayer!!.prepareAsync()
         } catch (e: Exception) {
-            LogUtils.e(tag, "setMedPlay error")
+            LogUtils.e(TAG, "setMedPlay error")
         }
     }
 

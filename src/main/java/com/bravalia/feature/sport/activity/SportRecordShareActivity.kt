@@ -48,7 +48,7 @@ class SportRecordShareActivity : BaseActivity<BaseViewModel, ActivitySportRecord
             mBinding.name.text = userModel.nickname
         }
 
-        Glide.with(getContext())
+        Glide.with(context)
                 .load(R.drawable.ic_sport_record_share_bg)
                 .apply(RequestOptions()
                         .transform(RoundedCorners(

@@ -40,7 +40,7 @@ class CustomAdapter() : BaseAdapter<CustomItem, ItemTrailCustomBinding>(ItemTrai
         notifyDataSetChanged()
     }
 
-    fun getSelect(): CustomItem {
+    val select: CustomItem get() {
         data.forEach {
             if (it.isCheck) {
                 return it
@@ -50,7 +50,7 @@ class CustomAdapter() : BaseAdapter<CustomItem, ItemTrailCustomBinding>(ItemTrai
         return CustomItem("")
     }
 
-    fun getSelectPosition(): Int {
+    val selectPosition: Int get() {
 
         data.forEachIndexed { index, customItem ->
             if (customItem.isCheck) {

@@ -9,7 +9,9 @@ import com.bravalia.feature.sport.databinding.ItemSportInfoBinding
 /**
  * The figures of a workout, each under its title.
  */
-class SportInfoAdapter : BaseAdapter<SportInfoBean, ItemSportInfoBinding>(ItemSportInfoBinding::inflate) {
+/** isShare: on a shared image, whose ground is white, the values are dark. */
+class SportInfoAdapter(private val isShare: Boolean = false) :
+    BaseAdapter<SportInfoBean, ItemSportInfoBinding>(ItemSportInfoBinding::inflate) {
     private val titles = intArrayOf(
         R.string.sport_yundongshichang, R.string.sport_xiaohaoreliang, R.string.sport_pingjunpeisu,
         R.string.sport_pingjunsudu, R.string.sport_yundongbushu, R.string.sport_pingjunbuping,
@@ -20,6 +22,7 @@ class SportInfoAdapter : BaseAdapter<SportInfoBean, ItemSportInfoBinding>(ItemSp
     override fun convert(holder: BaseViewHolder<ItemSportInfoBinding>, item: SportInfoBean) {
         holder.binding.tvTitle.text = context.getString(titles[item.type])
         holder.binding.tvValue.text = item.value
+        if (isShare) holder.binding.tvValue.setTextColor(android.graphics.Color.BLACK)
         holder.binding.tvUnit.text = item.unit
     }
 }

@@ -12,8 +12,8 @@ class CustomItem(
     var isCheck: Boolean = false
 ) {
     var check: Boolean
-        get() = isCheck
-        set(value) {
+        @JvmName("getCheckValue") get() = isCheck
+        @JvmName("setCheckValue") set(value) {
             isCheck = value
         }
 }

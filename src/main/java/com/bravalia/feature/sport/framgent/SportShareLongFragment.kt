@@ -39,6 +39,7 @@ import com.bravalia.commonui.viewHolder.GridSpacingItemDecoration
 import com.bravalia.commonui.viewHolder.LinearItemDecoration
 import com.bravalia.commponent.module.data.SportData
 import com.bravalia.commponent.module.sport.LocationEntity
+import com.bravalia.commponent.module.sport.SportPaceEntity
 import com.bravalia.commponent.module.sport.SportTypeHelp.getSportCategoryID
 import com.bravalia.commponent.module.sport.SportTypeHelp.getSportIdName
 import com.bravalia.commponent.module.sport.SportTypeHelp.hasAvgCadenceAndStride
@@ -183,7 +184,7 @@ class SportShareLongFragment : BaseFragment<BaseViewModel, FragmentSportShareLon
                     .setShadowSize(UIHelper.dp2px(2f))
             )
 
-            if(SportTrailManager.getShowMapType() == 1 || SportTrailManager.getShowMapType() == 1){
+            if(SportTrailManager.showMapType == 1 || SportTrailManager.showMapType == 1){
                 mBinding.tvUserName.setTextColor(ContextCompat.getColor(mContext, com.bravalia.commonui.R.color.color_333333))
                 mBinding.llUser.setBackgroundResource(R.drawable.shape_view_color_r12)
             }else{
@@ -412,7 +413,7 @@ class SportShareLongFragment : BaseFragment<BaseViewModel, FragmentSportShareLon
             return
         }
 
-        var paceList: ArrayList<String>
+        var paceList: ArrayList<SportPaceEntity>
         var spanValue = 0f
         // spanValue is the length in metres of one split. When the mile split list is empty, the
         // km splits and 1000 m are used even in imperial mode.

@@ -32,7 +32,7 @@ import com.bravalia.feature.sport.utils.AMapViewUtils
  */
 class SportAMapFragment : SportMapFragment<BaseViewModel, FragmentSportAmapBinding>() {
     private var type = 1
-    private var locations: ArrayList<List<LocationEntity>> = arrayListOf()
+    private var locations: List<List<LocationEntity>> = emptyList()
     private var map: AMap? = null
     private var isMapLoaded = false
     private var offsetY = 0
@@ -86,12 +86,12 @@ class SportAMapFragment : SportMapFragment<BaseViewModel, FragmentSportAmapBindi
         this.type = type
     }
 
-    override fun initLocations(list: ArrayList<List<LocationEntity>>) {
+    override fun initLocations(list: List<List<LocationEntity>>) {
         locations = list
         if (isMapLoaded) draw()
     }
 
-    override fun initSportTrail(list: ArrayList<List<LocationEntity>>) {
+    override fun initSportTrail(list: List<List<LocationEntity>>) {
         locations = list
     }
 
@@ -100,7 +100,7 @@ class SportAMapFragment : SportMapFragment<BaseViewModel, FragmentSportAmapBindi
         draw()
     }
 
-    override fun refreshMap(list: ArrayList<List<LocationEntity>>) {
+    override fun refreshMap(list: List<List<LocationEntity>>) {
         locations = list
         if (isMapLoaded) draw()
     }

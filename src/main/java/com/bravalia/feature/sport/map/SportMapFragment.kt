@@ -38,15 +38,15 @@ abstract class SportMapFragment<VM : BaseViewModel, VB : ViewBinding> : BaseFrag
      */
     abstract fun initType(type: Int)
 
-    abstract fun initLocations(list: ArrayList<List<LocationEntity>>)
+    abstract fun initLocations(list: List<List<LocationEntity>>)
 
-    abstract fun initSportTrail(list: ArrayList<List<LocationEntity>>)
+    abstract fun initSportTrail(list: List<List<LocationEntity>>)
 
     //重置运动轨迹
     abstract fun resetTrail()
 
     //刷新地图
-    abstract fun refreshMap(list: ArrayList<List<LocationEntity>>)
+    abstract fun refreshMap(list: List<List<LocationEntity>>)
 
     abstract fun refreshCustomMap(customType: Int)
     //km数字列表
