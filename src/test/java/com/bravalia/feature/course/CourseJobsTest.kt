@@ -1,6 +1,7 @@
 package com.bravalia.feature.course
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -13,8 +14,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.network.entity.course.CourseSportShareBean
+import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.UserDao
+import com.bravalia.common.storage.model.DeviceModel
 import com.bravalia.commonui.view.thumbsup.ThumbsUpCountView
+import com.bravalia.commponent.ServiceManager
 import com.bravalia.commponent.constant.PagePath
 import com.bravalia.commponent.module.course.HomeCourseFragment
 import com.bravalia.feature.course.activity.CourseCommentActivity
@@ -24,7 +28,8 @@ import com.bravalia.feature.course.activity.PlanDetailActivity
 import com.bravalia.feature.course.activity.TrainActivity
 import com.bravalia.feature.course.activity.TrainPlanActivity
 import com.bravalia.feature.course.fragment.TrainingPlanFragment
-import com.bravalia.module.device.work.analyzer.CourseAnalyzer
+import com.bravalia.module.device.lib.BleManager
+import com.bravalia.module.device.work.DeviceService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -141,16 +146,24 @@ class CourseJobsTest {
 
     @Test
     fun trainingShowsTheWatchHeartRateAndSharesTheResult() {
+        val watch = DeviceHost.install(app, false)
+        val service = Robolectric.setupService(DeviceService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, DeviceService::class.java), ComponentName(app, DeviceService::class.java), service.onBind(null))
+        // a watch stored as bound, the way a bind stores it, then connected
+        DeviceDao.addDevice(DeviceModel().apply { mac = DeviceHost.WATCH_MAC; bluetoothName = watch.name; isTemp = false })
+        DeviceDao.saveLastDeviceMac(DeviceHost.WATCH_MAC)
+        ServiceManager.getDeviceService().connectDevice(DeviceHost.WATCH_MAC)
+        awaitUntil { BleManager.getInstance().connectedDevice != null && ServiceManager.getDeviceService().isConnected() }
+
         // every video and sound plays for five seconds on Robolectric's media player
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
         val course = runBlocking { RetrofitManager.getInstance().apiWakeTrain.getCourseDetails(13).data }
         val training = Robolectric.buildActivity(TrainActivity::class.java,
             Intent().putExtra("data", course).putExtra("id", 13)).setup()
         val activity = training.get()
-        // the watch reports the heart rate during the training (0x8b/0x04, heart rate at byte 13),
-        // read by the analyzer the watch link hands each frame to
-        val frame = byteArrayOf(0xab.toByte(), 0, 17, 0xff.toByte(), 0x8b.toByte(), 4, 0, 0, 0, 0, 0, 0, 0, 96, 0, 0, 0, 0, 0, 0)
-        CourseAnalyzer().analyzeOrder(DeviceHost.WATCH_MAC, frame, frame.map { it.toInt() and 0xff })
+        // the watch reports the heart rate during the training (0x8b/0x04, heart rate at byte 13)
+        watch.send(0x8b, 0x04, 0, 0, 0, 0, 0, 0, 0, 96, 0, 0, 0, 0, 0, 0)
         val heart = activity.findViewById<TextView>(R.id.trainHeartTv)!!
         awaitUntil { heart.text.toString() == "96" }
 
@@ -160,6 +173,7 @@ class CourseJobsTest {
         assertEquals(CourseSportShareActivity::class.java.name, share.component!!.className)
         val bean = share.getSerializableExtra("bean") as CourseSportShareBean
         assertEquals(1, bean.actionType)
+        assertEquals(96, bean.heartRate)
         Robolectric.buildActivity(CourseSportShareActivity::class.java, share).setup()
     }
 
