@@ -1,0 +1,83 @@
+package com.bravalia.module.ai.meet
+
+import android.Manifest
+import android.app.Application
+import android.os.Looper
+import com.bravalia.common.base.BaseCallback
+import com.bravalia.common.network.entity.ai.AiLanguage
+import com.bravalia.module.ai.bean.TxtStorage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import stubs.ai.AiServer
+import stubs.ai.ToneSpeech
+import java.io.File
+import java.time.Duration
+
+/**
+ * Meeting transcription as the meeting screen drives it: what is said is written down and
+ * translated sentence by sentence; with no target language chosen, English is put into Chinese.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeetHelperTest {
+
+    @After
+    fun tearDown() {
+        ShadowAudioRecord.clearSource()
+        MeetHelper.destroy()
+    }
+
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun englishSpeechIsTranscribedAndPutIntoChineseWhenNoTargetIsChosen() {
+        AiServer.shared()
+        shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val speech = ToneSpeech.say("good morning", "thank you")
+        var pos = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(10)
+                for (i in 0 until size) {
+                    data[offset + i] = if (pos < speech.size) speech[pos] else 0
+                    pos++
+                }
+                return size
+            }
+        })
+        val said = mutableListOf<String>()
+        val translated = mutableListOf<String>()
+        MeetHelper.setAsrViewCallback(object : BaseCallback<String>() {
+            override fun callback(code: Int, t: String) {
+                if (code == 1) said += t
+            }
+        })
+        MeetHelper.setTsCallback(object : BaseCallback<String>() {
+            override fun callback(code: Int, t: String) {
+                translated += t
+            }
+        })
+        MeetHelper.setLanguageCode(AiLanguage(languageId = 83, languageCode = "en"), AiLanguage())
+        MeetHelper.start()
+        until { translated.size == 2 }
+        MeetHelper.stopRecord()
+        assertEquals(listOf("good morning", "thank you"), said)
+        assertEquals(listOf("早上好", "谢谢"), translated)
+        until { File(MeetHelper.afterTextPath).exists() && File(MeetHelper.afterTextPath).readLines().size == 2 }
+        assertEquals(listOf("good morning", "thank you"),
+            File(MeetHelper.beforeTextPath).readLines().map { TxtStorage.analysis(it) })
+    }
+}
