@@ -1,6 +1,8 @@
 package com.bravalia.module.gpt
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,8 +12,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bravalia.common.storage.CacheManager
+import com.bravalia.common.storage.DeviceDao
+import com.bravalia.common.storage.model.DeviceModel
+import com.bravalia.commponent.ServiceManager
 import com.bravalia.commponent.constant.PagePath
 import com.bravalia.commponent.module.chatGpt.ChatGptClassify
+import com.bravalia.module.device.work.DeviceService
 import com.bravalia.module.gpt.activity.CollectDetailsActivity
 import com.bravalia.module.gpt.activity.RedBookActivity
 import com.bravalia.module.gpt.entity.ChatGptEntity
@@ -26,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.device.DeviceHost
+import stubs.device.StandInWatch
 
 /**
  * The assistant's jobs as the app joins them: its screens and ARouter paths, the chat service
@@ -116,5 +125,56 @@ class GptJobsTest {
         shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, null)
         assertEquals(0, rv.adapter!!.itemCount)
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.tv_empty)!!.visibility)
+    }
+
+    /** A bound watch that offers the assistant (feature 133), connected, with the assistant on. */
+    private fun connectedWatch(): StandInWatch {
+        val watch = DeviceHost.install(app, licensed = false)
+        val service = Robolectric.setupService(DeviceService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, DeviceService::class.java), ComponentName(app, DeviceService::class.java), service.onBind(null)
+        )
+        val model = DeviceModel()
+        model.mac = DeviceHost.WATCH_MAC
+        model.name = watch.name
+        model.bluetoothName = watch.name
+        model.supports = "[133]"
+        DeviceDao.addDevice(model)
+        DeviceDao.saveLastDeviceMac(DeviceHost.WATCH_MAC)
+        CacheManager.saveBoolean("chat_gpt_switch", true)
+        ServiceManager.getDeviceService().connectDevice(DeviceHost.WATCH_MAC)
+        runUntil { ServiceManager.getDeviceService().isConnected }
+        return watch
+    }
+
+    private fun gptFrames(watch: StandInWatch, sub: Int) = watch.received.filter {
+        it.size > 5 && it[0] == 0xEA.toByte() && it[4].toInt() == 0x05 && it[5].toInt() == sub
+    }
+
+    @Test
+    fun savedRemindersStillToComeAreSentToTheWatch() {
+        val watch = connectedWatch()
+        val now = System.currentTimeMillis() / 1000
+        val past = ChatGptEntity(ChatGptEntity.generateId(), ChatGptClassify.CLASSIFY_QUESTION, "old", "old")
+        past.todoTime = now - 60
+        val coming = ChatGptEntity(ChatGptEntity.generateId(), ChatGptClassify.CLASSIFY_QUESTION,
+            "q".repeat(45), "q".repeat(45))
+        coming.answer = "a"
+        coming.todoTime = now + 3600
+        ChatGptCacheMgr.saveNote(past)
+        ChatGptCacheMgr.saveNote(coming)
+
+        fun id(todo: ByteArray) = (todo[6].toInt() and 0xff) * 256 + (todo[7].toInt() and 0xff)
+        runUntil { gptFrames(watch, 0x05).any { id(it) == coming.id and 0xffff } }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        // each save clears the watch's reminders and sends those still to come: the coming one only
+        val sync = watch.received.filter { it in gptFrames(watch, 0x05) || it in gptFrames(watch, 0x06) }
+        assertEquals(0x06, sync[sync.size - 2][5].toInt())
+        val todo = sync.last()
+        assertEquals(coming.id and 0xffff, id(todo))
+        assertTrue(gptFrames(watch, 0x05).none { id(it) == past.id and 0xffff })
+        // its question cut to 30 characters
+        assertEquals(30, todo[14].toInt())
+        assertEquals("q".repeat(30), String(todo, 16, 30))
     }
 }
