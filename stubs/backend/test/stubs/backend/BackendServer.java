@@ -208,6 +208,8 @@ public final class BackendServer {
         MeRoutes.register(this);
         FriendRoutes.register(this);
         HealthRoutes.register(this);
+        AiRoutes.register(this);
+        SportRoutes.register(this);
         GptChatRoutes.register(this);
     }
 
