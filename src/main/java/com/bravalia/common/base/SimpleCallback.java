@@ -28,14 +28,4 @@ public abstract class SimpleCallback<T, D> extends BaseCallback<D> {
      * @param data 数据
      */
     public abstract void onCallback(int code, D data);
-
-    /**
-     * 宿主已被回收时不再回调
-     */
-    @Override
-    public void callback(int code, D data) {
-        if (mTarget.get() != null) {
-            onCallback(code, data);
-        }
-    }
 }
