@@ -20,6 +20,7 @@ import com.bravalia.commponent.constant.PagePath
 import com.bravalia.commponent.module.chatGpt.ChatGptClassify
 import com.bravalia.module.device.work.DeviceService
 import com.bravalia.module.gpt.activity.CollectDetailsActivity
+import com.bravalia.module.gpt.adapter.ChatAdapter
 import com.bravalia.module.gpt.activity.RedBookActivity
 import com.bravalia.module.gpt.entity.ChatGptEntity
 import com.bravalia.module.gpt.utils.ChatGptCacheMgr
@@ -72,6 +73,25 @@ class GptJobsTest {
     fun noSavedAnswers() {
         // the app's key-value store outlives a test here
         ChatGptCacheMgr.getNotes().forEach { ChatGptCacheMgr.removeNote(it) }
+    }
+
+    @Test
+    fun chatStreamsTheAnswerToATypedQuestionAndKeepsIt() {
+        val activity = Robolectric.buildActivity(pathActivity(PagePath.PAGE_CHAT_HOME)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.chat_gpt_switch)!!.performClick()
+        activity.findViewById<EditText>(R.id.qt_gpt_input)!!.setText("What is 6*7")
+        activity.findViewById<View>(R.id.qt_gpt_send)!!.performClick()
+        val chat = activity.findViewById<RecyclerView>(R.id.qt_gpt_rv)!!.adapter as ChatAdapter
+        // streamed to its end, then its language told for reading it aloud
+        runUntil { chat.data.lastOrNull()?.let { it.complete && !it.languageCode.isNullOrEmpty() } == true }
+        val entity = chat.data.single()
+        assertEquals("What is 6*7", entity.question)
+        assertTrue(entity.answer, entity.answer.startsWith("6*7 = 42. About \"What is 6*7\""))
+        assertEquals("en", entity.languageCode)
+        val kept = ChatGptCacheMgr.getLastEntity(ChatGptClassify.CLASSIFY_QUESTION)!!
+        assertEquals(entity.answer, kept.answer)
+        assertEquals("en", kept.languageCode)
     }
 
     @Test
