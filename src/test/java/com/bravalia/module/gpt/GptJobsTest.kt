@@ -1,6 +1,8 @@
 package com.bravalia.module.gpt
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,9 +12,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bravalia.common.storage.CacheManager
+import com.bravalia.common.storage.DeviceDao
+import com.bravalia.common.storage.model.DeviceModel
+import com.bravalia.commponent.ServiceManager
 import com.bravalia.commponent.constant.PagePath
 import com.bravalia.commponent.module.chatGpt.ChatGptClassify
+import com.bravalia.module.device.work.DeviceService
 import com.bravalia.module.gpt.activity.CollectDetailsActivity
+import com.bravalia.module.gpt.adapter.ChatAdapter
 import com.bravalia.module.gpt.activity.RedBookActivity
 import com.bravalia.module.gpt.entity.ChatGptEntity
 import com.bravalia.module.gpt.utils.ChatGptCacheMgr
@@ -26,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.device.DeviceHost
+import stubs.device.StandInWatch
 
 /**
  * The assistant's jobs as the app joins them: its screens and ARouter paths, the chat service
@@ -63,6 +73,25 @@ class GptJobsTest {
     fun noSavedAnswers() {
         // the app's key-value store outlives a test here
         ChatGptCacheMgr.getNotes().forEach { ChatGptCacheMgr.removeNote(it) }
+    }
+
+    @Test
+    fun chatStreamsTheAnswerToATypedQuestionAndKeepsIt() {
+        val activity = Robolectric.buildActivity(pathActivity(PagePath.PAGE_CHAT_HOME)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.chat_gpt_switch)!!.performClick()
+        activity.findViewById<EditText>(R.id.qt_gpt_input)!!.setText("What is 6*7")
+        activity.findViewById<View>(R.id.qt_gpt_send)!!.performClick()
+        val chat = activity.findViewById<RecyclerView>(R.id.qt_gpt_rv)!!.adapter as ChatAdapter
+        // streamed to its end, then its language told for reading it aloud
+        runUntil { chat.data.lastOrNull()?.let { it.complete && !it.languageCode.isNullOrEmpty() } == true }
+        val entity = chat.data.single()
+        assertEquals("What is 6*7", entity.question)
+        assertTrue(entity.answer, entity.answer.startsWith("6*7 = 42. About \"What is 6*7\""))
+        assertEquals("en", entity.languageCode)
+        val kept = ChatGptCacheMgr.getLastEntity(ChatGptClassify.CLASSIFY_QUESTION)!!
+        assertEquals(entity.answer, kept.answer)
+        assertEquals("en", kept.languageCode)
     }
 
     @Test
@@ -116,5 +145,56 @@ class GptJobsTest {
         shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, null)
         assertEquals(0, rv.adapter!!.itemCount)
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.tv_empty)!!.visibility)
+    }
+
+    /** A bound watch that offers the assistant (feature 133), connected, with the assistant on. */
+    private fun connectedWatch(): StandInWatch {
+        val watch = DeviceHost.install(app, licensed = false)
+        val service = Robolectric.setupService(DeviceService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(app, DeviceService::class.java), ComponentName(app, DeviceService::class.java), service.onBind(null)
+        )
+        val model = DeviceModel()
+        model.mac = DeviceHost.WATCH_MAC
+        model.name = watch.name
+        model.bluetoothName = watch.name
+        model.supports = "[133]"
+        DeviceDao.addDevice(model)
+        DeviceDao.saveLastDeviceMac(DeviceHost.WATCH_MAC)
+        CacheManager.saveBoolean("chat_gpt_switch", true)
+        ServiceManager.getDeviceService().connectDevice(DeviceHost.WATCH_MAC)
+        runUntil { ServiceManager.getDeviceService().isConnected }
+        return watch
+    }
+
+    private fun gptFrames(watch: StandInWatch, sub: Int) = watch.received.filter {
+        it.size > 5 && it[0] == 0xEA.toByte() && it[4].toInt() == 0x05 && it[5].toInt() == sub
+    }
+
+    @Test
+    fun savedRemindersStillToComeAreSentToTheWatch() {
+        val watch = connectedWatch()
+        val now = System.currentTimeMillis() / 1000
+        val past = ChatGptEntity(ChatGptEntity.generateId(), ChatGptClassify.CLASSIFY_QUESTION, "old", "old")
+        past.todoTime = now - 60
+        val coming = ChatGptEntity(ChatGptEntity.generateId(), ChatGptClassify.CLASSIFY_QUESTION,
+            "q".repeat(45), "q".repeat(45))
+        coming.answer = "a"
+        coming.todoTime = now + 3600
+        ChatGptCacheMgr.saveNote(past)
+        ChatGptCacheMgr.saveNote(coming)
+
+        fun id(todo: ByteArray) = (todo[6].toInt() and 0xff) * 256 + (todo[7].toInt() and 0xff)
+        runUntil { gptFrames(watch, 0x05).any { id(it) == coming.id and 0xffff } }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        // each save clears the watch's reminders and sends those still to come: the coming one only
+        val sync = watch.received.filter { it in gptFrames(watch, 0x05) || it in gptFrames(watch, 0x06) }
+        assertEquals(0x06, sync[sync.size - 2][5].toInt())
+        val todo = sync.last()
+        assertEquals(coming.id and 0xffff, id(todo))
+        assertTrue(gptFrames(watch, 0x05).none { id(it) == past.id and 0xffff })
+        // its question cut to 30 characters
+        assertEquals(30, todo[14].toInt())
+        assertEquals("q".repeat(30), String(todo, 16, 30))
     }
 }
