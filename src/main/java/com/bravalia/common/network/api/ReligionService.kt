@@ -15,6 +15,7 @@ import retrofit2.http.QueryMap
 /**
  * 宗教相关接口
  */
+@JvmSuppressWildcards
 interface ReligionService {
 
     /**

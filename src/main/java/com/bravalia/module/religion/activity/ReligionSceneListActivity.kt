@@ -2,6 +2,7 @@ package com.bravalia.module.religion.activity
 
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.CollectionUtils
 import com.bravalia.common.base.NoViewModel
@@ -42,7 +43,7 @@ class ReligionSceneListActivity :
         mBinding.sceneSubtitle.text = subtitle
         mAdapter = SceneSuraChapterAdapter(mSuraList)
 
-        (mBinding.sceneTitle.tvTitle.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
+        (mBinding.sceneTitle.tvTitle.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
             UIHelper.dp2px(20f)
         mBinding.sceneTitle.setCallBack {
             finish()

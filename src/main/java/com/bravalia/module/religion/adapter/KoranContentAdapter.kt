@@ -108,8 +108,11 @@ class KoranContentAdapter(lists: MutableList<ReligionKoranBean>? = null) :
             0
         }
         val layoutParams = (tvNum.layoutParams as FrameLayout.LayoutParams)
+        val topMargin = (tvContent.y.toInt() + (lineHeight) * (line - 1)) + mExtraCount
+        // Setting the same place again would ask for another layout, and so another call here.
+        if (layoutParams.marginEnd == mEndX.toInt() && layoutParams.topMargin == topMargin) return
         layoutParams.marginEnd = mEndX.toInt()
-        layoutParams.topMargin = (tvContent.y.toInt() + (lineHeight) * (line - 1)) + mExtraCount
+        layoutParams.topMargin = topMargin
         tvNum.layoutParams = layoutParams
     }
 }
