@@ -515,7 +515,7 @@ open class MainUIActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
             context,
             getString(R.string.tip32),
             getString(R.string.tip_0925_1),
-            *items
+            items
         )
         dialog.setCallBack {
             startActivity(

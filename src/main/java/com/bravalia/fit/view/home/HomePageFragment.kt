@@ -91,7 +91,7 @@ class HomePageFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>(
      */
     private val mLocationManager: LocationManager by lazy {
         LocationManager.Builder().apply {
-            setOnceLocation(false)
+            onceLocation = false
         }.build()
     }
 
@@ -254,7 +254,7 @@ class HomePageFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>(
         NotifyViewManager.refreshKeepAliveTipLastTime()
         mBinding.notifyView.setTitle(getString(R.string.keep_alive_setting_title))
         mBinding.notifyView.setContentHint(getString(R.string.keep_alive_setting_content))
-        mBinding.notifyView.setBtnClickListener(object : CommonNotifyView.BtnClickListener {
+        mBinding.notifyView.setBtnClickListener(object : CommonNotifyView.BtnClickListener() {
             override fun onCloseClick() {
                 NotifyViewManager.setKeepAliveTip(false)
 

@@ -146,7 +146,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
         NotifyViewManager.refreshKeepAliveTipLastTime()
         mBinding.notifyView.setTitle(getString(R.string.keep_alive_setting_title))
         mBinding.notifyView.setContentHint(getString(R.string.keep_alive_setting_content))
-        mBinding.notifyView.setBtnClickListener(object : CommonNotifyView.BtnClickListener{
+        mBinding.notifyView.setBtnClickListener(object : CommonNotifyView.BtnClickListener() {
             override fun onCloseClick() {
                 NotifyViewManager.setKeepAliveTip(false)
             }
@@ -158,7 +158,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
     }
 
     private val mLocationManager: LocationManager by lazy {
-        LocationManager.Builder().apply { setOnceLocation(false) }.build()
+        LocationManager.Builder().apply { onceLocation = false }.build()
     }
 
     override fun lazyLoadData() {

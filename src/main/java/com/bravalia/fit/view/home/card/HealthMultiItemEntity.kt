@@ -26,6 +26,10 @@ class HealthMultiItemEntity(var dataType: Int, var type: Int, var entity: Mutabl
         const val ACTIVE_RAINBOW = 11
     }
 
+    /** The call form the home page uses; the JVM name keeps it apart from entity's getter. */
+    @JvmName("entityList")
+    fun getEntity(): MutableList<HealthData> = entity
+
     override val itemType: Int
         get() = type
 

@@ -368,8 +368,8 @@ class ShowCardHelper {
             // The fragment manager comes from the view's own context, not the application context.
             // When that context is not a BaseActivity, the placeholder icon stays and the map is
             // never shown.
-            if (binding.root.context is BaseActivity) {
-                val fragmentManager = (binding.root.context as BaseActivity).mFragmentManager
+            if (binding.root.context is BaseActivity<*, *>) {
+                val fragmentManager = (binding.root.context as BaseActivity<*, *>).mFragmentManager
                 var isNew = false
                 val fragment: SportAMapFragment
                 // A single fixed tag means one map fragment is shared by every bind of this card.
