@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import stubs.device.DeviceHost
@@ -178,7 +179,7 @@ class CourseJobsTest {
     }
 
     @Test
-    fun trainingPlanIsAddedAndShownInItsWeekAndDetail() {
+    fun trainingPlanIsAddedShownAndDeleted() {
         val add = Robolectric.buildActivity(TrainPlanActivity::class.java, Intent().putExtra("isEditPlan", false)).setup().get()
         val calendar = add.findViewById<RecyclerView>(R.id.plan_calendar_recyclerView)!!
         val runs = add.findViewById<RecyclerView>(R.id.plan_run_recyclerView)!!
@@ -198,5 +199,14 @@ class CourseJobsTest {
         val detail = Robolectric.buildActivity(PlanDetailActivity::class.java).setup().get()
         val weeks = detail.findViewById<RecyclerView>(R.id.recyclerview)!!
         awaitUntil { (weeks.adapter?.itemCount ?: 0) >= 1 }
+
+        // menu, delete (the fourth item), confirm: the plan is gone from the backend
+        detail.findViewById<View>(com.bravalia.commonui.R.id.layout_menu_img)!!.performClick()
+        val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerview)!!
+        menu.clickRow(3)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSure)!!.performClick()
+        awaitUntil { detail.isFinishing }
+        val left = runBlocking { RetrofitManager.getInstance().apiWakeTrain.getPlanInfo() }
+        assertEquals(404, left.code)
     }
 }
