@@ -184,4 +184,25 @@ class SportJobsTest {
         // The start and the end are marked.
         assertEquals(2, map()!!.map.mapScreenMarkers.size)
     }
+
+    @Test
+    fun recordedWorkoutOpensItsDetailAndIsListedInTheHistory() {
+        val locations = gpsOn()
+        val app = RuntimeEnvironment.getApplication()
+        val sport = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java,
+            Intent(app, com.bravalia.feature.sport.activity.SportActivity::class.java).putExtra("type", 256)).setup().get()
+        val manager = SportServiceManger.getInstance()
+        awaitUntil { manager.isSportRunning }
+        runTwoKilometres(locations)
+        // The watch (or the stop button) ends the workout: the detail opens.
+        manager.serviceBinder!!.stopSport()
+        var started: Intent? = null
+        awaitUntil { started = started ?: shadowOf(sport).nextStartedActivity; started != null }
+        assertEquals(com.bravalia.feature.sport.activity.SportDetailsActivity::class.java.name, started!!.component!!.className)
+        val detail = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportDetailsActivity::class.java, started).setup().get()
+        awaitUntil { detail.findViewById<TextView>(R.id.tv_distance)?.text?.toString() == "2.00" }
+        // The detail submits the workout; the history lists it under its month.
+        val month = com.bravalia.common.utils.DateUtil.toString(System.currentTimeMillis(), "yyyyMM").toInt()
+        awaitUntil { runBlocking { RetrofitManager.getInstance().apiSport.getHistoryList(null, month).data.size } == 1 }
+    }
 }
