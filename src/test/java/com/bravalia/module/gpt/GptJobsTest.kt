@@ -197,4 +197,5 @@ class GptJobsTest {
         assertEquals(30, todo[14].toInt())
         assertEquals("q".repeat(30), String(todo, 16, 30))
     }
+
 }
