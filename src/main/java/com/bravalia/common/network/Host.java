@@ -16,7 +16,11 @@ public class Host {
     public static final String KEY_BACKEND = "bravalia.backend";
 
     public static String backend(String url) {
-        String base = System.getProperty(KEY_BACKEND, System.getenv("BRAVALIA_BACKEND"));
+        return pointAt(System.getProperty(KEY_BACKEND, System.getenv("BRAVALIA_BACKEND")), url);
+    }
+
+    /** The url with its host moved under base, or the url as given when no base is set. */
+    private static String pointAt(String base, String url) {
         if (TextUtils.isEmpty(base)) {
             return url;
         }
@@ -32,8 +36,7 @@ public class Host {
     public static final String KEY_AI = "bravalia.ai";
 
     public static String ai(String url) {
-        String base = System.getProperty(KEY_AI, System.getenv("BRAVALIA_AI"));
-        return TextUtils.isEmpty(base) ? url : base + url.substring(url.indexOf("://") + 3);
+        return pointAt(System.getProperty(KEY_AI, System.getenv("BRAVALIA_AI")), url);
     }
 
     /**
