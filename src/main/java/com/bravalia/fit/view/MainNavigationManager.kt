@@ -113,7 +113,7 @@ class MainNavigationManager(val holder: MainActivity) {
                     GlobalLiveDataManager.getInstance().mainNavigationLiveData
                         .postValue(MainNavigationEvent.createSelectTab(4))
                     // Also loads ad data for position 20 after selecting tab 4.
-                    AdvManger.getInstance().loadData(context,"20".toInt())
+                    AdvManger.instance.loadData(context,"20".toInt())
                 }
                 "21" -> {
                     intent.setClass(context, DialMarketActivity::class.java)

@@ -130,9 +130,9 @@ class HeadsetAdapter(mList: MutableList<HomeDeviceItem>) : BaseMultiAdapter<Home
     }
 
     interface OnHeadSetDeviceAdapterCallBack {
-        fun onClickConnect(item: HomeDeviceItem)
-        fun onClickDevice(item: HomeDeviceItem)
-        fun removeDevice(item: HomeDeviceItem)
+        fun onClickConnect(item: HomeDeviceItem?)
+        fun onClickDevice(item: HomeDeviceItem?)
+        fun removeDevice(item: HomeDeviceItem?)
     }
 
 }

@@ -243,7 +243,7 @@ class HeadsetFragment : BaseFragment<HeadsetViewModel, FragmentCommDeviceBinding
 
             else -> {}
         }
-        val callback: PermissionsManager.Callback = object : PermissionsManager.Callback() {
+        val callback: PermissionsManager.Callback = object : PermissionsManager.Callback {
             override fun onGranted() {
                 // Only headsets (type 2) are connected after the permission grant. For other types
                 // the grant does nothing.
@@ -318,7 +318,7 @@ class HeadsetFragment : BaseFragment<HeadsetViewModel, FragmentCommDeviceBinding
     }
 
     private fun goUpdateDevice() {
-        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
+        PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
             override fun onGranted() {
                 Navigator.start(mContext, "/devicePage/update")
             }
@@ -367,7 +367,7 @@ class HeadsetFragment : BaseFragment<HeadsetViewModel, FragmentCommDeviceBinding
 
         // Uses the service's connected mac rather than the page fallback, so with nothing
         // connected no stored model is found and the tap does nothing.
-        val deviceModel = DeviceDao.getDevice(ServiceManager.getHeadsetService().currentConnectMac)
+        val deviceModel = DeviceDao.getDevice(ServiceManager.getHeadsetService().getCurrentConnectMac())
         if (deviceModel == null) {
             return
         }
@@ -410,7 +410,7 @@ class HeadsetFragment : BaseFragment<HeadsetViewModel, FragmentCommDeviceBinding
      * 在乎的是界面设备  如果连接成功返回连接的mac, 如果没有连接成功获取第一个 productId 为 7 的设备
      */
     private fun getCurrentPageDeviceMac(): String {
-        val serviceCurrentMac = ServiceManager.getHeadsetService().currentConnectMac
+        val serviceCurrentMac = ServiceManager.getHeadsetService().getCurrentConnectMac()
         if (TextUtils.isEmpty(serviceCurrentMac)) {
             val deviceList = DeviceDao.getDeviceList()
             val deviceModel = deviceList.find { it.productId == 7 }

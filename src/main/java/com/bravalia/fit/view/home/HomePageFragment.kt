@@ -627,11 +627,11 @@ class HomePageFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>(
                     val bundle = Bundle().apply {
                         putInt(
                                 "PARAMS_EXTRA_KEY",
-                            KoranPlayerManager.getInstance().playMusicId
+                            KoranPlayerManager.getInstance().getPlayMusicId()
                         )
                         putString(
                                 "PARAMS_EXTRA_KEY_TITLE",
-                            KoranPlayerManager.getInstance().suraTitle
+                            KoranPlayerManager.getInstance().getSuraTitle()
                         )
                         putBoolean(
                                 "PARAMS_EXTRA_KEY_PROGRESS",
@@ -655,7 +655,7 @@ class HomePageFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>(
      * dismiss. Both show and dismiss are posted 100 ms later on the main looper, not run directly.
      */
     private fun updateFloat(activity: Activity) {
-        if (!KoranPlayerManager.getInstance().isPlaying) {
+        if (!KoranPlayerManager.getInstance().isPlaying()) {
             val message = Message.obtain()
             message.what = FLOAT_DISMISS
             mHandler.sendMessageDelayed(message, 100)

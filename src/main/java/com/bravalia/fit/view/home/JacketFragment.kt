@@ -212,7 +212,7 @@ class JacketFragment : BaseFragment<JacketViewModel, FragmentCommDeviceBinding>(
         }
 
         val permissionsCallback: PermissionsManager.Callback =
-            object : PermissionsManager.Callback() {
+            object : PermissionsManager.Callback {
                 override fun onGranted() {
                     // The connect runs only after the BLE permissions are granted. A denial shows
                     // the permission tip instead.
@@ -318,7 +318,7 @@ class JacketFragment : BaseFragment<JacketViewModel, FragmentCommDeviceBinding>(
 
     //检测设备固件升级
     private fun goUpdateDevice() {
-        val callback: PermissionsManager.Callback = object : PermissionsManager.Callback() {
+        val callback: PermissionsManager.Callback = object : PermissionsManager.Callback {
             override fun onGranted() {
                 Navigator.start(mContext, "/devicePage/update")
             }

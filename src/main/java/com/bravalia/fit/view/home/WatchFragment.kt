@@ -100,7 +100,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
         }
         // observeForever is not tied to the fragment lifecycle, so onDestroy must remove this
         // observer or it keeps firing after the view is gone.
-        GlobalLiveDataManager.getInstance().getKoranFloatIsShow().observeForever(mObserver)
+        GlobalLiveDataManager.getInstance().koranFloatIsShow.observeForever(mObserver)
 
         // Only device state and write results reach mCallback; onDestroy unregisters it.
         service.registerListener(mCallback, EventType.TYPE_DEVICE_STATE, EventType.TYPE_DEVICE_WRITE)
@@ -236,9 +236,9 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
                 // instead of opening an activity.
                 0 -> {
                     // 运动
-                    GlobalLiveDataManager.getInstance().getMainNavigationLiveData()
+                    GlobalLiveDataManager.getInstance().mainNavigationLiveData
                         .postValue(MainNavigationEvent.createSelectTab(1))
-                    GlobalLiveDataManager.getInstance().getSportIndexLiveData().postValue(1)
+                    GlobalLiveDataManager.getInstance().sportIndexLiveData.postValue(1)
                 }
                 1 -> {
                     // 睡眠
@@ -286,7 +286,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
                 itemAdapter.setData(pair.first, pair.second)
             }
         })
-        GlobalLiveDataManager.getInstance().getUnitLivedata().observe(this, {
+        GlobalLiveDataManager.getInstance().unitLivedata.observe(this, {
             // A unit change only affects weight values, so only type 3 cards are rebound. Steps
             // and sport (type 0) are reloaded.
             itemAdapter.data.forEachIndexed { index, item ->
@@ -299,7 +299,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
         })
 
         // A goal change reloads the step list and type 14.
-        GlobalLiveDataManager.getInstance().getGoalNumLivedata().observe(this, {
+        GlobalLiveDataManager.getInstance().goalNumLivedata.observe(this, {
             mViewModel.getStepList()
             mViewModel.getHealthData(14)
         })
@@ -311,7 +311,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showStepRecord(healthDataList: List<HealthData?>) {
+    private fun showStepRecord(healthDataList: List<HealthData>) {
         val user = UserDao.getUser()
 
         // Without a user the goal defaults to 8000 and uid to 0.
@@ -544,7 +544,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
         mFloatAnimator = null
         mHandler.removeMessages(FLOAT_DISMISS)
         mHandler.removeMessages(FLOAT_SHOW)
-        GlobalLiveDataManager.getInstance().getKoranFloatIsShow().removeObserver(mObserver)
+        GlobalLiveDataManager.getInstance().koranFloatIsShow.removeObserver(mObserver)
         KoranPlayerManager.getInstance().onDestroy()
     }
 

@@ -21,7 +21,7 @@ class HeadsetViewModel : BaseViewModel() {
      * Returns the same backing list on each call; it is cleared and refilled next time, so earlier
      * callers see later changes.
      */
-    fun getDeviceList(deviceModelList: List<DeviceModel>): List<HomeDeviceItem> {
+    fun getDeviceList(deviceModelList: List<DeviceModel>): MutableList<HomeDeviceItem> {
         deviceList.clear()
         if (CollectionUtils.isNotEmpty(deviceModelList)) {
             //先按当前使用的mac排序
