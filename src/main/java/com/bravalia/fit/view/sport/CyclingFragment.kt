@@ -7,7 +7,7 @@ class CyclingFragment : BaseSportFragment() {
     override fun lazyLoadData() {
         super.lazyLoadData()
         // Loads ad slot 16 for this screen.
-        AdvManger.getInstance().loadData(requireContext(), Integer.parseInt("16"))
+        AdvManger.instance.loadData(requireContext(), Integer.parseInt("16"))
     }
 
     override val sportType: Int
