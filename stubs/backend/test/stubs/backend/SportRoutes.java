@@ -1,6 +1,7 @@
 /*
  * Stand-in backend (stubs/backend): the sport history's statistics, computed from the sport records
- * the app has submitted (DataRoutes keeps them): totals, months page by page, categories.
+ * the app has submitted (DataRoutes keeps them): totals, months page by page, categories; and the
+ * sport music albums of data/sport_music.json.
  */
 package stubs.backend;
 
@@ -59,6 +60,27 @@ final class SportRoutes {
     }
 
     static void register(BackendServer s) {
+        s.on("GET", "systemFavorites/list", r -> {
+            JsonArray albums = new JsonArray();
+            for (com.google.gson.JsonElement e : s.dataList("sport_music.json")) {
+                JsonObject album = e.getAsJsonObject();
+                album.addProperty("count", album.remove("musicList").getAsJsonArray().size());
+                albums.add(album);
+            }
+            JsonObject page = new JsonObject();
+            page.add("data", albums);
+            return page;
+        });
+        s.on("GET", "systemFavorites/getInfo/{id}", r -> {
+            for (com.google.gson.JsonElement e : s.dataList("sport_music.json")) {
+                JsonObject album = e.getAsJsonObject();
+                if (album.get("favoritesId").getAsString().equals(r.values.get(0))) {
+                    album.addProperty("count", album.getAsJsonArray("musicList").size());
+                    return album;
+                }
+            }
+            throw new BackendServer.Refused(404, "no album " + r.values.get(0));
+        });
         s.on("GET", "sportRecord/statistics/total", r -> sum(records(r, "sportCategoryId")));
 
         s.on("GET", "sportRecord/listSportType", r -> {

@@ -205,4 +205,152 @@ class SportJobsTest {
         val month = com.bravalia.common.utils.DateUtil.toString(System.currentTimeMillis(), "yyyyMM").toInt()
         awaitUntil { runBlocking { RetrofitManager.getInstance().apiSport.getHistoryList(null, month).data.size } == 1 }
     }
+
+    /** The sport tab as the main screen shows it, with its first page (outdoor run) created. */
+    private fun sportTab(): Pair<androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.Fragment> {
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, com.bravalia.fit.view.sport.TabSportFragment.newInstance()!!).commitNow()
+        awaitUntil { host.supportFragmentManager.findFragmentByTag("f0")?.view != null }
+        return Pair(host, host.supportFragmentManager.findFragmentByTag("f0")!!)
+    }
+
+    private fun nextStarted(activity: android.app.Activity): Intent {
+        var started: Intent? = null
+        awaitUntil { started = started ?: shadowOf(activity).nextStartedActivity; started != null }
+        return started!!
+    }
+
+    @Test
+    fun sportTabStartsAWorkoutThroughItsCountdown() {
+        gpsOn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.ACTIVITY_RECOGNITION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val (host, run) = sportTab()
+        val tabs = host.findViewById<com.google.android.material.tabs.TabLayout>(com.bravalia.fit.R.id.tab_layout)
+        assertEquals(listOf("Outdoor run", "Indoor run", "Outdoor walk", "Outdoor cycling"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        run.requireView().findViewById<View>(com.bravalia.fit.R.id.iv_play).performClick()
+        val go = nextStarted(host)
+        assertEquals(com.bravalia.feature.sport.activity.SportGoActivity::class.java.name, go.component!!.className)
+        val countdown = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportGoActivity::class.java, go).setup().get()
+        // 3, 2, 1 and GO, each shown and hidden in half a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        val sport = shadowOf(countdown).nextStartedActivity
+        assertEquals(com.bravalia.feature.sport.activity.SportActivity::class.java.name, sport.component!!.className)
+        assertEquals(256, sport.getIntExtra("type", 0))
+        assertTrue(countdown.isFinishing)
+    }
+
+    @Test
+    fun runPageTotalsItsCategoryInTheUsersUnit() {
+        // Outdoor and indoor runs count for the run page, a ride does not: 8 km, shown in miles.
+        submit(256, 1_796_000_000, 5000, 1500)
+        submit(257, 1_796_100_000, 3000, 1000)
+        submit(258, 1_796_200_000, 20000, 3600)
+        UserDao.saveUser(UserDao.getUser().apply { unit = 2 })
+        val page = sportTab().second.requireView()
+        awaitUntil { page.findViewById<TextView>(com.bravalia.fit.R.id.tvValue).text.toString() == "4.97" }
+        assertEquals("mi", page.findViewById<TextView>(com.bravalia.fit.R.id.tv_total_unit).text.toString())
+    }
+
+    @Test
+    fun recordingScreenShowsTheMetricPickedForASlot() {
+        gpsOn()
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java,
+            Intent(app, com.bravalia.feature.sport.activity.SportActivity::class.java).putExtra("type", 256)).setup()
+        val sport = screen.get()
+        val manager = SportServiceManger.getInstance()
+        awaitUntil { manager.isSportRunning }
+        sport.findViewById<View>(R.id.top_tv).performClick()
+        val pick = shadowOf(sport).nextStartedActivity
+        assertEquals(com.bravalia.feature.sport.activity.SportSelectTypeActivity::class.java.name, pick.component!!.className)
+        val picker = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportSelectTypeActivity::class.java, pick).setup().get()
+        val grid = picker.findViewById<RecyclerView>(R.id.rv_type_sport)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
+        // Distance, time, pace, speed, calories, ...: the fifth is calories.
+        grid.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        assertTrue(picker.isFinishing)
+        shadowOf(sport).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertEquals(sport.getString(R.string.home_reliang), sport.findViewById<TextView>(R.id.top_unit_tv).text.toString())
+        manager.serviceBinder!!.stopUnreasonableSport()
+        screen.destroy()
+    }
+
+    @Test
+    fun sportPageMusicPlaysTheAlbumTakenIntoUse() {
+        val (host, run) = sportTab()
+        run.requireView().findViewById<View>(com.bravalia.fit.R.id.iv_music).performClick()
+        val started = nextStarted(host)
+        val albums = Robolectric.buildActivity(com.bravalia.feature.sport.activity.music.SportAlbumListActivity::class.java, started).setup().get()
+        val dialog = albums.supportFragmentManager.findFragmentByTag("AlbumListDialog")!!
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.rv_song_list)
+        awaitUntil { list.adapter!!.itemCount == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_sate).performClick()
+        awaitUntil { com.bravalia.module.play.MusicPlayManager.getPlayList().size == 2 }
+        assertEquals(1L, com.bravalia.common.storage.SportMusicManager.getAlbumId())
+        assertEquals(listOf("Easy start", "Steady pace"), com.bravalia.module.play.MusicPlayManager.getPlayList().map { it.name })
+    }
+
+    /** A finished 2 km outdoor run in 10 minutes, its trail northwards. */
+    private fun finishedRun(): SportData = SportData().apply {
+        type = 256; startTime = System.currentTimeMillis() / 1000 - 700; duration = 600; distance = 2000; kcal = 120f
+        otherEntity.averagePace = 300
+        mLocationList = mutableListOf(com.bravalia.commponent.module.sport.LocationStatisticsEntity((0..60).map {
+            com.bravalia.commponent.module.sport.LocationEntity(30.0 + it * 0.0003, 120.0, startTime + it * 10, 3.3f, 10.0, 5f)
+        }))
+    }
+
+    private fun detailOf(data: SportData): com.bravalia.feature.sport.activity.SportDetailsActivity {
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        com.bravalia.feature.sport.activity.SportDetailsActivity.startSportDetailActivity(host, false, data)
+        return Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportDetailsActivity::class.java,
+            shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun workoutDetailSharesItsCardAsAnImage() {
+        // The phone's storage holds the app's pictures.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        val detail = detailOf(finishedRun())
+        detail.findViewById<com.bravalia.commonui.MyTitleBar>(R.id.title_bar).tvMenu.performClick()
+        val started = shadowOf(detail).nextStartedActivity
+        assertEquals(com.bravalia.feature.sport.activity.SportShareActivity::class.java.name, started.component!!.className)
+        val share = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportShareActivity::class.java, started).setup().get()
+        val tabs = share.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        // Trail, long image, card.
+        assertEquals(3, tabs.tabCount)
+        tabs.getTabAt(2)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        share.findViewById<com.bravalia.commonui.MyTitleBar>(R.id.title_bar).tvMenu.performClick()
+        val chooser = nextStarted(share)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/*", send.type)
+        assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith(".jpg"))
+    }
+
+    @Test
+    fun trailPageReplaysTheWorkoutAndAsksToRecordTheScreen() {
+        val detail = detailOf(finishedRun())
+        val trail = detail.supportFragmentManager.fragments
+            .filterIsInstance<com.bravalia.feature.sport.framgent.SportTrailFragment>().first()
+        trail.requireView().findViewById<View>(R.id.tv_trail).performClick()
+        val started = shadowOf(detail).nextStartedActivity
+        assertEquals(com.bravalia.feature.sport.activity.SportDynamicTrailActivity::class.java.name, started.component!!.className)
+        val replay = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportDynamicTrailActivity::class.java, started).setup().get()
+        assertEquals("2.00", replay.findViewById<TextView>(R.id.tv_km).text.toString())
+        // The replay is filmed: the system is asked for the screen.
+        replay.findViewById<View>(R.id.ll_play).performClick()
+        val capture = shadowOf(replay).nextStartedActivity
+        val projection = replay.getSystemService(android.media.projection.MediaProjectionManager::class.java)
+        assertEquals(projection.createScreenCaptureIntent().component, capture.component)
+        // Granted, the screen is filmed while the trail is drawn.
+        shadowOf(replay).receiveResult(capture, android.app.Activity.RESULT_OK, Intent())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val recording = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(com.bravalia.module.record.ScreenRecordService::class.java.name, recording.component!!.className)
+        assertTrue(recording.getStringExtra("path")!!.endsWith(".mp4"))
+    }
 }

@@ -315,6 +315,10 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
         // moves half of that.
         moveValue = UIHelper.dp2px(43f).toFloat()
 
+        mBinding?.apply {
+            listOf(topTv, topUnitTv, data1Tv, data1UnitTv, data2Tv, data2UnitTv, data3Tv, data3UnitTv,
+                data4Tv, data4UnitTv, data5Tv, data5UnitTv, data6Tv, data6UnitTv).forEach { it.setOnClickListener(::onClick) }
+        }
         mBinding?.ivPause?.setOnClickListener {
             onPauseSport(true)
         }
@@ -567,6 +571,8 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
     }
 
     private fun startSelectDataType(showType: Int, dataType: Int) {
+        selectTypeResultLauncher.launch(Intent(this, SportSelectTypeActivity::class.java)
+            .putExtra("showType", showType).putExtra("dataType", dataType).putExtra("type", mType))
     }
 
     /**

@@ -26,9 +26,9 @@ class AlbumDetailsAdapter() : BaseAdapter<SportSongInfoBean, ItemAlbumDetailsBin
         // All three must hold, so the same song playing from another album, or a paused song,
         // shows no indicator.
         val isPlayingMusic =
-            item.musicId == MusicPlayManager.playMusicId &&
-                    albumId == MusicPlayManager.playAlbumId &&
-                    MusicPlayManager.isPlaying
+            item.musicId == MusicPlayManager.getPlayMusicId() &&
+                    albumId == MusicPlayManager.getPlayAlbumId() &&
+                    MusicPlayManager.isPlaying()
         holder.binding.ivMusicPlay.visibility = if (isPlayingMusic) View.VISIBLE else View.GONE
         if (isPlayingMusic) {
             Glide.with(context).asGif().load(R.drawable.sound_on).into(holder.binding.ivMusicPlay)

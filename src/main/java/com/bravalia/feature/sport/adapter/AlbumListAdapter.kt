@@ -29,8 +29,8 @@ class AlbumListAdapter() :
 
             // Album rows are matched on album id alone, so every row of the playing album lights
             // up while playback runs.
-            val isPlayingAlbumId = item.favoritesId == MusicPlayManager.playAlbumId
-                    && MusicPlayManager.isPlaying
+            val isPlayingAlbumId = item.favoritesId == MusicPlayManager.getPlayAlbumId()
+                    && MusicPlayManager.isPlaying()
             ivMusicPlay.visibility = if (isPlayingAlbumId) View.VISIBLE else View.GONE
             if (isPlayingAlbumId) {
                 Glide.with(context).asGif().load(R.drawable.sound_on).into(ivMusicPlay)
@@ -48,7 +48,7 @@ class AlbumListAdapter() :
      * other album gets the filled use button.
      */
     private fun setSongListSate(tvSate: TextView, albumId: Long) {
-        if (SportMusicManager.albumId != albumId) {
+        if (SportMusicManager.getAlbumId() != albumId) {
             tvSate.text = context.resources.getText(R.string.sport_song_list_use)
             tvSate.setTextColor(context.resources.getColor(R.color.white))
             tvSate.background = context.resources.getDrawable(R.drawable.shape_ff7300_r16)

@@ -79,7 +79,7 @@ class AlbumDetailsDialog : BottomSheetDialogFragment() {
             binding.tvOnlineSongs.text = getString(R.string.sport_online_track, resultBean.count)
             setSongListSate(binding.tvSate, albumId)
             mAdapter.addData(resultBean.musicList)
-            mAdapter.setAlbumId(albumId)
+            mAdapter.albumId = albumId
         }
     }
 

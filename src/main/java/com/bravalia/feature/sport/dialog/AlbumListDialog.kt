@@ -62,18 +62,12 @@ class AlbumListDialog : BottomSheetDialogFragment() {
 
     private fun addObserve() {
         // addData appends, so every emission adds rows to those already shown.
-        viewModel.getAlbumList().observe(this) { bean ->
+        viewModel.albumList.observe(this) { bean ->
             mAdapter.addData(bean.data)
         }
-        viewModel.getAlbumInfo().observe(this) { bean ->
+        viewModel.albumInfo.observe(this) { bean ->
             val list = bean.musicList.map {
-                MusicEntity(
-                    musicId = it.musicId,
-                    filePath = it.filePath,
-                    musicName = it.musicName,
-                    cover = it.cover,
-                    source = it.source,
-                )
+                MusicEntity(it.musicId, it.filePath, it.musicName, it.cover, it.source)
             }
             // Playback starts at the first track, so musicList must not be empty.
             val playList = ArrayList(list)

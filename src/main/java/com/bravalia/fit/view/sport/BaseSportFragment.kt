@@ -26,6 +26,8 @@ import com.bravalia.commponent.module.sport.SportTypeHelp
 import com.bravalia.feature.sport.activity.SportActivity
 import com.bravalia.feature.sport.activity.SportGoActivity
 import com.bravalia.feature.sport.activity.SportListActivity
+import com.bravalia.feature.sport.activity.SportSettingActivity
+import com.bravalia.feature.sport.activity.music.SportAlbumListActivity
 import com.bravalia.fit.R
 import com.bravalia.fit.databinding.FragmentBaseSportBinding
 
@@ -44,6 +46,8 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
         // from the hasUncompletedSportLiveData observer.
         mBinding.ivPlay.setOnClickListener { requestSportToGo(true) }
         mBinding.tvTotalValueTip.setOnClickListener { goStatisticalRecordsActivity() }
+        mBinding.ivMusic.setOnClickListener { Navigator.start(mContext, SportAlbumListActivity::class.java) }
+        mBinding.ivSet.setOnClickListener { Navigator.start(mContext, SportSettingActivity::class.java) }
         showTip()
     }
 

@@ -32,11 +32,11 @@ class HomeSportViewModel : BaseViewModel() {
     }
 
     fun requestLastSportData() {
-        launchUI {
+        launchIO {
             val config = SportConfig.Builder(emptyList(), 0, System.currentTimeMillis() / 1000)
                 .setIsDesc(true).setLimit(1).build()
-            lastSportDataLiveData.value =
-                ServiceManager.getService<SportDataService>(SPORT_DATA_SERVICE).queryByData(config).firstOrNull()
+            lastSportDataLiveData.postValue(
+                ServiceManager.getService<SportDataService>(SPORT_DATA_SERVICE).queryByData(config).firstOrNull())
         }
     }
 

@@ -1,3 +1,8 @@
 package com.bravalia.common.network.entity.sport
 
-class SportFeaturedPlayBean
+/**
+ * A page of the featured sport albums.
+ */
+class SportFeaturedPlayBean {
+    var data: MutableList<SportPlaylistDetailsBean> = mutableListOf()
+}

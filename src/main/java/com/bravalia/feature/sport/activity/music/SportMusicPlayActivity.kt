@@ -42,7 +42,7 @@ class SportMusicPlayActivity : BaseActivity<BaseViewModel, ActivitySportMusicPla
         mBinding.ivPlay.setOnClickListener {
             // If this track is already loaded in the manager, a tap toggles play and pause.
             // Otherwise playback of the list starts from mMusicId.
-            if (MusicPlayManager.isInit() && mMusicId == MusicPlayManager.playMusicId) {
+            if (MusicPlayManager.isInit() && mMusicId == MusicPlayManager.getPlayMusicId()) {
                 MusicPlayManager.playPause()
             } else {
                 MusicPlayManager.startPlay(list, mMusicId, mAlbumId)
