@@ -70,7 +70,7 @@ class BloodOxygenActivity : BaseActivity<HealthBaseViewModel, ActivityBloodoxyge
         mBinding.viewPage.viewTreeObserver.addOnGlobalLayoutListener {
             ViewUtils.updatePagerHeightForChild(fragments[mBinding.viewPage.currentItem].view, mBinding.viewPage)
         }
-        mBinding.mTopBar.title=getString(R.string.home_xueyang)
+        mBinding.mTopBar.setTitle(getString(R.string.home_xueyang))
         initListener()
     }
     fun initListener(){
@@ -100,7 +100,7 @@ class BloodOxygenActivity : BaseActivity<HealthBaseViewModel, ActivityBloodoxyge
     private fun share() {
         // The menu opens only after file permission is granted.
         PermissionsManager.queryFilePermission(
-            object : PermissionsManager.Callback() {
+            object : PermissionsManager.Callback {
                 override fun onGranted() {
                     val list = arrayListOf(
                         HomeTopDialog.MenuBean(getString(R.string.fenxiang), 0),

@@ -127,7 +127,7 @@ class BloodOxygenDayFragment : BaseFragment<HealthDataViewModel, FragmentBloodox
     }
 
     override fun onSelect(index: Int, entry: Entry?) {
-        mBinding.tvTime.text=DateUtil.getDayTime(index)
+        mBinding.tvTime.text=ChartUtils.indexToTime(index)
         // The value is truncated, e.g. 97.6 shows "97%". No entry shows "--%".
         mBinding.tvValue.text= entry?.let { "${entry.y.toInt()}%" }?:"--%"
     }

@@ -215,8 +215,8 @@ class BloodOxygenFragment :
                     min = it.getValue("minimum")
                     avg = it.getValue("average")
                     it.detailList.forEach { detail ->
-                        val maxValue = detail.getValueY("maxY")
-                        val minValue = detail.getValueY("minY")
+                        val maxValue = detail.getValueY<Float>("maxY")
+                        val minValue = detail.getValueY<Float>("minY")
                         val barEntry = BarEntry(detail.position.toFloat(), floatArrayOf(minValue.toFloat(), maxValue.toFloat()))
                         barEntries.add(barEntry)
                     }

@@ -48,7 +48,7 @@ class BloodOxygenShareActivity : BaseActivity<BaseViewModel, ActivityBloodOxygen
         ShadowUtils.apply(
             mBinding.container, ShadowUtils.Config()
                 .setShadowColor(ContextCompat.getColor(this, R.color.color_1A333333))
-                .setShadowRadius(UIHelper.dp2px(12F))
+                .setShadowRadius(UIHelper.dp2px(12F).toFloat())
                 .setShadowSize(UIHelper.dp2px(8F))
         )
         mBinding.tabLayout.addTab(createTab(getString(R.string.pilao_ri)))

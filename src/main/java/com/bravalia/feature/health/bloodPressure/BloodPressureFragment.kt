@@ -222,7 +222,7 @@ class BloodPressureFragment :
 
     private fun onChartSelect(index: Int, entry: Entry?) {
         mBinding.tvTime.text = when (mType) {
-            0 -> DateUtil.getDayTime(index)
+            0 -> ChartUtils.indexToTime(index)
             1 -> {
                 DateUtils.formatDateTime(
                     mContext,
@@ -465,10 +465,10 @@ class BloodPressureFragment :
         var maxValue = Float.MIN_VALUE
         for (item in list) {
             val x = item.position.toFloat()
-            val valueDiastolic = item.getValueY(
+            val valueDiastolic = item.getValueY<Int>(
                 "averageDiastolicY"
             ).toFloat()
-            val valueSystolic = item.getValueY(
+            val valueSystolic = item.getValueY<Int>(
                 "averageSystolicY"
             ).toFloat()
             listDiastolic.add(Entry(x, valueDiastolic, item))

@@ -40,7 +40,7 @@ class BreathMusicActivity : BaseActivity<BreathMusicViewModel, ActivityBreathMus
         super.initData()
         isFirst = true
         isHideCollect = intent.getBooleanExtra("isHideCollect", false)
-        WriteNoisePlayMgr.setUiCallback(uiCallback)
+        WriteNoisePlayMgr.uiCallback = uiCallback
         WriteNoisePlayMgr.pageInit(musicId, idArray.toList(), isStartPlay)
     }
 
@@ -101,7 +101,7 @@ class BreathMusicActivity : BaseActivity<BreathMusicViewModel, ActivityBreathMus
     }
 
     override fun initViews() {
-        mBinding.titleBar.callBack = object : MyTitleBar.OnTopBarCallBack {
+        mBinding.titleBar.setCallBack(object : MyTitleBar.OnTopBarCallBack {
             override fun onClickBack() {
                 this@BreathMusicActivity.finish()
             }
@@ -113,15 +113,15 @@ class BreathMusicActivity : BaseActivity<BreathMusicViewModel, ActivityBreathMus
                     onFavorite()
                 }
             }
-        }
+        })
         if (isHideCollect) {
             mBinding.titleBar.ivMenu.visibility = View.GONE
         }
 
 
         mBinding.clSelect.setOnClickListener {
-            val select = DialogBotDurationSelect(WriteNoisePlayMgr.getPlayModel())
-            select.setListener(object : BaseDialogFragment.OnDialogListener() {
+            val select = DialogBotDurationSelect(WriteNoisePlayMgr.playModel)
+            select.setListener(object : BaseDialogFragment.OnDialogListener {
                 override fun onConfirmClickListener(data: Any?) {
                     // The dialog passes the wheel position, which is taken as the play model
                     // index.
@@ -191,8 +191,8 @@ class BreathMusicActivity : BaseActivity<BreathMusicViewModel, ActivityBreathMus
 
     private fun onFavorite() {
         // The tap is ignored until a track has been loaded.
-        if (WriteNoisePlayMgr.getBean() == null) return
-        mViewModel.userFavorite(WriteNoisePlayMgr.getBean()!!.id)
+        if (WriteNoisePlayMgr.bean == null) return
+        mViewModel.userFavorite(WriteNoisePlayMgr.bean!!.id)
     }
 
     override fun addObserve() {
@@ -260,7 +260,7 @@ class BreathMusicActivity : BaseActivity<BreathMusicViewModel, ActivityBreathMus
     private var seekProgress = 0
     fun refreshSelMode() {
         mBinding.ivDot.setImageResource(
-            when (WriteNoisePlayMgr.getPlayModel()) {
+            when (WriteNoisePlayMgr.playModel) {
                 0 -> R.drawable.ic_breath_music_cycle
                 1 -> R.drawable.ic_breath_music_once
                 else -> R.drawable.ic_breath_music_clock
@@ -269,14 +269,14 @@ class BreathMusicActivity : BaseActivity<BreathMusicViewModel, ActivityBreathMus
         val stringArray = resources.getStringArray(R.array.breath_music_play_duration)
         // The play model is used directly as an index, so every model value must be within
         // breath_music_play_duration.
-        mBinding.tvDuration.text = stringArray[WriteNoisePlayMgr.getPlayModel()]
+        mBinding.tvDuration.text = stringArray[WriteNoisePlayMgr.playModel]
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The callback is cleared before appExit so that no callback reaches this destroyed
         // activity.
-        WriteNoisePlayMgr.setUiCallback(null)
+        WriteNoisePlayMgr.uiCallback = null
         WriteNoisePlayMgr.appExit()
     }
 

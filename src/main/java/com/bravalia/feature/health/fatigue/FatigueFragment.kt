@@ -300,7 +300,7 @@ class FatigueFragment : BaseFragment<FatigueViewModel, FragmentFatigueBinding>()
         }
         // Clear the chart and cards before requesting, so the previous period's values are not
         // shown while the new data loads or if none arrives.
-        mBinding.chartView.data = BarChartData(mTime, emptyList())
+        mBinding.chartView.setData(BarChartData(mTime, emptyList()))
         mBinding.cardFatigueRange.tvValue.text = "--"
         mBinding.cardFatigueAvg.tvValue.text = "--"
         mBinding.tvValue.text = "--"
@@ -380,7 +380,7 @@ class FatigueFragment : BaseFragment<FatigueViewModel, FragmentFatigueBinding>()
         val avgCount = NumberUtils.formatNumber(sum / list.size, 0)
         mBinding.cardFatigueRange.tvValue.text = "$min-$max"
         mBinding.cardFatigueAvg.tvValue.text = avgCount.toString()
-        mBinding.chartView.data = BarChartData(mTime, entryList)
+        mBinding.chartView.setData(BarChartData(mTime, entryList))
         // Sort by hour so the last entry is the latest hour with data; the response order is not
         // relied on.
         selectLast(entryList.sortedBy { it.x })
@@ -402,15 +402,15 @@ class FatigueFragment : BaseFragment<FatigueViewModel, FragmentFatigueBinding>()
         val entryList: MutableList<BarEntry> = mutableListOf()
         for (info in detailList!!) {
             val position = info!!.position
-            val minimum = info.getValueY("minY")
-            val maximum = info.getValueY("maxY")
+            val minimum = info.getValueY<Float>("minY")
+            val maximum = info.getValueY<Float>("maxY")
             // yVals are stored as [min, max]; showValue reads them back in that order.
             val pointEntry = BarEntry(position, floatArrayOf(minimum, maximum), info)
             entryList.add(pointEntry)
         }
         mBinding.cardFatigueRange.tvValue.text = "${min}-${max}"
         mBinding.cardFatigueAvg.tvValue.text = "$avg"
-        mBinding.chartView.data = BarChartData(mTime, entryList)
+        mBinding.chartView.setData(BarChartData(mTime, entryList))
         selectLast(entryList)
     }
 

@@ -150,7 +150,7 @@ object WriteNoisePlayMgr {
             1 -> {
                 // Resume if the player is already set up, otherwise start from the loaded bean.
                 // Either way a timed mode's countdown starts.
-                if (MusicPlayManager.isInit) {
+                if (MusicPlayManager.isInit()) {
                     resume()
                 } else {
                     startPlay()
@@ -176,10 +176,10 @@ object WriteNoisePlayMgr {
         playModel = model
         sendOrder(WriteNoiseOrder.sendPlayModel(playModel))
         // 如果是播放第一次才直播
-        if (!MusicPlayManager.isInit) {
+        if (!MusicPlayManager.isInit()) {
             startPlay()
         }
-        if (MusicPlayManager.isInit && !MusicPlayManager.isPlaying()) {
+        if (MusicPlayManager.isInit() && !MusicPlayManager.isPlaying()) {
             MusicPlayManager.playPause()
         }
         MusicPlayManager.setPlayRepeat(playModel != 1)

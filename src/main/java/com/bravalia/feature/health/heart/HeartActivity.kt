@@ -34,7 +34,7 @@ class HeartActivity : BaseActivity<HeartViewModel, ActivityHeartBinding>() {
     }
 
     override fun initViews() {
-        mBinding.mTopBar.callBack = object : MyTitleBar.OnTopBarCallBack {
+        mBinding.mTopBar.setCallBack(object : MyTitleBar.OnTopBarCallBack {
             override fun onClickBack() {
                 finish()
             }
@@ -94,11 +94,11 @@ class HeartActivity : BaseActivity<HeartViewModel, ActivityHeartBinding>() {
                     }
                 }
             }
-        }
+        })
 
         // The second argument is the page type (0 day, 1 week, 2 month, 3 year) and must match the
         // tab titles below.
-        val fragments = arrayOf(
+        val fragments = arrayOf<Fragment>(
             HeartDayFragment().apply { arguments = createBundle(lastTime, 0) },
             HeartStatisticsFragment().apply { arguments = createBundle(lastTime, 1) },
             HeartStatisticsFragment().apply { arguments = createBundle(lastTime, 2) },
@@ -161,9 +161,9 @@ class HeartActivity : BaseActivity<HeartViewModel, ActivityHeartBinding>() {
             }).apply {
             // Posts tab 3 to the main navigation, then closes this screen so the main screen
             // becomes visible.
-            callBack = {
+            setCallBack {
                 GlobalLiveDataManager.getInstance()
-                    .getMainNavigationLiveData()
+                    .mainNavigationLiveData
                     .postValue(MainNavigationEvent.createSelectTab(3))
                 finish()
             }

@@ -113,7 +113,7 @@ class HeartDayFragment : BaseFragment<HeartViewModel, FragmentHeartDayBinding>()
         mBinding.chartView.setValueRange(0f, 220f)
         mBinding.chartView.setCustomLabel(floatArrayOf(0f, 44f, 88f, 132f, 176f, 220f))
         mBinding.chartView.setSelectListener { index, value ->
-            mBinding.tvTime.text = DateUtil.getDayTime(index)
+            mBinding.tvTime.text = ChartUtils.indexToTime(index)
             if (value != null) {
                 mBinding.tvValue.text = value.y.toInt().toString()
             } else {

@@ -103,7 +103,7 @@ class HeartStatisticsFragment :
             mBinding.cardHeartLow.tvValue.text =
                 if (data.getValue() > 0) data.getValue().toString() else "--"
         })
-        mViewModel.getDayListData().observe(this, Observer { days: List<Long?> ->
+        mViewModel.getDayListData().observe(this, Observer { days: List<Long> ->
             calendarDialog.setSchemeDate(days!!)
         })
     }

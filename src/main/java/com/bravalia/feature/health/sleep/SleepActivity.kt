@@ -83,7 +83,7 @@ class SleepActivity : BaseActivity<HealthBaseViewModel, ActivitySleepBinding>() 
             }
         }.attach()
         mBinding.tabLayout.tabRippleColor =
-            ColorStateList.valueOf(ContextCompat.getColor(getContext(), R.color.transparent))
+            ColorStateList.valueOf(ContextCompat.getColor(context, R.color.transparent))
 
         mBinding.mTopBar.setCallBack(object : MyTitleBar.OnTopBarCallBack {
             override fun onClickBack() {
@@ -133,7 +133,7 @@ class SleepActivity : BaseActivity<HealthBaseViewModel, ActivitySleepBinding>() 
                 list.add(HomeTopDialog.MenuBean(getString(R.string.all_data), 0))
                 list.add(HomeTopDialog.MenuBean(getString(R.string.explain), 0))
 
-                HomeTopDialog(getContext(), list) { which ->
+                HomeTopDialog(context, list) { which ->
                     when (which) {
                         0 -> {
                             // On tab 0 index 0 is share. On other tabs index 0 is all data and
@@ -144,7 +144,7 @@ class SleepActivity : BaseActivity<HealthBaseViewModel, ActivitySleepBinding>() 
                                 itemFragment.share()
                             } else {
                                 HealthTotalActivity.startHealthTotalActivity(
-                                    getContext(), 10005
+                                    context, 10005
                                 )
                             }
                         }
@@ -152,16 +152,16 @@ class SleepActivity : BaseActivity<HealthBaseViewModel, ActivitySleepBinding>() 
                         1 -> {
                             if (list.size > 2) {
                                 HealthTotalActivity.startHealthTotalActivity(
-                                    getContext(), 10005
+                                    context, 10005
                                 )
                             } else SleepInfoActivity.startSleepInfoActivity(
-                                getContext(), 4, 0
+                                context, 4, 0
                             )
                         }
 
                         2 -> {
                             SleepInfoActivity.startSleepInfoActivity(
-                                getContext(), 4, 0
+                                context, 4, 0
                             )
                         }
                     }
@@ -170,7 +170,7 @@ class SleepActivity : BaseActivity<HealthBaseViewModel, ActivitySleepBinding>() 
 
             override fun onDenied() {
                 //权限拒绝
-                CommonTipDialog.showPermissionsTip(getContext(), null)
+                CommonTipDialog.showPermissionsTip(context, null)
             }
 
             // The permission rationale is shown as a Snackbar on the window's decor view.

@@ -45,12 +45,12 @@ class SleepInfoActivity : BaseActivity<BaseViewModel, ActivitySleepinfoBinding>(
 
     override fun initViews() {
         mAdapter = SleepInfoAdapter()
-        getMBinding().recyclerView.layoutManager = LinearLayoutManager(this)
-        getMBinding().recyclerView.adapter = mAdapter
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        mBinding.recyclerView.adapter = mAdapter
         // The explain page has no measured value, so the number and status block is hidden. Its
         // branch in loadData sets none of those views.
-        getMBinding().infoLayout.visibility = if (mType == TYPE_EXPLAIN) View.GONE else View.VISIBLE
-        getMBinding().mTopBar.setCallBack(object : MyTitleBar.OnTopBarCallBack {
+        mBinding.infoLayout.visibility = if (mType == TYPE_EXPLAIN) View.GONE else View.VISIBLE
+        mBinding.mTopBar.setCallBack(object : MyTitleBar.OnTopBarCallBack {
             override fun onClickBack() {
                 finish()
             }
@@ -62,13 +62,13 @@ class SleepInfoActivity : BaseActivity<BaseViewModel, ActivitySleepinfoBinding>(
         val list = ArrayList<SleepInfoModel>()
         when (mType) {
             TYPE_TOTAL_SLEEP -> {
-                getMBinding().mTopBar.setTitle(getString(R.string.night_sleep))
-                getMBinding().desc.text = getString(R.string.sleep_info_1)
+                mBinding.mTopBar.setTitle(getString(R.string.night_sleep))
+                mBinding.desc.text = getString(R.string.sleep_info_1)
                 // Splits minutes into hours and remainder, e.g. 455 shows as 7 and 35.
-                getMBinding().hour.text = (value / 60).toString()
-                getMBinding().hourUnit.text = getString(R.string.hour)
-                getMBinding().minute.text = (value % 60).toString()
-                getMBinding().minuteUnit.text = getString(R.string.min)
+                mBinding.hour.text = (value / 60).toString()
+                mBinding.hourUnit.text = getString(R.string.hour)
+                mBinding.minute.text = (value % 60).toString()
+                mBinding.minuteUnit.text = getString(R.string.min)
                 // Above 600 is high, 360 to 600 inclusive is normal, and below 360 is low.
                 // SleepShareActivity uses the same bands, so change both together.
                 val status = when {
@@ -83,20 +83,20 @@ class SleepInfoActivity : BaseActivity<BaseViewModel, ActivitySleepinfoBinding>(
                         2
                     }
                 }
-                setStatusText(status, getMBinding().status)
+                setStatusText(status, mBinding.status)
                 list.add(SleepInfoModel(0, getString(R.string.sleep_info_2)))
                 list.add(SleepInfoModel(1, getString(R.string.sleep_info_3)))
                 list.add(SleepInfoModel(0, getString(R.string.sleep_info_4)))
                 list.add(SleepInfoModel(1, getString(R.string.sleep_info_5)))
             }
             TYPE_DEEP_SLEEP -> {
-                getMBinding().mTopBar.setTitle(getString(R.string.deep_sleep_ratio))
-                getMBinding().desc.text = getString(R.string.sleep_info_7)
-                getMBinding().hour.text = value.toString()
-                getMBinding().hourUnit.text = "%"
+                mBinding.mTopBar.setTitle(getString(R.string.deep_sleep_ratio))
+                mBinding.desc.text = getString(R.string.sleep_info_7)
+                mBinding.hour.text = value.toString()
+                mBinding.hourUnit.text = "%"
                 // Percentage types show the figure in the hour fields and drop the minute pair.
-                getMBinding().minute.visibility = View.GONE
-                getMBinding().minuteUnit.visibility = View.GONE
+                mBinding.minute.visibility = View.GONE
+                mBinding.minuteUnit.visibility = View.GONE
                 // Above 60 is high, below 20 is low, and 20 to 60 inclusive is normal.
                 val status = when {
                     value > 60 -> {
@@ -111,26 +111,26 @@ class SleepInfoActivity : BaseActivity<BaseViewModel, ActivitySleepinfoBinding>(
                         0
                     }
                 }
-                setStatusText(status, getMBinding().status)
+                setStatusText(status, mBinding.status)
                 list.add(SleepInfoModel(0, getString(R.string.sleep_info_8)))
                 list.add(SleepInfoModel(1, getString(R.string.sleep_info_9)))
                 list.add(SleepInfoModel(0, getString(R.string.sleep_info_10)))
                 list.add(SleepInfoModel(1, getString(R.string.sleep_info_11)))
             }
             TYPE_LIGHT_SLEEP -> {
-                getMBinding().mTopBar.setTitle(getString(R.string.light_sleep_ratio))
-                getMBinding().desc.text = getString(R.string.sleep_info_12)
-                getMBinding().hour.text = value.toString()
-                getMBinding().hourUnit.text = "%"
-                getMBinding().minute.visibility = View.GONE
-                getMBinding().minuteUnit.visibility = View.GONE
+                mBinding.mTopBar.setTitle(getString(R.string.light_sleep_ratio))
+                mBinding.desc.text = getString(R.string.sleep_info_12)
+                mBinding.hour.text = value.toString()
+                mBinding.hourUnit.text = "%"
+                mBinding.minute.visibility = View.GONE
+                mBinding.minuteUnit.visibility = View.GONE
                 // Light sleep can only be high or normal, never low. Exactly 55 counts as normal.
                 val status = if (value > 55) {
                     1
                 } else {
                     0
                 }
-                setStatusText(status, getMBinding().status)
+                setStatusText(status, mBinding.status)
                 list.add(SleepInfoModel(0, getString(R.string.sleep_info_13)))
                 list.add(SleepInfoModel(1, getString(R.string.sleep_info_14)))
                 list.add(SleepInfoModel(0, getString(R.string.sleep_info_15)))
@@ -138,19 +138,19 @@ class SleepInfoActivity : BaseActivity<BaseViewModel, ActivitySleepinfoBinding>(
                 list.add(SleepInfoModel(1, getString(R.string.sleep_info_11)))
             }
             TYPE_AWAKE_SLEEP -> {
-                getMBinding().mTopBar.setTitle(getString(R.string.awake_ratio))
-                getMBinding().desc.text = getString(R.string.sleep_info_16)
-                getMBinding().hour.text = value.toString()
-                getMBinding().hourUnit.text = "%"
-                getMBinding().minute.visibility = View.GONE
-                getMBinding().minuteUnit.visibility = View.GONE
+                mBinding.mTopBar.setTitle(getString(R.string.awake_ratio))
+                mBinding.desc.text = getString(R.string.sleep_info_16)
+                mBinding.hour.text = value.toString()
+                mBinding.hourUnit.text = "%"
+                mBinding.minute.visibility = View.GONE
+                mBinding.minuteUnit.visibility = View.GONE
                 // Exactly 10 counts as normal. There is no low state.
                 val status = if (value > 10) {
                     1
                 } else {
                     0
                 }
-                setStatusText(status, getMBinding().status)
+                setStatusText(status, mBinding.status)
                 list.add(SleepInfoModel(0, getString(R.string.sleep_info_17)))
                 list.add(SleepInfoModel(1, getString(R.string.sleep_info_18)))
                 list.add(SleepInfoModel(0, getString(R.string.sleep_info_19)))
@@ -159,7 +159,7 @@ class SleepInfoActivity : BaseActivity<BaseViewModel, ActivitySleepinfoBinding>(
             // An unrecognised type matches no branch, so the title is left alone and the list
             // stays empty.
             TYPE_EXPLAIN -> {
-                getMBinding().mTopBar.setTitle(getString(R.string.explain))
+                mBinding.mTopBar.setTitle(getString(R.string.explain))
                 list.add(SleepInfoModel(0, getString(R.string.sleep_info_21)))
                 list.add(SleepInfoModel(1, getString(R.string.sleep_info_22)))
                 list.add(SleepInfoModel(0, getString(R.string.sleep_info_23)))

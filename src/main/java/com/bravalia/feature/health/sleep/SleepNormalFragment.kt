@@ -395,9 +395,9 @@ class SleepNormalFragment : BaseFragment<HealthDataViewModel, FragmentSleepnorma
                 var maxValue = 0
                 if (CollectionUtils.isNotEmpty(healthDataList)) {
                     for (i in healthDataList[0].detailList) {
-                        val deepY = i.getValueY("deepY")
-                        val shallowY = i.getValueY("shallowY")
-                        val awakeY = i.getValueY("awakeY")
+                        val deepY = i.getValueY<Int>("deepY")
+                        val shallowY = i.getValueY<Int>("shallowY")
+                        val awakeY = i.getValueY<Int>("awakeY")
                         entityList.add(
                             BarEntry(i.position,
                                 floatArrayOf(deepY / 60f, shallowY / 60f, awakeY / 60f)))

@@ -28,7 +28,7 @@ class SleepShareActivity : BaseActivity<BaseViewModel, ActivitySleepShareBinding
         super.initData()
         // The cast throws if the rating bar's progress drawable is not a LayerDrawable. Only
         // layers 1 and 2 are tinted, so layer 0 keeps its own color.
-        val ratingDrawable = getMBinding().ratingBar.progressDrawable
+        val ratingDrawable = mBinding.ratingBar.progressDrawable
         (ratingDrawable as LayerDrawable).getDrawable(1).setColorFilter(
             ContextCompat.getColor(this, R.color.color_ffcc00),
             PorterDuff.Mode.SRC_ATOP
@@ -38,7 +38,7 @@ class SleepShareActivity : BaseActivity<BaseViewModel, ActivitySleepShareBinding
             PorterDuff.Mode.SRC_ATOP
         )
         val sleepDetailRatingDrawable =
-            getMBinding().sleepDetailList.ratingBar.progressDrawable as LayerDrawable
+            mBinding.sleepDetailList.ratingBar.progressDrawable as LayerDrawable
         sleepDetailRatingDrawable.getDrawable(1).setColorFilter(
             ContextCompat.getColor(this, R.color.color_ffcc00),
             PorterDuff.Mode.SRC_ATOP
@@ -51,50 +51,50 @@ class SleepShareActivity : BaseActivity<BaseViewModel, ActivitySleepShareBinding
         // Without an "info" extra, or with one of another type, this cast throws and the activity
         // fails to open.
         val info = intent.getSerializableExtra("info") as SleepShareChartModel
-        ImageUtil.loadImageWithCircleCrop(getMBinding().icon, info.avatar)
-        getMBinding().userName.text = info.nickName
+        ImageUtil.loadImageWithCircleCrop(mBinding.icon, info.avatar)
+        mBinding.userName.text = info.nickName
         // timeStamp is in seconds and DateUtils expects milliseconds, e.g. 86400 becomes
         // 86,400,000.
-        getMBinding().time.text = DateUtils.formatDateTime(context, info.timeStamp * 1000,
+        mBinding.time.text = DateUtils.formatDateTime(context, info.timeStamp * 1000,
             DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_DATE)
-        getMBinding().point.text = info.score.toString() + ""
+        mBinding.point.text = info.score.toString() + ""
         // Maps a 0–100 score onto five stars with float division, e.g. 75 gives 3.75.
-        getMBinding().ratingBar.rating = (info.score / 100f * 5f)
-        getMBinding().pointDesc.text = info.percentDesc
+        mBinding.ratingBar.rating = (info.score / 100f * 5f)
+        mBinding.pointDesc.text = info.percentDesc
 
         // The indicator is turned off, so it is left out of the shared image.
-        getMBinding().mSleepBarDayChart.setDrawIndicator(false)
+        mBinding.mSleepBarDayChart.setDrawIndicator(false)
 
-        getMBinding().sleepDetailList.sleepDetailContainer.setBackgroundColor(Color.WHITE)
+        mBinding.sleepDetailList.sleepDetailContainer.setBackgroundColor(Color.WHITE)
 
         // A zero or negative duration hides the detail list and the color legend, so only the
         // header is shared.
         if (info.totalSleepDuration > 0) {
             // Same 0–100 to five-star mapping as the header bar.
-            getMBinding().sleepDetailList.ratingBar.rating = info.score * 1.0f / 100f * 5
-            getMBinding().sleepDetailList.scoreTv.text = info.score.toString()
-            getMBinding().sleepDetailList.scoreDescTv.text = info.percentDesc
-            getMBinding().sleepDetailList.sleepInstructions.text = info.shortWrite
-            getMBinding().sleepDetailList.sleepLongDesc.text = info.longWrite
+            mBinding.sleepDetailList.ratingBar.rating = info.score * 1.0f / 100f * 5
+            mBinding.sleepDetailList.scoreTv.text = info.score.toString()
+            mBinding.sleepDetailList.scoreDescTv.text = info.percentDesc
+            mBinding.sleepDetailList.sleepInstructions.text = info.shortWrite
+            mBinding.sleepDetailList.sleepLongDesc.text = info.longWrite
 
-            getMBinding().sleepDetailList.mSleepCircleView.setSleepPercentageData(
+            mBinding.sleepDetailList.mSleepCircleView.setSleepPercentageData(
                 info.deepPercent,
                 info.shallowPercent,
                 info.awakePercent
             )
-            getMBinding().sleepDetailList.deepSleep.text = info.deepSleepDesc
-            getMBinding().sleepDetailList.lightSleep.text = info.shallowSleepDesc
-            getMBinding().sleepDetailList.awakeSleep.text = info.awakeSleepDesc
+            mBinding.sleepDetailList.deepSleep.text = info.deepSleepDesc
+            mBinding.sleepDetailList.lightSleep.text = info.shallowSleepDesc
+            mBinding.sleepDetailList.awakeSleep.text = info.awakeSleepDesc
 
             // e.g. 455 minutes becomes 7, the hour text, 35 and the minute text.
-            getMBinding().sleepDetailList.totalSleepRatio.text = getString(R.string.night_sleep) + " " +
+            mBinding.sleepDetailList.totalSleepRatio.text = getString(R.string.night_sleep) + " " +
                     info.totalSleepDuration / 60 + getString(R.string.shuimian_xiaoshi) +
                     info.totalSleepDuration % 60 + getString(R.string.shuimian_fenzhong)
-            getMBinding().sleepDetailList.deepSleepRatio.text =
+            mBinding.sleepDetailList.deepSleepRatio.text =
                 getString(R.string.shuimian_shenshuibili) + info.deepPercent + "%"
-            getMBinding().sleepDetailList.lightSleepRatio.text =
+            mBinding.sleepDetailList.lightSleepRatio.text =
                 getString(R.string.shuimian_qianshuibili) + info.shallowPercent + "%"
-            getMBinding().sleepDetailList.awakeSleepRatio.text =
+            mBinding.sleepDetailList.awakeSleepRatio.text =
                 getString(R.string.shuimian_qingxingbili) + info.awakePercent + "%"
 
             // Same bands as SleepInfoActivity: above 600 is high, below 360 is low, and both 360
@@ -112,7 +112,7 @@ class SleepShareActivity : BaseActivity<BaseViewModel, ActivitySleepShareBinding
                     0
                 }
             }
-            setStatusText(totalSleepStatus, getMBinding().sleepDetailList.totalSleepRatioStatus)
+            setStatusText(totalSleepStatus, mBinding.sleepDetailList.totalSleepRatioStatus)
             val deepSleepStatus = when {
                 info.deepPercent > 60 -> {
                     //大于60%
@@ -126,7 +126,7 @@ class SleepShareActivity : BaseActivity<BaseViewModel, ActivitySleepShareBinding
                     0
                 }
             }
-            setStatusText(deepSleepStatus, getMBinding().sleepDetailList.deepSleepRatioStatus)
+            setStatusText(deepSleepStatus, mBinding.sleepDetailList.deepSleepRatioStatus)
 
             val lightSleepStatus = when {
                 // Light sleep has no low state. Exactly 55 counts as normal.
@@ -138,7 +138,7 @@ class SleepShareActivity : BaseActivity<BaseViewModel, ActivitySleepShareBinding
                     0
                 }
             }
-            setStatusText(lightSleepStatus, getMBinding().sleepDetailList.lightSleepRatioStatus)
+            setStatusText(lightSleepStatus, mBinding.sleepDetailList.lightSleepRatioStatus)
 
             val awakeSleepStatus = when {
                 info.awakePercent > 10 -> {
@@ -149,15 +149,15 @@ class SleepShareActivity : BaseActivity<BaseViewModel, ActivitySleepShareBinding
                     0
                 }
             }
-            setStatusText(awakeSleepStatus, getMBinding().sleepDetailList.awakeSleepRatioStatus)
+            setStatusText(awakeSleepStatus, mBinding.sleepDetailList.awakeSleepRatioStatus)
 
-            getMBinding().mSleepBarDayChart.setData(info.sleepData)
+            mBinding.mSleepBarDayChart.setData(info.sleepData)
             // These parts are hidden so they stay out of the captured screenshot.
-            getMBinding().sleepDetailList.customerServiceDescription.visibility = View.GONE
-            getMBinding().sleepDetailList.foldLayout.visibility = View.GONE
+            mBinding.sleepDetailList.customerServiceDescription.visibility = View.GONE
+            mBinding.sleepDetailList.foldLayout.visibility = View.GONE
         } else {
-            getMBinding().sleepListLayout.visibility = View.GONE
-            getMBinding().sleepColorLayout.visibility = View.GONE
+            mBinding.sleepListLayout.visibility = View.GONE
+            mBinding.sleepColorLayout.visibility = View.GONE
         }
     }
 
@@ -183,7 +183,7 @@ class SleepShareActivity : BaseActivity<BaseViewModel, ActivitySleepShareBinding
 
     override fun initViews() {
         super.initViews()
-        getMBinding().mTopBar.setCallBack(object : MyTitleBar.OnTopBarCallBack{
+        mBinding.mTopBar.setCallBack(object : MyTitleBar.OnTopBarCallBack{
             override fun onClickBack() {
                 finish()
             }
@@ -193,7 +193,7 @@ class SleepShareActivity : BaseActivity<BaseViewModel, ActivitySleepShareBinding
                 // Renders the full scroll content, not just the visible part, so the whole report
                 // ends up in the image.
                 val scrollViewBitmap =
-                    ImageUtils.getScrollViewBitmap(getMBinding().nestedScrollView)
+                    ImageUtils.getScrollViewBitmap(mBinding.nestedScrollView)
                 // The millisecond timestamp name keeps repeated shares from overwriting each
                 // other.
                 val path = ImageUtils.saveBitMap(scrollViewBitmap,

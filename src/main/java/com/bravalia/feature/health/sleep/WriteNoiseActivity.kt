@@ -83,7 +83,7 @@ class WriteNoiseActivity : BaseActivity<SleepMusicListViewModel, ActivityWriteNo
                     )
                     // Sized to the window height minus the status bar and a fixed 148dp.
                     view.layoutParams.height =
-                        UIHelper.getWindowHeight(getContext()!!) - UIHelper.getStatusBarHeight() - UIHelper.dp2px(148F)
+                        UIHelper.getWindowHeight(context!!) - UIHelper.getStatusBarHeight() - UIHelper.dp2px(148F)
                     mAdapter.setEmptyView(view)
                     mAdapter.setList(null)
                 } else {
@@ -109,6 +109,6 @@ class WriteNoiseActivity : BaseActivity<SleepMusicListViewModel, ActivityWriteNo
         bundle.putBoolean("param_1", isStartPlay)
         bundle.putLongArray("param_2", ids)
         bundle.putBoolean("isHideCollect", true)
-        Navigator.start(getContext()!!, BreathMusicActivity::class.java, bundle)
+        Navigator.start(context!!, BreathMusicActivity::class.java, bundle)
     }
 }

@@ -77,7 +77,7 @@ class StepActivity : BaseActivity<HealthBaseViewModel, ActivityStepBinding>() {
         mBinding.tabLayout.setTabRippleColor(
             ColorStateList.valueOf(
                 ContextCompat.getColor(
-                    getContext(),
+                    context,
                     R.color.transparent
                 )
             )
@@ -152,7 +152,7 @@ class StepActivity : BaseActivity<HealthBaseViewModel, ActivityStepBinding>() {
                 }
                 list.add(HomeTopDialog.MenuBean(getString(R.string.all_data), 0))
                 list.add(HomeTopDialog.MenuBean(getString(R.string.explain), 0))
-                HomeTopDialog(getContext(), list) {
+                HomeTopDialog(context, list) {
                     // The clicked index means different things depending on list.size. With 2
                     // entries, index 0 opens all data and index 1 opens the explanation.
                     when (it) {
@@ -160,15 +160,15 @@ class StepActivity : BaseActivity<HealthBaseViewModel, ActivityStepBinding>() {
                             if (list.size > 2) {
                                 fragments[mBinding.tabLayout.selectedTabPosition].share()
                             } else {
-                                HealthTotalActivity.startHealthTotalActivity(getContext(), 10000)
+                                HealthTotalActivity.startHealthTotalActivity(context, 10000)
                             }
                         }
                         1 -> {
                             if (list.size > 2) {
-                                HealthTotalActivity.startHealthTotalActivity(getContext(), 10000)
+                                HealthTotalActivity.startHealthTotalActivity(context, 10000)
                             } else {
                                 Navigator.start(
-                                    getContext(),
+                                    context,
                                     HealthInfoActivity::class.java,
                                     Bundle().apply {
                                         putInt("type", 10000)
@@ -177,7 +177,7 @@ class StepActivity : BaseActivity<HealthBaseViewModel, ActivityStepBinding>() {
                         }
                         2 -> {
                             Navigator.start(
-                                getContext(),
+                                context,
                                 HealthInfoActivity::class.java,
                                 Bundle().apply {
                                     putInt("type", 10000)
@@ -188,7 +188,7 @@ class StepActivity : BaseActivity<HealthBaseViewModel, ActivityStepBinding>() {
             }
 
             override fun onDenied() {
-                CommonTipDialog.showPermissionsTip(getContext(), null)
+                CommonTipDialog.showPermissionsTip(context, null)
             }
 
             override fun onShowDesc(): Snackbar? {

@@ -102,7 +102,7 @@ class StepNormalFragment : BaseFragment<HealthDataViewModel, FragmentStepnormalB
                 // Week, month and year views read only the first record's detailList. Each
                 // detail's position becomes the bar's x.
                 healthDataList[0].detailList.forEach {
-                    val value = it.getValueY("y")
+                    val value = it.getValueY<Int>("y")
                     maxStep = maxStep.coerceAtLeast(value)
                     data.add(
                         BarEntry(

@@ -177,7 +177,7 @@ class WeightActivity : BaseActivity<WeightViewModel, ActivityWeightBinding>() {
         mBinding.stepGo.setOnClickListener {
             val event = MainNavigationEvent
                 .createEvent(MainNavigationClassify.CLASSIFY_GO_SPORT)
-            GlobalLiveDataManager.getInstance().getMainNavigationLiveData().postValue(event)
+            GlobalLiveDataManager.getInstance().mainNavigationLiveData.postValue(event)
             finish()
         }
         // Runs on every layout pass, resizing the pager to fit the current page's view.
@@ -191,7 +191,7 @@ class WeightActivity : BaseActivity<WeightViewModel, ActivityWeightBinding>() {
             PageEventManager.get().onEventMessage(PageEventConstants.EVENT_HOME_WEIGHT_ARTICLE_DETAIL)
             // Assumes every item in the ad adapter is a HeathInfoModel.
             val model = mAdAdapter.data[position] as HeathInfoModel
-            ServiceManager.h5Service.open(
+            ServiceManager.getH5Service().open(
                 context,
                 H5Config.Builder()
                     .setTitle(model.infoTitle)

@@ -189,7 +189,7 @@ class WeightDayFragment : BaseFragment<WeightViewModel, FragmentWeightDayBinding
                 mBinding.tvChangeWeight.setText(if (unit == 1) changeKg.toString() else UnitConvertUtils.kgToLb(changeKg).toString())
 
                 //如果是减重则totalKg和changeKg都为负
-                if (!target.isGain) {
+                if (!target.isGain()) {
                     totalKg = -totalKg
                     changeKg = -changeKg
                 }

@@ -49,7 +49,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
     override fun initViews() {
         super.initViews()
 
-        calendarDialog = CalendarSelectDialog(getMContext()) { time, _, _, _ ->
+        calendarDialog = CalendarSelectDialog(mContext) { time, _, _, _ ->
             mTime = time
             checkLastTime(mTime)
             refreshTime()
@@ -64,32 +64,32 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
             }
             // Loads the days that have readings for the month now shown in the dialog, with the
             // time given in seconds.
-            getMViewModel().queryDataDay(date.timeInMillis / 1000, mType, mDataType)
+            mViewModel.queryDataDay(date.timeInMillis / 1000, mType, mDataType)
         }
 
         // 平均值卡片
         // 平均体重
-        getMBinding().cardWeightAvg.tvTitle.text = getMContext().getString(R.string.home_tizhong)
-        getMBinding().cardWeightAvg.tvValue.text = "--"
-        getMBinding().cardWeightAvg.tvUnit.text = if (unit == 1) getString(R.string.set_gongjin) else getString(R.string.lb)
+        mBinding.cardWeightAvg.tvTitle.text = mContext.getString(R.string.home_tizhong)
+        mBinding.cardWeightAvg.tvValue.text = "--"
+        mBinding.cardWeightAvg.tvUnit.text = if (unit == 1) getString(R.string.set_gongjin) else getString(R.string.lb)
         // 平均bmi
-        getMBinding().cardBmiAvg.tvTitle.text = getMContext().getString(R.string.weight_avg_bmi)
-        getMBinding().cardBmiAvg.tvValue.text = "--"
-        getMBinding().cardBmiAvg.tvUnit.text = ""
+        mBinding.cardBmiAvg.tvTitle.text = mContext.getString(R.string.weight_avg_bmi)
+        mBinding.cardBmiAvg.tvValue.text = "--"
+        mBinding.cardBmiAvg.tvUnit.text = ""
 
         // 变化值卡片
-        getMBinding().cardChangeWeight.tvTitle.text = getMContext().getString(R.string.home_tizhong)
-        getMBinding().cardChangeWeight.tvValue.text = "--"
-        getMBinding().cardChangeWeight.tvUnit.text = if (unit == 1) getString(R.string.set_gongjin) else getString(R.string.lb)
+        mBinding.cardChangeWeight.tvTitle.text = mContext.getString(R.string.home_tizhong)
+        mBinding.cardChangeWeight.tvValue.text = "--"
+        mBinding.cardChangeWeight.tvUnit.text = if (unit == 1) getString(R.string.set_gongjin) else getString(R.string.lb)
 
-        getMBinding().cardChangeBmi.tvTitle.text = getMContext().getString(R.string.tizhong_bmi)
-        getMBinding().cardChangeBmi.tvValue.text = "--"
-        getMBinding().cardChangeBmi.tvUnit.text = ""
+        mBinding.cardChangeBmi.tvTitle.text = mContext.getString(R.string.tizhong_bmi)
+        mBinding.cardChangeBmi.tvValue.text = "--"
+        mBinding.cardChangeBmi.tvUnit.text = ""
 
-        getMBinding().ivLeft.setOnClickListener { preClick() }
-        getMBinding().ivRight.setOnClickListener { afterClick() }
+        mBinding.ivLeft.setOnClickListener { preClick() }
+        mBinding.ivRight.setOnClickListener { afterClick() }
 
-        getMBinding().tvWeightUnit.text = if (unit == 1) getString(R.string.set_gongjin) else getString(R.string.lb)
+        mBinding.tvWeightUnit.text = if (unit == 1) getString(R.string.set_gongjin) else getString(R.string.lb)
         initChart()
 
         refreshTime()
@@ -106,7 +106,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
     override fun addObserve() {
         super.addObserve()
 
-        getMViewModel().weightStatisticsData.observe(this) {
+        mViewModel.weightStatisticsData.observe(this) {
             // Results arrive asynchronously and are tagged with the time they were requested for;
             // anything not matching the current mTime is a stale page the user has already left,
             // so it is dropped.
@@ -116,7 +116,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
             showChartData(it.second as List<HealthData>)
         }
 
-        getMViewModel().weightChangeData.observe(this) {
+        mViewModel.weightChangeData.observe(this) {
             showChangeCardData(it)
         }
     }
@@ -161,7 +161,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         }
         // INVISIBLE keeps the arrow's space, so the title does not shift when the current period
         // is reached.
-        getMBinding().ivRight.visibility = if (isNextTime) View.INVISIBLE else View.VISIBLE
+        mBinding.ivRight.visibility = if (isNextTime) View.INVISIBLE else View.VISIBLE
     }
 
 
@@ -174,13 +174,13 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         }
         // Before any data arrives the axis runs from 0 to 60 kg, or the same weight in pounds,
         // with labels every 15 kg.
-        getMBinding().chartView.setValueRange(0f, standValue)
-        getMBinding().chartView.setIsDrawCircle(true)
-        getMBinding().chartView.setIndicatorColor(Color.parseColor("#41D5BF"))
-        getMBinding().chartView.setLineColor(Color.parseColor("#41D5BF"))
-        getMBinding().chartView.setType(mType, mTime)
-        getMBinding().chartView.setDrawCircleStyle(2)
-        getMBinding().chartView.setFillDrawable(getMContext().getDrawable(R.drawable.shape_weight_chart_fill))
+        mBinding.chartView.setValueRange(0f, standValue)
+        mBinding.chartView.setIsDrawCircle(true)
+        mBinding.chartView.setIndicatorColor(Color.parseColor("#41D5BF"))
+        mBinding.chartView.setLineColor(Color.parseColor("#41D5BF"))
+        mBinding.chartView.setType(mType, mTime)
+        mBinding.chartView.setDrawCircleStyle(2)
+        mBinding.chartView.setFillDrawable(mContext.getDrawable(R.drawable.shape_weight_chart_fill))
         var target: WeightTargetMgr.WeightTarget? = WeightTargetMgr.getTarget()
         if (target != null) {
             // The stored target is in tenths, e.g. 650 becomes 65.0.
@@ -191,19 +191,19 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
             val rangeFill = RangeFill(0f, wvalue, Color.parseColor("#41D5BF"), 0)
             rangeFill.isInteger = false
             rangeFill.lineStyle = 1
-            getMBinding().chartView.addRangFill(rangeFill)
+            mBinding.chartView.addRangFill(rangeFill)
         }
-        getMBinding().chartView.setCustomLabel(arrayOf(
+        mBinding.chartView.setCustomLabel(arrayOf(
                 ScaleLabel(0f),  // 0kg
                 ScaleLabel(if (unit == 1) 15f else UnitConvertUtils.kgToLb(15f)),  // 15kg
                 ScaleLabel(if (unit == 1) 30f else UnitConvertUtils.kgToLb(30f)),   // 30kg
                 ScaleLabel(if (unit == 1) 45f else UnitConvertUtils.kgToLb(45f)),   // 45kg
                 ScaleLabel(if (unit == 1) 60f else UnitConvertUtils.kgToLb(60f))    // 60kg
         ))
-        getMBinding().chartView.setSelectListener { index, entry ->
-            getMBinding().tvTime.text = when {
-                mType == 1 -> DateUtils.formatDateTime(getMContext(), DateUtil.getTimeByWeekIndex(mTime, index) * 1000, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR)
-                mType == 2 -> DateUtils.formatDateTime(getMContext(), DateUtil.getTimeByMonthIndex(mTime, index) * 1000, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR)
+        mBinding.chartView.setSelectListener { index, entry ->
+            mBinding.tvTime.text = when {
+                mType == 1 -> DateUtils.formatDateTime(mContext, DateUtil.getTimeByWeekIndex(mTime, index) * 1000, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR)
+                mType == 2 -> DateUtils.formatDateTime(mContext, DateUtil.getTimeByMonthIndex(mTime, index) * 1000, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR)
                 // In the year view the index is the month number, so it is shown as text rather
                 // than as a date.
                 mType == 3 -> index.toString() + getString(R.string.month)
@@ -212,7 +212,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
             showSelectValue(entry)
         }
 
-        getMBinding().chartView.selectIndex(when (mType) {
+        mBinding.chartView.selectIndex(when (mType) {
             1 -> ChartUtils.timeToIndexFromWeek(mTime)
             2 -> ChartUtils.timeToIndexFromMonth(mTime)
             3 -> ChartUtils.timeToIndexFromYear(mTime)
@@ -222,10 +222,10 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
 
     private fun showSelectValue(entry: Entry?) {
         if (entry == null) {
-            getMBinding().tvWeightValue.text = "--"
+            mBinding.tvWeightValue.text = "--"
             return
         }
-        getMBinding().tvWeightValue.text = entry.y.toString()
+        mBinding.tvWeightValue.text = entry.y.toString()
 
     }
 
@@ -250,11 +250,11 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
             val wvalue = target!!.target / 10f
             // Clears the earlier fill first so repeated refreshes do not stack several target
             // lines.
-            getMBinding().chartView.clearRangeFill()
+            mBinding.chartView.clearRangeFill()
             val rangeFill = RangeFill(0f, wvalue, Color.parseColor("#41D5BF"), 0)
             rangeFill.isInteger = false
             rangeFill.lineStyle = 1
-            getMBinding().chartView.addRangFill(rangeFill)
+            mBinding.chartView.addRangFill(rangeFill)
             // Widens the axis so the target line stays visible when it lies outside the measured
             // weights.
             if (wvalue < minValue) {
@@ -267,15 +267,15 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         // Splits the axis into four equal steps so five labels span min to max; e.g. min 58, max
         // 70 gives a step of 3 and labels 58, 61, 64, 67, 70.
         val singleValue: Float = (max - min) / 4
-        getMBinding().chartView.setValueRange(min, max)
-        getMBinding().chartView.setCustomLabel(arrayOf(
+        mBinding.chartView.setValueRange(min, max)
+        mBinding.chartView.setCustomLabel(arrayOf(
                 ScaleLabel(min),
                 ScaleLabel(NumberUtils.formatNumber(min + singleValue, 0)),
                 ScaleLabel(NumberUtils.formatNumber(min + singleValue * 2, 0)),
                 ScaleLabel(NumberUtils.formatNumber(min + singleValue * 3, 0)),
                 ScaleLabel(max)
         ))
-        getMBinding().chartView.invalidate()
+        mBinding.chartView.invalidate()
     }
 
     private fun showChartData(list: List<HealthData>) {
@@ -287,18 +287,18 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         }
 
         if (CollectionUtils.isEmpty(list)) {
-            getMBinding().cardWeightAvg.tvValue.text = "--"
-            getMBinding().cardBmiAvg.tvValue.text = "--"
-            getMBinding().cardWeightAvg.tvTitle.text = getMContext().getString(R.string.home_tizhong)
+            mBinding.cardWeightAvg.tvValue.text = "--"
+            mBinding.cardBmiAvg.tvValue.text = "--"
+            mBinding.cardWeightAvg.tvTitle.text = mContext.getString(R.string.home_tizhong)
             selectLast(null)
             return
         }
         val healthData: HealthData = list[0]
         val detailList: List<HealthItem> = healthData.detailList
         if (CollectionUtils.isEmpty(detailList)) {
-            getMBinding().cardWeightAvg.tvValue.text = "--"
-            getMBinding().cardBmiAvg.tvValue.text = "--"
-            getMBinding().cardWeightAvg.tvTitle.text = getMContext().getString(R.string.home_tizhong)
+            mBinding.cardWeightAvg.tvValue.text = "--"
+            mBinding.cardBmiAvg.tvValue.text = "--"
+            mBinding.cardWeightAvg.tvTitle.text = mContext.getString(R.string.home_tizhong)
             selectLast(null)
             return
         }
@@ -306,7 +306,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         // 平均体重卡片
         var avgWeight = healthData.getValueF("avgWeight").toFloat() //单位KG
         val bmi = healthData.getValueF("bmi").toFloat()
-        getMBinding().cardBmiAvg.tvValue.text = "$bmi"
+        mBinding.cardBmiAvg.tvValue.text = "$bmi"
 
         // 折线图数据
         val chartList: ArrayList<Entry> = arrayListOf()
@@ -331,16 +331,16 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         }
         //设置范围
         if (detailList.size > 1&&(min!=max)) {
-            getMBinding().cardWeightAvg.tvTitle.text = getMContext().getString(R.string.weight_card_range)
-            getMBinding().cardWeightAvg.tvValue.text = "$min-$max"
+            mBinding.cardWeightAvg.tvTitle.text = mContext.getString(R.string.weight_card_range)
+            mBinding.cardWeightAvg.tvValue.text = "$min-$max"
         } else {
-            getMBinding().cardWeightAvg.tvTitle.text = getMContext().getString(R.string.home_tizhong)
-            getMBinding().cardWeightAvg.tvValue.text = "$avgWeight"
+            mBinding.cardWeightAvg.tvTitle.text = mContext.getString(R.string.home_tizhong)
+            mBinding.cardWeightAvg.tvValue.text = "$avgWeight"
         }
         minValue = min
         maxValue = max
         refreshAxisRange()
-        getMBinding().chartView.setData(LineChartData(mTime, chartList))
+        mBinding.chartView.setData(LineChartData(mTime, chartList))
 
         // Sorted by position so the last entry is the latest slot that has data, which becomes the
         // selected point.
@@ -353,13 +353,13 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
             mType == 1 -> {
                 val firstTime = DateUtil.getFirstDayOfWeekFromMonDay(mTime)
                 val endTime = DateUtil.getEndDayOfWeekFromMonDay(mTime)
-                getMBinding().tvTitleDate.text = DateUtils.formatDateRange(getMContext(), firstTime * 1000, endTime * 1000, DateUtils.FORMAT_ABBREV_TIME)
+                mBinding.tvTitleDate.text = DateUtils.formatDateRange(mContext, firstTime * 1000, endTime * 1000, DateUtils.FORMAT_ABBREV_TIME)
             }
             mType == 2 -> {
-                getMBinding().tvTitleDate.text = DateUtils.formatDateTime(getMContext(), mTime * 1000, DateUtils.FORMAT_NUMERIC_DATE or DateUtils.FORMAT_NO_MONTH_DAY)
+                mBinding.tvTitleDate.text = DateUtils.formatDateTime(mContext, mTime * 1000, DateUtils.FORMAT_NUMERIC_DATE or DateUtils.FORMAT_NO_MONTH_DAY)
             }
             mType == 3 -> {
-                getMBinding().tvTitleDate.text = "${DateUtil.toString(mTime * 1000, "yyyy")}${getString(R.string.year)}"
+                mBinding.tvTitleDate.text = "${DateUtil.toString(mTime * 1000, "yyyy")}${getString(R.string.year)}"
             }
         }
     }
@@ -383,10 +383,10 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         }
         // Old values are cleared before the request so the previous period is not shown while the
         // new one loads.
-        getMBinding().cardWeightAvg.tvValue.text = "--"
-        getMBinding().cardBmiAvg.tvValue.text = "--"
-        getMBinding().chartView.setData(LineChartData(mTime, arrayListOf()))
-        getMViewModel().requestWeightStatistics(mTime, startTime, endTime)
+        mBinding.cardWeightAvg.tvValue.text = "--"
+        mBinding.cardBmiAvg.tvValue.text = "--"
+        mBinding.chartView.setData(LineChartData(mTime, arrayListOf()))
+        mViewModel.requestWeightStatistics(mTime, startTime, endTime)
     }
 
     private fun showChangeCardTime() {
@@ -397,16 +397,16 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
             mType == 1 -> {
                 val firstTime = DateUtil.getFirstDayOfWeekFromMonDay(now)
                 val endTime = DateUtil.getEndDayOfWeekFromMonDay(now)
-                val range = DateUtils.formatDateRange(getMContext(), firstTime * 1000, endTime * 1000, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR)
-                getMBinding().tvTimeRange.text = getMContext().getString(R.string.weight_change_title, range)
+                val range = DateUtils.formatDateRange(mContext, firstTime * 1000, endTime * 1000, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR)
+                mBinding.tvTimeRange.text = mContext.getString(R.string.weight_change_title, range)
             }
             mType == 2 -> {
-                val range = "${DateUtil.toString(now * 1000, "M")}${getMContext().getString(R.string.pilao_yue)}"
-                getMBinding().tvTimeRange.text = getMContext().getString(R.string.weight_change_title, range)
+                val range = "${DateUtil.toString(now * 1000, "M")}${mContext.getString(R.string.pilao_yue)}"
+                mBinding.tvTimeRange.text = mContext.getString(R.string.weight_change_title, range)
             }
             mType == 3 -> {
                 val range = "${DateUtil.toString(now * 1000, "yyyy")}${getString(R.string.year)}"
-                getMBinding().tvTimeRange.text = getMContext().getString(R.string.weight_change_title, range)
+                mBinding.tvTimeRange.text = mContext.getString(R.string.weight_change_title, range)
             }
         }
     }
@@ -430,9 +430,9 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
             }
         }
         // 显示-
-        getMBinding().cardChangeWeight.tvValue.text = "--"
-        getMBinding().cardChangeBmi.tvValue.text = "--"
-        getMViewModel().requestWeighChange(startTime, endTime)
+        mBinding.cardChangeWeight.tvValue.text = "--"
+        mBinding.cardChangeBmi.tvValue.text = "--"
+        mViewModel.requestWeighChange(startTime, endTime)
     }
 
     private fun showChangeCardData(list: List<HealthData>) {
@@ -441,8 +441,8 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         }
 
         if (CollectionUtils.isEmpty(list)) {
-            getMBinding().cardChangeWeight.tvValue.text = "--"
-            getMBinding().cardChangeBmi.tvValue.text = "--"
+            mBinding.cardChangeWeight.tvValue.text = "--"
+            mBinding.cardChangeBmi.tvValue.text = "--"
             return
         }
 
@@ -450,8 +450,8 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         val detailList = data.detailList
         // A change needs at least two readings; with one or none both cards show "--".
         if (CollectionUtils.isEmpty(detailList) || detailList.size == 1) {
-            getMBinding().cardChangeWeight.tvValue.text = "--"
-            getMBinding().cardChangeBmi.tvValue.text = "--"
+            mBinding.cardChangeWeight.tvValue.text = "--"
+            mBinding.cardChangeBmi.tvValue.text = "--"
             return
         }
 
@@ -467,12 +467,12 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
             weightValue = UnitConvertUtils.kgToLb(weightValue)
         }
         if (weightValue > 0) {
-            getMBinding().cardChangeWeight.tvValue.text = "+${weightValue}"
+            mBinding.cardChangeWeight.tvValue.text = "+${weightValue}"
         } else {
             // A change of exactly zero is shown as "--" instead of "0.0".
-            getMBinding().cardChangeWeight.tvValue.text = if (weightValue == 0f) "--" else "$weightValue"
+            mBinding.cardChangeWeight.tvValue.text = if (weightValue == 0f) "--" else "$weightValue"
         }
-        getMBinding().cardChangeBmi.tvValue.text = if (bmi > 0) "+${bmi}" else if (bmi == 0f) "--" else "$bmi"
+        mBinding.cardChangeBmi.tvValue.text = if (bmi > 0) "+${bmi}" else if (bmi == 0f) "--" else "$bmi"
     }
 
     //选择时间
@@ -480,13 +480,13 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         calendarDialog.show(mTime)//显示当前选择的天数
         // Also loads the marked days for the month of the current selection, since opening the
         // dialog does not trigger setMonthChange.
-        getMViewModel().queryDataDay(mTime, mType, mDataType)
+        mViewModel.queryDataDay(mTime, mType, mDataType)
     }
 
     fun share(position: Int) {
         // The timestamp in the file name gives each shared image a separate file.
-        val imagePath = ImageUtils.viewSaveToImage(getMBinding().shareLayout, "weight_${System.currentTimeMillis()}.jpg")
-        WeightShareActivity.startWeightShareActivity(getMContext(), imagePath, position)
+        val imagePath = ImageUtils.viewSaveToImage(mBinding.shareLayout, "weight_${System.currentTimeMillis()}.jpg")
+        WeightShareActivity.startWeightShareActivity(mContext, imagePath, position)
     }
 
     private fun selectLast(list: List<Entry>?) {
@@ -499,9 +499,9 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
                 3 -> 12
                 else -> 0
             }
-            getMBinding().chartView.selectIndex(index)
+            mBinding.chartView.selectIndex(index)
             return
         }
-        getMBinding().chartView.selectIndex(list!!.last().x.toInt())
+        mBinding.chartView.selectIndex(list!!.last().x.toInt())
     }
 }

@@ -6,6 +6,9 @@ import com.bravalia.common.utils.DateUtil
 import com.bravalia.common.utils.FileUtils
 import com.bravalia.commponent.module.data.HealthConfig
 import com.bravalia.commponent.module.data.HealthData
+import com.bravalia.commponent.module.data.HealthItem
+import com.bravalia.commponent.module.health.StepHelp
+import com.bravalia.common.utils.UserDataCalculate
 import com.bravalia.module.data.DatabaseManager
 import com.bravalia.module.data.dao.SqlHelper
 import com.bravalia.module.data.entity.HealthEntity
@@ -15,6 +18,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
+import kotlin.math.roundToInt
 
 /**
  * Reads health records for the screens: from the local store, after fetching the days that only
@@ -45,14 +49,90 @@ object HealthDownloadManager {
         dataDao.query(SqlHelper.createQuerySql(uid(), query))
     }
 
-    /** One record a day of the range: the day's readings averaged under "value". */
+    /**
+     * The statistics of a week or a month (a point a day) or of a year (a point a month): one
+     * record whose detailList holds a point a period with data, at its place on the chart's axis
+     * (1-7 from Monday, 1-31, 1-12), and whose values sum up the whole range. Empty without data.
+     */
     suspend fun requestHealthStatisticsData(config: HealthConfig): List<HealthData> {
-        val list = requestHealthData(HealthConfig.Builder(config.type, config.startTime, config.endTime)
-            .setIsDesc(config.isDesc).setQueryOss(config.isQueryOss).build())
-        return list.groupBy { DateUtil.getDayStartTime(it.time) }.map { (day, rows) ->
-            val values = JSONObject().put("value", rows.map { HealthDataDaoManager.getValueF(it) }.average())
-            HealthData(day, config.type, rows[0].mac, values, JSONObject(), rows[0].syncState, emptyList())
+        val rows = requestHealthData(HealthConfig.Builder(config.type, config.startTime, config.endTime)
+            .setMac(config.mac).setIsDesc(false).setQueryOss(config.isQueryOss).build())
+            .map { HealthData(it.time, config.type, it.mac, it.value, it.otherValue, it.syncState, emptyList()) }
+        if (rows.isEmpty()) return emptyList()
+        val byMonth = config.endTime - config.startTime > 32 * 24 * 3600L
+        val week = config.endTime - config.startTime < 8 * 24 * 3600L
+        val calendar = java.util.Calendar.getInstance()
+        fun position(time: Long): Int {
+            calendar.timeInMillis = time * 1000
+            return when {
+                byMonth -> calendar.get(java.util.Calendar.MONTH) + 1
+                week -> (calendar.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1
+                else -> calendar.get(java.util.Calendar.DAY_OF_MONTH)
+            }
         }
+        val days = rows.groupBy { DateUtil.getDayStartTime(it.time) }.toSortedMap()
+        val periods = days.entries.groupBy { position(it.key) }.toSortedMap()
+        val summary = JSONObject()
+        val items = ArrayList<HealthItem>()
+        fun item(position: Int, vararg values: Pair<String, Any>) =
+            items.add(HealthItem(position, JSONObject().apply { values.forEach { put(it.first, it.second) } }))
+        when (config.type) {
+            10000 -> {
+                val steps = days.mapValues { StepHelp.getStepAllData(it.value).first }
+                periods.forEach { (position, list) -> item(position, "y" to list.map { steps.getValue(it.key) }.average().roundToInt()) }
+                val total = steps.values.sum()
+                summary.put("countStep", total).put("avgStep", total / steps.size)
+                    .put("countKcal", UserDataCalculate.getKcal(total).roundToInt())
+                    .put("countDistance", UserDataCalculate.getMoveDistance(total) / 1000.0)
+            }
+            10005 -> {
+                fun minutes(list: List<HealthData>, type: Int) =
+                    list.filter { it.getValue("value_sleep_type") == type }.sumOf { it.getValue("value_duration") }
+                var deep = 0; var shallow = 0; var awake = 0
+                periods.forEach { (position, list) ->
+                    val night = list.flatMap { it.value }
+                    val d = minutes(night, 2); val s = minutes(night, 1)
+                    val a = night.sumOf { it.getValue("value_duration") } - d - s
+                    deep += d; shallow += s; awake += a
+                    item(position, "deepY" to d / list.size, "shallowY" to s / list.size, "awakeY" to a / list.size)
+                }
+                val all = (deep + shallow + awake).coerceAtLeast(1)
+                val deepRatio = (deep * 100f / all).roundToInt()
+                val shallowRatio = (shallow * 100f / all).roundToInt()
+                summary.put("deepRatio", deepRatio).put("shallowRatio", shallowRatio)
+                    .put("awakeRatio", 100 - deepRatio - shallowRatio).put("sumDuration", deep + shallow)
+            }
+            10002 -> {
+                periods.forEach { (position, list) ->
+                    val readings = list.flatMap { it.value }
+                    item(position, "averageSystolicY" to readings.map { it.getValue("value_systolic") }.average().roundToInt(),
+                        "averageDiastolicY" to readings.map { it.getValue("value_diastolic") }.average().roundToInt(),
+                        "pulse" to readings.map { it.getValue("value_pulse") }.filter { it > 0 }.average().let { if (it.isNaN()) 0 else it.roundToInt() })
+                }
+                summary.put("averageSystolic", rows.map { it.getValue("value_systolic") }.average().roundToInt())
+                    .put("averageDiastolic", rows.map { it.getValue("value_diastolic") }.average().roundToInt())
+                    .put("averagePulse", rows.map { it.getValue("value_pulse") }.filter { it > 0 }.average().let { if (it.isNaN()) 0 else it.roundToInt() })
+            }
+            10011 -> {
+                // The last weighing of a day stands for it; a month's point is its days' mean.
+                val weights = days.mapValues { it.value.last().getValueF() }
+                periods.forEach { (position, list) -> item(position, "y" to list.map { weights.getValue(it.key).toDouble() }.average()) }
+                val avg = weights.values.average()
+                val height = UserDao.getHeight() / 100.0
+                summary.put("avgWeight", (avg * 10).roundToInt() / 10.0)
+                    .put("bmi", if (height > 0) (avg / height / height * 10).roundToInt() / 10.0 else 0.0)
+            }
+            else -> {
+                // Heart rate, blood oxygen, fatigue, breathing: each point spans its lowest and highest reading.
+                periods.forEach { (position, list) ->
+                    val readings = list.flatMap { it.value }.map { it.getValueF() }
+                    item(position, "minY" to (readings.minOrNull() ?: 0f), "maxY" to (readings.maxOrNull() ?: 0f))
+                }
+                val readings = rows.map { it.getValue() }
+                summary.put("minimum", readings.min()).put("maximum", readings.max()).put("average", readings.average().roundToInt())
+            }
+        }
+        return listOf(HealthData(config.startTime, config.type, config.mac, summary, JSONObject(), 0, items))
     }
 
     /**

@@ -24,6 +24,19 @@ public class BarEntry extends Entry {
         mYVals = vals;
     }
 
+    /** The forms with an int x (an hour, a day or a month) that the health charts call. */
+    public BarEntry(int x, float y) {
+        this((float) x, y);
+    }
+
+    public BarEntry(int x, float[] vals) {
+        this((float) x, vals);
+    }
+
+    public BarEntry(int x, float[] vals, Object data) {
+        this((float) x, vals, data);
+    }
+
     private static float sum(float[] vals) {
         float s = 0f;
         if (vals != null) {

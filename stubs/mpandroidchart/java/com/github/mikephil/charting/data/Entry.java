@@ -16,6 +16,11 @@ public class Entry {
         this.y = y;
     }
 
+    /** The form with an int x (a minute of the day) that the health charts call. */
+    public Entry(int x, float y) {
+        this((float) x, y);
+    }
+
     public Entry(float x, float y, Object data) {
         this(x, y);
         this.data = data;

@@ -172,7 +172,7 @@ class MenstrualView @JvmOverloads constructor(
             // Every day after the recorded period counts as forecast, whatever its type.
             val isForecast = type.time > lastTime
             // Today gets the larger marker with "今" in place of the small pill.
-            if (DateUtil.isSameDay(type.time.toInt(), (System.currentTimeMillis() / 1000).toInt())) {
+            if (DateUtil.isSameDay(type.time, System.currentTimeMillis() / 1000)) {
                 drawToday(canvas, centerX, line1, type.type, isForecast)
             } else {
                 drawNormal(canvas, centerX, line1, type.type, isForecast)

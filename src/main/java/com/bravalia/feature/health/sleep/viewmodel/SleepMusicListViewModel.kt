@@ -16,7 +16,7 @@ class SleepMusicListViewModel : BaseViewModel() {
     fun getMusicData(pageNum: Int, musicCategoryId: Int, musicType: Int) {
         launchOnlyResult(
             block = {
-                RetrofitManager.instance.apiBreath.getMusicList(
+                RetrofitManager.getInstance().apiBreath.getMusicList(
                     pageNum,
                     50,
                     if (musicCategoryId != -1) musicCategoryId else null,
@@ -35,7 +35,7 @@ class SleepMusicListViewModel : BaseViewModel() {
     fun getWriteNoiseData(pageNum: Int, musicCategoryId: Int, musicType: Int, ) {
         launchOnlyResult(
             block = {
-                RetrofitManager.instance.apiBreath.getWriteNoiseList(
+                RetrofitManager.getInstance().apiBreath.getWriteNoiseList(
                     pageNum,
                     50,
                     if (musicCategoryId != -1) musicCategoryId else null,
@@ -45,7 +45,7 @@ class SleepMusicListViewModel : BaseViewModel() {
                 musicLiveData.postValue(it.data)
             }, error = {
             musicLiveData.postValue(ArrayList())
-        }, complete = {}, isListData = true
+        }, complete = {}
         )
     }
 }

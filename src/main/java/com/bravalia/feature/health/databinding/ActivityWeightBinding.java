@@ -1,0 +1,162 @@
+package com.bravalia.feature.health.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bravalia.commonui.MyTitleBar;
+import com.google.android.material.tabs.TabLayout;
+
+import com.bravalia.feature.health.R;
+
+/**
+ * Binds R.layout.activity_weight: the views its screen looks up, named as their ids.
+ */
+public final class ActivityWeightBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MyTitleBar mTopBar;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager2 viewPage;
+
+  @NonNull
+  public final TextView tvAdd;
+
+  @NonNull
+  public final TextView tvDayStep;
+
+  @NonNull
+  public final TextView tvTargetStep;
+
+  @NonNull
+  public final TextView tvKcal;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  @NonNull
+  public final TextView stepGo;
+
+  private ActivityWeightBinding(@NonNull LinearLayout rootView,
+      @NonNull MyTitleBar mTopBar,
+      @NonNull TabLayout tabLayout,
+      @NonNull ViewPager2 viewPage,
+      @NonNull TextView tvAdd,
+      @NonNull TextView tvDayStep,
+      @NonNull TextView tvTargetStep,
+      @NonNull TextView tvKcal,
+      @NonNull ProgressBar progress,
+      @NonNull TextView stepGo) {
+    this.rootView = rootView;
+    this.mTopBar = mTopBar;
+    this.tabLayout = tabLayout;
+    this.viewPage = viewPage;
+    this.tvAdd = tvAdd;
+    this.tvDayStep = tvDayStep;
+    this.tvTargetStep = tvTargetStep;
+    this.tvKcal = tvKcal;
+    this.progress = progress;
+    this.stepGo = stepGo;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityWeightBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWeightBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_weight, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWeightBinding bind(@NonNull View rootView) {
+    // The first missing view stops the lookups; its id names it in the error.
+    int id;
+    missingId: {
+      id = R.id.mTopBar;
+      MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
+      if (mTopBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.view_page;
+      ViewPager2 viewPage = ViewBindings.findChildViewById(rootView, id);
+      if (viewPage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_add;
+      TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_day_step;
+      TextView tvDayStep = ViewBindings.findChildViewById(rootView, id);
+      if (tvDayStep == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_target_step;
+      TextView tvTargetStep = ViewBindings.findChildViewById(rootView, id);
+      if (tvTargetStep == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_kcal;
+      TextView tvKcal = ViewBindings.findChildViewById(rootView, id);
+      if (tvKcal == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.step_go;
+      TextView stepGo = ViewBindings.findChildViewById(rootView, id);
+      if (stepGo == null) {
+        break missingId;
+      }
+
+      return new ActivityWeightBinding((LinearLayout) rootView, mTopBar, tabLayout, viewPage, tvAdd, tvDayStep, tvTargetStep, tvKcal, progress, stepGo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,37 @@
+package com.bravalia.feature.health.menstrual
+
+import com.bravalia.common.storage.MenstrualManager
+import com.bravalia.common.storage.model.MenstrualEntity
+
+/**
+ * Ends the cycle setup: saving the settings stores them and tells every registered screen, so the
+ * setup steps close and the calendar redraws.
+ */
+class SetMenstrualManager private constructor() {
+
+    fun interface Callback {
+        fun finish()
+    }
+
+    private val callbacks = ArrayList<Callback>()
+
+    fun registerCallback(callback: Callback) {
+        if (!callbacks.contains(callback)) callbacks.add(callback)
+    }
+
+    fun unregisterCallback(callback: Callback) {
+        callbacks.remove(callback)
+    }
+
+    fun saveMenstrual(entity: MenstrualEntity) {
+        MenstrualManager.save(entity)
+        ArrayList(callbacks).forEach { it.finish() }
+    }
+
+    companion object {
+        private val instance = SetMenstrualManager()
+
+        @JvmStatic
+        fun getInstance(): SetMenstrualManager = instance
+    }
+}

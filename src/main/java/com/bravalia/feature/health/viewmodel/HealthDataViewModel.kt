@@ -1,0 +1,27 @@
+package com.bravalia.feature.health.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.bravalia.commponent.module.data.HealthData
+
+/**
+ * The chart screens' reads of the local store: a range of records, or its statistics (one record
+ * whose detailList holds a point a day or month).
+ */
+open class HealthDataViewModel : HealthBaseViewModel() {
+
+    /** (type, records) of the last request. */
+    val healthLiveData = MutableLiveData<Pair<Int, List<HealthData>>>()
+
+    fun requestHealthData(
+        type: Int, start: Long, end: Long, mac: String?, limitDay: Int, isDesc: Boolean, isStatistics: Boolean
+    ) {
+        launchUI {
+            healthLiveData.value = Pair(type, query(type, start, end, mac ?: "", isDesc, isStatistics))
+        }
+    }
+
+    /** The days of the month around time that hold sleep of the device. */
+    fun querySleepDay(time: Long, mac: String?) {
+        queryDataDay(time, 0, 10005, mac)
+    }
+}
