@@ -54,6 +54,7 @@ public final class AiServer {
     private static final Gson GSON = new Gson();
 
     private final MockWebServer server = new MockWebServer();
+    private final MeetFiles meetFiles = new MeetFiles();
     private final List<Map<String, Object>> languages;
     private final Map<String, Map<String, String>> glossary;
 
@@ -106,6 +107,10 @@ public final class AiServer {
         String path = request.getPath() == null ? "" : request.getPath().split("\\?")[0];
         String body = path.endsWith("/stream/v1/asr") || path.endsWith("/function/speechRecognition")
                 ? "" : request.getBody().clone().readUtf8();
+        Map<String, Object> meetFile = meetFiles.answer(path, String.valueOf(request.getPath()), body);
+        if (meetFile != null) {
+            return ok(meetFile);
+        }
         if (path.endsWith("/aiChargeClient/languageList")) {
             return ok(languages);
         }

@@ -211,6 +211,7 @@ public final class BackendServer {
         AiRoutes.register(this);
         SportRoutes.register(this);
         GptChatRoutes.register(this);
+        JacketRoutes.register(this);
     }
 
     void on(String method, String template, Handler handler) {

@@ -25,7 +25,7 @@ import com.bravalia.commonui.viewHolder.LinearItemDecoration
 
 class HSSelectLTTDialog(
     context: Context,
-    private val languageList: MutableList<AiLanguage> = arrayListOf(),
+    private val languageList: List<AiLanguage> = arrayListOf(),
     private val isShowMutual: Boolean = false,
     private val mCallback: ((AiLanguage) -> Unit)? = null,
 ) : BaseDialog<DialogHsSelectLttdBinding>(
@@ -78,9 +78,9 @@ class HSSelectLTTDialog(
         } else {
             // 其他语言不按字母分组
             mBinding.sideBar.visibility = View.GONE
-            // Other languages get a single section with an empty type, which shares languageList
-            // itself.
-            mList.add(AiLanguageType("", languageList))
+            // Other languages get a single section with an empty type, holding languageList's
+            // items.
+            mList.add(AiLanguageType("", languageList.toMutableList()))
         }
 
         mAdapter.setList(mList)

@@ -337,7 +337,7 @@ object LiveVideoHelper {
 
     // Codes: 1 asr, 2 trans, 5 asr stream, 6 trans stream, -1 error, -2 energy less.
     // Final results are reported with type 1, streaming results with type 0.
-    private val mOneSelfAsrCallback = object : BaseCallback<Pair<Int, String>> {
+    private val mOneSelfAsrCallback = object : BaseCallback<Pair<Int, String>>() {
         override fun callback(what: Int, t: Pair<Int, String>) {
             when (what) {
                 1 -> {
@@ -391,7 +391,7 @@ object LiveVideoHelper {
         }
     }
 
-    private val mPersonAsrCallback = object : BaseCallback<Pair<Int, String>> {
+    private val mPersonAsrCallback = object : BaseCallback<Pair<Int, String>>() {
         override fun callback(what: Int, t: Pair<Int, String>) {
             when (what) {
                 1 -> {

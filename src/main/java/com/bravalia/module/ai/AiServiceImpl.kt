@@ -57,7 +57,7 @@ class AiServiceImpl : AiService {
         return AiLanguageMgr.getTransAiLanguage(tag)!!
     }
 
-    override fun saveAiLanguage(tag: String, sourceLanguage: AiLanguage, transLanguage: AiLanguage) {
+    override fun saveAiLanguage(tag: String, sourceLanguage: AiLanguage?, transLanguage: AiLanguage?) {
         AiLanguageMgr.saveAiLanguage(tag, sourceLanguage, transLanguage)
     }
 

@@ -20,7 +20,7 @@ class JacketViewModel : BaseViewModel() {
     val deleteAiRecordLiveData = MutableLiveData<Pair<Int, Boolean>>() // 删除某条记录
 
     fun saveAiRecord(id: Long, title: String, dataList: List<ChatEntity>) {
-        getDefUI().getShowDialog().call()
+        getDefUI().showDialog.call()
         launchUI {
             try {
                 val list = getAiRecord()
@@ -56,14 +56,14 @@ class JacketViewModel : BaseViewModel() {
                 saveAiRecordLiveData.postValue(false)
             } finally {
                 withContext(Dispatchers.Main) {
-                    getDefUI().getDismissDialog().call()
+                    getDefUI().dismissDialog.call()
                 }
             }
         }
     }
 
     fun requestAiRecord() {
-        getDefUI().getShowDialog().call()
+        getDefUI().showDialog.call()
         launchUI {
             try {
                 aiRecordLiveData.postValue(getAiRecord())
@@ -72,7 +72,7 @@ class JacketViewModel : BaseViewModel() {
                 aiRecordLiveData.postValue(arrayListOf())
             } finally {
                 withContext(Dispatchers.Main) {
-                    getDefUI().getDismissDialog().call()
+                    getDefUI().dismissDialog.call()
                 }
             }
         }
@@ -94,7 +94,7 @@ class JacketViewModel : BaseViewModel() {
     }
 
     fun deleteAiRecord(chatHistory: ChatHistory) {
-        getDefUI().getShowDialog().call()
+        getDefUI().showDialog.call()
         launchUI {
             try {
                 val list = getAiRecord()
@@ -117,7 +117,7 @@ class JacketViewModel : BaseViewModel() {
                 deleteAiRecordLiveData.postValue(Pair(-1, false))
             } finally {
                 withContext(Dispatchers.Main) {
-                    getDefUI().getDismissDialog().call()
+                    getDefUI().dismissDialog.call()
                 }
             }
         }

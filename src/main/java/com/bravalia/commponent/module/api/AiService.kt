@@ -23,7 +23,7 @@ interface AiService : IProvider {
     /**
      * Languages are stored per tag; read them back with the same tag passed here.
      */
-    fun saveAiLanguage(tag: String,sourceLanguage: AiLanguage,transLanguage: AiLanguage)
+    fun saveAiLanguage(tag: String,sourceLanguage: AiLanguage?,transLanguage: AiLanguage?)
     fun getSourceAiLanguage(tag: String): AiLanguage
     fun getTransAiLanguage(tag: String): AiLanguage
     fun getLanguageStr(mContext: Context, aiLanguage: AiLanguage): String

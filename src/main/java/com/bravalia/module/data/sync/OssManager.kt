@@ -3,6 +3,8 @@ package com.bravalia.module.data.sync
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.network.Host
 import com.bravalia.common.network.oss.OssService
+import com.alibaba.sdk.android.oss.model.PutObjectRequest
+import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -37,6 +39,10 @@ object OssManager {
 
     /** Blocking upload of a local file under key; true once stored. */
     fun uploadOssFile(key: String, path: String): Boolean = OssService.put(key, path, BUCKET) != null
+
+    /** The same upload, reporting (request, bytes sent, total) once the file is stored. */
+    fun uploadOssFile(key: String, path: String, progress: (PutObjectRequest?, Long, Long) -> Unit): Boolean =
+        uploadOssFile(key, path).also { if (it) File(path).length().let { size -> progress(null, size, size) } }
 
     /** Blocking download of the file under key; null when there is none or the call fails. */
     fun downloadOssFile(key: String): String? {

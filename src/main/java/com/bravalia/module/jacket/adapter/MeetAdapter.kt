@@ -32,7 +32,7 @@ class MeetAdapter : BaseMultiAdapter<MeetRecordBean>() {
                         (item.audioDuration / 1000).toLong()
                     )
                 biding.itemMeetContent.text = item.text
-                biding.itemMeetTime.text = TimeUtils.toTimeString(item.time, "MM-dd，HH:mm")
+                biding.itemMeetTime.text = with(TimeUtils) { item.time.toTimeString("MM-dd，HH:mm") }
             }
 
             is ItemMeetTranslateBinding -> {

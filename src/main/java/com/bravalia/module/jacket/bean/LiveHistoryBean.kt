@@ -11,5 +11,5 @@ class LiveHistoryBean {
     /**
      * Entries may be null, so readers must skip them.
      */
-    var data: MutableList<LiveChatEntity?> = ArrayList()
+    var data: MutableList<LiveChatEntity> = ArrayList()
 }

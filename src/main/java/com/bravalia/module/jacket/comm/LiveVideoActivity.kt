@@ -51,7 +51,7 @@ class LiveVideoActivity : BaseActivity<LiveViewModel, ActivityLiveVideoBinding>(
                 // it stays visible over the full-screen video.
                 mSurfaceView.setZOrderMediaOverlay(true)
                 mRemoteContainerView =
-                    FloatLiveVideoView(this@LiveVideoActivity, root = mBinding.root)
+                    FloatLiveVideoView(this@LiveVideoActivity, parentView = mBinding.root)
                 mRemoteContainerView?.setOnFloatClickListener(object : FloatLiveVideoView.FloatClickListener {
                     override fun onClick(view: View) {
                         exchangeVideoView()

@@ -67,8 +67,8 @@ class LiveViewModel : BaseViewModel() {
     ) {
         launchOnlyResult(
             {
-                RetrofitManager.getInstance().getApiLive().createRoomChannel(
-                    heads = DeviceChannel.getHeads(productId),
+                RetrofitManager.getInstance().apiLive.createRoomChannel(
+                    header = DeviceChannel.getHeads(productId),
                     mapOf(
                         "userId" to UserDao.getUid(),
                         "languageCode" to sourceLan.toString(),
@@ -97,7 +97,7 @@ class LiveViewModel : BaseViewModel() {
     private fun getRoomInfo(productId: Int, liveRoomEntity: LiveRoomEntity) {
         launchOnlyResult(
             {
-                RetrofitManager.getInstance().getApiLive().getRoomInfo(
+                RetrofitManager.getInstance().apiLive.getRoomInfo(
                     DeviceChannel.getHeads(productId),
                     liveRoomEntity.channelName
                 )

@@ -3,7 +3,7 @@ package com.bravalia.module.jacket.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Switch;
 
 import androidx.annotation.NonNull;
@@ -96,7 +96,7 @@ public final class ActivityOneTranslateBinding implements ViewBinding {
   public final AppCompatTextView tvDuration;
 
   @NonNull
-  public final EditText tvOneTransContent;
+  public final TextView tvOneTransContent;
 
   @NonNull
   public final AppCompatTextView tvTitle;
@@ -128,7 +128,7 @@ public final class ActivityOneTranslateBinding implements ViewBinding {
       @NonNull Switch transSwitch, @NonNull ConstraintLayout transSwitchLayout,
       @NonNull AppCompatTextView tvAfterLan, @NonNull AppCompatTextView tvBeforeLan,
       @NonNull AppCompatTextView tvDownSpeak, @NonNull AppCompatTextView tvDuration,
-      @NonNull EditText tvOneTransContent, @NonNull AppCompatTextView tvTitle,
+      @NonNull TextView tvOneTransContent, @NonNull AppCompatTextView tvTitle,
       @NonNull AppCompatTextView tvTrans, @NonNull AppCompatTextView tvUpSpeak,
       @NonNull AppCompatTextView tvVoiceName, @NonNull Switch windowSwitch,
       @NonNull ConstraintLayout windowSwitchLayout) {
@@ -343,7 +343,7 @@ public final class ActivityOneTranslateBinding implements ViewBinding {
       }
 
       id = R.id.tv_one_trans_content;
-      EditText tvOneTransContent = ViewBindings.findChildViewById(rootView, id);
+      TextView tvOneTransContent = ViewBindings.findChildViewById(rootView, id);
       if (tvOneTransContent == null) {
         break missingId;
       }

@@ -41,7 +41,7 @@ class FaceTransActivity : BaseActivity<OneTransViewModel, ActivityFaceTransBindi
      * density 3 gives 2000 - 600 = 1400px.
      */
     private val maxHeight by lazy {
-        val height = UIHelper.getWindowHeight(getContext()) - UIHelper.dp2px(200f)
+        val height = UIHelper.getWindowHeight(context) - UIHelper.dp2px(200f)
         height
     }
 
@@ -220,7 +220,7 @@ class FaceTransActivity : BaseActivity<OneTransViewModel, ActivityFaceTransBindi
 
     //初始化聊天列表
     private fun initTalkList() {
-        mBinding.rvTalk.layoutManager = LinearLayoutManager(getContext())
+        mBinding.rvTalk.layoutManager = LinearLayoutManager(context)
         val dp2px = UIHelper.dp2px(20f)
         mBinding.rvTalk.addItemDecoration(TalkItemDecoration(dp2px))
         mAdapter.setOnItemChildClickListener { _, _, position ->

@@ -218,8 +218,8 @@ object FaceTransHelper {
                         31,
                         if (isLeft) textLeft.languageId.toString() else textRight.languageId.toString(),
                         if (!isLeft) textLeft.languageId.toString() else textRight.languageId.toString(),
-                        isSpeak = false,
-                        path = path,
+                        isTts = false,
+                        filePath = path,
                         callback = transStreamCallback
                     )
                     isRecording = true
@@ -410,7 +410,7 @@ object FaceTransHelper {
     }
 
     private fun abandonAudioFocus() {
-        EventMgr.getPhoneBroadcastEvent().unsubscribe<FaceTransHelper>(this)
+        EventMgr.getPhoneBroadcastEvent().unsubscribe(this)
         AudioFocusUtils.unregister(mAudioFocusCallback)
     }
 

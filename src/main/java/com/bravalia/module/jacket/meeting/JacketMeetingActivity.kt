@@ -143,7 +143,7 @@ class JacketMeetingActivity : BaseActivity<MeetViewModel, ActivityMeetingBinding
 
         // This is the second step of the chain. The summary is stored, then translation starts.
         // Translation runs even when the summary is empty.
-        mViewModel.getSummaryLiveData().observe(this) {
+        mViewModel.summaryLiveData.observe(this) {
 
             if (null != it && null != it.summarization && !CollectionUtils.isEmpty(it.summarization.paragraphSummary)) {
 
@@ -169,7 +169,7 @@ class JacketMeetingActivity : BaseActivity<MeetViewModel, ActivityMeetingBinding
 
         // This is the last step of the chain. A new record is built with translateStatus 1 and the
         // translated text, saved, and put back at position 0.
-        mViewModel.getTranslateLiveData().observe(this) { it ->
+        mViewModel.translateLiveData.observe(this) { it ->
             val item = adapter.data[tempIndex]
 
             val oldBean = MeetRecordBean(item.id,
@@ -196,7 +196,7 @@ class JacketMeetingActivity : BaseActivity<MeetViewModel, ActivityMeetingBinding
             adapter.notifyDataSetChanged()
         }
 
-        mViewModel.getUploadAudioLiveData().observe(this) {
+        mViewModel.uploadAudioLiveData.observe(this) {
 
             mMeetSummaryDialog?.dismiss()
 
@@ -233,11 +233,11 @@ class JacketMeetingActivity : BaseActivity<MeetViewModel, ActivityMeetingBinding
 
         }
 
-        mViewModel.getUploadAudioProgressLiveData().observe(this) {
+        mViewModel.uploadAudioProgressLiveData.observe(this) {
             textView?.text = getString(R.string.jacket_m_u_f_progress, it)
         }
 
-        mViewModel.getFileToTextLiveData().observe(this) {
+        mViewModel.fileToTextLiveData.observe(this) {
             if (it.second == null) {
                 generateFail()
             } else {
@@ -546,7 +546,7 @@ class JacketMeetingActivity : BaseActivity<MeetViewModel, ActivityMeetingBinding
         }
     }
 
-    private fun getCacheTaskId(): String? {
+    private fun getCacheTaskId(): String {
         return CacheManager.getString("meetFileUp")
     }
 

@@ -133,7 +133,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
         }
 
         ClickUtils.applySingleDebouncing(mBinding.mDPlay) {
-            if (play.isPlaying) {
+            if (play.isPlaying()) {
                 play.pausePlay()
             } else {
                 // isStart tells a first start from a resume after pause. It is cleared on
@@ -280,7 +280,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
      */
     private fun seekTo(p: Int) {
         play.resumePlay()
-        val duration = play.duration
+        val duration = play.getDuration()
         if (duration>0) {
             play.seek(duration * p / 100)
         }
@@ -401,15 +401,15 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
                     }
                 }.addViewOnclick(R.id.rb_all_lan_show) {
                     if (tempCurrentFragment == 0) {
-                        summaryFragment.setShowTextStatus(1)
+                        summaryFragment.showTextStatus = 1
                     } else {
-                        oldFragment.setShowTextStatus(1)
+                        oldFragment.showTextStatus = 1
                     }
                 }.addViewOnclick(R.id.rb_only_trs_show) {
                     if (tempCurrentFragment == 0) {
-                        summaryFragment.setShowTextStatus(2)
+                        summaryFragment.showTextStatus = 2
                     } else {
-                        oldFragment.setShowTextStatus(2)
+                        oldFragment.showTextStatus = 2
                     }
                 }.addViewOnclick(R.id.btn_translate_list) {
                     showLangDialog(langList)
@@ -427,7 +427,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
         // Only the original-text page gets its saved translation back; the summary page always
         // opens untranslated.
         if (!TextUtils.isEmpty(mMeetBean.translateText) && mMeetBean.langAfter != null) {
-            oldFragment.setShowTextStatus(1)
+            oldFragment.showTextStatus = 1
             oldLanguage = mMeetBean.langAfter!!
         }
     }
@@ -440,7 +440,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
         }
         if (!any) langList.add(0, noTranslate)
         for (i in langList) {
-            i.check =
+            i.isCheck =
                 i.languageId == if (tempCurrentFragment == 0) summaryLanguage.languageId else oldLanguage.languageId
         }
         HSSelectLTTDialog(context, langList) {
@@ -449,9 +449,9 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
                  // Choosing a language only sets the page status (1 for a real language, 0 for
                  // none). The translation itself starts from the OK button of the translate
                  // dialog.
-                 summaryFragment.setShowTextStatus(if (it.languageId != 0) 1 else 0)
+                 summaryFragment.showTextStatus = if (it.languageId != 0) 1 else 0
              } else {
-                 oldFragment.setShowTextStatus(if (it.languageId != 0) 1 else 0)
+                 oldFragment.showTextStatus = if (it.languageId != 0) 1 else 0
                  oldLanguage = it
              }
             refreshLange()
@@ -536,7 +536,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
      */
     private fun showErrSummary() {
         // The retry asks for a new summary from the full transcript.
-        summaryFragment.setAgain(object : BaseCallback() {
+        summaryFragment.setAgain(object : BaseCallback<Int>() {
             override fun callback(code: Int, t: Int) {
                 mViewModel.meetingSummary(mMeetBean.text)
             }
@@ -552,7 +552,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
         getString(R.string.string_no_trans),
         getString(R.string.string_no_trans)
     ) }
-    private val mAudioPlay = object : SimpleCallback(this) {
+    private val mAudioPlay = object : SimpleCallback<MeetDetailActivity, Int>(this) {
         override fun onCallback(code: Int, t: Int) {
             when (code) {
                 // 播放进度（毫秒）

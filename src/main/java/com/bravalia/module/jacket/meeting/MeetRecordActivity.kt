@@ -62,9 +62,9 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
         super.initData()
         ServiceManager.getDeviceService()
             .registerListener(mStateListener, EventType.TYPE_DEVICE_STATE)
-        LogUtils.i(TAG, "主题: " + mMeetBean.getMeetTheme())
-        val before = mMeetBean.getLangBefore()
-        val after = mMeetBean.getLangAfter()
+        LogUtils.i(TAG, "主题: " + mMeetBean.meetTheme)
+        val before = mMeetBean.langBefore
+        val after = mMeetBean.langAfter
         // Without both languages the recorder can't be configured, so the screen closes before
         // initViews starts recording.
         if (before == null || after == null) {
@@ -78,8 +78,8 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
     override fun initViews() {
         super.initViews()
         // Language id 0 means no translation, so the translation panel is hidden.
-        mBinding.mRTranslate.visibility = if (langAfter.getLanguageId() == 0) View.GONE else View.VISIBLE
-        mBinding.myTitleBar.tvTitle.text = mMeetBean.getMeetTheme()
+        mBinding.mRTranslate.visibility = if (langAfter.languageId == 0) View.GONE else View.VISIBLE
+        mBinding.myTitleBar.tvTitle.text = mMeetBean.meetTheme
         mBinding.myTitleBar.isShowMenuOrGone(true)
         mBinding.myTitleBar.tvMenu.background =
             resources.getDrawable(commonR.drawable.shape_ff7300_r6_line)
@@ -112,7 +112,7 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
                 mSelectLan = 0
                 // If the list isn't loaded yet it is requested; the LiveData observer then opens
                 // the dialog.
-                val data = mViewModel.getLanguageListLiveData().value ?: mutableListOf()
+                val data = mViewModel.languageListLiveData.value ?: mutableListOf()
                 if (data.isNotEmpty()) {
                     showLangDialog(data)
                 } else {
@@ -181,21 +181,21 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.getLanguageListLiveData().observe(this) { data: MutableList<AiLanguage> ->
+        mViewModel.languageListLiveData.observe(this) { data: MutableList<AiLanguage> ->
             if (data.isNotEmpty()) {
                 showLangDialog(data)
             }
         }
         // Once the audio has been converted, the summary is requested from the transcript shown on
         // screen.
-        mViewModel.getConvertWavLiveData().observe(this) {
+        mViewModel.convertWavLiveData.observe(this) {
             mViewModel.meetingSummary(mBinding.mROldTv.text.toString())
         }
-        mViewModel.getSummaryLiveData().observe(this) {
+        mViewModel.summaryLiveData.observe(this) {
             // A null summary still ends the meeting, with an empty summary text, so the user is
             // never stuck on the summary dialog.
             if (it == null) {
-                mMeetBean.setSummaryText("")
+                mMeetBean.summaryText = ""
                 handlerEnd()
             } else {
                 val stringBuffer = StringBuffer()
@@ -203,7 +203,7 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
                     stringBuffer.append(s)
                 }
                 LogUtils.i(TAG, "meet summary is ", stringBuffer)
-                mMeetBean.setSummaryText(stringBuffer.toString())
+                mMeetBean.summaryText = stringBuffer.toString()
                 handlerEnd()
             }
         }
@@ -212,12 +212,12 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
 
 
     private fun changeTranslateLan() {
-        if (langAfter.getLanguageId() == 0) {
+        if (langAfter.languageId == 0) {
             mBinding.mRTranslate.visibility = View.GONE
         } else {
             mBinding.mRTranslate.visibility = View.VISIBLE
         }
-        mMeetBean.setLangAfter(langAfter)
+        mMeetBean.langAfter = langAfter
         MeetHelper.setLanguageCode(langBefore, langAfter)
     }
 
@@ -302,7 +302,7 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
                 .setBottomLayoutVisible(View.GONE).builder()
         mMeetSummaryDialog?.show()
         // The audio path must be set before convertWav, which reads it from the bean.
-        mMeetBean.setAudioPath(MeetHelper.getFilePath())
+        mMeetBean.audioPath = MeetHelper.filePath
         mViewModel.convertWav(mMeetBean)
     }
 
@@ -311,18 +311,18 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
         mMeetSummaryDialog?.dismiss()
         val meetRecordBean = mMeetBean
         meetRecordBean.setText(mBinding.mROldTv.text?.toString()?.trim()?:"")
-        meetRecordBean.setAudioDuration(MeetHelper.getDuration())
+        meetRecordBean.audioDuration = MeetHelper.getDuration()
         meetRecordBean.setAudioPath(
-            MeetHelper.getFilePath())
-        val after = mMeetBean.getLangAfter()
+            MeetHelper.filePath)
+        val after = mMeetBean.langAfter
         // With no-translation as the target, the translation text is saved as empty. A null target
         // falls back to the visible translation text.
-        val translateText = if (after != null && after.getLanguageId() == 0) {
+        val translateText = if (after != null && after.languageId == 0) {
             ""
         } else {
             mBinding.mRTranslateTv.text.toString().trim()
         }
-        meetRecordBean.setTranslateText(translateText)
+        meetRecordBean.translateText = translateText
         //保存到本地
         MeetCache.save(meetRecordBean)
         //跳转到摘要页面
@@ -472,12 +472,12 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
         // The list may be the one held by the language LiveData, so the no-translation entry is
         // inserted only if no entry with id 0 is present. This keeps repeated openings from adding
         // it again.
-        if (!langList.any { it.getLanguageId() == 0 })
+        if (!langList.any { it.languageId == 0 })
             langList.add(0, noTranslate)
         langList.forEach {
-            it.setCheck(it.getLanguageId() == langAfter.getLanguageId())
+            it.isCheck = it.languageId == langAfter.languageId
             // The current source language is disabled so it can't be chosen as the target.
-            it.setEnable(it.getLanguageId() != langBefore.getLanguageId())
+            it.isEnable = it.languageId != langBefore.languageId
         }
         HSSelectLTTDialog(
             context,
@@ -486,7 +486,7 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
             // Choosing no translation only updates the target locally and restarts the port. Other
             // choices go through switchLanguage, which keeps the old languages if the switch
             // fails.
-            if (it.getLanguageId() == 0) {
+            if (it.languageId == 0) {
                 langAfter = it
                 changeTranslateLan()
                 MeetHelper.restartPort()
@@ -536,6 +536,7 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
                     mBinding.mRVoiceTv.text = getString(R.string.jacket_m_stop_r)
                     mBinding.mRVoiceTimeTv.stop()
                 }
+                else -> {}
             }
         }
     }

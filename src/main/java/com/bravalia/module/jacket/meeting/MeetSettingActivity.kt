@@ -120,7 +120,7 @@ class MeetSettingActivity : BaseActivity<MeetViewModel, ActivityMeetSetBinding>(
                         jumpRecord()
                     } else {
                         LogUtils.i(TAG, "handlerRecord not Permission")
-                        PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
+                        PermissionsManager.queryPermission(object : PermissionsManager.Callback {
                             override fun onGranted() {
                                 jumpRecord()
                             }
@@ -158,12 +158,12 @@ class MeetSettingActivity : BaseActivity<MeetViewModel, ActivityMeetSetBinding>(
                 // The file name is the one set in onActivityResult just before upload; e.g. OSS
                 // path "a/" and name "b.mp3" give ".../a/b.mp3".
                 val fileUrl =
-                    "https://audio-bucket.example/" + mViewModel.getAiOssPath() + tempFileName
+                    "https://audio-bucket.example/" + mViewModel.aiOssPath + tempFileName
                 LogUtils.i(TAG, " 文件上传成功 $fileUrl")
                 val meetRecordBean = MeetRecordBean(
                     MeetRecordBean.generateId(),
                     1,
-                    type = 0
+                    itemType = 0
                 )
                 meetRecordBean.translateStatus = 2
                 meetRecordBean.meetTheme = mBinding.mSThemeEt.text?.toString()?.trim()?.toString()
@@ -229,7 +229,7 @@ class MeetSettingActivity : BaseActivity<MeetViewModel, ActivityMeetSetBinding>(
         // other side is disabled, so source and target can't be set to the same language.
         for (language in langList) {
             language.isCheck = (language.languageId == if (mSelectLan == 0) langBefore.languageId else langAfter.languageId)
-            language.enable = (language.languageId != if (mSelectLan == 0) langAfter.languageId else langBefore.languageId)
+            language.isEnable = (language.languageId != if (mSelectLan == 0) langAfter.languageId else langBefore.languageId)
         }
 
         // The side is read from mSelectLan when an item is picked, not when the dialog is built.

@@ -30,9 +30,9 @@ class MeetSummaryFragment : BaseFragment<NoViewModel, FragmentMDSummaryBinding>(
         mBinding.mSPerson.text = mMeetBean.meetPerson
         // The date pattern follows the UI language: a Chinese pattern when isZh() is true,
         // month/day/year otherwise.
-        mBinding.mSTime.text = TimeUtils.toTimeString(
-            mMeetBean.time, if (CommonUtil.isZh()) "yyyy年MM月dd日，HH:mm" else "MM/dd/yyyy, HH:mm"
-        )
+        mBinding.mSTime.text = with(TimeUtils) {
+            mMeetBean.time.toTimeString(if (CommonUtil.isZh()) "yyyy年MM月dd日，HH:mm" else "MM/dd/yyyy, HH:mm")
+        }
         mBinding.mSAddress.text = mMeetBean.meetAddress
         mBinding.mSDuration.text =
             TimeUtils.formattedMusicDuration(mMeetBean.audioDuration / 1000, CommonUtil.isZh())

@@ -73,16 +73,16 @@ class MeetViewModel: BaseViewModel(){
     val fileToTextLiveData = MutableLiveData<Pair<Int,FileToTextResultBean?>>()
 
     fun setCancelTask(isCancel:Boolean){
-        meetPort.setTaskCancel(isCancel)
+        meetPort.taskCancel = isCancel
     }
 
     fun requestLangList(){
         // The loading dialog is dismissed only inside the callback.
-        getDefUI().getShowDialog().call()
+        getDefUI().showDialog.call()
         ServiceManager.aiService.requestSupportLan(26,object : BaseCallback<List<AiLanguage>>(){
             override fun callback(code: Int, t: List<AiLanguage>) {
                 languageListLiveData.postValue(t)
-                getDefUI().getDismissDialog().call()
+                getDefUI().dismissDialog.call()
             }
         })
     }
@@ -164,7 +164,7 @@ class MeetViewModel: BaseViewModel(){
         }
 
 
-        tsStreamPort.start(26,langBeforeId,langAfterId,content, callback = object : BaseCallback<TSTBean>(){
+        tsStreamPort.start(26,langBeforeId,langAfterId,content, callback = object : BaseCallback<TSTBean?>(){
 
             override fun callback(code: Int, t: TSTBean? ) {
                 // Only code 2 (result) and -1 are handled. Other codes post nothing.
@@ -198,7 +198,7 @@ class MeetViewModel: BaseViewModel(){
 
     // 文件转写结果回调
     fun setMeetCallback(){
-        meetPort.setCallback(object : BaseCallback<FileToTextResultBean>(){
+        meetPort.callback = (object : BaseCallback<FileToTextResultBean?>(){
             override fun callback(code: Int, result: FileToTextResultBean?) {
 
                 LogUtils.i(TAG, "fileToTextCallback code $code ")
@@ -283,7 +283,7 @@ class MeetViewModel: BaseViewModel(){
         launchIO {
             val pair = meetPort.queryTask(taskId)
             val code = pair.first
-            meetPort.getCallback()?.callback(code,pair.second)
+            meetPort.callback?.callback(code,pair.second)
         }
 
     }

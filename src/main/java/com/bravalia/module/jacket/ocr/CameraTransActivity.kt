@@ -196,12 +196,12 @@ class CameraTransActivity: BaseActivity<CameraTransViewModel, ActivityCameraTran
 
     private fun showLangDialog(langList: List<AiLanguage>) {
         langList.forEach {
-            it.check = it.languageId == if (mSelectLan == 0) beforeLan.languageId else afterLan.languageId
+            it.isCheck = it.languageId == if (mSelectLan == 0) beforeLan.languageId else afterLan.languageId
             // A language already picked on the other side is disabled, so both sides can never
             // hold the same language.
-            it.enable = it.languageId != if (mSelectLan == 0) afterLan.languageId else beforeLan.languageId
+            it.isEnable = it.languageId != if (mSelectLan == 0) afterLan.languageId else beforeLan.languageId
         }
-        HSSelectLTTDialog(this, langList, callBack = {
+        HSSelectLTTDialog(this, langList, mCallback = {
             if (mSelectLan == 0) beforeLan = it else afterLan = it
             refreshLange()
         }).show()

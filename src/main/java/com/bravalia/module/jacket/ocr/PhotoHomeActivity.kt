@@ -163,10 +163,10 @@ class PhotoHomeActivity : BaseActivity<CameraTransViewModel, ActivityPhotoTransB
         langList.forEach {
             // Mark the language already set on the side being edited. The list items are changed
             // in place, so the flags hold only until the next call.
-            it.check = it.languageId == if (mSelectLan == 0) langBefore.languageId else langAfter.languageId
+            it.isCheck = it.languageId == if (mSelectLan == 0) langBefore.languageId else langAfter.languageId
             // Disable the language chosen on the other side, so both sides can never be set to the
             // same language.
-            it.enable = it.languageId != if (mSelectLan == 0) langAfter.languageId else langBefore.languageId
+            it.isEnable = it.languageId != if (mSelectLan == 0) langAfter.languageId else langBefore.languageId
         }
         HSSelectLTTDialog(this, langList, false, { ai ->
             if (mSelectLan == 0) {

@@ -69,6 +69,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
                     if (code != DeviceState.STATE_CONNECTED) {
                         finish()
                     }
+                else -> {}
             }
         }
     }
@@ -499,7 +500,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
             }
         }
 
-        override fun onRecordFail(msg: String) {
+        override fun onRecordFail(msg: String?) {
             LogUtils.e(TAG, "onRecordFail msg = $msg")
             if (!isCancelRecord) {
                 ToastUtils.showToast(getString(R.string.sound_record_fail))
@@ -604,7 +605,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
         // Every other product needs a connected device from the device service.
         if (productId == 7) {
             return ServiceManager.getHeadsetService()
-                .isConnected(ServiceManager.getHeadsetService().getCurrentConnectMac())
+                .isConnected(ServiceManager.getHeadsetService().getCurrentConnectMac() ?: "")
         }
         if (ServiceManager.getDeviceService().getConnectedDevice() == null) {
             if (isShowTips)ToastUtils.showToast(getString(R.string.connect_tip))

@@ -469,7 +469,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
                 }
                 // The last entry is marked complete before saving, even if its answer stream never
                 // finished.
-                mAdapter.data[mAdapter.data.size - 1].complete = true
+                mAdapter.data[mAdapter.data.size - 1].isComplete = true
                 mViewModel.saveAiRecord(mId, mTitle, mAdapter.data)
             }
         })
@@ -523,7 +523,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
 
         override fun onAnswerComplete(content: String) {
             runOnUiThread {
-                mAdapter.data[mAdapter.data.size - 1].complete = true
+                mAdapter.data[mAdapter.data.size - 1].isComplete = true
                 mAdapter.notifyItemRangeChanged(0, mAdapter.data.size)
                 scrollToBottom()
             }
@@ -532,7 +532,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
         /**
          * 识别出错
          */
-        override fun onRecordFail(msg: String) {
+        override fun onRecordFail(msg: String?) {
             LogUtils.e(TAG, "onRecordFail msg = $msg")
             ToastUtils.showToast(getString(R.string.sound_record_fail))
             runOnUiThread {
@@ -550,7 +550,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
         override fun onAnswerFail(msg: String) {
             LogUtils.e(TAG, "onAnswerFail msg = $msg")
             runOnUiThread {
-                mAdapter.data[mAdapter.data.size - 1].fail = true
+                mAdapter.data[mAdapter.data.size - 1].isFail = true
                 mAdapter.data[mAdapter.data.size - 1].answer = getString(R.string.tip_1026_1)
                 mAdapter.notifyItemRangeChanged(0, mAdapter.data.size)
                 scrollToBottom()

@@ -58,14 +58,14 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
     override fun initViews() {
         super.initViews()
         LogUtils.d(TAG, "initViews")
-        UIHelper.setViewSize(getMBinding().statusBarLayout.statusBar, -1, UIHelper.getStatusBarHeight())
+        UIHelper.setViewSize(mBinding.statusBarLayout.statusBar, -1, UIHelper.getStatusBarHeight())
 
         ServiceManager.getDeviceService().registerListener(mStateListener, EventType.TYPE_DEVICE_STATE)
 
-        getMBinding().ivBack.setOnClickListener {
+        mBinding.ivBack.setOnClickListener {
             resetAndDestroy()
         }
-        getMBinding().ivMenu.setOnClickListener {
+        mBinding.ivMenu.setOnClickListener {
             // 点击会议纪要，如果是正在录制，点击之后默认也是可以切换语言的
             if (RecordManger.isWorking()) {
                 SimInterJacketHelp.setClickPause(true)
@@ -77,7 +77,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
             Navigator.start(this, SoundHistoryActivity::class.java, mBundle)
         }
 
-        ClickUtils.applySingleDebouncing(getMBinding().ivExpandMenu) {
+        ClickUtils.applySingleDebouncing(mBinding.ivExpandMenu) {
             // On product 16 the icon toggles mute both ways at once. On other products, unmuting
             // first asks for confirmation through showMuteDialog, while muting happens
             // immediately.
@@ -94,33 +94,33 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
             refreshPlayState()
         }
 
-        ClickUtils.applySingleDebouncing(getMBinding().tvLanLeft) {
+        ClickUtils.applySingleDebouncing(mBinding.tvLanLeft) {
             mSelectLan = 0
-            val mList = getMViewModel().languageListLiveData.value ?: mutableListOf()
+            val mList = mViewModel.languageListLiveData.value ?: mutableListOf()
             if (mList.isNotEmpty()) {
                 showLangDialog(mList)
             } else {
-                getMViewModel().requestLangList(getProductId())
+                mViewModel.requestLangList(getProductId())
             }
         }
 
-        ClickUtils.applySingleDebouncing(getMBinding().tvLanRight) {
+        ClickUtils.applySingleDebouncing(mBinding.tvLanRight) {
             mSelectLan = 1
-            val mList = getMViewModel().languageListLiveData.value ?: mutableListOf()
+            val mList = mViewModel.languageListLiveData.value ?: mutableListOf()
             if (mList.isNotEmpty()) {
                 showLangDialog(mList)
             } else {
-                getMViewModel().requestLangList(getProductId())
+                mViewModel.requestLangList(getProductId())
             }
         }
 
-        ClickUtils.applySingleDebouncing(getMBinding().ivChange) {
+        ClickUtils.applySingleDebouncing(mBinding.ivChange) {
             // Passing the pair reversed swaps source and target, and this goes through the same
             // success-gated switch path.
             switchLanguage(langAfter, langBefore)
         }
 
-        getMBinding().ivSoundVoice.setOnClickListener {
+        mBinding.ivSoundVoice.setOnClickListener {
             LogUtils.d(TAG, "soundVoice click")
             if (!SimInterJacketHelp.isClickPause()) {
                 SimInterJacketHelp.setClickPause(true)
@@ -128,17 +128,17 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
                 SimInterJacketHelp.setClickPause(false)
             }
         }
-        getMBinding().topLayout.root.visibility = View.VISIBLE
-        getMBinding().bottomLayout.root.visibility = View.VISIBLE
-        getMBinding().rvTop.visibility = View.GONE
-        getMBinding().rvTop.layoutManager = LinearLayoutManager(getContext())
-        getMBinding().rvTop.addItemDecoration(LinearItemDecoration(UIHelper.dp2px(20F)))
-        getMBinding().rvTop.adapter = mTransAdapter
+        mBinding.topLayout.root.visibility = View.VISIBLE
+        mBinding.bottomLayout.root.visibility = View.VISIBLE
+        mBinding.rvTop.visibility = View.GONE
+        mBinding.rvTop.layoutManager = LinearLayoutManager(context)
+        mBinding.rvTop.addItemDecoration(LinearItemDecoration(UIHelper.dp2px(20F)))
+        mBinding.rvTop.adapter = mTransAdapter
         mTransAdapter.setList(mData)
-        getMBinding().bottomLayout.ivSound.setOnClickListener {
+        mBinding.bottomLayout.ivSound.setOnClickListener {
             startSoundPlay()
         }
-        getMBinding().bottomLayout.tvStartSound.setOnClickListener {
+        mBinding.bottomLayout.tvStartSound.setOnClickListener {
             startSoundPlay()
         }
         refreshPlayState()
@@ -146,7 +146,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
 
     private fun refreshPlayState() {
         SimInterJacketHelp.setPlaySound(isMute)
-        getMBinding().ivExpandMenu.setImageResource(if (isMute) R.drawable.ic_voice_mute_black else R.drawable.ic_voice_black)
+        mBinding.ivExpandMenu.setImageResource(if (isMute) R.drawable.ic_voice_mute_black else R.drawable.ic_voice_black)
     }
 
     private fun startSoundPlay() {
@@ -155,7 +155,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
         if (!DebouncingUtils.isValid(TAG, 1000)) return
         PermissionsManager.queryPermission(object : PermissionsManager.Callback {
             override fun onGranted() {
-                if (Util.isTelephonyCalling(getContext())) {
+                if (Util.isTelephonyCalling(context)) {
                     ToastUtils.showToast(getString(R.string.sound_record_telephone_tip))
                     return
                 }
@@ -200,7 +200,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
                     }
 
                     0 -> {
-                        LoadingDialog.showLoading(getContext())
+                        LoadingDialog.showLoading(context)
                     }
 
                     1 -> {
@@ -241,7 +241,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
                         isStream = false
                         mData.last().data = result
                         mTransAdapter.setList(mData)
-                        getMBinding().rvTop.scrollToPosition(mData.size - 1)
+                        mBinding.rvTop.scrollToPosition(mData.size - 1)
                     } else {
                         // This is an intermediate result. Only the last row is redrawn, and the
                         // scroll is posted 50 ms later so it runs after the row's new height has
@@ -249,7 +249,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
                         mData.last().data = result
                         mTransAdapter.refreshLastText()
                         mHandler.postDelayed({
-                            getMBinding().rvTop.scrollToPosition(mData.size - 1)
+                            mBinding.rvTop.scrollToPosition(mData.size - 1)
                         }, 50)
                     }
                 }
@@ -262,18 +262,18 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
                     // having appended one first.
                     mData.last().translate = result
                     mTransAdapter.refresh2LastText(result)
-                    getMBinding().rvTop.scrollToPosition(mData.size - 1)
+                    mBinding.rvTop.scrollToPosition(mData.size - 1)
                 } else {
                     mData.last().translate = result
                     mTransAdapter.refresh2LastText(result)
                     mHandler.postDelayed({
-                        getMBinding().rvTop.scrollToPosition(mData.size - 1)
+                        mBinding.rvTop.scrollToPosition(mData.size - 1)
                     }, 50)
                 }
             }
 
             override fun onDecibel(db: Int) {
-                getMBinding().viewWave.setDecibel(db)
+                mBinding.viewWave.setDecibel(db)
             }
 
             override fun onSoundResume() {
@@ -326,7 +326,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
         initLang()
         // 进入该页面之前如果有正在录制的文件，那么就是需要重新请求更细
         if (RecordManger.isWorking()) {
-            getMViewModel().getSoundFileToData()
+            mViewModel.getSoundFileToData()
         }
     }
 
@@ -342,12 +342,12 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
 
     override fun addObserve() {
         super.addObserve()
-        getMViewModel().languageListLiveData.observe(this) {
+        mViewModel.languageListLiveData.observe(this) {
             if (it.isNotEmpty()) {
                 showLangDialog(it)
             }
         }
-        getMViewModel().dataMap.observe(this) {
+        mViewModel.dataMap.observe(this) {
             // A null value leads straight to the recording page. Otherwise the stored source and
             // translation lists are paired by index.
             if (it == null) {
@@ -373,8 +373,8 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
         // 翻译
         langAfter = ServiceManager.getAiService().getTransAiLanguage("soundPlay")
         SimInterJacketHelp.setLanguageCode(langBefore, langAfter)
-        getMBinding().tvLanLeft.text = ServiceManager.getAiService().getLanguageStr(this, langBefore)
-        getMBinding().tvLanRight.text = ServiceManager.getAiService().getLanguageStr(this, langAfter)
+        mBinding.tvLanLeft.text = ServiceManager.getAiService().getLanguageStr(this, langBefore)
+        mBinding.tvLanRight.text = ServiceManager.getAiService().getLanguageStr(this, langAfter)
     }
 
     private fun switchLanguage(from: AiLanguage, to: AiLanguage) {
@@ -396,8 +396,8 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
     }
 
     private fun refreshLange() {
-        getMBinding().tvLanLeft.text = ServiceManager.getAiService().getLanguageStr(this, langBefore)
-        getMBinding().tvLanRight.text = ServiceManager.getAiService().getLanguageStr(this, langAfter)
+        mBinding.tvLanLeft.text = ServiceManager.getAiService().getLanguageStr(this, langBefore)
+        mBinding.tvLanRight.text = ServiceManager.getAiService().getLanguageStr(this, langAfter)
 
         SimInterJacketHelp.setLanguageCode(langBefore, langAfter)
         // 需要存储一下
@@ -410,11 +410,11 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
             // language already chosen on the other side, so both sides cannot hold the same
             // language.
             val l = if (mSelectLan == 0) langBefore else langAfter
-            it.check = it.languageId == l.languageId
+            it.isCheck = it.languageId == l.languageId
             val l2 = if (mSelectLan == 0) langAfter else langBefore
-            it.enable = it.languageId != l2.languageId
+            it.isEnable = it.languageId != l2.languageId
         }
-        val dialog = HSSelectLTTDialog(getContext(), langList) {
+        val dialog = HSSelectLTTDialog(context, langList) {
             // Only the side picked by mSelectLan (0 = left/source, 1 = right/target) is replaced.
             // The other side keeps its current language.
             switchLanguage(if (mSelectLan == 0) it else langBefore, if (mSelectLan == 1) it else langAfter)
@@ -426,7 +426,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
         // Language controls are enabled only while playback is not resumed and the user has
         // paused. During live translation they are greyed out and do not respond.
         val isEnable = !SimInterJacketHelp.isResume() && SimInterJacketHelp.isClickPause()
-        getMBinding().tvLanLeft.apply {
+        mBinding.tvLanLeft.apply {
             setTextColor(
                 getColor(
                     if (!isEnable) R.color.color_9a9a9a else R.color
@@ -435,7 +435,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
             )
             this.isEnabled = isEnable
         }
-        getMBinding().tvLanRight.apply {
+        mBinding.tvLanRight.apply {
             setTextColor(
                 getColor(
                     if (!isEnable) R.color.color_9a9a9a else R.color
@@ -444,7 +444,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
             )
             this.isEnabled = isEnable
         }
-        getMBinding().ivChange.apply {
+        mBinding.ivChange.apply {
             setImageResource(if (!isEnable) R.drawable.ic_no_change else R.drawable.ic_change)
             this.isEnabled = isEnable
         }
@@ -452,24 +452,24 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
     }
 
     private fun initWave() {
-        getMBinding().viewWave.initMice()
-        getMBinding().viewWave.setLineColor(getColor(R.color.color_ff7300))
+        mBinding.viewWave.initMice()
+        mBinding.viewWave.setLineColor(getColor(R.color.color_ff7300))
     }
 
     private fun isPlay(showPlayState: Boolean = false) {
         // A record timeout takes precedence over the play/pause state: the button is locked until
         // the page closes.
-        if (SimInterJacketHelp.isRecordTimeOut()) {
-            getMBinding().ivSoundVoice.setImageResource(R.drawable.iv_case)
-            getMBinding().ivSoundVoice.isEnabled = false
+        if (SimInterJacketHelp.isRecordTimeOut) {
+            mBinding.ivSoundVoice.setImageResource(R.drawable.iv_case)
+            mBinding.ivSoundVoice.isEnabled = false
         } else {
             if (SimInterJacketHelp.isResume() || showPlayState) {
                 // 现在是播放，显示暂停
-                getMBinding().ivSoundVoice.setImageResource(R.drawable.ic_sound_pause)
-                getMBinding().viewWave.startAnim()
+                mBinding.ivSoundVoice.setImageResource(R.drawable.ic_sound_pause)
+                mBinding.viewWave.startAnim()
             } else {
-                getMBinding().ivSoundVoice.setImageResource(R.drawable.ic_sound_play)
-                getMBinding().viewWave.stopAnim()
+                mBinding.ivSoundVoice.setImageResource(R.drawable.ic_sound_play)
+                mBinding.viewWave.stopAnim()
             }
         }
         changeSelectLanState()
@@ -479,14 +479,14 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
      * 切换到录制页面
      */
     private fun changePage() {
-        getMBinding().topLayout.root.visibility = View.GONE
-        getMBinding().bottomLayout.root.visibility = View.GONE
-        getMBinding().rvTop.visibility = View.VISIBLE
+        mBinding.topLayout.root.visibility = View.GONE
+        mBinding.bottomLayout.root.visibility = View.GONE
+        mBinding.rvTop.visibility = View.VISIBLE
         // 清除旧数据
         mData.clear()
         mTransAdapter.setList(mData)
-        getMBinding().ivDefRipple.visibility = View.GONE
-        getMBinding().ivSoundVoice.visibility = View.VISIBLE
+        mBinding.ivDefRipple.visibility = View.GONE
+        mBinding.ivSoundVoice.visibility = View.VISIBLE
         initWave()
         isPlay()
     }
@@ -495,20 +495,20 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
      * 切换回录制之前的页面
      */
     private fun resetPage() {
-        getMBinding().topLayout.root.visibility = View.VISIBLE
-        getMBinding().bottomLayout.root.visibility = View.VISIBLE
-        getMBinding().rvTop.visibility = View.GONE
+        mBinding.topLayout.root.visibility = View.VISIBLE
+        mBinding.bottomLayout.root.visibility = View.VISIBLE
+        mBinding.rvTop.visibility = View.GONE
         mData.clear()
         mTransAdapter.setList(mData)
-        getMBinding().ivDefRipple.visibility = View.VISIBLE
-        getMBinding().ivSoundVoice.visibility = View.GONE
+        mBinding.ivDefRipple.visibility = View.VISIBLE
+        mBinding.ivSoundVoice.visibility = View.GONE
     }
 
     /**
      * bottomLayout is visible only before recording starts. changePage hides it, so its visibility
      * serves as the page-state flag.
      */
-    private fun isContentPage() = getMBinding().bottomLayout.root.visibility == View.VISIBLE
+    private fun isContentPage() = mBinding.bottomLayout.root.visibility == View.VISIBLE
 
     private val mStateListener = object : OnEventListener {
         override fun onEvent(type: EventType, code: Int, data: Any?) {
@@ -523,7 +523,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
 
     private fun showMuteDialog() {
         val dialog = CommonCenterTipDialog(
-            getContext(),
+            context,
             getString(R.string.tip89),
             getString(R.string.hs_tip),
             arrayOf(getString(R.string.btn_cancel), getString(R.string.btn_confirm))
@@ -552,7 +552,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
         ServiceManager.getDeviceService().unregisterListener(mStateListener)
         // Pending 50 ms scroll posts are dropped so they never run against a destroyed page.
         mHandler.removeCallbacksAndMessages(null)
-        getMBinding().viewWave.destroy()
+        mBinding.viewWave.destroy()
     }
 
     /**

@@ -19,7 +19,7 @@ class SimInterViewModel : BaseViewModel() {
     var dataMap = MutableLiveData<Pair<List<SimInterTextBean>,List<SimInterTextBean>>>()
     fun requestLangList(projectId: Int) {
         defUI.showDialog.call()
-        ServiceManager.aiService.requestSupportLan(projectId, object : BaseCallback<List<AiLanguage>> {
+        ServiceManager.aiService.requestSupportLan(projectId, object : BaseCallback<List<AiLanguage>>() {
             override fun callback(code: Int, list: List<AiLanguage>) {
                 languageListLiveData.postValue(list)
                 defUI.dismissDialog.call()
@@ -33,8 +33,8 @@ class SimInterViewModel : BaseViewModel() {
      */
     fun getSoundFileToData() {
         viewModelScope.launch(Dispatchers.IO) {
-            val before = FileUtils.getSoundFileToData(SimInterJacketHelp.getBeforeTextPath())
-            val after = FileUtils.getSoundFileToData(SimInterJacketHelp.getAfterTextPath())
+            val before = FileUtils.getSoundFileToData(SimInterJacketHelp.beforeTextPath)
+            val after = FileUtils.getSoundFileToData(SimInterJacketHelp.afterTextPath)
             // If either file gives no lines, null is published instead of a half-filled pair.
             if (CollectionUtils.isEmpty(before) || CollectionUtils.isEmpty(after)){
                 dataMap.postValue(null)

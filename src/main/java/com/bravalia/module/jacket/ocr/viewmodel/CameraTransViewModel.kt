@@ -58,7 +58,7 @@ class CameraTransViewModel : BaseViewModel() {
     fun translate(beforeId: Int, afterId: Int, source: String) {
         tsStreamPort.start(
             28, beforeId.toString(), afterId.toString(),
-            source, false, object : BaseCallback<TSTBean>() {
+            source, false, object : BaseCallback<TSTBean?>() {
                 override fun callback(code: Int, t: TSTBean?) {
                     LogUtils.d(TAG, "transStreamCallback $code ; $t")
                     // Only codes 2, -1 and -2 post a result; any other callback code posts
@@ -84,6 +84,6 @@ class CameraTransViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
         // Stops the stream when the ViewModel is cleared, passing its current working state.
-        tsStreamPort.stop(tsStreamPort.isWorking())
+        tsStreamPort.stop(tsStreamPort.isWorking)
     }
 }

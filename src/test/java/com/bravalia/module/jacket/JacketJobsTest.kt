@@ -1,0 +1,116 @@
+package com.bravalia.module.jacket
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bravalia.common.network.entity.ai.AiLanguage
+import com.bravalia.common.storage.DeviceDao
+import com.bravalia.common.storage.model.DeviceModel
+import com.bravalia.commponent.ServiceManager
+import com.bravalia.feature.device.WatchHost
+import com.bravalia.module.ai.trans.JacketTransHelper
+import com.bravalia.module.jacket.oneTrans.OneTransActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import stubs.ai.AiServer
+import stubs.ai.ToneSpeech
+import stubs.device.DeviceHost
+import java.time.Duration
+
+/**
+ * The jacket's jobs as its tab opens them (the entry screens and ARouter paths), with a bound
+ * jacket connected through the device stand-in and the AI, backend and Agora stand-ins behind.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JacketJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val chinese = AiLanguage(languageId = 175, languageCode = "zh")
+    private val english = AiLanguage(languageId = 83, languageCode = "en")
+
+    @Before
+    fun setUp() {
+        AiServer.shared()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        WatchHost.install(app, licensed = false)
+        DeviceDao.addDevice(DeviceModel().apply {
+            mac = DeviceHost.JACKET_MAC
+            bluetoothName = "Stand-in Jacket"
+            productId = 4
+            isTemp = false
+        })
+        DeviceDao.saveLastDeviceMac(DeviceHost.JACKET_MAC)
+        ServiceManager.getDeviceService().connectDevice(DeviceHost.JACKET_MAC)
+        until { ServiceManager.getDeviceService().getConnectedDevice() != null }
+    }
+
+    @After
+    fun tearDown() {
+        ShadowAudioRecord.clearSource()
+    }
+
+    private fun until(seconds: Int = 30, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    /** The microphone hears the speech once, then silence; returns how far past the speech it is. */
+    private fun speak(text: String): () -> Int {
+        val speech = ToneSpeech.say(text)
+        var pos = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(10)
+                for (i in 0 until size) {
+                    data[offset + i] = if (pos < speech.size) speech[pos] else 0
+                    pos++
+                }
+                return size
+            }
+        })
+        return { pos - speech.size }
+    }
+
+    private fun touch(view: View, action: Int) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0f, 0f, 0))
+    }
+
+    private fun <T : Activity> route(path: String, type: Class<T>): T {
+        val postcard = ARouter.getInstance().build(path)
+        LogisticsCenter.completion(postcard)
+        assertEquals(type, postcard.destination)
+        return Robolectric.buildActivity(type, Intent(app, postcard.destination)).setup().get()
+    }
+
+    @Test
+    fun oneKeyTranslateShowsWhatWasSaidAndItsTranslation() {
+        JacketTransHelper.setAiLanguage(chinese, english)
+        val screen = Robolectric.buildActivity(OneTransActivity::class.java).setup().get()
+        val afterSpeech = speak("你好世界")
+        touch(screen.mBinding.tvDownSpeak, MotionEvent.ACTION_DOWN)
+        until { afterSpeech() > 3200 }
+        touch(screen.mBinding.tvDownSpeak, MotionEvent.ACTION_UP)
+        until { screen.mBinding.tvOneTransContent.text.contains("hello world") }
+        assertTrue(screen.mBinding.tvOneTransContent.text.contains("你好世界"))
+    }
+}
