@@ -421,7 +421,7 @@ class HeadsetFragment : BaseFragment<HeadsetViewModel, FragmentCommDeviceBinding
             }
 
         } else {
-            return serviceCurrentMac
+            return serviceCurrentMac!!
 
         }
         // Reached only when nothing is connected and no saved device has productId 7.
