@@ -19,11 +19,13 @@ import com.bravalia.common.utils.DateUtil
 import com.bravalia.common.utils.NumberUtils
 import com.bravalia.commponent.module.device.qibla.KoranPlayerManager
 import com.bravalia.commponent.module.device.qibla.ReligionCacheHelper
+import com.bravalia.commponent.module.device.qibla.ReligionPrayerTimeHelper
 import com.bravalia.commponent.module.device.work.MeccaUtil
 import com.bravalia.module.religion.activity.ReligionActivity
 import com.bravalia.module.religion.activity.ReligionHistoryActivity
 import com.bravalia.module.religion.activity.ReligionKoranActivity
 import com.bravalia.module.religion.activity.ReligionKoranListActivity
+import com.bravalia.module.religion.activity.ReligionMethodActivity
 import com.bravalia.module.religion.activity.ReligionNotifySettingActivity
 import com.bravalia.module.religion.activity.ReligionSceneListActivity
 import com.bravalia.module.religion.activity.SceneContentActivity
@@ -247,5 +249,16 @@ class ReligionJobsTest {
         awaitUntil { days.adapter!!.itemCount == 1 }
         assertEquals(String.format(history.getString(R.string.religion_tasib_second), 33),
             rowText(days, 0, R.id.item_tasibh_num))
+    }
+
+    @Test
+    fun theMethodChosenOnItsScreenSetsTheFajrAngle() {
+        val karachiFajr = ReligionPrayerTimeHelper.loadData(106.8, -6.2)[0].time
+        val screen = Robolectric.buildActivity(ReligionMethodActivity::class.java).setup().get()
+        val rows = screen.findViewById<android.view.ViewGroup>(R.id.content_container_layout)
+        // Row 2 is North America, whose Fajr angle (15°) is smaller than Karachi's (18°).
+        rows.getChildAt(2).findViewById<View>(R.id.time_school_iv).performClick()
+        assertEquals(2, ReligionCacheHelper.getMethodType(1))
+        assertTrue(ReligionPrayerTimeHelper.loadData(106.8, -6.2)[0].time > karachiFajr)
     }
 }
