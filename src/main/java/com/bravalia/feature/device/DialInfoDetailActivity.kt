@@ -95,7 +95,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             startInstall()
         }
     }
-    private val downloadCallback: SimpleCallback<Int> = object : SimpleCallback<Int>(this) {
+    private val downloadCallback: SimpleCallback<DialInfoDetailActivity, Int> = object : SimpleCallback<DialInfoDetailActivity, Int>(this) {
         override fun onCallback(
             getDfuVersionCallback: Int,
             progress: Int

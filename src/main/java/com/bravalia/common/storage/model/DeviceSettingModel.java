@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 一台设备的设置，按mac保存（见DeviceSettingDao）
  */
-public class DeviceSettingModel {
+public class DeviceSettingModel implements java.io.Serializable {
 
     /**
      * 整点测量开关

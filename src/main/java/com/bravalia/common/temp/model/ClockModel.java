@@ -3,7 +3,7 @@ package com.bravalia.common.temp.model;
 /**
  * 手表闹钟：repeat为8位重复位串，remindFlags为提醒方式，invalidAlarm表示该位置没有闹钟
  */
-public class ClockModel {
+public class ClockModel implements java.io.Serializable {
 
     private boolean isOpen;
     private int hour;

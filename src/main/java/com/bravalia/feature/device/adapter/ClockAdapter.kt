@@ -12,8 +12,8 @@ import com.bravalia.feature.device.databinding.ItemClockBinding
  */
 class ClockAdapter : BaseAdapter<ClockModel, ItemClockBinding>(ItemClockBinding::inflate) {
     interface OnClockAdapterCallBack {
-        fun onClickItem(position: Int,clockModel: ClockModel)
-        fun onChangeSwitch(clockModel: ClockModel)
+        fun onClickItem(position: Int,clockModel: ClockModel?)
+        fun onChangeSwitch(clockModel: ClockModel?)
     }
 
     private var callBack: OnClockAdapterCallBack? = null

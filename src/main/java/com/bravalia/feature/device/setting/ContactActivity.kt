@@ -89,7 +89,7 @@ class ContactActivity : BaseActivity<BaseViewModel, ActivityContactBinding>() {
                     // A picked number equal to one already listed is rejected with a toast. The
                     // cursor is closed before returning.
                     if (isExistByContactModels(number!!)) {
-                        ToastUtils.showToast(resources.getText(R.string.contact_is_added))
+                        ToastUtils.showToast(resources.getText(R.string.contact_is_added).toString())
                         cursor.close()
                         return@registerForActivityResult
                     }
@@ -229,7 +229,7 @@ class ContactActivity : BaseActivity<BaseViewModel, ActivityContactBinding>() {
         // 首次进来没有sos状态
         val hasSos = listResult.any{it.isSos}
         if (!hasSos && listResult.isNotEmpty()) {
-            listResult[0].setSos(true)
+            listResult[0].isSos = true
         }
         mAdapter.setList(listResult)
     }

@@ -102,8 +102,8 @@ public class SetLanguageActivity extends BaseActivity<SetLanguageViewModel,Activ
 
         @Override
         protected void convert(BaseViewHolder<ItemLanguageBinding> viewHolder, Language item) {
-            viewHolder.getBinding_2().tvZh.setText(item.getZh_lg());
-            viewHolder.getBinding_2().tvLanguages.setText(item.getLanguages());
+            viewHolder.getBinding().tvZh.setText(item.getZh_lg());
+            viewHolder.getBinding().tvLanguages.setText(item.getLanguages());
         }
     }
 }

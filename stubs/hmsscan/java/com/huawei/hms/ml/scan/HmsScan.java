@@ -9,7 +9,7 @@ public class HmsScan {
     public static final int QRCODE_SCAN_TYPE = 1;
     public static final int DATAMATRIX_SCAN_TYPE = 1 << 1;
 
-    private final String originalValue;
+    public final String originalValue;
 
     public HmsScan(String originalValue) {
         this.originalValue = originalValue;

@@ -428,7 +428,7 @@ class AlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumDial
         }
     }
 
-    private val transferCallback: SimpleCallback<Number> = object : SimpleCallback<Number>(this) {
+    private val transferCallback: SimpleCallback<AlbumDialActivity, Number> = object : SimpleCallback<AlbumDialActivity, Number>(this) {
         // Codes other than 0, 1, 2 and -1 are ignored. progress is truncated to a whole percent.
         override fun onCallback(code: Int, progress: Number) {
             when (code) {

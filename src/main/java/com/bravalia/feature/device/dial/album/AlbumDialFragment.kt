@@ -506,7 +506,7 @@ class AlbumDialFragment: BaseFragment<CustomizeDialViewModel, ActivityAlbumDialB
         }
     }
 
-    private val transferCallback = object : SimpleCallback<Int>(this) {
+    private val transferCallback = object : SimpleCallback<AlbumDialFragment, Int>(this) {
         // -1 means failed, 0 started, 1 progress, and 2 succeeded. Any other code is ignored.
         override fun onCallback(code: Int, progress: Int) {
             when(code) {

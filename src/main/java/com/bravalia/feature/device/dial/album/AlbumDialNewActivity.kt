@@ -507,7 +507,7 @@ class AlbumDialNewActivity :
      * Codes are -1 failed, 0 started, 1 progress in percent and 2 succeeded. Other codes are
      * ignored.
      */
-    private val transferCallback: SimpleCallback<Int> = object : SimpleCallback<Int>(this) {
+    private val transferCallback: SimpleCallback<AlbumDialNewActivity, Int> = object : SimpleCallback<AlbumDialNewActivity, Int>(this) {
         override fun onCallback(code: Int, progress: Int) {
 
             when (code) {

@@ -93,7 +93,7 @@ class ClockActivity : BaseActivity<BaseViewModel, ActivityClockBinding>() {
 
             override fun onClickMenu() {
                 detailActivityLauncher.launch(
-                    Intent(getContext(), ClockDetailActivity::class.java).putExtra("position", -1)
+                    Intent(context, ClockDetailActivity::class.java).putExtra("position", -1)
                 )
             }
         })
@@ -101,7 +101,7 @@ class ClockActivity : BaseActivity<BaseViewModel, ActivityClockBinding>() {
         adapter.setCallBack(object : ClockAdapter.OnClockAdapterCallBack {
             override fun onClickItem(position: Int, clockModel: ClockModel?) {
                 detailActivityLauncher.launch(
-                    Intent(getContext(), ClockDetailActivity::class.java)
+                    Intent(context, ClockDetailActivity::class.java)
                         .putExtra("position", position)
                         .putExtra("clockModel", clockModel)
                 )

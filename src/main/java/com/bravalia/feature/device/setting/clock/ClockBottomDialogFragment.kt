@@ -7,7 +7,7 @@ import com.bravalia.commonui.utils.CommonUtil
 import com.bravalia.feature.device.adapter.ClockBottomAdapter
 import com.bravalia.feature.device.databinding.DialogBottomClockBinding
 
-class ClockBottomDialogFragment(var select: List<Int>) :
+class ClockBottomDialogFragment(var select: MutableList<Int>) :
     BaseBottomDialogFragment<NoViewModel, DialogBottomClockBinding>() {
 
     private lateinit var mAdapter: ClockBottomAdapter

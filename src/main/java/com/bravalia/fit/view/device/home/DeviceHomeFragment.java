@@ -62,7 +62,6 @@ import com.bravalia.feature.device.DeviceInfoActivity;
 import com.bravalia.feature.device.PhoneSystemSettingActivity;
 import com.bravalia.feature.device.dialog.DeviceUpdateDialog;
 import com.bravalia.feature.device.dialog.KeepAliveDialog;
-import com.bravalia.feature.device.dialog.UpBleDeviceDialog;
 import com.bravalia.feature.device.dialog.WearTipDialog;
 import com.bravalia.fit.R;
 import com.bravalia.fit.databinding.FragmentDeviceHomeBinding;
@@ -751,7 +750,7 @@ public class DeviceHomeFragment extends BaseFragment<DeviceHomeViewModel, Fragme
                 DeviceModel deviceModel = getDeviceModel();
                 mBinding.deviceUpdateRedDot.setVisibility(deviceModel == null ? View.GONE : View.VISIBLE);
                 if (deviceModel != null) {
-                    UpBleDeviceDialog.showUpBleDeviceDialog(mContext, deviceModel.getMac(), model);
+                    new DeviceUpdateDialog(mContext, deviceModel.getMac(), model).show();
                 }
             }
         }

@@ -1,0 +1,104 @@
+package com.bravalia.feature.device.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bravalia.commonui.MyTitleBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bravalia.feature.device.R;
+
+/**
+ * Binds R.layout.activity_clock: the views its screen looks up, named as their ids.
+ */
+public final class ActivityClockBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MyTitleBar mTopBar;
+
+  @NonNull
+  public final LinearLayout llData;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ImageView ivEmptyData;
+
+  private ActivityClockBinding(@NonNull LinearLayout rootView,
+      @NonNull MyTitleBar mTopBar,
+      @NonNull LinearLayout llData,
+      @NonNull RecyclerView recyclerView,
+      @NonNull ImageView ivEmptyData) {
+    this.rootView = rootView;
+    this.mTopBar = mTopBar;
+    this.llData = llData;
+    this.recyclerView = recyclerView;
+    this.ivEmptyData = ivEmptyData;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityClockBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityClockBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_clock, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityClockBinding bind(@NonNull View rootView) {
+    // The first missing view stops the lookups; its id names it in the error.
+    int id;
+    missingId: {
+      id = R.id.m_top_bar;
+      MyTitleBar mTopBar = ViewBindings.findChildViewById(rootView, id);
+      if (mTopBar == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_data;
+      LinearLayout llData = ViewBindings.findChildViewById(rootView, id);
+      if (llData == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_empty_data;
+      ImageView ivEmptyData = ViewBindings.findChildViewById(rootView, id);
+      if (ivEmptyData == null) {
+        break missingId;
+      }
+
+      return new ActivityClockBinding((LinearLayout) rootView, mTopBar, llData, recyclerView, ivEmptyData);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

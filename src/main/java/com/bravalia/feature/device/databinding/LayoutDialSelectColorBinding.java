@@ -1,0 +1,69 @@
+package com.bravalia.feature.device.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bravalia.feature.device.R;
+
+/**
+ * Binds R.layout.layout_dial_select_color: the views its screen looks up, named as their ids.
+ */
+public final class LayoutDialSelectColorBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView rvColor;
+
+  private LayoutDialSelectColorBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rvColor) {
+    this.rootView = rootView;
+    this.rvColor = rvColor;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutDialSelectColorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutDialSelectColorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_dial_select_color, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutDialSelectColorBinding bind(@NonNull View rootView) {
+    // The first missing view stops the lookups; its id names it in the error.
+    int id;
+    missingId: {
+      id = R.id.rv_color;
+      RecyclerView rvColor = ViewBindings.findChildViewById(rootView, id);
+      if (rvColor == null) {
+        break missingId;
+      }
+
+      return new LayoutDialSelectColorBinding((LinearLayout) rootView, rvColor);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
