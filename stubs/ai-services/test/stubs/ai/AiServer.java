@@ -11,6 +11,8 @@
  *    one base64 WAV when not asked for a stream;
  *  - Ali's speech hosts (stream/v1/asr, stream/v1/tts) and Baidu's text translation
  *    (api/trans/vip/translate), in their own shapes, from the same tone speech and glossary;
+ *  - getStreamCompletions (the robot chat): the answer worked out from the question, as SSE parts;
+ *  - the song-writing service (MusicStudio);
  *  - the speechIdentify WebSocket: login, init, then each sentence of tone speech heard in the
  *    audio sent, as recognition and (when the languages differ) translation results.
  * The setting Host.KEY_AI ("bravalia.ai") points DeviceChannel's URLs at it; shared() sets it.
@@ -57,6 +59,8 @@ public final class AiServer {
     private final MeetFiles meetFiles = new MeetFiles();
     private final List<Map<String, Object>> languages;
     private final Map<String, Map<String, String>> glossary;
+    /** The song-writing service (MusicStudio). */
+    public final MusicStudio music;
 
     /** Texts the TTS endpoints were asked to speak, in order. */
     public final List<String> spoken = new CopyOnWriteArrayList<>();
@@ -68,6 +72,7 @@ public final class AiServer {
                 new TypeToken<List<Map<String, Object>>>() { }.getType());
         glossary = GSON.fromJson(read(data.resolve("glossary.json")),
                 new TypeToken<Map<String, Map<String, String>>>() { }.getType());
+        music = new MusicStudio(glossary);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -205,11 +210,37 @@ public final class AiServer {
             out.put("trans_result", java.util.Collections.singletonList(pair));
             return new MockResponse().setHeader("Content-Type", "application/json").setBody(GSON.toJson(out));
         }
+        if (path.endsWith("/function/getStreamCompletions")) {
+            // The robot chat: the answer computed from the question as the assistant's stand-in
+            // computes it, streamed in parts between the "start" and "stop" markers.
+            String answer = stubs.backend.GptChatRoutes.answer(
+                    JsonParser.parseString(body).getAsJsonObject().get("content").getAsString().trim());
+            StringBuilder sse = new StringBuilder(chat("start", ""));
+            for (int off = 0; off < answer.length(); off += 12) {
+                sse.append(chat(null, answer.substring(off, Math.min(answer.length(), off + 12))));
+            }
+            return new MockResponse().setHeader("Content-Type", "text/event-stream")
+                    .setBody(sse.append(chat("stop", "")).toString());
+        }
         if (path.endsWith("/machine/websocket/speechIdentify")) {
             return new MockResponse().withWebSocketUpgrade(new SpeechSocket());
         }
+        MockResponse song = music.answer(path, request, body, baseUrl());
+        if (song != null) {
+            return song;
+        }
         return new MockResponse().setResponseCode(404)
                 .setBody("{\"code\":404,\"msg\":\"no such path: " + path + "\",\"data\":null}");
+    }
+
+    /** One SSE event of the chat stream: {"status":0,"index":0,"message":[{"content":...}],"finish_reason":...}. */
+    private static String chat(String finish, String content) {
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("status", 0);
+        event.put("index", 0);
+        event.put("message", java.util.Collections.singletonList(java.util.Collections.singletonMap("content", content)));
+        event.put("finish_reason", finish);
+        return "data: " + GSON.toJson(event) + "\n\n";
     }
 
     /** One SSE event of a stream result: {"dataType":n, kind:{"text":...,"final_result":true}}. */
@@ -224,7 +255,7 @@ public final class AiServer {
         return "data: " + GSON.toJson(e) + "\n\n";
     }
 
-    private static MockResponse ok(Object data) {
+    static MockResponse ok(Object data) {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("code", 200);
         result.put("msg", "success");
@@ -277,7 +308,7 @@ public final class AiServer {
         return out.toString();
     }
 
-    private static byte[] wav(byte[] pcm) {
+    static byte[] wav(byte[] pcm) {
         java.nio.ByteBuffer h = java.nio.ByteBuffer.allocate(44 + pcm.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         h.put("RIFF".getBytes()).putInt(36 + pcm.length).put("WAVE".getBytes()).put("fmt ".getBytes())
                 .putInt(16).putShort((short) 1).putShort((short) 1).putInt(ToneSpeech.RATE)

@@ -20,7 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-final class GptChatRoutes {
+public final class GptChatRoutes {
 
     private static final int PART_SIZE = 12;
     private static final Pattern SUM = Pattern.compile("(-?\\d+(?:\\.\\d+)?)\\s*([-+*/x])\\s*(-?\\d+(?:\\.\\d+)?)");
@@ -52,7 +52,7 @@ final class GptChatRoutes {
     }
 
     /** The answer to a question: a sum in it worked out, then its main words and its length. */
-    static String answer(String question) {
+    public static String answer(String question) {
         StringBuilder sb = new StringBuilder();
         Matcher sum = SUM.matcher(question);
         if (sum.find()) {

@@ -72,8 +72,7 @@ class TranslateCameraActivity : BaseActivity<BaseViewModel, ActivityTranslateCam
                     LogUtils.i(TAG, "newBitmap size: ${newBitmap.width} ${newBitmap.height}")
                     val path = ImageUtils.saveBitMap(
                         newBitmap,
-                        System.currentTimeMillis().toString() + ".jpg",
-                        100
+                        System.currentTimeMillis().toString() + ".jpg"
                     )
                     mBinding.ivContent.setImageBitmap(newBitmap)
                     mBinding.cameraView.visibility = View.GONE

@@ -81,6 +81,11 @@ public class WheelPicker extends View {
         invalidate();
     }
 
+    /** The wheel is drawn at once; there is no scroll to animate. */
+    public void setSelectedItemPosition(int position, boolean animated) {
+        setSelectedItemPosition(position);
+    }
+
     public int getSelectedItemPosition() {
         return mSelected;
     }

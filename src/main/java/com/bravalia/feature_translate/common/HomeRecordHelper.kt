@@ -54,7 +54,7 @@ class HomeRecordHelper(val activity: TranslateHomeActivity, val binding: Activit
         if (event.action == MotionEvent.ACTION_DOWN) {
             havePermissions = PermissionsManager.checkPermission(Manifest.permission.RECORD_AUDIO)
             if (!havePermissions) {
-                PermissionsManager.queryPermission(object : PermissionsManager.Callback() {
+                PermissionsManager.queryPermission(object : PermissionsManager.Callback {
                     override fun onGranted() {
                     }
 
@@ -67,7 +67,7 @@ class HomeRecordHelper(val activity: TranslateHomeActivity, val binding: Activit
             }
 
             touchState = STATE_RECORDING
-            val entity = if (isLeft) LanguageDataMgr.getHomeLeft() else LanguageDataMgr.getHomeRight()
+            val entity = if (isLeft) LanguageDataMgr.homeLeft else LanguageDataMgr.homeRight
             refreshRecordText(entity.languageCode)
             refreshRecordView(touchState)
 
@@ -180,7 +180,7 @@ class HomeRecordHelper(val activity: TranslateHomeActivity, val binding: Activit
      */
     private fun startArm(isLeft: Boolean) {
         LogUtils.i(TAG, "startArm")
-        val entity = if (isLeft) LanguageDataMgr.getHomeLeft() else LanguageDataMgr.getHomeRight()
+        val entity = if (isLeft) LanguageDataMgr.homeLeft else LanguageDataMgr.homeRight
         ServiceManager.getTtsService().startRecognition(entity.aliAsrCode,object : AsrCallback{
             override fun onProcess(text: String) {
             }

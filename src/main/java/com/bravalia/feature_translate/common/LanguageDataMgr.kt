@@ -81,7 +81,7 @@ object LanguageDataMgr {
     fun saveHomeLeft(entity: LanguageEntity){
         CacheManager.saveData(LANGUAGE_HOME_CACHE_LEFT,entity)
     }
-    fun getHomeLeft(): LanguageEntity {
+    val homeLeft: LanguageEntity get() {
         val homeLeft = CacheManager.getString(LANGUAGE_HOME_CACHE_LEFT)
         // When nothing is stored, the left side defaults to "zh". A stored value that is not valid
         // JSON makes Gson throw instead.
@@ -91,7 +91,7 @@ object LanguageDataMgr {
     fun saveHomeRight(entity: LanguageEntity){
         CacheManager.saveData(LANGUAGE_HOME_CACHE_RIGHT,entity)
     }
-    fun getHomeRight(): LanguageEntity {
+    val homeRight: LanguageEntity get() {
         val homeRight = CacheManager.getString(LANGUAGE_HOME_CACHE_RIGHT)
         if (TextUtils.isEmpty(homeRight)) return getLanguageList()[1]
         return Gson().fromJson(homeRight,LanguageEntity::class.java)
@@ -101,8 +101,8 @@ object LanguageDataMgr {
      * left "en", right "zh".
      */
     fun swapHomeLR(){
-        val left = getHomeLeft()
-        val right = getHomeRight()
+        val left = homeLeft
+        val right = homeRight
         saveHomeLeft(right)
         saveHomeRight(left)
     }
@@ -113,7 +113,7 @@ object LanguageDataMgr {
     fun saveTextLeft(entity: LanguageEntity){
         CacheManager.saveData(LANGUAGE_TEXT_CACHE_LEFT,entity)
     }
-    fun getTextLeft(): LanguageEntity {
+    val textLeft: LanguageEntity get() {
         val textLeft = CacheManager.getString(LANGUAGE_TEXT_CACHE_LEFT)
         if (TextUtils.isEmpty(textLeft)) return getLanguageList()[0]
         return Gson().fromJson(textLeft,LanguageEntity::class.java)
@@ -121,14 +121,14 @@ object LanguageDataMgr {
     fun saveTextRight(entity: LanguageEntity){
         CacheManager.saveData(LANGUAGE_TEXT_CACHE_RIGHT,entity)
     }
-    fun getTextRight(): LanguageEntity {
+    val textRight: LanguageEntity get() {
         val textRight = CacheManager.getString(LANGUAGE_TEXT_CACHE_RIGHT)
         if (TextUtils.isEmpty(textRight)) return getLanguageList()[1]
         return Gson().fromJson(textRight,LanguageEntity::class.java)
     }
     fun swapTextLR(){
-        val left = getTextLeft()
-        val right = getTextRight()
+        val left = textLeft
+        val right = textRight
         saveTextLeft(right)
         saveTextRight(left)
     }

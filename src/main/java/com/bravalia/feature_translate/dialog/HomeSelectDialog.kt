@@ -79,16 +79,16 @@ class HomeSelectDialog(
 
         // The adapter is told the active side before it gets the list, so the rebound rows use the
         // new side.
-        mAdapter.setLeft(isLeft)
+        mAdapter.isLeft = isLeft
         mAdapter.setList(list)
     }
 
     private fun getLeft(): LanguageEntity {
-        return if(isHome) LanguageDataMgr.getHomeLeft() else LanguageDataMgr.getTextLeft()
+        return if(isHome) LanguageDataMgr.homeLeft else LanguageDataMgr.textLeft
     }
 
     private fun getRight() : LanguageEntity {
-        return if(isHome) LanguageDataMgr.getHomeRight() else LanguageDataMgr.getTextRight()
+        return if(isHome) LanguageDataMgr.homeRight else LanguageDataMgr.textRight
     }
 
     private fun saveLeft(entity: LanguageEntity) {

@@ -23,7 +23,7 @@ data class LanguageEntity(val id:Int, val languageCode:String) {
         return baiduCodeMap[languageCode]!!
     }
 
-    fun getAliAsrCode() : String {
+    val aliAsrCode: String get() {
         return when(languageCode) {
             "ar" -> "11" //阿拉伯语
             "zh" -> "0" //普通话

@@ -35,25 +35,20 @@ object AudioPlayManager {
             return musicList
         }
 
-    val currentPlay
-        get() = AudioPlayService.playModel
+    fun getCurrentPlay() = AudioPlayService.playModel
 
-    val playModel
-        get() = AudioPlayService.model
+    fun getPlayModel() = AudioPlayService.model
 
     fun isPlaying(): Boolean {
         return AudioPlayService.isPlaying
     }
 
-    val duration
-        get() = AudioPlayService.duration
+    fun getDuration() = AudioPlayService.duration
 
-    val progress
-        get() = AudioPlayService.progress
+    fun getProgress() = AudioPlayService.progress
 
 
-    val businessType
-        get() = mBusinessType
+    fun getBusinessType() = mBusinessType
 
     private var mBusinessType = ""
 

@@ -101,15 +101,15 @@ class PlayServicesTest {
         AudioPlayManager.startPlay(arrayListOf(a, b), 1, AudioPlayManager.PLAY_MODEL_ORDER, "1003")
         deliver(service)
         runUntil { AudioPlayManager.isPlaying() }
-        assertEquals(b, AudioPlayManager.currentPlay)
-        assertEquals(1000, AudioPlayManager.duration)
+        assertEquals(b, AudioPlayManager.getCurrentPlay())
+        assertEquals(1000, AudioPlayManager.getDuration())
         assertEquals(listOf<AudioEntity?>(b), played)
-        assertEquals("1003", AudioPlayManager.businessType)
+        assertEquals("1003", AudioPlayManager.getBusinessType())
 
         // order mode wraps from the last entry to the first
         AudioPlayManager.playNext()
         deliver(service)
-        runUntil { AudioPlayManager.currentPlay == a && AudioPlayManager.isPlaying() }
+        runUntil { AudioPlayManager.getCurrentPlay() == a && AudioPlayManager.isPlaying() }
 
         AllPlayManager.onPause()
         deliver(service)

@@ -10,5 +10,5 @@ interface OtherService {
      * The caller supplies the full request URL, including its query string.
      */
     @GET
-    fun textTranslateBaidu(@Url url: String?): Observable<BaiduTranslate?>?
+    fun textTranslateBaidu(@Url url: String?): Observable<BaiduTranslate>
 }

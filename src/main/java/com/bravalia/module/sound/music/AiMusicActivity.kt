@@ -165,7 +165,7 @@ class AiMusicActivity : BaseActivity<AiMusicViewModel, ActivityAiMusicBinding>()
                 ServiceManager.getDeviceService()
                     .sendData(
                         AiMusicOrder.playingProgress(
-                            AudioPlayManager.duration,
+                            AudioPlayManager.getDuration(),
                             seekBar.progress
                         )
                     )
@@ -287,7 +287,7 @@ class AiMusicActivity : BaseActivity<AiMusicViewModel, ActivityAiMusicBinding>()
         val play = AudioPlayManager.getCurrentPlay()
         // The bar is shown on open only when a track is actively playing. A paused current track
         // leaves it hidden until a state change arrives.
-        if (play != null && AudioPlayManager.isPlaying) {
+        if (play != null && AudioPlayManager.isPlaying()) {
             mBinding.musicPlayLayout.visibility = View.VISIBLE
             mBinding.playStateIv.setImageResource(R.drawable.ic_a_m_stop)
             Glide.with(this).load(play.img).into(mBinding.musicIcon)

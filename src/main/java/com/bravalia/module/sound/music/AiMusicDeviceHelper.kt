@@ -58,7 +58,7 @@ object AiMusicDeviceHelper {
 
     private var syncTime = false
 
-    private var musicPort: MusicPort = CreateMusicHelper.musicPort
+    private var musicPort: MusicPort = CreateMusicHelper.getMusicPort()
 
     private val tsPort: ASRSinglePort = AiPortFactory.createAsrSingle()
 
@@ -95,7 +95,7 @@ object AiMusicDeviceHelper {
     /**
      * 创建歌曲回调
      */
-    private val createCallback: BaseCallback<*> = object : BaseCallback<List<AICreateMusicBean>>() {
+    private val createCallback = object : BaseCallback<List<AICreateMusicBean>?>() {
         override fun callback(code: Int, createList: List<AICreateMusicBean>?) {
             LogUtils.i(TAG, "createCallback code $code")
             when (code) {
@@ -127,7 +127,7 @@ object AiMusicDeviceHelper {
                         val size = createList?.size ?: 0
                         for (i in 0 until size) {
                             val bean = createList!![i]
-                            val musicBean = AIMusicBean(bean.id)
+                            val musicBean = AIMusicBean(bean.id, itemType = 0)
                             musicBean.type = false
                             musicBean.audioTitle = bean.title
                             musicBean.audioUser = bean.displayName
@@ -314,7 +314,7 @@ object AiMusicDeviceHelper {
     private fun startRecordAudio() {
         LogUtils.i(TAG, "startRecordAudio")
         // While another recording is running, the device gets code 255 and nothing starts.
-        if (RecordManger.isWorking || RecordAudioUtil.isWorking()) {
+        if (RecordManger.isWorking() || RecordAudioUtil.isWorking()) {
             ServiceManager.deviceService.sendData(
                 BleOrderManager.getWatchService().sendQuestionSteamResult(4, 255, 0, 0, "")
             )
@@ -484,7 +484,7 @@ object AiMusicDeviceHelper {
         }
 
         val gson = Gson()
-        val mainList: MutableList<AudioEntity> = mutableListOf()
+        val mainList: ArrayList<AudioEntity> = arrayListOf()
         LogUtils.i(TAG, "playMusic position" + position + "  id " + aiMusic.id)
         val entity = AudioEntity(aiMusic.audioUrl, aiMusic.audioTitle, aiMusic.imageUrl)
         val mark = AIMusicLrc(aiMusic.id, aiMusic.audioLyric, aiMusic.audioUser, "")
@@ -531,7 +531,7 @@ object AiMusicDeviceHelper {
             }
 
             // Works on a copy of the port's cache.
-            val createMusicBeans = ArrayList(musicPort.cache)
+            val createMusicBeans = ArrayList(musicPort.getCache())
             if (!CollectionUtils.isEmpty(createMusicBeans)) {
                 ServiceManager.deviceService.sendData(
                     createMusicCount(
@@ -621,7 +621,7 @@ object AiMusicDeviceHelper {
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 val gson = Gson()
-                val mainList: MutableList<AudioEntity> = mutableListOf()
+                val mainList: ArrayList<AudioEntity> = arrayListOf()
                 val size = musicList.size
                 for (i in 0 until size) {
                     // Skips the song that is already playing. The other entries keep their

@@ -42,7 +42,7 @@ class MusicPageFragment : BaseFragment<AiMusicViewModel, FragmentMusicPageBindin
             override fun refresh() {
                 // Reloading during generation would replace the placeholders. The refresh is
                 // refused, and the spinner is still closed after one second.
-                if (mViewModel.isCreating) {
+                if (mViewModel.isCreating()) {
                     LogUtils.i(TAG, " 停止刷新，因为正在生成歌曲")
                     Handler(Looper.getMainLooper()).postDelayed({
                         mBinding.musicRefresh.finishRefresh()
@@ -79,7 +79,7 @@ class MusicPageFragment : BaseFragment<AiMusicViewModel, FragmentMusicPageBindin
     }
 
     private fun playMusic(position: Int) {
-        AudioPlayManager.currentPlay?.let { play ->
+        AudioPlayManager.getCurrentPlay()?.let { play ->
             val music = GsonUtils.fromJson(play.ext, AIMusicLrc::class.java) ?: return
             // Tapping the track that is already current toggles pause instead of rebuilding the
             // queue.
@@ -187,7 +187,7 @@ class MusicPageFragment : BaseFragment<AiMusicViewModel, FragmentMusicPageBindin
     private fun addData(records: List<AIMusicBean>, position: Int) {
         // The queue is only extended when something is playing and the player's business type
         // matches this page. A null type compares as the string "null".
-        if (AudioPlayManager.currentPlay != null && AudioPlayManager.businessType == type.toString()) {
+        if (AudioPlayManager.getCurrentPlay() != null && AudioPlayManager.getBusinessType() == type.toString()) {
             GlobalScope.launch(Dispatchers.IO) {
                 try {
                     val gson = Gson()
@@ -228,7 +228,7 @@ class MusicPageFragment : BaseFragment<AiMusicViewModel, FragmentMusicPageBindin
         if (CollectionUtils.isEmpty(adapter.data)) {
             return
         }
-        AudioPlayManager.currentPlay?.let { play ->
+        AudioPlayManager.getCurrentPlay()?.let { play ->
             GsonUtils.fromJson(play.ext, AIMusicLrc::class.java)?.let { music ->
                 adapter.data.find {
                     it.id == music.id

@@ -323,7 +323,7 @@ class AiRobotActivity :
             }
         }
 
-        override fun onRecordFail(msg: String) {
+        override fun onRecordFail(msg: String?) {
             LogUtils.e(TAG, "onRecordFail msg = $msg")
             if (!isCancelRecord) {
                 ToastUtils.showToast(getString(R.string.sound_record_fail))

@@ -63,7 +63,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
         }
         mBinding.ivMenu.setOnClickListener {
             // A running recording is paused before the history screen opens.
-            if (RecordManger.isWorking) {
+            if (RecordManger.isWorking()) {
                 SoundPlayHelp.setClickPause(true)
             }
             val data = Bundle()
@@ -152,7 +152,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
                     ToastUtils.showToast(getString(R.string.sound_record_telephone_tip))
                     return
                 }
-                if (RecordAudioUtil.isWorking) {
+                if (RecordAudioUtil.isWorking()) {
                     ToastUtils.showToast(getString(R.string.record_is_users))
                     return
                 }
@@ -191,7 +191,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
         initLang()
         // The recording is already running, as when this screen is reopened, so earlier text is
         // restored from the sound file.
-        if (RecordManger.isWorking) {
+        if (RecordManger.isWorking()) {
             mViewModel.getSoundFileToData()
         }
     }
@@ -422,8 +422,8 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
         langList.forEach {
             // Marks the language of the side being edited. The other side's language is disabled,
             // so both sides can never be set to the same language.
-            it.check = it.languageId == if (mSelectLan == 0) langBefore.languageId else langAfter.languageId
-            it.enable = it.languageId != if (mSelectLan == 0) langAfter.languageId else langBefore.languageId
+            it.isCheck = it.languageId == if (mSelectLan == 0) langBefore.languageId else langAfter.languageId
+            it.isEnable = it.languageId != if (mSelectLan == 0) langAfter.languageId else langBefore.languageId
         }
         HSSelectLTTDialog(this, langList) {
             // mSelectLan 0 replaces the source language and 1 replaces the target; the other side
@@ -462,7 +462,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
      */
     private fun isPlay(showPlayState: Boolean = false) {
         LogUtils.i(TAG, "---> ${SoundPlayHelp.isResume()}")
-        if (SoundPlayHelp.isRecordTimeOut()) {
+        if (SoundPlayHelp.isRecordTimeOut) {
             mBinding.ivSoundVoice.setImageResource(R.drawable.iv_case)
             mBinding.ivSoundVoice.isEnabled = false
         } else if (SoundPlayHelp.isResume() || showPlayState) {
@@ -490,7 +490,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
         initWave()
         // When the device state is 0 or less, the page is forced into the playing look whatever
         // isResume says.
-        if (SoundPlayHelp.getDeviceState() > 0) {
+        if (SoundPlayHelp.deviceState > 0) {
             isPlay(false)
         } else {
             isPlay(true)

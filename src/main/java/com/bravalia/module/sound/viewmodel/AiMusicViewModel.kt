@@ -29,14 +29,14 @@ class AiMusicViewModel : BaseViewModel() {
      * Pairs the callback code with the created list, so observers get the status together with the
      * data.
      */
-    val createMusicLiveData = MutableLiveData<Pair<Int, List<AICreateMusicBean>>>()
+    val createMusicLiveData = MutableLiveData<Pair<Int, List<AICreateMusicBean>?>>()
 
     /**
      * One instance is kept so unregisterListener removes the same object registerListener added;
      * postValue lets it fire from any thread.
      */
-    private val createMusicCallback = object : BaseCallback<List<AICreateMusicBean>>() {
-        override fun callback(code: Int, t: List<AICreateMusicBean>) {
+    private val createMusicCallback = object : BaseCallback<List<AICreateMusicBean>?>() {
+        override fun callback(code: Int, t: List<AICreateMusicBean>?) {
             LogUtils.i(TAG, "createCallback code $code")
             createMusicLiveData.postValue(Pair(code, t))
         }
@@ -52,7 +52,7 @@ class AiMusicViewModel : BaseViewModel() {
         launchOnlyResult({
             val heads = DeviceChannel.getHeads(14).toMutableMap()
             RetrofitManager.getInstance().apiWkAiSign.getMusicRandomLyric(
-                DeviceChannel.getRandomLyricUrl(), heads
+                DeviceChannel.randomLyricUrl, heads
             )
         }, {
             randomMusicLiveData.postValue(it)
@@ -71,7 +71,7 @@ class AiMusicViewModel : BaseViewModel() {
 
             val heads = DeviceChannel.getHeads(14).toMutableMap()
             RetrofitManager.getInstance().apiWkAiSign.getMusicPiazza(
-                DeviceChannel.getTtmListUrl(), heads, type.toString(), page, 100, userId
+                DeviceChannel.ttmListUrl, heads, type.toString(), page, 100, userId
             )
         }, {
             musicList.postValue(it)
@@ -85,7 +85,7 @@ class AiMusicViewModel : BaseViewModel() {
     }
 
     fun isCreating(): Boolean {
-        return musicPort.isCreating()
+        return musicPort.isCreating
     }
 
     fun getMusicQueryCache() {

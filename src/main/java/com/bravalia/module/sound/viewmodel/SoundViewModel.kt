@@ -22,7 +22,7 @@ class SoundViewModel : BaseViewModel() {
     fun requestLangList() {
         defUI.showDialog.call()
         ServiceManager.getAiService().requestSupportLan(12, object :
-            BaseCallback<List<AiLanguage>> {
+            BaseCallback<List<AiLanguage>>() {
             override fun callback(code: Int, t: List<AiLanguage>) {
                 languageListLiveData.postValue(t)
                 defUI.dismissDialog.call()

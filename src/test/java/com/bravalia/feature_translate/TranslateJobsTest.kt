@@ -1,0 +1,82 @@
+package com.bravalia.feature_translate
+
+import android.content.Intent
+import android.os.Looper
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
+import androidx.recyclerview.widget.RecyclerView
+import com.bravalia.feature_translate.adapter.HomeLanguageAdapter
+import com.bravalia.feature_translate.adapter.TextAdapter
+import com.bravalia.feature_translate.common.LanguageDataMgr
+import com.bravalia.feature_translate.common.TextCacheMgr
+import com.bravalia.feature_translate.dialog.HomeSelectDialog
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.ai.AiServer
+import java.time.Duration
+
+/** The translator as the device tab opens it (/translate/home), with the translation stand-in behind. */
+@RunWith(RobolectricTestRunner::class)
+class TranslateJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun home(): TranslateHomeActivity {
+        val postcard = ARouter.getInstance().build("/translate/home")
+        LogisticsCenter.completion(postcard)
+        assertEquals(TranslateHomeActivity::class.java, postcard.destination)
+        return Robolectric.buildActivity(TranslateHomeActivity::class.java, Intent(app, postcard.destination)).setup().get()
+    }
+
+    @Test
+    fun typedTextIsTranslatedAndKeptInTheHistory() {
+        AiServer.shared()
+        val home = home()
+        home.mBinding.ivText.performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        val text = Robolectric.buildActivity(TranslateTextActivity::class.java, intent).setup().get()
+        text.mBinding.etBefore.setText("你好世界")
+        text.mBinding.tvTranslate.performClick()
+        runUntil { TextCacheMgr.getTalkList().any { it.afterStr == "hello world" } }
+        assertEquals("hello world", (text.mBinding.rvText.adapter as TextAdapter).data[0].afterStr)
+
+        val again = Robolectric.buildActivity(TranslateTextActivity::class.java).setup().get()
+        val history = (again.mBinding.rvText.adapter as TextAdapter).data
+        assertEquals(listOf("你好世界" to "hello world"), history.map { it.beforeStr to it.afterStr })
+    }
+
+    @Test
+    fun bothSidesNeverHoldTheSameLanguage() {
+        val home = home()
+        home.mBinding.tvLeftLanguage.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as HomeSelectDialog
+        val list = dialog.findViewById<RecyclerView>(R.id.rv_language)
+        val adapter = list.adapter as HomeLanguageAdapter
+        // English is the right side's language: choosing it on the left is refused
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, 1)
+        assertEquals("zh", LanguageDataMgr.homeLeft.languageCode)
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, list, 2)
+        assertEquals("ru", LanguageDataMgr.homeLeft.languageCode)
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.language_speak_ru), home.mBinding.tvLeftSpeak.text.toString())
+        home.mBinding.ivSwap.performClick()
+        assertEquals(listOf("en", "ru"), listOf(LanguageDataMgr.homeLeft.languageCode, LanguageDataMgr.homeRight.languageCode))
+    }
+}
