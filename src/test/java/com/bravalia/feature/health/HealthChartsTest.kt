@@ -1,0 +1,154 @@
+package com.bravalia.feature.health
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.bravalia.common.network.RetrofitManager
+import com.bravalia.common.network.entity.BasicRequest
+import com.bravalia.common.storage.UserDao
+import com.bravalia.common.utils.DateUtil
+import com.bravalia.commponent.ServiceManager
+import com.bravalia.commponent.constant.HEALTH_DATA_SERVICE
+import com.bravalia.commponent.module.data.HealthConfig
+import com.bravalia.commponent.module.data.HealthData
+import com.bravalia.commponent.module.data.HiDataManager
+import com.bravalia.commponent.module.data.service.HealthDataService
+import com.bravalia.feature.health.bloodPressure.BloodPressureActivity
+import com.bravalia.feature.health.bloodPressure.BloodPressureFragment
+import com.bravalia.feature.health.heart.HeartActivity
+import com.bravalia.feature.health.heart.HeartDayFragment
+import com.bravalia.feature.health.step.StepActivity
+import com.bravalia.feature.health.step.StepNormalFragment
+import com.bravalia.feature.health.weight.WeightActivity
+import com.bravalia.feature.health.weight.WeightDayFragment
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bravalia.common.network.entity.BasicResponse
+import com.bravalia.feature.health.fatigue.BreathMusicActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The health chart screens, opened as the home cards open them, draw from the local store: the
+ * records a watch would have synced are saved the app's way first.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HealthChartsTest {
+
+    private val health: HealthDataService get() = ServiceManager.getService(HEALTH_DATA_SERVICE)
+    private val watch = "C0:11:22:33:44:55"
+    private val today = DateUtil.getDayStartTime(System.currentTimeMillis() / 1000)
+
+    @Before
+    fun signIn() = runBlocking {
+        val user = RetrofitManager.getInstance().apiAccount.register(
+            BasicRequest.Register("${System.nanoTime()}charts@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
+        ).data
+        user.height = 170
+        user.unit = 1
+        UserDao.saveUser(user)
+        HiDataManager.setUid(user.uid)
+    }
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun store(vararg data: HealthData) {
+        HiDataManager.saveData(*data)
+        awaitUntil {
+            runBlocking { health.queryData(HealthConfig.Builder(data[0].type, today - 8 * 86400, today + 2 * 86400).setQueryOss(false).build()) }.size >= data.size
+        }
+    }
+
+    /** Opens the screen and waits for its first pages of the kind (its day page, and the week page when asked). */
+    private fun <T> open(activity: Class<out FragmentActivity>, page: Class<T>, count: Int = 1): List<T> {
+        val screen = Robolectric.buildActivity(activity).setup().get()
+        awaitUntil { screen.supportFragmentManager.fragments.count { page.isInstance(it) } >= count }
+        return screen.supportFragmentManager.fragments.filterIsInstance(page)
+    }
+
+    private fun text(view: android.widget.TextView, expected: String) {
+        awaitUntil { view.text.toString() == expected }
+    }
+
+    @Test
+    fun theStepScreenShowsTheDayByHourAndTheWeekByDay() {
+        store(HealthData.createStep(10000, today + 8 * 3600, watch, "Watch", 1200, 40),
+            HealthData.createStep(10000, today + 9 * 3600, watch, "Watch", 800, 30))
+        val pages = open(StepActivity::class.java, StepNormalFragment::class.java, 2)
+        text(pages[0].mBinding.totalStep, "2000")
+        text(pages[1].mBinding.normalTotalStep, "2000")
+        text(pages[1].mBinding.avgStep, "2000")
+    }
+
+    @Test
+    fun theBloodPressureScreenShowsTheLatestReadingAndTheWeekAverage() {
+        store(HealthData.createBP(10002, today + 8 * 3600, watch, 80, 120, 70),
+            HealthData.createBP(10002, today + 9 * 3600, watch, 90, 130, 0))
+        val pages = open(BloodPressureActivity::class.java, BloodPressureFragment::class.java, 2)
+        text(pages[0].mBinding.tvBpValue, "130/90")
+        text(pages[0].mBinding.cardBgRange.tvValue, "125/85")
+        // the pulse average leaves out the reading without a pulse
+        text(pages[0].mBinding.cardBgAvg.tvValue, "70")
+        text(pages[1].mBinding.cardBgRange.tvValue, "125/85")
+    }
+
+    @Test
+    fun theHeartRateScreenShowsTheDayRange() {
+        store(HealthData.create(10001, today + 3600, watch, 62f), HealthData.create(10001, today + 7200, watch, 95f))
+        val pages = open(HeartActivity::class.java, HeartDayFragment::class.java)
+        text(pages[0].mBinding.cardHeartRange.tvValue, "62-95")
+    }
+
+    @Test
+    fun theWeightScreenShowsTheDaysLastWeighing() {
+        store(HealthData.create(10011, today + 3600, "Phone", 70.5f), HealthData.create(10011, today + 7200, "Phone", 70.1f))
+        val pages = open(WeightActivity::class.java, WeightDayFragment::class.java)
+        text(pages[0].mBinding.tvWeightValue, "70.1")
+    }
+
+    @Test
+    fun theWhiteNoiseListOpensTheSoundInThePlayer() {
+        val postcard = ARouter.getInstance().build("/health/writeNoise")
+        LogisticsCenter.completion(postcard)
+        val list = Robolectric.buildActivity(postcard.destination.asSubclass(FragmentActivity::class.java)).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.recycler_view)!!
+        awaitUntil { (rows.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        val adapter = rows.adapter as BaseQuickAdapter<*, *>
+        assertEquals("White noise", (adapter.data[0] as BasicResponse.MusicItemBean).name)
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, rows, 0)
+        val player = Robolectric.buildActivity(BreathMusicActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        text(player.mBinding.tvMusicName, "White noise")
+    }
+
+    /** The statistics the week, month and year charts rest on. */
+    @Test
+    fun statisticsPlaceAPointADayOnTheWeekAndAMonthOnTheYear() = runBlocking {
+        val monday = DateUtil.getFirstDayOfWeekFromMonDay(today)
+        store(HealthData.create(10001, monday + 3600, watch, 60f), HealthData.create(10001, monday + 7200, watch, 100f),
+            HealthData.create(10001, monday + 86400 + 3600, watch, 70f))
+        val week = health.queryData(HealthConfig.Builder(10001, monday, DateUtil.getEndDayOfWeekFromMonDay(today)).setStatistics(true).build())[0]
+        assertEquals(listOf(1, 2), week.detailList.map { it.position })
+        assertEquals(60f, week.detailList[0].getValueY<Float>("minY"))
+        assertEquals(100f, week.detailList[0].getValueY<Float>("maxY"))
+        assertEquals(JSONObject().put("minimum", 60).put("maximum", 100).put("average", 77).toString(), week.values.toString())
+        val year = health.queryData(HealthConfig.Builder(10001, DateUtil.getFirstDayOfYear(monday), DateUtil.getEndDayOfYear(monday)).setStatistics(true).build())[0]
+        val month = java.util.Calendar.getInstance().apply { timeInMillis = monday * 1000 }.get(java.util.Calendar.MONTH) + 1
+        assertTrue(year.detailList.any { it.position == month && it.getValueY<Float>("maxY") == 100f })
+    }
+}
