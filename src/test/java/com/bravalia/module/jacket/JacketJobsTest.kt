@@ -4,6 +4,16 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.net.Uri
+import com.bravalia.module.ai.simInter.TransAdapter
+import com.bravalia.module.jacket.meeting.JacketMeetingActivity
+import com.bravalia.module.jacket.meeting.MeetCache
+import com.bravalia.module.jacket.meeting.MeetSettingActivity
+import com.bravalia.module.jacket.msg.TransRecordMgr
+import com.bravalia.module.jacket.ocr.CameraTransActivity
+import com.bravalia.module.jacket.ocr.PhotoHomeActivity
+import com.bravalia.module.jacket.siminter.SimInterJacketActivity
+import org.robolectric.shadows.ShadowDialog
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -15,7 +25,15 @@ import com.bravalia.common.storage.model.DeviceModel
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.module.ai.trans.JacketTransHelper
+import com.bravalia.module.jacket.adapter.FaceTransAdapter
+import com.bravalia.module.jacket.adapter.LiveChatAdapter
+import com.bravalia.module.jacket.comm.LiveAudioActivity
+import com.bravalia.module.jacket.face.FaceTransActivity
+import com.bravalia.module.jacket.face.FaceTransHelper
 import com.bravalia.module.jacket.oneTrans.OneTransActivity
+import io.agora.rtc2.IRtcEngineEventHandler
+import io.agora.rtc2.RtcEngine
+import io.agora.rtc2.RtcEngineConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,7 +123,7 @@ class JacketJobsTest {
     @Test
     fun oneKeyTranslateShowsWhatWasSaidAndItsTranslation() {
         JacketTransHelper.setAiLanguage(chinese, english)
-        val screen = Robolectric.buildActivity(OneTransActivity::class.java).setup().get()
+        val screen = route("/jacket/oneTrans", OneTransActivity::class.java)
         val afterSpeech = speak("你好世界")
         touch(screen.mBinding.tvDownSpeak, MotionEvent.ACTION_DOWN)
         until { afterSpeech() > 3200 }
@@ -113,4 +131,42 @@ class JacketJobsTest {
         until { screen.mBinding.tvOneTransContent.text.contains("hello world") }
         assertTrue(screen.mBinding.tvOneTransContent.text.contains("你好世界"))
     }
+
+    @Test
+    fun meetingFileIsUploadedThroughObjectStorageAndTranscribed() {
+        val meeting = route("/jacket/meeting", JacketMeetingActivity::class.java)
+        meeting.mBinding.mMeetLayout.performClick()
+        val setting = Robolectric.buildActivity(MeetSettingActivity::class.java,
+            shadowOf(meeting).nextStartedActivityForResult.intent).setup().get()
+        setting.mBinding.mSThemeEt.setText("Weekly")
+        setting.mBinding.mSStart.performClick()
+        val pick = shadowOf(setting).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        // the picked recording: a WAV of spoken tones
+        val speech = ToneSpeech.say("good morning")
+        val file = java.io.File(app.cacheDir, "weekly.wav")
+        file.writeBytes(ByteArray(44).also { "RIFF".toByteArray().copyInto(it) } + speech)
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        until { setting.isFinishing }
+        shadowOf(meeting).receiveResult(Intent(app, MeetSettingActivity::class.java),
+            Activity.RESULT_OK, shadowOf(setting).resultIntent)
+        until { MeetCache.getList().any { it.meetTheme == "Weekly" && it.translateStatus == 1 && it.text == "good morning" } }
+    }
+
+    @Test
+    fun photoTranslationFromTheCameraIsKeptInTheHistory() {
+        val home = Robolectric.buildActivity(PhotoHomeActivity::class.java).setup().get()
+        home.mBinding.ivCamera.performClick()
+        val camera = shadowOf(home).nextStartedActivityForResult
+        assertEquals(CameraTransActivity::class.java.name, camera.intent.component!!.className)
+        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, Intent()
+            .putExtra("source", "good morning").putExtra("translate", "早上好")
+            .putExtra("beforeLan", english).putExtra("afterLan", chinese))
+        assertEquals("早上好", home.mBinding.tvTrans.text.toString())
+        // leaving asks to keep the translation; keeping it puts it in the history
+        home.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.bravalia.commonui.R.id.tv_confirm).performClick()
+        assertTrue(TransRecordMgr.getList().any { it.sourceLan == "good morning" && it.transLan == "早上好" })
+    }
+
 }

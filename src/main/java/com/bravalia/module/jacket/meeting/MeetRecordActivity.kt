@@ -310,10 +310,10 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
     private fun handlerEnd() {
         mMeetSummaryDialog?.dismiss()
         val meetRecordBean = mMeetBean
-        meetRecordBean.setText(mBinding.mROldTv.text?.toString()?.trim()?:"")
+        meetRecordBean.text = mBinding.mROldTv.text?.toString()?.trim()?:""
         meetRecordBean.audioDuration = MeetHelper.getDuration()
-        meetRecordBean.setAudioPath(
-            MeetHelper.filePath)
+        meetRecordBean.audioPath =
+            MeetHelper.filePath
         val after = mMeetBean.langAfter
         // With no-translation as the target, the translation text is saved as empty. A null target
         // falls back to the visible translation text.

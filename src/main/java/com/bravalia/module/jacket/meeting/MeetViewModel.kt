@@ -60,7 +60,7 @@ class MeetViewModel: BaseViewModel(){
 
     val aiOssPath = "ai/audio/"
 
-    val languageListLiveData = MutableLiveData<List<AiLanguage>>()
+    val languageListLiveData = MutableLiveData<MutableList<AiLanguage>>()
     val convertWavLiveData = MutableLiveData<Boolean>()
     val translateLiveData = MutableLiveData<String>()
 
@@ -81,7 +81,7 @@ class MeetViewModel: BaseViewModel(){
         getDefUI().showDialog.call()
         ServiceManager.aiService.requestSupportLan(26,object : BaseCallback<List<AiLanguage>>(){
             override fun callback(code: Int, t: List<AiLanguage>) {
-                languageListLiveData.postValue(t)
+                languageListLiveData.postValue(t.toMutableList())
                 getDefUI().dismissDialog.call()
             }
         })

@@ -485,6 +485,8 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
     }
 
     private val mAiRobotCallback = object : AiRobotCallback {
+        override fun onRecordTimeout() {}
+
         override fun onEnergyLess() {
             LogUtils.d(TAG, "onEnergyLess")
         }

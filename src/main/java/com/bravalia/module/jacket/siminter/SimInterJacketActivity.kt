@@ -404,7 +404,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
         ServiceManager.getAiService().saveAiLanguage("soundPlay", langBefore, langAfter)
     }
 
-    private fun showLangDialog(langList: MutableList<AiLanguage>) {
+    private fun showLangDialog(langList: List<AiLanguage>) {
         langList.forEach {
             // check marks the language currently on the side being edited. enable greys out the
             // language already chosen on the other side, so both sides cannot hold the same

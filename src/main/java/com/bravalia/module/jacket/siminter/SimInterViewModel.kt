@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class SimInterViewModel : BaseViewModel() {
     val languageListLiveData  = MutableLiveData<List<AiLanguage>>()
-    var dataMap = MutableLiveData<Pair<List<SimInterTextBean>,List<SimInterTextBean>>>()
+    var dataMap = MutableLiveData<Pair<MutableList<SimInterTextBean>,MutableList<SimInterTextBean>>>()
     fun requestLangList(projectId: Int) {
         defUI.showDialog.call()
         ServiceManager.aiService.requestSupportLan(projectId, object : BaseCallback<List<AiLanguage>>() {

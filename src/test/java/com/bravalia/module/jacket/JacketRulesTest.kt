@@ -1,0 +1,95 @@
+package com.bravalia.module.jacket
+
+import android.Manifest
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.bravalia.common.Constants
+import com.bravalia.common.network.entity.ai.AiLanguage
+import com.bravalia.common.storage.CacheManager
+import com.bravalia.common.storage.DeviceDao
+import com.bravalia.common.storage.model.DeviceModel
+import com.bravalia.commponent.ServiceManager
+import com.bravalia.feature.device.WatchHost
+import com.bravalia.module.ai.trans.JacketTransHelper
+import com.bravalia.module.jacket.comm.LiveAudioActivity
+import com.bravalia.module.jacket.comm.LiveVideoActivity
+import com.bravalia.module.jacket.comm.SelectCommActivity
+import com.bravalia.module.jacket.face.FaceTransActivity
+import com.bravalia.module.jacket.face.FaceTransHelper
+import com.bravalia.module.jacket.oneTrans.OneTransActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.ai.AiServer
+import stubs.device.DeviceHost
+import java.time.Duration
+
+/** The rules the jacket's screens keep: switches that depend on each other, cancels and choices. */
+@RunWith(RobolectricTestRunner::class)
+class JacketRulesTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        AiServer.shared()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        WatchHost.install(app, licensed = false)
+        DeviceDao.addDevice(DeviceModel().apply {
+            mac = DeviceHost.JACKET_MAC
+            bluetoothName = "Stand-in Jacket"
+            productId = 4
+            isTemp = false
+        })
+        DeviceDao.saveLastDeviceMac(DeviceHost.JACKET_MAC)
+        ServiceManager.getDeviceService().connectDevice(DeviceHost.JACKET_MAC)
+        WatchHost.runUntil { ServiceManager.getDeviceService().getConnectedDevice() != null }
+    }
+
+    @Test
+    fun mutualAndDisplaySwitchesStayOffWhileTranslationIsOff() {
+        CacheManager.saveBoolean(Constants.SPKey.JACKET_ONE_TRANS_SWITCH, false)
+        val screen = Robolectric.buildActivity(OneTransActivity::class.java).setup().get()
+        for (switch in listOf(screen.mBinding.mutualTransSwitch, screen.mBinding.displayTransSwitch)) {
+            switch.isPressed = true
+            switch.performClick()
+            assertFalse(switch.isChecked)
+        }
+        assertFalse(JacketTransHelper.isMutualTransSwitch())
+        assertFalse(JacketTransHelper.isDisplayTransSwitch())
+        // with translation on, the mutual switch is kept
+        screen.mBinding.transSwitch.isPressed = true
+        screen.mBinding.transSwitch.performClick()
+        screen.mBinding.mutualTransSwitch.performClick()
+        assertTrue(JacketTransHelper.isMutualTransSwitch())
+    }
+
+    @Test
+    fun faceToFaceReleaseOutsideTheButtonCancelsTheSentence() {
+        FaceTransHelper.saveTextLeft(AiLanguage(languageId = 83, languageCode = "en"))
+        val screen = Robolectric.buildActivity(FaceTransActivity::class.java).setup().get()
+        val before = FaceTransHelper.getFaceTransList().size
+        val now = SystemClock.uptimeMillis()
+        screen.mBinding.tvSpeakLeft.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        assertTrue(FaceTransHelper.isRecording)
+        screen.mBinding.tvSpeakLeft.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, -50f, -50f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(FaceTransHelper.isRecording)
+        assertEquals(before, FaceTransHelper.getFaceTransList().size)
+    }
+
+    @Test
+    fun communicationStartsTheVideoRoomByDefault() {
+        val screen = Robolectric.buildActivity(SelectCommActivity::class.java).setup().get()
+        screen.mBinding.btnStart.performClick()
+        assertEquals(LiveVideoActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}
