@@ -67,8 +67,8 @@ public final class MusicStudio {
             for (String id : url.queryParameter("ids").split(",")) {
                 Map<String, Object> clip = clips.get(id);
                 if (clip != null) {
-                    found.add(new LinkedHashMap<>(clip));
                     clip.put("status", "complete");
+                    found.add(clip);
                 }
             }
             return AiServer.ok(found);

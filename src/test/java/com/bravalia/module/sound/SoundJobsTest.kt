@@ -109,4 +109,30 @@ class SoundJobsTest {
         assertEquals((50 downTo 2).toList(), history.drop(1).map { it.id.toInt() })
         assertEquals("renamed", history.first { it.id == 7L }.title)
     }
+
+    @Test
+    fun interpretationShowsTheSentenceHeardAndItsTranslation() {
+        AiServer.shared()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val speech = ToneSpeech.say("你好")
+        var pos = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(10)
+                for (i in 0 until size) data[offset + i] = if (pos + i < speech.size) speech[pos + i] else 0
+                pos += size
+                return size
+            }
+        })
+        val postcard = ARouter.getInstance().build("/sound/simInter")
+        LogisticsCenter.completion(postcard)
+        val sim = Robolectric.buildActivity(SimInterActivity::class.java, Intent(app, postcard.destination)).setup().get()
+        sim.mBinding.bottomLayout.tvStartSound.performClick()
+        val rows = { (sim.mBinding.rvTop.adapter as TransAdapter).data }
+        WatchHost.runUntil { rows().any { it.translate.isNotEmpty() } }
+        assertEquals(listOf(SimInterTextBean("你好", "hello")), rows())
+        SoundPlayHelp.stopRecord()
+        ShadowAudioRecord.clearSource()
+    }
 }
