@@ -20,6 +20,7 @@ import android.view.View
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravalia.common.network.entity.ai.AiLanguage
+import com.bravalia.common.permissions.PermissionGroup
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.model.DeviceModel
 import com.bravalia.commponent.ServiceManager
@@ -169,4 +170,14 @@ class JacketJobsTest {
         assertTrue(TransRecordMgr.getList().any { it.sourceLan == "good morning" && it.transLan == "早上好" })
     }
 
+    @Test
+    fun simultaneousInterpretationShowsEachSentenceAndItsTranslation() {
+        ServiceManager.getAiService().saveAiLanguage("soundPlay", english, chinese)
+        val screen = route("/jacket/simInter", SimInterJacketActivity::class.java)
+        speak("good morning")
+        screen.mBinding.bottomLayout.tvStartSound.performClick()
+        val talk = screen.mBinding.rvTop.adapter as TransAdapter
+        until { talk.data.any { it.data == "good morning" && it.translate == "早上好" } }
+        screen.mBinding.ivBack.performClick()
+    }
 }

@@ -87,9 +87,13 @@ class JacketRulesTest {
     }
 
     @Test
-    fun communicationStartsTheVideoRoomByDefault() {
+    fun communicationStartsTheVideoRoomUnlessVoiceIsChosen() {
         val screen = Robolectric.buildActivity(SelectCommActivity::class.java).setup().get()
         screen.mBinding.btnStart.performClick()
         assertEquals(LiveVideoActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        screen.mBinding.layoutVoiceComm.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        screen.mBinding.btnStart.performClick()
+        assertEquals(LiveAudioActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }
