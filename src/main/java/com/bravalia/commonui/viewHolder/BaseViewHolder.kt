@@ -1,5 +1,6 @@
 package com.bravalia.commonui.viewHolder
 
+import android.view.View
 import androidx.viewbinding.ViewBinding
 
 /**
@@ -8,6 +9,10 @@ import androidx.viewbinding.ViewBinding
  */
 open class BaseViewHolder<VB : ViewBinding>(val binding: VB) :
     com.chad.library.adapter.base.viewholder.BaseViewHolder(binding.root) {
+
+    /** The holder BRVAH makes by reflection for a header, footer or empty view. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(view: View) : this(ViewBinding { view } as VB)
 
     val binding_2: VB
         get() = binding

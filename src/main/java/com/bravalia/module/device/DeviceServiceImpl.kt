@@ -99,7 +99,7 @@ class DeviceServiceImpl : DeviceManagerService {
         return manager.isConnected
     }
 
-    override fun isConnected(mac: String): Boolean {
+    override fun isConnected(mac: String?): Boolean {
         return manager.isConnected && BleManager.getInstance().isConnected(mac)
     }
 

@@ -183,7 +183,7 @@ public class FullDialog extends Dialog {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             // startActivity throws ActivityNotFoundException if this component is not installed.
-            intent.setComponent(new ComponentName("com.chengzhu.hainotekofit", "com.chengzhu.hainotekofit.view.MainActivity"));
+            intent.setComponent(new ComponentName(getContext().getPackageName(), "com.bravalia.fit.view.MainActivity"));
             intent.putExtra("url", url);
             getContext().startActivity(intent);
         }
