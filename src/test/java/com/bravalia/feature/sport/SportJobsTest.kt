@@ -119,7 +119,7 @@ class SportJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         }
         val manager = SportServiceManger.getInstance()
-        awaitUntil { manager.cacheSportData!!.distance > 1900 }
+        awaitUntil { manager.cacheSportData!!.distance > 1950 }
     }
 
     @Test
