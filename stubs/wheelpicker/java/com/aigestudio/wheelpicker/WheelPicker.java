@@ -76,11 +76,6 @@ public class WheelPicker extends View {
     /**
      * An index outside the data is clamped to it.
      */
-    /** Selects at once; there is no scroll to animate here. */
-    public void setSelectedItemPosition(int position, boolean animated) {
-        setSelectedItemPosition(position);
-    }
-
     public void setSelectedItemPosition(int position) {
         mSelected = Math.max(0, Math.min(position, mData.size() - 1));
         invalidate();
