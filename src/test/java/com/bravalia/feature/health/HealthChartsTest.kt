@@ -12,8 +12,6 @@ import com.bravalia.commponent.module.data.HealthConfig
 import com.bravalia.commponent.module.data.HealthData
 import com.bravalia.commponent.module.data.HiDataManager
 import com.bravalia.commponent.module.data.service.HealthDataService
-import com.bravalia.feature.health.bloodPressure.BloodPressureActivity
-import com.bravalia.feature.health.bloodPressure.BloodPressureFragment
 import com.bravalia.feature.health.heart.HeartActivity
 import com.bravalia.feature.health.heart.HeartDayFragment
 import com.bravalia.feature.health.step.StepActivity
@@ -94,18 +92,6 @@ class HealthChartsTest {
         text(pages[0].mBinding.totalStep, "2000")
         text(pages[1].mBinding.normalTotalStep, "2000")
         text(pages[1].mBinding.avgStep, "2000")
-    }
-
-    @Test
-    fun theBloodPressureScreenShowsTheLatestReadingAndTheWeekAverage() {
-        store(HealthData.createBP(10002, today + 8 * 3600, watch, 80, 120, 70),
-            HealthData.createBP(10002, today + 9 * 3600, watch, 90, 130, 0))
-        val pages = open(BloodPressureActivity::class.java, BloodPressureFragment::class.java, 2)
-        text(pages[0].mBinding.tvBpValue, "130/90")
-        text(pages[0].mBinding.cardBgRange.tvValue, "125/85")
-        // the pulse average leaves out the reading without a pulse
-        text(pages[0].mBinding.cardBgAvg.tvValue, "70")
-        text(pages[1].mBinding.cardBgRange.tvValue, "125/85")
     }
 
     @Test

@@ -106,8 +106,8 @@ class SportJobsTest {
 
     /** Northwards, 0.0003 degrees (about 33 m) every 10 s: 2 km in 600 s, 5'00" a kilometre. */
     private fun runTwoKilometres(locations: android.location.LocationManager) {
-        // The location client starts off the main thread.
-        Thread.sleep(500)
+        // The location client starts off the main thread: the fixes go out once it listens.
+        awaitUntil { shadowOf(locations).getLocationRequests(android.location.LocationManager.GPS_PROVIDER).isNotEmpty() }
         val start = System.currentTimeMillis()
         for (i in 0..60) {
             val fix = Location(android.location.LocationManager.GPS_PROVIDER).apply {
