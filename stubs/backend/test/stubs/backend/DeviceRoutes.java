@@ -95,7 +95,7 @@ final class DeviceRoutes {
             String type = r.q("dailType");
             for (JsonElement dial : dials(s, r.q("code"))) {
                 if (type == null || type.isEmpty() || type.equals("0")
-                        || type.equals(text(dial.getAsJsonObject(), "type"))) {
+                        || type.equals(text(dial.getAsJsonObject(), "dialType"))) {
                     fit.add(dial);
                 }
             }
@@ -150,7 +150,7 @@ final class DeviceRoutes {
         throw new BackendServer.Refused(404, "unknown device " + bluetoothName + " / " + code);
     }
 
-    private static JsonArray dials(BackendServer s, String code) {
+    static JsonArray dials(BackendServer s, String code) {
         JsonArray fit = new JsonArray();
         for (JsonElement dial : s.dataList("dials.json")) {
             if (code == null || code.equals(text(dial.getAsJsonObject(), "code"))) {

@@ -9,6 +9,9 @@
  * - 0x51/0x80 health sync: one 0x51/0x20 hourly record (heart rate, blood oxygen, blood pressure)
  *   per hour asked for and the 0x51/0x08 steps of today; 0x52/0x80 sleep sync: 0x52 sleep records
  *   of the night before the day asked for; 0x31 measure: the current heart rate.
+ * - 0xb0 dial block request (length, index, CRC-16/CCITT-FALSE, last flag, file size; no frame):
+ *   the next length bytes are that block of the dial file; a block whose CRC holds is kept and
+ *   the watch asks for the next index (0xb0, 5, index, status), else for the same one again.
  * Everything written is kept (frames, time, user info, notifications, the last frame of each
  * other command) for a test to read.
  */
@@ -28,7 +31,16 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
     var userInfo: ByteArray? = null
     var battery = 80
 
+    /** The dial file as far as its blocks have come, and the last dial received whole. */
+    val dialBlocks = java.io.ByteArrayOutputStream()
+    var installedDial: ByteArray? = null
+
     private var state = State.IDLE
+    private var block = ByteArray(0)
+    private var blockLength = 0
+    private var blockIndex = 0
+    private var blockCrc = 0
+    private var blockLast = false
     private var assembling: ByteArray? = null
     private var expected = 0
 
@@ -44,6 +56,10 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
     }
 
     fun onPacket(packet: ByteArray) {
+        if (blockLength > 0) {
+            receiveBlock(packet)
+            return
+        }
         val buffer = assembling
         if (buffer != null) {
             append(buffer + packet.copyOfRange(minOf(1, packet.size), packet.size))
@@ -74,10 +90,42 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
             send(0x92, 0x80, 1, 5, 2, 0, 0, if (licensed) 2 else 0, 0, 0, 0, 0, 0, 0, 0)
             send(0x91, 0x80, 0x00, battery)
             state = if (licensed) State.LICENCE else State.READY
+        } else if (state == State.READY && packet.size == 12 && u(packet, 0) == 0xb0) {
+            blockLength = u(packet, 1) shl 8 or u(packet, 2)
+            blockIndex = u(packet, 3) shl 8 or u(packet, 4)
+            blockCrc = u(packet, 5) shl 8 or u(packet, 6)
+            blockLast = u(packet, 7) == 1
+            block = ByteArray(0)
         } else if (state == State.LICENCE && packet.isEmpty()) {
             send(0xcb, *license.map { it.toInt() and 0xff }.toIntArray())
             state = State.READY
         }
+    }
+
+    private fun receiveBlock(packet: ByteArray) {
+        block += packet
+        if (block.size < blockLength) return
+        val data = block.copyOf(blockLength)
+        blockLength = 0
+        var next = blockIndex
+        if (crc(data) == blockCrc) {
+            if (blockIndex == 0) dialBlocks.reset()
+            dialBlocks.write(data)
+            next = blockIndex + 1
+            if (blockLast) installedDial = dialBlocks.toByteArray()
+        }
+        link?.notifyApp(byteArrayOf(0xb0.toByte(), 5, (next shr 8).toByte(), next.toByte(), 0))
+    }
+
+    /** CRC-16/CCITT-FALSE: polynomial 0x1021, start 0xffff. */
+    private fun crc(data: ByteArray): Int {
+        var crc = 0xffff
+        for (b in data) {
+            crc = crc xor ((b.toInt() and 0xff) shl 8)
+            repeat(8) { crc = if (crc and 0x8000 != 0) (crc shl 1) xor 0x1021 else crc shl 1 }
+            crc = crc and 0xffff
+        }
+        return crc
     }
 
     private fun u(frame: ByteArray, i: Int) = frame[i].toInt() and 0xff

@@ -148,13 +148,13 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
             }
             // Taps are ignored while a transfer is installing. This also stops a second install
             // from starting.
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnClickListener
             }
             if (dialModel == null) {
                 return@setOnClickListener
             }
-            PermissionsManager.queryFilePermission(object : PermissionsManager.Callback() {
+            PermissionsManager.queryFilePermission(object : PermissionsManager.Callback {
                 override fun onGranted() {
                     startInstall()
                 }
@@ -322,7 +322,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
 
     override fun onBackPressed() {
         // Leaving is blocked during an install. The top bar's back button routes here too.
-        if (ServiceManager.getTransferService().isInstalling) {
+        if (ServiceManager.getTransferService().isInstalling()) {
             ToastUtils.showToast(getString(R.string.tip_installing_dial))
             return
         }

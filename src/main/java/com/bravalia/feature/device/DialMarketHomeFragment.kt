@@ -58,7 +58,7 @@ class DialMarketHomeFragment : BaseFragment<DialMarketViewModel, FragmentDialMar
                 CollectionUtils.isNotEmpty(it.dialList)
             }
             val adapter = MarketTypeDialListAdapter(filterList.toMutableList())
-            adapter.setListener(object : MarketTypeDialListAdapter.MyClickListener {
+            adapter.listener = object : MarketTypeDialListAdapter.MyClickListener {
                 override fun onClickMore(title: String, type: String) {
                     jumpToDialMoreListActivity(title, type, DeviceDao.getCurrentDeviceMac(), false)
                 }
@@ -66,7 +66,7 @@ class DialMarketHomeFragment : BaseFragment<DialMarketViewModel, FragmentDialMar
                 override fun onClickItem(dialId: String, areaId: Int) {
                     jumpToDialInfoDetailActivity(dialId, DeviceDao.getCurrentDeviceMac(), areaId)
                 }
-            })
+            }
             val layoutManager = LinearLayoutManager(mContext)
             layoutManager.orientation = LinearLayoutManager.VERTICAL
             mBinding.rvDial.layoutManager = layoutManager

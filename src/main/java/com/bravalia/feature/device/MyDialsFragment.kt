@@ -34,7 +34,7 @@ class MyDialsFragment : BaseFragment<MyDialsViewModel, FragmentMyDialsLayoutBind
         mBinding.rvDownload.adapter = downloadAdapter
 
         downloadAdapter.setOnItemClickListener { adapter, view, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 ToastUtils.showToast(getString(R.string.tip_installing_dial))
                 return@setOnItemClickListener
             }
