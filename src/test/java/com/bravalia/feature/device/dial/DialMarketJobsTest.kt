@@ -7,8 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.permissions.PermissionGroup
+import com.bravalia.common.storage.DeviceDao
+import com.bravalia.common.storage.FreeDeviceDao
 import com.bravalia.common.storage.UserDao
+import com.bravalia.common.storage.model.DeviceModel
 import com.bravalia.feature.device.DialInfoDetailActivity
+import com.bravalia.feature.device.DialMoreListActivity
 import com.bravalia.feature.device.R
 import com.bravalia.feature.device.WatchHost
 import kotlinx.coroutines.runBlocking
@@ -23,13 +27,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
 import stubs.device.DeviceHost
+import stubs.device.StandInWatch
 
-/** The dial market: browse the backend's dials, open one and install it on the watch. */
-@RunWith(RobolectricTestRunner::class)
-class DialMarketJobsTest {
+/**
+ * The dial market: a dial opened from it installs on the watch; the free-device rule. Each test
+ * that links the watch runs in a class of its own (the link is the process's).
+ */
+abstract class DialTestBase {
 
-    private val app = RuntimeEnvironment.getApplication()
+    protected val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun signIn() = runBlocking {
@@ -40,15 +48,22 @@ class DialMarketJobsTest {
         shadowOf(app).grantPermissions(*PermissionGroup.FILE_PERMISSIONS)
     }
 
+    /** The bound watch, stored with the kind (code) the backend gave it at its bind. */
+    protected fun boundWatch(): StandInWatch {
+        val watch = WatchHost.connectBoundWatch(app)
+        DeviceDao.addDevice(DeviceDao.getDevice(DeviceHost.WATCH_MAC).apply { code = "W100" })
+        return watch
+    }
+
     /** The file the backend serves for this dial, fetched as the app fetches it. */
-    private fun dialFile(id: String): ByteArray {
+    protected fun dialFile(id: String): ByteArray {
         val url = runBlocking {
             RetrofitManager.getInstance().apiDevice.getDialUrl(DeviceHost.WATCH_MAC, id, "1", "en", "1").data
         }
         return OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes()
     }
 
-    private fun openDetail(id: String): DialInfoDetailActivity {
+    protected fun openDetail(id: String): DialInfoDetailActivity {
         val intent = Intent(app, DialInfoDetailActivity::class.java)
             .putExtra("id", id).putExtra("mac", DeviceHost.WATCH_MAC)
         val detail = Robolectric.buildActivity(DialInfoDetailActivity::class.java, intent).setup().get()
@@ -56,10 +71,14 @@ class DialMarketJobsTest {
         WatchHost.runUntil { name.text.isNotEmpty() }
         return detail
     }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class DialMarketJobsTest : DialTestBase() {
 
     @Test
     fun dialIsInstalledOnTheWatch() {
-        val watch = WatchHost.connectBoundWatch(app)
+        val watch = boundWatch()
         val detail = openDetail("1")
         assertEquals("Plain digits", detail.requireViewById<TextView>(R.id.tv_dial_name).text.toString())
         val install = detail.requireViewById<TextView>(R.id.btn_install)
@@ -67,5 +86,58 @@ class DialMarketJobsTest {
         WatchHost.runUntil(60) { watch.installedDial != null }
         assertArrayEquals(dialFile("1"), watch.installedDial)
         WatchHost.runUntil { install.text == app.getString(R.string.tip77) }
+    }
+
+    /** A category list shows a paid dial's price, and on a device the backend lists as free every dial is free. */
+    @Test
+    fun freeDeviceShowsPaidDialsAsFree() {
+        // the bound watch as the app stores it; this list needs no link to it
+        val model = DeviceModel()
+        model.mac = DeviceHost.WATCH_MAC
+        model.code = "W100"
+        model.bluetoothName = "Stand-in Watch"
+        DeviceDao.addDevice(model)
+        DeviceDao.saveLastDeviceMac(DeviceHost.WATCH_MAC)
+        fun tipOfPaidDial(): String {
+            val intent = Intent(app, DialMoreListActivity::class.java)
+                .putExtra("title", "Redeem now").putExtra("type", "14").putExtra("mac", DeviceHost.WATCH_MAC)
+            val list = Robolectric.buildActivity(DialMoreListActivity::class.java, intent).setup().get()
+                .requireViewById<RecyclerView>(R.id.m_recycler_view)
+            WatchHost.runUntil { (list.adapter?.itemCount ?: 0) > 0 }
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("Paid hands", row.findViewById<TextView>(R.id.tv_title).text.toString())
+            return row.findViewById<TextView>(R.id.tv_tip).text.toString()
+        }
+        assertEquals("￥ 6.00", tipOfPaidDial())
+        FreeDeviceDao.saveFree(DeviceHost.WATCH_MAC, true, true)
+        assertEquals(app.getString(R.string.tip56), tipOfPaidDial())
+    }
+}
+
+/** The membership rule for a paid dial, with the watch linked in a class of its own. */
+@RunWith(RobolectricTestRunner::class)
+class DialMembershipTest : DialTestBase() {
+
+    /** A paid dial: its price shows and its file is refused until the user is a member; then it installs. */
+    @Test
+    fun paidDialIsRefusedUntilTheUserIsAMember() {
+        val watch = boundWatch()
+        val detail = openDetail("3")
+        val price = detail.requireViewById<View>(R.id.tv_dial_price)
+        assertEquals(View.VISIBLE, price.visibility)
+        detail.requireViewById<View>(R.id.btn_install).performClick()
+        WatchHost.runUntil { detail.mViewModel.dialUrlData.value == "" }
+        assertEquals(app.getString(R.string.tip56), detail.requireViewById<TextView>(R.id.btn_install).text.toString())
+        assertEquals(null, watch.installedDial)
+
+        BackendServer.shared().setVip(UserDao.getToken(), System.currentTimeMillis() / 1000 + 3600)
+        // the app takes the membership in with the user's info
+        UserDao.saveUser(runBlocking { RetrofitManager.getInstance().apiUser.getUserInfo("1").data })
+        val member = openDetail("3")
+        assertEquals(View.GONE, member.requireViewById<View>(R.id.tv_dial_price).visibility)
+        member.requireViewById<View>(R.id.btn_install).performClick()
+        WatchHost.runUntil(60) { watch.installedDial != null }
+        assertArrayEquals(dialFile("3"), watch.installedDial)
     }
 }
