@@ -8,7 +8,7 @@ import com.bravalia.common.storage.model.UserModel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
-class UserInfoViewModel : BaseViewModel() {
+open class UserInfoViewModel : BaseViewModel() {
 
     /** (saved, updateType) after each userAllInfoUpdate. */
     val userAllInfoUpdateResult = MutableLiveData<Pair<Boolean, Int>>()
