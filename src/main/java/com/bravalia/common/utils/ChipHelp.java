@@ -47,6 +47,17 @@ public class ChipHelp {
         CacheManager.INSTANCE.saveString("chip_screen_" + mac, width + "x" + height + ":" + type);
     }
 
+    /**
+     * The screen the device reported, as {width, height, type}; {0, 0, 0} until it reports one.
+     */
+    public static int[] getScreen(String mac) {
+        String[] parts = CacheManager.INSTANCE.getString("chip_screen_" + mac, "").split("[x:]");
+        if (parts.length < 3) {
+            return new int[]{0, 0, 0};
+        }
+        return new int[]{Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2])};
+    }
+
     public static String printSupport(String mac) {
         return "chip " + mac + " type=" + getType(mac) + " support=0x"
                 + Integer.toHexString(CacheManager.INSTANCE.getInt("chip_support_" + mac, 0))

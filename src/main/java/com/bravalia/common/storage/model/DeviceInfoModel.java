@@ -1,5 +1,7 @@
 package com.bravalia.common.storage.model;
 
+import com.bravalia.common.utils.ChipHelp;
+
 /**
  * 设备上报的版本与能力信息，按mac保存（见DeviceInfoDao）。byteNN为设备信息帧第NN字节，-1表示帧里没有该字节
  */
@@ -55,6 +57,21 @@ public class DeviceInfoModel {
      */
     public Byte17 analyzeByte17() {
         return new Byte17(bit(byte17, 0), bit(byte17, 1));
+    }
+
+    /**
+     * 屏幕分辨率 {宽, 高}：设备上报的屏幕尺寸（见ChipHelp.saveScreen）
+     */
+    public int[] getResolution() {
+        int[] screen = ChipHelp.getScreen(mac);
+        return new int[]{screen[0], screen[1]};
+    }
+
+    /**
+     * 屏幕类型：0 圆屏，其余为方屏
+     */
+    public int getScreenType() {
+        return ChipHelp.getScreen(mac)[2];
     }
 
     private static boolean bit(int value, int index) {

@@ -13,10 +13,10 @@ import com.bravalia.feature.device.bean.CustomImgModel
 import com.bravalia.feature.device.databinding.ItemDialBitmapPickerBinding
 
 /**
- * resolution needs at least two entries. The default [0,0] counts as square. shapeType 0 selects
+ * resolution needs at least two entries. The default [0,0] counts as square. screenType 0 selects
  * the round drawables and circle crop.
  */
-class CustomImgPickerAdapter (val resolution:IntArray = intArrayOf(0,0), val shapeType:Int, val callBack: OnDialBgAdapterCallBack)
+class CustomImgPickerAdapter (val resolution:IntArray = intArrayOf(0,0), val screenType:Int, val clickBack: OnDialBgAdapterCallBack)
     : BaseAdapter<CustomImgModel, ItemDialBitmapPickerBinding>(ItemDialBitmapPickerBinding::inflate) {
     interface OnDialBgAdapterCallBack {
         fun onClickItem(position:Int,model: CustomImgModel)
@@ -29,7 +29,7 @@ class CustomImgPickerAdapter (val resolution:IntArray = intArrayOf(0,0), val sha
     private var dp80 = UIHelper.dp2px(80f)
 
     override fun convert(holder: BaseViewHolder<ItemDialBitmapPickerBinding>, item: CustomImgModel) {
-        val isRound = (shapeType == 0)
+        val isRound = (screenType == 0)
         // Only square resolutions force the three views to 80dp. Others keep the layout's size.
         if(resolution[0] == resolution[1]){
             UIHelper.setViewSize(holder.binding.ivSelect,dp80,dp80)
@@ -61,10 +61,10 @@ class CustomImgPickerAdapter (val resolution:IntArray = intArrayOf(0,0), val sha
         holder.binding.rlMain.setOnClickListener {
             // Positions are resolved at click time, so they stay right after items are inserted or
             // deleted.
-            callBack.onClickItem(this.getItemPosition(item),item)
+            clickBack.onClickItem(this.getItemPosition(item),item)
         }
         holder.binding.ivDel.setOnClickListener {
-            callBack.onDelItem(this.getItemPosition(item),item)
+            clickBack.onDelItem(this.getItemPosition(item),item)
         }
     }
 }

@@ -390,9 +390,9 @@ class AlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumDial
                 }
             }
 
-            bean.aiClassify = intent.getBooleanExtra("isNewClassify", false)
+            bean.isAiClassify = intent.getBooleanExtra("isNewClassify", false)
 
-            bean.thumb = isSupportThumb
+            bean.isThumb = isSupportThumb
             // This is the half-screen default unless a matching device reply arrived before the
             // install was tapped.
             bean.thumbResolution = thumbResolution
@@ -428,9 +428,9 @@ class AlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumDial
         }
     }
 
-    private val transferCallback: SimpleCallback<AlbumDialActivity, Number> = object : SimpleCallback<AlbumDialActivity, Number>(this) {
+    private val transferCallback: SimpleCallback<AlbumDialActivity, Int> = object : SimpleCallback<AlbumDialActivity, Int>(this) {
         // Codes other than 0, 1, 2 and -1 are ignored. progress is truncated to a whole percent.
-        override fun onCallback(code: Int, progress: Number) {
+        override fun onCallback(code: Int, progress: Int) {
             when (code) {
                 0 -> {
                     //安装开始

@@ -111,7 +111,7 @@ class AlbumDialFragment: BaseFragment<CustomizeDialViewModel, ActivityAlbumDialB
             }
             // A running transfer blocks a new install. The same guard on the pickers keeps the
             // selection from changing while it is being sent.
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnClickListener
             }
             LogUtils.i(TAG, "点击安装")
@@ -152,9 +152,9 @@ class AlbumDialFragment: BaseFragment<CustomizeDialViewModel, ActivityAlbumDialB
         if (isRound) {
             // A radius equal to the full side is at least half of it, so the square card draws as
             // a circle.
-            mBinding.cardView.radius = UIHelper.dp2px(h.toFloat())
+            mBinding.cardView.radius = UIHelper.dp2px(h.toFloat()).toFloat()
         } else {
-            mBinding.cardView.radius = UIHelper.dp2px(16f)
+            mBinding.cardView.radius = UIHelper.dp2px(16f).toFloat()
         }
     }
 
@@ -175,7 +175,7 @@ class AlbumDialFragment: BaseFragment<CustomizeDialViewModel, ActivityAlbumDialB
 
     private val clickBack = object : CustomImgPickerAdapter.OnDialBgAdapterCallBack {
         override fun onClickItem(position: Int, model: CustomImgModel) {
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return
             }
             when {
@@ -207,7 +207,7 @@ class AlbumDialFragment: BaseFragment<CustomizeDialViewModel, ActivityAlbumDialB
         }
 
         override fun onDelItem(position: Int, dialBgModel: CustomImgModel) {
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return
             }
             imgAdapter.remove(dialBgModel)
@@ -273,7 +273,7 @@ class AlbumDialFragment: BaseFragment<CustomizeDialViewModel, ActivityAlbumDialB
         mBinding.selectStyleLayout.rvStyle.adapter = styleAdapter
 
         styleAdapter.setOnItemClickListener { _, _, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             // This is single-select: all styles are cleared before the tapped one is marked.
@@ -304,7 +304,7 @@ class AlbumDialFragment: BaseFragment<CustomizeDialViewModel, ActivityAlbumDialB
         locationAdapter.setNewInstance(mLocationList)
 
         locationAdapter.setOnItemClickListener { _, _, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             mLocationList.forEach {
@@ -379,8 +379,8 @@ class AlbumDialFragment: BaseFragment<CustomizeDialViewModel, ActivityAlbumDialB
                 }
             }
             // This defaults to false when the argument is missing.
-            bean.aiClassify = arguments?.getBoolean("isNewClassify", false) ?: false
-            bean.thumb = isSupportThumb
+            bean.isAiClassify = arguments?.getBoolean("isNewClassify", false) ?: false
+            bean.isThumb = isSupportThumb
             bean.thumbResolution = thumbResolution
             ServiceManager.getTransferService().startPushCustomDial(bean, transferCallback)
         } catch (e: Exception) {

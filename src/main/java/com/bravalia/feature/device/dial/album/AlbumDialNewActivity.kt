@@ -138,7 +138,7 @@ class AlbumDialNewActivity :
             // Taps less than 500 ms apart are dropped. Taps during a running transfer are ignored
             // too.
             if (!DebouncingUtils.isValid("setLikeClickListener", 500L)) return@setOnClickListener
-            if (ServiceManager.getTransferService().isInstalling) return@setOnClickListener
+            if (ServiceManager.getTransferService().isInstalling()) return@setOnClickListener
             LogUtils.i(TAG, "点击安装")
             install()
         }
@@ -212,7 +212,7 @@ class AlbumDialNewActivity :
      */
     private val clickBack = object : CustomImgPickerAdapter.OnDialBgAdapterCallBack {
         override fun onClickItem(position: Int, model: CustomImgModel) {
-            if (ServiceManager.getTransferService().isInstalling) return
+            if (ServiceManager.getTransferService().isInstalling()) return
             if (model.isAdd) {
                 addImg(); return
             }
@@ -244,7 +244,7 @@ class AlbumDialNewActivity :
         }
 
         override fun onDelItem(position: Int, dialBgModel: CustomImgModel) {
-            if (ServiceManager.getTransferService().isInstalling) return
+            if (ServiceManager.getTransferService().isInstalling()) return
             imgAdapter.remove(dialBgModel)
             refreshTemplateBg()
         }
@@ -324,7 +324,7 @@ class AlbumDialNewActivity :
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mBinding.selectColorLayout.rvColor.adapter = colorAdapter
         colorAdapter.setOnItemClickListener { adapter, view, position ->
-            if (ServiceManager.getTransferService().isInstalling) return@setOnItemClickListener
+            if (ServiceManager.getTransferService().isInstalling()) return@setOnItemClickListener
             // Colors are single-select. The adapter position indexes mColorList directly because
             // that list was handed to the adapter. Style and location previews are redrawn as
             // well.
@@ -350,7 +350,7 @@ class AlbumDialNewActivity :
             LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         mBinding.selectStyleLayout.rvStyle.adapter = styleAdapter
         styleAdapter.setOnItemClickListener { adapter, view, position ->
-            if (ServiceManager.getTransferService().isInstalling) return@setOnItemClickListener
+            if (ServiceManager.getTransferService().isInstalling()) return@setOnItemClickListener
             for (bean in mStyleList) bean.setSelect(false)
             mStyleList[position].setSelect(true)
             refreshTemplateStyle()
@@ -371,7 +371,7 @@ class AlbumDialNewActivity :
         mBinding.selectLocationLayout.rvLocation.adapter = locationAdapter
         locationAdapter.setNewInstance(mLocationList)
         locationAdapter.setOnItemClickListener { adapter, view, position ->
-            if (ServiceManager.getTransferService().isInstalling) return@setOnItemClickListener
+            if (ServiceManager.getTransferService().isInstalling()) return@setOnItemClickListener
             for (model in mLocationList) model.isSelect = false
             mLocationList[position].isSelect = true
             locationAdapter.notifyDataSetChanged()
@@ -592,7 +592,7 @@ class AlbumDialNewActivity :
 
     override fun onBackPressed() {
         // Leaving is blocked while a dial is installing.
-        if (ServiceManager.getTransferService().isInstalling) {
+        if (ServiceManager.getTransferService().isInstalling()) {
             ToastUtils.showToast(getString(R.string.tip_installing_dial))
             return
         }

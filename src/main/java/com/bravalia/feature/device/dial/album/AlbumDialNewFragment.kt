@@ -90,7 +90,7 @@ class AlbumDialNewFragment :
         override fun onClickItem(position: Int, dialBgModel: CustomImgModel) {
             // Taps are ignored during a push so the selection cannot change under a running
             // install. The same guard is on every picker and on the install button.
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return
             }
             if (dialBgModel.isAdd) {
@@ -118,7 +118,7 @@ class AlbumDialNewFragment :
         }
 
         override fun onDelItem(position: Int, dialBgModel: CustomImgModel) {
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return
             }
             imgAdapter.remove(dialBgModel)
@@ -195,7 +195,7 @@ class AlbumDialNewFragment :
             if (!DebouncingUtils.isValid("setLikeClickListener", 500)) {
                 return@setOnClickListener
             }
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnClickListener
             }
             LogUtils.i(TAG, "点击安装")
@@ -357,7 +357,7 @@ class AlbumDialNewFragment :
             LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         mBinding.selectColorLayout.rvColor.adapter = colorAdapter
         colorAdapter.setOnItemClickListener { _, _, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             mColorList.forEach { it.isSelect = false }
@@ -379,7 +379,7 @@ class AlbumDialNewFragment :
             LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         mBinding.selectStyleLayout.rvStyle.adapter = styleAdapter
         styleAdapter.setOnItemClickListener { _, _, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             mStyleList.forEach { it.isSelect = false }
@@ -398,7 +398,7 @@ class AlbumDialNewFragment :
         mBinding.selectLocationLayout.rvLocation.adapter = locationAdapter
         locationAdapter.setNewInstance(mLocationList)
         locationAdapter.setOnItemClickListener { _, _, position ->
-            if (ServiceManager.getTransferService().isInstalling) {
+            if (ServiceManager.getTransferService().isInstalling()) {
                 return@setOnItemClickListener
             }
             mLocationList.forEach { it.isSelect = false }
@@ -615,14 +615,8 @@ class AlbumDialNewFragment :
     }
 
 
-    private val mTransferCallback = object : SimpleCallback(this){
-        override fun onCallback(code: Int, data: Any?) {
-            // The push service reports progress as a Number in data. It is narrowed to Int and
-            // handed to the overload below; a null or non-number value throws here.
-            onCallback(code, (data as Number).toInt())
-        }
-
-        fun onCallback(code: Int, progress: Int) {
+    private val mTransferCallback = object : SimpleCallback<AlbumDialNewFragment, Int>(this){
+        override fun onCallback(code: Int, progress: Int) {
             // Push codes: -1 failed, 0 started, 1 progress update, 2 installed. Any other code is
             // ignored.
             if (code == -1) {

@@ -1,0 +1,99 @@
+package com.bravalia.feature.device.dial.album
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bravalia.feature.device.R
+import com.bravalia.feature.device.WatchHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.device.DeviceHost
+import stubs.device.StandInWatch
+import java.io.File
+
+/**
+ * The photo dial: styles from the backend, a given photo cut to the round screen, a style and a
+ * position chosen, and the dial pushed to the watch, which reads back its image and style.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AlbumDialJobTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A 300x200 red photo, as the picker would give one. */
+    private fun photo(): String {
+        val file = File(app.cacheDir, "photo.jpg")
+        val bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.RED)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        return file.path
+    }
+
+    /** Opens the screen as the device tab's dial strip does (mac in the bundle), with a photo. */
+    private fun <T : Activity> open(screen: Class<T>): T {
+        val intent = Intent(app, screen).putExtra("mac", DeviceHost.WATCH_MAC).putExtra("imgPath", photo())
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    /** Taps the row at position of the list, laid out as on a screen. */
+    private fun tap(activity: Activity, list: Int, position: Int, view: Int = 0) {
+        val rv = activity.requireViewById<RecyclerView>(list)
+        rv.measure(0, 0); rv.layout(0, 0, 2000, 300)
+        val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (view == 0) row else row.findViewById(view)).performClick()
+    }
+
+    private fun install(activity: Activity, watch: StandInWatch) {
+        activity.requireViewById<TextView>(R.id.btn_install).performClick()
+        WatchHost.runUntil(60) {
+            activity.requireViewById<TextView>(R.id.btn_install).text == app.getString(R.string.tip77)
+        }
+        assertEquals(1, watch.dialImageCount)
+        val image = watch.dialImages.single()
+        // 240x240 in RGB565, low byte first: red inside the circle, black outside it
+        assertEquals(240 * 240 * 2, image.size)
+        val centre = pixel(image, 120, 120)
+        assertTrue(centre shr 11 >= 30 && centre and 0x7ff < 0x100)
+        assertEquals(0, pixel(image, 2, 2) shr 11)
+    }
+
+    private fun pixel(image: ByteArray, x: Int, y: Int): Int {
+        val i = (y * 240 + x) * 2
+        return (image[i].toInt() and 0xff) or ((image[i + 1].toInt() and 0xff) shl 8)
+    }
+
+    @Test
+    fun photoDialReachesTheWatch() {
+        val watch = WatchHost.connectBoundWatch(app)
+        val screen = open(AlbumDialActivity::class.java)
+        WatchHost.runUntil { screen.requireViewById<RecyclerView>(R.id.rv_style).adapter!!.itemCount == 3 }
+        tap(screen, R.id.rv_img, 1, R.id.rl_main)
+        tap(screen, R.id.rv_style, 1)
+        tap(screen, R.id.rv_location, 2)
+        install(screen, watch)
+        // ab 00 07 ff 9c, the second style's colour "255,128,0" and font 2, position 3 (bottom)
+        assertEquals(listOf(0xab, 0, 7, 0xff, 0x9c, 255, 128, 0, 2, 3), watch.settings[0x9c]!!.map { it.toInt() and 0xff })
+    }
+
+    @Test
+    fun newPhotoDialSendsColourStyleAndModule() {
+        val watch = WatchHost.connectBoundWatch(app)
+        val screen = open(AlbumDialNewActivity::class.java)
+        WatchHost.runUntil { screen.requireViewById<RecyclerView>(R.id.rv_color).adapter!!.itemCount == 3 }
+        tap(screen, R.id.rv_img, 1, R.id.rl_main)
+        tap(screen, R.id.rv_color, 2)
+        tap(screen, R.id.rv_style, 1)
+        tap(screen, R.id.rv_location, 4)
+        install(screen, watch)
+        // ea 00 09 00 0d 01, the third colour, the second style's font 2, position 5 (top end), module 3
+        assertEquals(listOf(0xea, 0, 9, 0, 0x0d, 1, 0, 187, 255, 2, 5, 3), watch.settings[0x0d]!!.map { it.toInt() and 0xff })
+    }
+}
