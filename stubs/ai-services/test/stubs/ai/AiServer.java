@@ -13,6 +13,7 @@
  *    (api/trans/vip/translate), in their own shapes, from the same tone speech and glossary;
  *  - getStreamCompletions (the robot chat): the answer worked out from the question, as SSE parts;
  *  - the song-writing service (MusicStudio);
+ *  - the AIGC dial's image generation (ImageStudio);
  *  - the speechIdentify WebSocket: login, init, then each sentence of tone speech heard in the
  *    audio sent, as recognition and (when the languages differ) translation results.
  * The setting Host.KEY_AI ("bravalia.ai") points DeviceChannel's URLs at it; shared() sets it.
@@ -61,6 +62,8 @@ public final class AiServer {
     private final Map<String, Map<String, String>> glossary;
     /** The song-writing service (MusicStudio). */
     public final MusicStudio music;
+    /** The image-generation host behind the AIGC dial (ImageStudio). */
+    public final ImageStudio images = new ImageStudio();
 
     /** Texts the TTS endpoints were asked to speak, in order. */
     public final List<String> spoken = new CopyOnWriteArrayList<>();
@@ -224,6 +227,10 @@ public final class AiServer {
         }
         if (path.endsWith("/machine/websocket/speechIdentify")) {
             return new MockResponse().withWebSocketUpgrade(new SpeechSocket());
+        }
+        MockResponse image = images.answer(path, request, body, baseUrl());
+        if (image != null) {
+            return image;
         }
         MockResponse song = music.answer(path, request, body, baseUrl());
         if (song != null) {

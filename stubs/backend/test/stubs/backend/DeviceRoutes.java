@@ -160,13 +160,18 @@ final class DeviceRoutes {
         return fit;
     }
 
-    /** The newer firmware of this device kind, or code 10008 when the device already has it. */
+    /**
+     * The newer firmware of this device kind, with the address of its file here (FirmwareRoutes),
+     * or code 10008 when the device already has it.
+     */
     private static Object firmware(BackendServer s, JsonObject body, String code, String version) {
         JsonObject kind = kind(s, text(body, "bluetoothName"), code);
         JsonObject latest = kind.getAsJsonObject("firmware");
         if (compare(text(latest, "nextVersion"), version) <= 0) {
             throw new BackendServer.Refused(10008, "firmware " + version + " is the latest");
         }
+        latest = latest.deepCopy();
+        latest.addProperty("fileUrl", FirmwareRoutes.url(s, text(kind, "code"), text(latest, "nextVersion")));
         return latest;
     }
 

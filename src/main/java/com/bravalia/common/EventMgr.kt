@@ -32,6 +32,7 @@ object EventMgr {
     @JvmStatic
     val tasibhEvent by lazy { FlowBus.`by`<Int>("tasibhEvent") }
     @JvmStatic
+    @get:JvmName("aigcStateEventLazy")
     val aigcStateEvent by lazy { FlowBus.`by`<Int>("aigcStateEvent") }
     @JvmStatic
     val trainFinishEvent by lazy { FlowBus.`by`<Pair<Int, Int>>("trainFinishEvent") }
@@ -84,4 +85,6 @@ object EventMgr {
     fun getPhoneBroadcastEvent() = phoneBroadcastEvent
 
     fun getAiEnergyArrears() = aiEnergyArrears
+
+    fun getAigcStateEvent() = aigcStateEvent
 }

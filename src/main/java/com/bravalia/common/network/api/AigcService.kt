@@ -1,10 +1,10 @@
 package com.bravalia.common.network.api
 
 import com.bravalia.common.net.entity.aigc.AiDialBean
+import com.bravalia.common.net.entity.aigc.AiGcInfoBean
+import com.bravalia.common.net.entity.aigc.AiGcPostBean
+import com.bravalia.common.net.entity.aigc.AiGcSubmitBean
 import com.bravalia.common.network.BaseResult
-import com.bravalia.common.network.entity.GenResult
-import com.bravalia.common.network.entity.SubmitBean
-import com.bravalia.common.network.entity.SubmitResult
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -16,14 +16,14 @@ interface AigcService {
     @POST
     suspend fun aiGcSubmit(
         @Url url: String = "https://aigc.wearhub.example/v1/images/generations",
-        @Body body: SubmitBean
-    ): BaseResult<SubmitResult>
+        @Body body: AiGcPostBean
+    ): BaseResult<AiGcSubmitBean>
 
     @GET
     suspend fun getAiGcJob(
         @Url url: String = "https://aigc.wearhub.example/v1/images/detail",
         @Query("jobId") jobId: String
-    ): BaseResult<GenResult>
+    ): BaseResult<AiGcInfoBean>
 
     @GET("aigcExquisiteDial/getAigcExquisiteDialList")
     suspend fun getAiGcStyle(): BaseResult<List<AiDialBean>>

@@ -9,7 +9,7 @@ public class DeviceKeyInfo {
      * 设备电量
      */
     public static String getBatteryKey(String mac) {
-        return "device_battery_" + mac;
+        return "battery_" + mac;
     }
 
     /**

@@ -14,7 +14,7 @@ class AiDialPlateViewModel : BaseViewModel() {
 
     fun getAiGcStyle() {
         launchOnlyResult({
-            RetrofitManager.getInstance().getApiBaiduAiGc().getAiGcStyle()
+            RetrofitManager.getInstance().apiBaiduAiGc.getAiGcStyle()
         }, {
             styleData.value = it
         }, {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.ProgressBar
-import com.bravalia.common.GlobalLiveDataManager
+import com.bravalia.common.EventMgr
 import com.bravalia.common.base.BaseActivity
 import com.bravalia.common.base.BaseViewModel
 import com.bravalia.common.log.LogUtils
@@ -52,10 +52,11 @@ class AiGcDialogActivity : BaseActivity<BaseViewModel, ActivityEmptyBinding>() {
                     // and closes this activity.
                     if (code != DeviceState.STATE_CONNECTED) {
                         AiGcManager.setCancelAiGc()
-                        Navigator.start(this@AiGcDialogActivity.getContext(), "/appPage/main")
+                        Navigator.start(this@AiGcDialogActivity.context, "/appPage/main")
                         finish()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -134,7 +135,7 @@ private fun destroyLoadingDialog(){
 
     override fun addObserve() {
         super.addObserve()
-        GlobalLiveDataManager.getInstance().getAiGcLoadingState().observe(this) { state ->
+        EventMgr.aigcStateEvent.subscribe(this) { state ->
             LogUtils.i(getTAG(), "mDialogObserver: " + state)
             // DIALOG_ACTIVITY_DESTORY only dismisses the dialog and keeps the activity. INSTALL
             // opens the install dialog. INSTALL_DESTORY dismisses it and finishes. Every other
@@ -160,7 +161,7 @@ private fun destroyLoadingDialog(){
     override fun onDestroy() {
         super.onDestroy()
         service.unregisterListener(mCallback)
-        GlobalLiveDataManager.getInstance().getAiGcLoadingState().removeObservers(this)
+        EventMgr.aigcStateEvent.unsubscribe(this)
     }
 
 

@@ -1,6 +1,7 @@
 package com.bravalia.feature.device.aigc.order
 
 import android.text.TextUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.temp.BleUtil
@@ -70,7 +71,8 @@ class AigcDialAnalyzer : BleOrderAnalyzer {
 
                 val generationCode = datas[6];
                 LogUtils.i(TAG,"generationCode: "+generationCode);
-                // Code 2 cancels and returns. Other codes only log when the description is empty.
+                // Code 2 cancels and returns. Other codes start drawing from the converted description;
+                // without one the watch is told that creation failed.
                 if (generationCode == 2) {  //被设备端取消
                     AiGcManager.setCancelAiGc()
                     return;
@@ -78,7 +80,10 @@ class AigcDialAnalyzer : BleOrderAnalyzer {
                 val text = AiGcDeviceHelper.getAiGcConvertDes();
                 if (TextUtils.isEmpty(text)) {
                     LogUtils.i(TAG,"des is empty")
+                    ServiceManager.getDeviceService().sendData(AigcDialOrder.sendCreateResult(0))
+                    return
                 }
+                AiGcManager.startAiGc(ActivityUtils.getTopActivity(), text!!, AiGcDeviceHelper.getAiGcDes() ?: text)
             }
         }
     }

@@ -78,7 +78,7 @@ object AiGcDeviceHelper {
             // recording only starts on a later call.
             deviceService.sendData(AigcDialOrder.sendSpeakResult(2, 1, "0", 0, mMaxLength))
             PermissionsManager.queryPermission(
-                object : PermissionsManager.Callback() {
+                object : PermissionsManager.Callback {
                     override fun onGranted() {}
                     override fun onDenied() {
                         if (ActivityUtils.getTopActivity() != null) {
@@ -289,11 +289,10 @@ object AiGcDeviceHelper {
         return AiGcManager.getLocationDefault().keyword ?: ""
     }
 
-    val aiGcStyle: String
-        get() {
-            val model = AiGcManager.getLocationDefault()
-            return model.name
-        }
+    fun getAiGcStyle(): String {
+        val model = AiGcManager.getLocationDefault()
+        return model.name
+    }
 
     val aiGcStyleCode: String
         get() {

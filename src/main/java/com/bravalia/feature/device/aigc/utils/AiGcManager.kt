@@ -20,10 +20,15 @@ import com.bravalia.common.base.BaseApplication
 import com.bravalia.common.base.BaseCallback
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.net.entity.aigc.AiDialBean
+import com.bravalia.common.net.entity.aigc.AiGcPostBean
+import com.bravalia.common.net.entity.aigc.AiGcSubmitParams
+import com.bravalia.common.network.Host
+import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.storage.CacheManager
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.DeviceInfoDao
 import com.bravalia.common.storage.DeviceThumbSupport
+import com.bravalia.common.storage.UserDao
 import com.bravalia.common.utils.AppPath
 import com.bravalia.common.utils.BitmapUtils
 import com.bravalia.common.utils.FileUtils
@@ -39,6 +44,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import top.zibin.luban.Luban
@@ -67,6 +73,52 @@ object AiGcManager {
     val DIALOG_ACTIVITY_DESTORY = 1000
     val DIALOG_ACTIVITY_INSTALL = 2000
     val DIALOG_ACTIVITY_INSTALL_DESTORY = 3000
+
+    /**
+     * 发起AI绘图：提交描述与当前风格，首次等待 firstOnceTime 后每 onceTime 查询一次，最多 maximum 次；
+     * 出图后下载、保存并推送到设备，失败或超时告知设备生成失败
+     */
+    fun startAiGc(activity: Activity?, query: String, content: String) {
+        launchJob?.cancel()
+        isCancel = false
+        count = 0
+        activity?.let { showLoading(it) }
+        val style = AiGcDeviceHelper.aiGcStyleCode
+        val keyword = AiGcDeviceHelper.getAiGcKeyword()
+        val prompt = if (TextUtils.isEmpty(keyword)) query else "$query,$keyword"
+        launchJob = GlobalScope.launch(Dispatchers.IO) {
+            try {
+                val api = RetrofitManager.getInstance().apiBaiduAiGc
+                val submit = api.aiGcSubmit(
+                    Host.ai("https://aigc.wearhub.example/v1/images/generations"),
+                    AiGcPostBean(UserDao.getUid(), params = AiGcSubmitParams(prompt, style))
+                )
+                val jobId = submit.data?.jobId
+                if (!submit.isSuccess || TextUtils.isEmpty(jobId)) {
+                    withContext(Dispatchers.Main) { aiGenerationFail() }
+                    return@launch
+                }
+                delay(firstOnceTime)
+                while (count < maximum && !isCancel) {
+                    count++
+                    val info = api.getAiGcJob(Host.ai("https://aigc.wearhub.example/v1/images/detail"), jobId!!).data
+                    val images = info?.jobResult?.images
+                    if (info != null && info.jobErrCode == 0 && !CollectionUtils.isEmpty(images)) {
+                        withContext(Dispatchers.Main) { loadImage(images!![0], info.jobResult.imageSign, content, style) }
+                        return@launch
+                    }
+                    if (info == null || info.jobErrCode != 0) break
+                    delay(onceTime)
+                }
+                withContext(Dispatchers.Main) { aiGenerationFail() }
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                LogUtils.e(TAG, "startAiGc error: ${e.message}")
+                withContext(Dispatchers.Main) { aiGenerationFail() }
+            }
+        }
+    }
 
     private fun loadImage(url: String, sign: String, content: String, style: String) {
         LogUtils.i(TAG, "loadImage")

@@ -1,3 +1,0 @@
-package com.bravalia.common.network.entity
-
-class GenResult
