@@ -213,6 +213,7 @@ public final class BackendServer {
         GptChatRoutes.register(this);
         JacketRoutes.register(this);
         DialRoutes.register(this);
+        FirmwareRoutes.register(this);
     }
 
     void on(String method, String template, Handler handler) {
