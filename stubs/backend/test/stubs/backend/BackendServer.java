@@ -212,6 +212,7 @@ public final class BackendServer {
         SportRoutes.register(this);
         GptChatRoutes.register(this);
         JacketRoutes.register(this);
+        AlbumRoutes.register(this);
     }
 
     void on(String method, String template, Handler handler) {

@@ -5,10 +5,13 @@
  * - notifications on: pairing type 0x20 (no bind needed);
  * - the connect request, then the licence request (orders whose builders send bytes of no frame,
  *   known by their place in the handshake): 0xe0 accept, 0x92 device info, 0x91 battery, then
- *   0xcb licence when the device has one;
+ *   0xcb licence when the device has one, and its screen (ea 0x14/0x01: 240x240, round);
  * - 0x51/0x80 health sync: one 0x51/0x20 hourly record (heart rate, blood oxygen, blood pressure)
  *   per hour asked for and the 0x51/0x08 steps of today; 0x52/0x80 sleep sync: 0x52 sleep records
  *   of the night before the day asked for; 0x31 measure: the current heart rate.
+ * - the photo dial: 0xad/0x80 announces the images; each chunk comes as an 0xad header (length,
+ *   index, CRC16, last flag, file size) and then 0xae packets (length, sequence, data); a whole
+ *   chunk whose CRC matches is kept and the next index asked for (0xad reply), else the same again.
  * Everything written is kept (frames, time, user info, notifications, the last frame of each
  * other command) for a test to read.
  */
@@ -28,6 +31,14 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
     var userInfo: ByteArray? = null
     var battery = 80
 
+    /** The photo dial: images announced, and each image's bytes once its last chunk came. */
+    var dialImageCount = 0
+    val dialImages = ArrayList<ByteArray>()
+    private var image = java.io.ByteArrayOutputStream()
+    private var chunk = IntArray(4)
+    private var content = ByteArray(0)
+    private var contentLeft = 0
+
     private var state = State.IDLE
     private var assembling: ByteArray? = null
     private var expected = 0
@@ -44,6 +55,12 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
     }
 
     fun onPacket(packet: ByteArray) {
+        if (contentLeft > 0) {
+            content += packet
+            contentLeft -= packet.size
+            if (contentLeft <= 0) chunkDone()
+            return
+        }
         val buffer = assembling
         if (buffer != null) {
             append(buffer + packet.copyOfRange(minOf(1, packet.size), packet.size))
@@ -53,6 +70,13 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
         if ((head == 0xab || head == 0xea) && packet.size >= 3) {
             expected = ((packet[1].toInt() and 0xff) shl 8 or (packet[2].toInt() and 0xff)) + 3
             append(packet)
+        } else if (head == 0xad && packet.size >= 12 && u(packet, 1) or u(packet, 2) != 0) {
+            received += packet
+            // length, index, crc, last flag; the data follows in 0xae packets of at most 124 bytes
+            chunk = intArrayOf(u(packet, 1) shl 8 or u(packet, 2), u(packet, 3) shl 8 or u(packet, 4),
+                u(packet, 5) shl 8 or u(packet, 6), u(packet, 7))
+            content = ByteArray(0)
+            contentLeft = chunk[0] + 4 * ((chunk[0] + 123) / 124)
         } else {
             raw(packet)
         }
@@ -73,6 +97,7 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
             send(0xe0, 0x80, 0x00)
             send(0x92, 0x80, 1, 5, 2, 0, 0, if (licensed) 2 else 0, 0, 0, 0, 0, 0, 0, 0)
             send(0x91, 0x80, 0x00, battery)
+            sendEa(0x14, 0x01, 0, 240, 0, 240, 0)
             state = if (licensed) State.LICENCE else State.READY
         } else if (state == State.LICENCE && packet.isEmpty()) {
             send(0xcb, *license.map { it.toInt() and 0xff }.toIntArray())
@@ -90,12 +115,57 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
         when {
             command == 0x93 && sub == 0x80 -> time = frame
             command == 0x74 -> userInfo = frame
+            command == 0xad && sub == 0x80 && frame.size >= 7 -> {
+                dialImageCount = u(frame, 6)
+                dialImages.clear()
+                image.reset()
+            }
             command == 0x72 -> notifications += frame
             command == 0x51 && sub == 0x80 && frame.size >= 17 -> syncHealth(at(frame, 7), at(frame, 12))
             command == 0x52 && sub == 0x80 && frame.size >= 10 -> syncSleep(frame)
             command == 0x31 -> send(0x31, 0x0a, *stamp(Calendar.getInstance()), heartRate(Calendar.getInstance()))
             else -> settings[command] = frame
         }
+    }
+
+    /** Joins the 0xae packets of a chunk; keeps it and asks for the next when whole and its CRC matches. */
+    private fun chunkDone() {
+        val data = java.io.ByteArrayOutputStream()
+        var i = 0
+        while (i + 4 <= content.size && u(content, i) == 0xae) {
+            val n = u(content, i + 1) - 2
+            data.write(content, i + 4, minOf(n, content.size - i - 4))
+            i += 4 + n
+        }
+        val bytes = data.toByteArray()
+        val whole = bytes.size == chunk[0] && crc16(bytes) == chunk[2]
+        if (whole) {
+            image.write(bytes)
+            if (chunk[3] == 1) {
+                dialImages += image.toByteArray()
+                image.reset()
+            }
+        }
+        val next = if (whole) chunk[1] + 1 else chunk[1]
+        link?.notifyApp(byteArrayOf(0xad.toByte(), 3, (next shr 8).toByte(), next.toByte(), if (whole) 0 else 1))
+    }
+
+    /** CRC-16 with polynomial 0x1021 from 0xffff. */
+    private fun crc16(bytes: ByteArray): Int {
+        var crc = 0xffff
+        for (b in bytes) {
+            crc = crc xor ((b.toInt() and 0xff) shl 8)
+            repeat(8) { crc = if (crc and 0x8000 != 0) (crc shl 1) xor 0x1021 else crc shl 1 }
+            crc = crc and 0xffff
+        }
+        return crc
+    }
+
+    /** ea, length, 00, mid, did, data: one frame, whole. */
+    private fun sendEa(mid: Int, did: Int, vararg data: Int) {
+        val length = data.size + 3
+        link?.notifyApp(byteArrayOf(0xea.toByte(), (length shr 8).toByte(), length.toByte(), 0, mid.toByte(), did.toByte()) +
+            data.map { it.toByte() }.toByteArray())
     }
 
     /** The calendar at 5 bytes year-2000, month, day, hour, minute from index. */
