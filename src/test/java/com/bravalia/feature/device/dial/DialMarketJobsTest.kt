@@ -11,7 +11,9 @@ import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.FreeDeviceDao
 import com.bravalia.common.storage.UserDao
 import com.bravalia.common.storage.model.DeviceModel
+import com.bravalia.commponent.module.temp.BleNet
 import com.bravalia.feature.device.DialInfoDetailActivity
+import com.bravalia.feature.device.DialMarketActivity
 import com.bravalia.feature.device.DialMoreListActivity
 import com.bravalia.feature.device.R
 import com.bravalia.feature.device.WatchHost
@@ -32,8 +34,8 @@ import stubs.device.DeviceHost
 import stubs.device.StandInWatch
 
 /**
- * The dial market: a dial opened from it installs on the watch; the free-device rule. Each test
- * that links the watch runs in a class of its own (the link is the process's).
+ * The dial market's tests share sign-in and the stored watch. Each test that links the watch runs
+ * in a class of its own (the link is the process's).
  */
 abstract class DialTestBase {
 
@@ -46,6 +48,16 @@ abstract class DialTestBase {
         ).data
         UserDao.saveUser(user)
         shadowOf(app).grantPermissions(*PermissionGroup.FILE_PERMISSIONS)
+    }
+
+    /** The bound watch as the app stores it, with no link to it. */
+    protected fun storedWatch() {
+        val model = DeviceModel()
+        model.mac = DeviceHost.WATCH_MAC
+        model.code = "W100"
+        model.bluetoothName = "Stand-in Watch"
+        DeviceDao.addDevice(model)
+        DeviceDao.saveLastDeviceMac(DeviceHost.WATCH_MAC)
     }
 
     /** The bound watch, stored with the kind (code) the backend gave it at its bind. */
@@ -76,11 +88,24 @@ abstract class DialTestBase {
 @RunWith(RobolectricTestRunner::class)
 class DialMarketJobsTest : DialTestBase() {
 
+    /** The device tab opens the market: its home lists the backend's groups, and a dial opened there installs on the watch. */
     @Test
     fun dialIsInstalledOnTheWatch() {
         val watch = boundWatch()
-        val detail = openDetail("1")
-        assertEquals("Plain digits", detail.requireViewById<TextView>(R.id.tv_dial_name).text.toString())
+        val market = Robolectric.buildActivity(DialMarketActivity::class.java, Intent(app, DialMarketActivity::class.java)).setup().get()
+        WatchHost.runUntil { (market.findViewById<RecyclerView>(R.id.rv_dial)?.adapter?.itemCount ?: 0) > 0 }
+        val groups = market.findViewById<RecyclerView>(R.id.rv_dial)!!
+        groups.measure(0, 0); groups.layout(0, 0, 1000, 4000)
+        val group = groups.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Classic", group.findViewById<TextView>(R.id.tv_dial_type_name).text.toString())
+        val dials = group.findViewById<RecyclerView>(R.id.rv_dial)
+        dials.measure(0, 0); dials.layout(0, 0, 1000, 2000)
+        dials.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = shadowOf(market).nextStartedActivityForResult
+        val detail = Robolectric.buildActivity(DialInfoDetailActivity::class.java, started.intent).setup().get()
+        val name = detail.requireViewById<TextView>(R.id.tv_dial_name)
+        WatchHost.runUntil { name.text.isNotEmpty() }
+        assertEquals("Plain digits", name.text.toString())
         val install = detail.requireViewById<TextView>(R.id.btn_install)
         install.performClick()
         WatchHost.runUntil(60) { watch.installedDial != null }
@@ -91,13 +116,7 @@ class DialMarketJobsTest : DialTestBase() {
     /** A category list shows a paid dial's price, and on a device the backend lists as free every dial is free. */
     @Test
     fun freeDeviceShowsPaidDialsAsFree() {
-        // the bound watch as the app stores it; this list needs no link to it
-        val model = DeviceModel()
-        model.mac = DeviceHost.WATCH_MAC
-        model.code = "W100"
-        model.bluetoothName = "Stand-in Watch"
-        DeviceDao.addDevice(model)
-        DeviceDao.saveLastDeviceMac(DeviceHost.WATCH_MAC)
+        storedWatch()
         fun tipOfPaidDial(): String {
             val intent = Intent(app, DialMoreListActivity::class.java)
                 .putExtra("title", "Redeem now").putExtra("type", "14").putExtra("mac", DeviceHost.WATCH_MAC)
@@ -139,5 +158,26 @@ class DialMembershipTest : DialTestBase() {
         member.requireViewById<View>(R.id.btn_install).performClick()
         WatchHost.runUntil(60) { watch.installedDial != null }
         assertArrayEquals(dialFile("3"), watch.installedDial)
+    }
+}
+
+/** My dials: a dial the app reported as installed is listed on the market's own tab. */
+@RunWith(RobolectricTestRunner::class)
+class MyDialsJobTest : DialTestBase() {
+
+    @Test
+    fun reportedDialIsListedInMyDials() {
+        storedWatch()
+        BleNet.installDial(1, 0, 0, "1_dial.bin", 6f, 0)
+        WatchHost.runUntil {
+            runBlocking {
+                RetrofitManager.getInstance().apiDevice.getDownloadDialList("W100", "en", "Stand-in Watch", DeviceHost.WATCH_MAC, "1", "6").data
+            }.isNotEmpty()
+        }
+        val market = Robolectric.buildActivity(DialMarketActivity::class.java, Intent(app, DialMarketActivity::class.java)).setup().get()
+        WatchHost.runUntil { (market.findViewById<RecyclerView>(R.id.rv_download)?.adapter?.itemCount ?: 0) > 0 }
+        val mine = market.findViewById<RecyclerView>(R.id.rv_download)!!
+        mine.measure(0, 0); mine.layout(0, 0, 1000, 2000)
+        assertEquals("Plain digits", mine.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_title).text.toString())
     }
 }
