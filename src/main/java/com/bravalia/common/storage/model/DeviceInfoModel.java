@@ -1,9 +1,11 @@
 package com.bravalia.common.storage.model;
 
+import java.io.Serializable;
+
 /**
  * 设备上报的版本与能力信息，按mac保存（见DeviceInfoDao）。byteNN为设备信息帧第NN字节，-1表示帧里没有该字节
  */
-public class DeviceInfoModel {
+public class DeviceInfoModel implements Serializable {
 
     private String mac;
     private String bleName;
@@ -21,6 +23,7 @@ public class DeviceInfoModel {
     private int byte16;
     private int byte17;
     private int byte18;
+    private int screenType;
 
     /**
      * 与手表配对的通话（经典蓝牙）地址及其状态
@@ -229,6 +232,14 @@ public class DeviceInfoModel {
 
     public void setByte18(int byte18) {
         this.byte18 = byte18;
+    }
+
+    public int getScreenType() {
+        return screenType;
+    }
+
+    public void setScreenType(int screenType) {
+        this.screenType = screenType;
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.bravalia.commonui.utils.ResponseErrorUtils;
 import com.bravalia.commponent.ServiceManager;
 import com.bravalia.commponent.module.bi.PageEventConstants;
 import com.bravalia.commponent.module.ble.BleOrderManager;
+import com.bravalia.commponent.module.ble.BleOrderModel;
 import com.bravalia.commponent.module.device.BleDevice;
 import com.bravalia.commponent.module.device.work.GetDeviceDataBiz;
 import com.bravalia.commponent.module.temp.BleNet;
@@ -140,7 +141,7 @@ public class DeviceBindHelper {
             switchSupport |= 4;
         }
 
-        String sendData = BleOrderManager.getWatchService().marketInstall(0, 0, switchSupport);
+        BleOrderModel sendData = BleOrderManager.getWatchService().marketInstall(0, 0, switchSupport);
         ServiceManager.getDeviceService().sendData(sendData);
     }
 
