@@ -1,5 +1,7 @@
 package com.bravalia.common.storage.model;
 
+import com.bravalia.common.utils.ChipHelp;
+
 import java.io.Serializable;
 
 /**
@@ -23,7 +25,6 @@ public class DeviceInfoModel implements Serializable {
     private int byte16;
     private int byte17;
     private int byte18;
-    private int screenType;
 
     /**
      * 与手表配对的通话（经典蓝牙）地址及其状态
@@ -58,6 +59,21 @@ public class DeviceInfoModel implements Serializable {
      */
     public Byte17 analyzeByte17() {
         return new Byte17(bit(byte17, 0), bit(byte17, 1));
+    }
+
+    /**
+     * 屏幕分辨率 {宽, 高}：设备上报的屏幕尺寸（见ChipHelp.saveScreen）
+     */
+    public int[] getResolution() {
+        int[] screen = ChipHelp.getScreen(mac);
+        return new int[]{screen[0], screen[1]};
+    }
+
+    /**
+     * 屏幕类型：0 圆屏，其余为方屏
+     */
+    public int getScreenType() {
+        return ChipHelp.getScreen(mac)[2];
     }
 
     private static boolean bit(int value, int index) {
@@ -232,14 +248,6 @@ public class DeviceInfoModel implements Serializable {
 
     public void setByte18(int byte18) {
         this.byte18 = byte18;
-    }
-
-    public int getScreenType() {
-        return screenType;
-    }
-
-    public void setScreenType(int screenType) {
-        this.screenType = screenType;
     }
 
     @Override
