@@ -2,10 +2,12 @@ package com.bravalia.common.storage.model;
 
 import com.bravalia.common.utils.ChipHelp;
 
+import java.io.Serializable;
+
 /**
  * 设备上报的版本与能力信息，按mac保存（见DeviceInfoDao）。byteNN为设备信息帧第NN字节，-1表示帧里没有该字节
  */
-public class DeviceInfoModel {
+public class DeviceInfoModel implements Serializable {
 
     private String mac;
     private String bleName;
