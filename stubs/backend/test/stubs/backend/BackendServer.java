@@ -214,6 +214,7 @@ public final class BackendServer {
         JacketRoutes.register(this);
         DialRoutes.register(this);
         FirmwareRoutes.register(this);
+        AlbumRoutes.register(this);
     }
 
     void on(String method, String template, Handler handler) {
