@@ -67,7 +67,7 @@ public class UCrop {
             bundle.putInt("com.yalantis.ucrop.StatusBarColor", color);
         }
 
-        public void withAspectRatio(float x, float y) {
+        public void withAspectRatio(int x, int y) {
             bundle.putFloat(EXTRA_ASPECT_RATIO_X, x);
             bundle.putFloat(EXTRA_ASPECT_RATIO_Y, y);
         }

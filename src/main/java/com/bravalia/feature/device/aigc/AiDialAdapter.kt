@@ -35,6 +35,6 @@ class AiDialAdapter :
         }
 
         holder.binding.itemAiAidlTv.text = item.name
-        holder.binding.itemAiAidlSelect.visibility = if (item.select) View.VISIBLE else View.GONE
+        holder.binding.itemAiAidlSelect.visibility = if (item.isSelect) View.VISIBLE else View.GONE
     }
 }

@@ -105,7 +105,7 @@ class AiDialPlateActivity : BaseActivity<AiDialPlateViewModel, ActivityAiDialPla
      * and its index remembered. If none matches, styleDefaultPosition keeps its previous value.
      */
     private fun updateData(data: List<AiDialBean>, isDefault: Boolean) {
-        styleAdapter.setBoolean(isDefault)
+        styleAdapter.boolean = isDefault
         if (!isDefault) {
             for (i in data.indices) {
                 val aiDialBean = data[i]

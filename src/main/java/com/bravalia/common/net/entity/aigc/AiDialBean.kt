@@ -1,7 +1,7 @@
 package com.bravalia.common.net.entity.aigc
 
 /**
- * select is a var and part of equals, so toggling it changes equality.
+ * isSelect is a var and part of equals, so toggling it changes equality.
  */
 data class AiDialBean(
     val id: Int,
@@ -9,5 +9,5 @@ data class AiDialBean(
     val icon: String,
     val name: String,
     val keyword: String?,
-    var select: Boolean = false
+    var isSelect: Boolean = false
 )
