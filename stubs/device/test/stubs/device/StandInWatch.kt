@@ -37,6 +37,7 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
     /** The dial file as far as its blocks have come, and the last dial received whole. */
     val dialBlocks = java.io.ByteArrayOutputStream()
     var installedDial: ByteArray? = null
+
     /** The photo dial: images announced, and each image's bytes once its last chunk came. */
     var dialImageCount = 0
     val dialImages = ArrayList<ByteArray>()
