@@ -25,11 +25,12 @@ class RxTimerUtil {
     }
 
     /**
-     * 倒计时：每seconds秒在主线程回调一次剩余次数，共count-1次，依次为count-1 ... 1
+     * 倒计时：每seconds秒（0按1秒）在主线程回调一次剩余次数，共count-1次，依次为count-1 ... 1
      */
     fun interval(seconds: Long, count: Long, next: IRxNext) {
+        val period = maxOf(seconds, 1)
         start(
-            Observable.intervalRange(1, count - 1, seconds, seconds, TimeUnit.SECONDS)
+            Observable.intervalRange(1, count - 1, period, period, TimeUnit.SECONDS)
                 .map { count - it }
                 .observeOn(AndroidSchedulers.mainThread()), next
         )

@@ -14,6 +14,8 @@ import com.bravalia.module.jacket.ocr.CameraTransActivity
 import com.bravalia.module.jacket.ocr.PhotoHomeActivity
 import com.bravalia.module.jacket.siminter.SimInterJacketActivity
 import org.robolectric.shadows.ShadowDialog
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
@@ -28,6 +30,8 @@ import com.bravalia.module.jacket.adapter.LiveChatAdapter
 import com.bravalia.module.jacket.comm.LiveAudioActivity
 import com.bravalia.module.jacket.face.FaceTransActivity
 import com.bravalia.module.jacket.face.FaceTransHelper
+import com.bravalia.module.ai.trans.JacketTransHelper
+import com.bravalia.module.jacket.oneTrans.OneTransActivity
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
 import io.agora.rtc2.RtcEngineConfig
@@ -105,11 +109,42 @@ class JacketJobsTest {
         return { pos - speech.size }
     }
 
+    private fun touch(view: View, action: Int) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0f, 0f, 0))
+    }
+
     private fun <T : Activity> route(path: String, type: Class<T>): T {
         val postcard = ARouter.getInstance().build(path)
         LogisticsCenter.completion(postcard)
         assertEquals(type, postcard.destination)
         return Robolectric.buildActivity(type, Intent(app, postcard.destination)).setup().get()
+    }
+
+    @Test
+    fun oneKeyTranslateShowsWhatWasSaidAndItsTranslation() {
+        JacketTransHelper.setAiLanguage(chinese, english)
+        val screen = route("/jacket/oneTrans", OneTransActivity::class.java)
+        val afterSpeech = speak("你好世界")
+        touch(screen.mBinding.tvDownSpeak, MotionEvent.ACTION_DOWN)
+        until { afterSpeech() > 3200 }
+        touch(screen.mBinding.tvDownSpeak, MotionEvent.ACTION_UP)
+        until { screen.mBinding.tvOneTransContent.text.contains("hello world") }
+        assertTrue(screen.mBinding.tvOneTransContent.text.contains("你好世界"))
+    }
+
+    @Test
+    fun faceToFaceShowsTheSentenceAndItsTranslation() {
+        FaceTransHelper.saveTextLeft(chinese)
+        FaceTransHelper.saveTextRight(english)
+        val screen = Robolectric.buildActivity(FaceTransActivity::class.java).setup().get()
+        val afterSpeech = speak("你好世界")
+        touch(screen.mBinding.tvSpeakLeft, MotionEvent.ACTION_DOWN)
+        until { afterSpeech() > 3200 }
+        touch(screen.mBinding.tvSpeakLeft, MotionEvent.ACTION_UP)
+        val talk = screen.mBinding.rvTalk.adapter as FaceTransAdapter
+        until { talk.data.any { it.beforeStr == "你好世界" && it.afterStr == "hello world" } }
+        assertTrue(FaceTransHelper.getFaceTransList().any { it.afterStr == "hello world" })
     }
 
     @Test
