@@ -6,12 +6,19 @@ import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.storage.UserDao
 import com.bravalia.common.utils.DateUtil
+import com.bravalia.common.base.BaseCallback
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.commponent.constant.HEALTH_DATA_SERVICE
 import com.bravalia.commponent.module.data.HealthConfig
 import com.bravalia.commponent.module.data.HealthData
 import com.bravalia.commponent.module.data.HiDataManager
 import com.bravalia.commponent.module.data.service.HealthDataService
+import com.bravalia.feature.health.bloodPressure.BloodPressureActivity
+import com.bravalia.feature.health.bloodPressure.BloodPressureFragment
+import com.bravalia.feature.health.bloodOxygen.BloodOxygenActivity
+import com.bravalia.feature.health.bloodOxygen.BloodOxygenDayFragment
+import com.bravalia.feature.health.fatigue.FatigueActivity
+import com.bravalia.feature.health.fatigue.FatigueFragment
 import com.bravalia.feature.health.heart.HeartActivity
 import com.bravalia.feature.health.heart.HeartDayFragment
 import com.bravalia.feature.health.step.StepActivity
@@ -66,11 +73,16 @@ class HealthChartsTest {
         assertTrue("timed out", done())
     }
 
+    /**
+     * Saves through the store and waits for the save's answer on the main thread: the store keeps
+     * its lock until that answer runs, and an answer left in the looper when a test ends never runs.
+     */
     private fun store(vararg data: HealthData) {
-        HiDataManager.saveData(*data)
-        awaitUntil {
-            runBlocking { health.queryData(HealthConfig.Builder(data[0].type, today - 8 * 86400, today + 2 * 86400).setQueryOss(false).build()) }.size >= data.size
-        }
+        var saved = false
+        health.saveData(arrayOf(*data), object : BaseCallback<List<HealthData>>() {
+            override fun callback(code: Int, t: List<HealthData>) { saved = true }
+        })
+        awaitUntil { saved }
     }
 
     /** Opens the screen and waits for its first pages of the kind (its day page, and the week page when asked). */
@@ -81,7 +93,8 @@ class HealthChartsTest {
     }
 
     private fun text(view: android.widget.TextView, expected: String) {
-        awaitUntil { view.text.toString() == expected }
+        runCatching { awaitUntil { view.text.toString() == expected } }
+        assertEquals(expected, view.text.toString())
     }
 
     @Test
@@ -92,6 +105,35 @@ class HealthChartsTest {
         text(pages[0].mBinding.totalStep, "2000")
         text(pages[1].mBinding.normalTotalStep, "2000")
         text(pages[1].mBinding.avgStep, "2000")
+    }
+
+    @Test
+    fun theBloodPressureScreenShowsTheLatestReadingAndTheWeekAverage() {
+        store(HealthData.createBP(10002, today + 8 * 3600, watch, 80, 120, 70),
+            HealthData.createBP(10002, today + 9 * 3600, watch, 90, 130, 0))
+        val pages = open(BloodPressureActivity::class.java, BloodPressureFragment::class.java, 2)
+        text(pages[0].mBinding.tvBpValue, "130/90")
+        text(pages[0].mBinding.cardBgRange.tvValue, "125/85")
+        // the pulse average leaves out the reading without a pulse
+        text(pages[0].mBinding.cardBgAvg.tvValue, "70")
+        text(pages[1].mBinding.cardBgRange.tvValue, "125/85")
+    }
+
+    @Test
+    fun theBloodOxygenScreenShowsTheDaysHighLowAndAverage() {
+        store(HealthData.create(10003, today + 3600, watch, 95f), HealthData.create(10003, today + 7200, watch, 99f))
+        val pages = open(BloodOxygenActivity::class.java, BloodOxygenDayFragment::class.java)
+        text(pages[0].mBinding.tvMax, "99")
+        text(pages[0].mBinding.tvMin, "95")
+        text(pages[0].mBinding.tvAvg, "97")
+    }
+
+    @Test
+    fun theFatigueScreenShowsTheDayRangeAndAverage() {
+        store(HealthData.create(10006, today + 3600, watch, 30f), HealthData.create(10006, today + 7200, watch, 52f))
+        val pages = open(FatigueActivity::class.java, FatigueFragment::class.java)
+        text(pages[0].mBinding.cardFatigueRange.tvValue, "30-52")
+        text(pages[0].mBinding.cardFatigueAvg.tvValue, "41.0")
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.bravalia.commponent.constant.HEALTH_DATA_SERVICE
 import com.bravalia.commponent.module.data.HealthConfig
 import com.bravalia.commponent.module.data.HealthData
 import com.bravalia.commponent.module.data.service.HealthDataService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * What the health screens share: the info articles shown under a chart, the days of the calendar
@@ -48,8 +50,10 @@ open class HealthBaseViewModel : BaseViewModel() {
     @JvmOverloads
     fun queryDataDay(time: Long, type: Int, dataType: Int, mac: String? = "") {
         launchUI {
-            dayListData.value = if (type < 2) healthService.queryDataDay(dataType, time, mac)
-            else healthService.queryDataMonth(dataType, time, mac)
+            // the store reads its days on the caller's thread: off the main one
+            dayListData.value = withContext(Dispatchers.IO) {
+                if (type < 2) healthService.queryDataDay(dataType, time, mac) else healthService.queryDataMonth(dataType, time, mac)
+            }
         }
     }
 

@@ -2,6 +2,8 @@ package com.bravalia.feature.health.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.bravalia.common.utils.DateUtil
 import com.bravalia.commponent.module.data.HealthData
 import com.bravalia.commponent.module.health.StepHelp
@@ -28,7 +30,8 @@ class HealthTotalViewModel : HealthBaseViewModel() {
 
     fun requestStatistLocalData(type: Int, yearStart: Long, isLoadMore: Boolean) {
         launchUI {
-            val months = healthService.queryDataMonth(storedType(type), yearStart, "")
+            // the store reads its days on the caller's thread: off the main one
+            val months = withContext(Dispatchers.IO) { healthService.queryDataMonth(storedType(type), yearStart, "") }
             healthStatistLivaData.value = Triple(type, isLoadMore, months.map { HealthTotalTitleBean(it) })
         }
     }

@@ -1,0 +1,148 @@
+package com.bravalia.feature.health
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bravalia.common.network.RetrofitManager
+import com.bravalia.common.network.entity.BasicRequest
+import com.bravalia.common.storage.MenstrualManager
+import com.bravalia.common.storage.UserDao
+import com.bravalia.common.utils.DateUtil
+import com.bravalia.common.base.BaseCallback
+import com.bravalia.commponent.ServiceManager
+import com.bravalia.commponent.constant.HEALTH_DATA_SERVICE
+import com.bravalia.commponent.module.data.HealthConfig
+import com.bravalia.commponent.module.data.service.HealthDataService
+import com.bravalia.commponent.module.data.HealthData
+import com.bravalia.commponent.module.data.HiDataManager
+import com.bravalia.feature.device.WatchHost
+import com.bravalia.feature.health.adapter.HealthTotalAdapter
+import com.bravalia.feature.health.bloodOxygen.BloodOxygenActivity
+import com.bravalia.feature.health.bloodOxygen.BloodOxygenDayFragment
+import com.bravalia.feature.health.bloodOxygen.BloodOxygenShareActivity
+import com.bravalia.feature.health.heart.HeartActivity
+import com.bravalia.feature.health.heart.HeartDayFragment
+import com.bravalia.feature.health.menstrual.MenstrualActivity
+import com.bravalia.feature.health.menstrual.MenstrualWelcomeActivity
+import com.bravalia.feature.health.total.HealthTotalActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+
+/**
+ * The health jobs beside the charts: the cycle setup, a share, the all-data overview and the
+ * watch's health sync, each run from its entry screen with the store, the backend and the watch
+ * stand-ins behind.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HealthJobsTest {
+
+    private val health: HealthDataService get() = ServiceManager.getService(HEALTH_DATA_SERVICE)
+    private val today = DateUtil.getDayStartTime(System.currentTimeMillis() / 1000)
+
+    @Before
+    fun signIn() = runBlocking {
+        val user = RetrofitManager.getInstance().apiAccount.register(
+            BasicRequest.Register("${System.nanoTime()}jobs@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
+        ).data
+        UserDao.saveUser(user)
+        HiDataManager.setUid(user.uid)
+    }
+
+    private fun awaitUntil(done: () -> Boolean) = WatchHost.runUntil(30, done)
+
+    /** Saves the records through the store and waits for the save's answer, as a chart test does. */
+    private fun store(vararg data: HealthData) {
+        var saved = false
+        health.saveData(arrayOf(*data), object : BaseCallback<List<HealthData>>() {
+            override fun callback(code: Int, t: List<HealthData>) { saved = true }
+        })
+        awaitUntil { saved }
+    }
+
+    /** The activity the screen started last, created. */
+    private fun next(from: FragmentActivity): FragmentActivity {
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun <T> page(screen: FragmentActivity, type: Class<T>): T {
+        awaitUntil { screen.supportFragmentManager.fragments.any { type.isInstance(it) } }
+        return screen.supportFragmentManager.fragments.filterIsInstance(type)[0]
+    }
+
+    @Test
+    fun theCycleSetupSavesTheCycleAndOpensTheCalendar() {
+        val welcome = Robolectric.buildActivity(MenstrualWelcomeActivity::class.java).setup().get()
+        welcome.findViewById<TextView>(R.id.tv_next).performClick()
+        // today as the first day, then the wheels' own choices: 5 days, a 27-day cycle
+        val start = next(welcome)
+        start.findViewById<TextView>(R.id.tv_next).performClick()
+        val days = next(start)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        days.findViewById<TextView>(R.id.tv_next).performClick()
+        val cycle = next(days)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        cycle.findViewById<TextView>(R.id.tv_next).performClick()
+        assertEquals(5, MenstrualManager.getData().severalDay)
+        assertEquals(27, MenstrualManager.getData().cycle)
+        // the setup steps close once it is saved
+        assertTrue(start.isFinishing && days.isFinishing && cycle.isFinishing)
+        val calendar = next(cycle) as MenstrualActivity
+        assertEquals("27", calendar.findViewById<TextView>(R.id.tv_cycle_value).text.toString())
+        assertEquals(calendar.getString(R.string.menstrual_title), calendar.findViewById<TextView>(R.id.tv_menstrual_title).text.toString())
+    }
+
+    @Test
+    fun theBloodOxygenDayIsSharedAsAPicture() {
+        store(HealthData.create(10003, today + 3600, "C0:11:22:33:44:55", 97f))
+        // the phone's shared storage, where the picture is kept
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        val screen = Robolectric.buildActivity(BloodOxygenActivity::class.java).setup().get()
+        page(screen, BloodOxygenDayFragment::class.java).share(0)
+        val share = next(screen) as BloodOxygenShareActivity
+        share.mBinding.mTopBar.findViewById<android.view.View>(R.id.layout_menu_img).performClick()
+        val sent = shadowOf(share).nextStartedActivity
+        val inner = sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: sent
+        assertEquals(Intent.ACTION_SEND, inner.action)
+        assertEquals("image/*", inner.type)
+    }
+
+    @Test
+    fun theOverviewListsTheMonthAndItsDays() {
+        store(HealthData.create(10001, today + 3600, "C0:11:22:33:44:55", 64f), HealthData.create(10001, today + 7200, "C0:11:22:33:44:55", 88f))
+        val intent = Intent(RuntimeEnvironment.getApplication(), HealthTotalActivity::class.java).putExtra("type", 10001)
+        val screen = Robolectric.buildActivity(HealthTotalActivity::class.java, intent).setup().get()
+        val list = page(screen, com.bravalia.feature.health.total.HealthTotalFragment::class.java)
+            .requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        val adapter = list.adapter as HealthTotalAdapter
+        awaitUntil { adapter.data.firstOrNull()?.detailList?.isNotEmpty() == true }
+        assertEquals(DateUtil.getFirstDayOfMonth(today), adapter.data[0].timeStamp)
+        assertEquals("64-88", adapter.data[0].detailList!![0].value)
+    }
+
+    @Test
+    fun healthDataSyncedFromTheWatchReachesTheStoreAndTheChart() {
+        WatchHost.connectBoundWatch(RuntimeEnvironment.getApplication())
+        ServiceManager.getDeviceService().syncData()
+        // the watch answers with this hour's record: heart rate 62 + hour * 7 % 30
+        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        val rate = 62 + hour * 7 % 30
+        awaitUntil { runBlocking { health.queryData(HealthConfig.Builder(10001, today, today + 86399).setQueryOss(false).build()) }.isNotEmpty() }
+        val screen = Robolectric.buildActivity(HeartActivity::class.java).setup().get()
+        val day = page(screen, HeartDayFragment::class.java)
+        awaitUntil { day.mBinding.cardHeartRange.tvValue.text.toString() == "$rate-$rate" }
+    }
+}
