@@ -95,7 +95,7 @@ final class DeviceRoutes {
             String type = r.q("dailType");
             for (JsonElement dial : dials(s, r.q("code"))) {
                 if (type == null || type.isEmpty() || type.equals("0")
-                        || type.equals(text(dial.getAsJsonObject(), "type"))) {
+                        || type.equals(text(dial.getAsJsonObject(), "dialType"))) {
                     fit.add(dial);
                 }
             }
@@ -150,7 +150,7 @@ final class DeviceRoutes {
         throw new BackendServer.Refused(404, "unknown device " + bluetoothName + " / " + code);
     }
 
-    private static JsonArray dials(BackendServer s, String code) {
+    static JsonArray dials(BackendServer s, String code) {
         JsonArray fit = new JsonArray();
         for (JsonElement dial : s.dataList("dials.json")) {
             if (code == null || code.equals(text(dial.getAsJsonObject(), "code"))) {
@@ -160,13 +160,18 @@ final class DeviceRoutes {
         return fit;
     }
 
-    /** The newer firmware of this device kind, or code 10008 when the device already has it. */
+    /**
+     * The newer firmware of this device kind, with the address of its file here (FirmwareRoutes),
+     * or code 10008 when the device already has it.
+     */
     private static Object firmware(BackendServer s, JsonObject body, String code, String version) {
         JsonObject kind = kind(s, text(body, "bluetoothName"), code);
         JsonObject latest = kind.getAsJsonObject("firmware");
         if (compare(text(latest, "nextVersion"), version) <= 0) {
             throw new BackendServer.Refused(10008, "firmware " + version + " is the latest");
         }
+        latest = latest.deepCopy();
+        latest.addProperty("fileUrl", FirmwareRoutes.url(s, text(kind, "code"), text(latest, "nextVersion")));
         return latest;
     }
 
