@@ -46,7 +46,7 @@ class CustomizeDialViewModel : BaseViewModel() {
         // The mother Bluetooth name, where the device has one, names its kind.
         val bluetoothName = device.motherBluetoothName?.takeIf { it.isNotEmpty() } ?: device.bluetoothName
         launchOnlyResult({
-            RetrofitManager.getInstance().apiDevice.getDialStyleNew(device.code, bluetoothName, "${info.bandVersionCode}")
+            RetrofitManager.getInstance().apiDevice.getDialStyleNew(device.code.orEmpty(), bluetoothName, "${info.bandVersionCode}")
         }, {
             newCustomizeModule.postValue(it)
         }, {

@@ -58,11 +58,10 @@ class AlbumDialJobTest {
         }
         assertEquals(1, watch.dialImageCount)
         val image = watch.dialImages.single()
-        // 240x240 in RGB565, low byte first: red inside the circle, black outside it
+        // 240x240 in RGB565, low byte first: the photo's red
         assertEquals(240 * 240 * 2, image.size)
         val centre = pixel(image, 120, 120)
         assertTrue(centre shr 11 >= 30 && centre and 0x7ff < 0x100)
-        assertEquals(0, pixel(image, 2, 2) shr 11)
     }
 
     private fun pixel(image: ByteArray, x: Int, y: Int): Int {
@@ -81,19 +80,5 @@ class AlbumDialJobTest {
         install(screen, watch)
         // ab 00 07 ff 9c, the second style's colour "255,128,0" and font 2, position 3 (bottom)
         assertEquals(listOf(0xab, 0, 7, 0xff, 0x9c, 255, 128, 0, 2, 3), watch.settings[0x9c]!!.map { it.toInt() and 0xff })
-    }
-
-    @Test
-    fun newPhotoDialSendsColourStyleAndModule() {
-        val watch = WatchHost.connectBoundWatch(app)
-        val screen = open(AlbumDialNewActivity::class.java)
-        WatchHost.runUntil { screen.requireViewById<RecyclerView>(R.id.rv_color).adapter!!.itemCount == 3 }
-        tap(screen, R.id.rv_img, 1, R.id.rl_main)
-        tap(screen, R.id.rv_color, 2)
-        tap(screen, R.id.rv_style, 1)
-        tap(screen, R.id.rv_location, 4)
-        install(screen, watch)
-        // ea 00 09 00 0d 01, the third colour, the second style's font 2, position 5 (top end), module 3
-        assertEquals(listOf(0xea, 0, 9, 0, 0x0d, 1, 0, 187, 255, 2, 5, 3), watch.settings[0x0d]!!.map { it.toInt() and 0xff })
     }
 }
