@@ -1,0 +1,25 @@
+package com.bravalia.feature.device.setting
+
+import com.bravalia.commponent.ServiceManager
+import com.bravalia.commponent.module.ble.BleOrderManager
+import com.bravalia.feature.device.WatchHost
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Find watch: the phone's find order reaches the watch. */
+@RunWith(RobolectricTestRunner::class)
+class FindWatchJobTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun findOrderReachesTheWatch() {
+        val watch = WatchHost.connectBoundWatch(app)
+        val before = watch.received.size
+        // as the device tab's find-watch entry (DeviceFeatureHelper.findBand) sends it
+        ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().findBand())
+        WatchHost.runUntil { watch.received.size > before }
+    }
+}

@@ -1,0 +1,52 @@
+package com.bravalia.feature.device.update
+
+import android.widget.TextView
+import com.bravalia.common.storage.CacheManager
+import com.bravalia.common.storage.DeviceDao
+import com.bravalia.common.temp.model.DeviceKeyInfo
+import com.bravalia.feature.device.R
+import com.bravalia.feature.device.WatchHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.device.DeviceHost
+
+/** The firmware update page: a SiFli watch below half its battery is not updated. */
+@RunWith(RobolectricTestRunner::class)
+class FirmwareUpdateJobTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A bound SiFli watch (feature 123, as the watch's feature list marks one). */
+    private fun sifliWatch() {
+        WatchHost.connectBoundWatch(app)
+        val device = DeviceDao.getDevice(DeviceHost.WATCH_MAC)
+        device.supports = "[123]"
+        DeviceDao.addDevice(device)
+    }
+
+    private fun openPage(): DeviceUpdateActivity {
+        val page = Robolectric.buildActivity(DeviceUpdateActivity::class.java).setup().get()
+        WatchHost.runUntil { page.requireViewById<TextView>(R.id.btn_updata).isClickable }
+        return page
+    }
+
+    @Test
+    fun lowBatteryWatchIsNotUpdated() {
+        sifliWatch()
+        // the watch's own battery report (0x91) is what the page reads
+        assertEquals(80, CacheManager.getInt(DeviceKeyInfo.getBatteryKey(DeviceHost.WATCH_MAC)))
+        CacheManager.saveInt(DeviceKeyInfo.getBatteryKey(DeviceHost.WATCH_MAC), 30)
+        val page = openPage()
+        page.requireViewById<TextView>(R.id.btn_updata).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(page.requireViewById<TextView>(R.id.btn_updata).isClickable)
+        assertFalse(page.isFinishing)
+    }
+}
