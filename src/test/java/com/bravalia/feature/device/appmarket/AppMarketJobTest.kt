@@ -41,7 +41,8 @@ class AppMarketJobTest {
         assertEquals(app.getString(R.string.tip_21_0819_01), row.findViewById<TextView>(R.id.tv_application_name).text.toString())
         watch.settings.clear()
         row.findViewById<TextView>(R.id.tv_install).performClick()
-        WatchHost.runUntil { watch.settings[0xc9] != null }
+        // the link's own 0xc9 (service switches, type 0 or 3) may still come after the clear
+        WatchHost.runUntil { watch.settings[0xc9]?.get(5)?.toInt() == 2 }
         assertEquals(1, watch.settings[0xc9]!![6].toInt())
     }
 }
