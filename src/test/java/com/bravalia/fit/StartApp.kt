@@ -49,6 +49,9 @@ object StartApp {
 
     @RunWith(RobolectricTestRunner::class)
     class Run {
+        /** Each screen the start reached, in order. */
+        val reached = ArrayList<Activity>()
+
         @Test
         fun start() {
             val app = RuntimeEnvironment.getApplication()
@@ -65,6 +68,7 @@ object StartApp {
                 val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
                 val activity = Robolectric.buildActivity(cls, intent).setup().get()
                 idle()
+                reached += activity
                 printScreen(activity)
                 act(activity)
                 intent = nextScreen(app)
