@@ -21,6 +21,8 @@ import com.bravalia.feature.health.fatigue.FatigueActivity
 import com.bravalia.feature.health.fatigue.FatigueFragment
 import com.bravalia.feature.health.heart.HeartActivity
 import com.bravalia.feature.health.heart.HeartDayFragment
+import com.bravalia.feature.health.sleep.SleepActivity
+import com.bravalia.feature.health.sleep.SleepNormalFragment
 import com.bravalia.feature.health.step.StepActivity
 import com.bravalia.feature.health.step.StepNormalFragment
 import com.bravalia.feature.health.weight.WeightActivity
@@ -86,8 +88,10 @@ class HealthChartsTest {
     }
 
     /** Opens the screen and waits for its first pages of the kind (its day page, and the week page when asked). */
-    private fun <T> open(activity: Class<out FragmentActivity>, page: Class<T>, count: Int = 1): List<T> {
-        val screen = Robolectric.buildActivity(activity).setup().get()
+    private fun <T> open(activity: Class<out FragmentActivity>, page: Class<T>, count: Int = 1, lastTime: Long? = null): List<T> {
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), activity)
+        lastTime?.let { intent.putExtra("lastTime", it) }
+        val screen = Robolectric.buildActivity(activity, intent).setup().get()
         awaitUntil { screen.supportFragmentManager.fragments.count { page.isInstance(it) } >= count }
         return screen.supportFragmentManager.fragments.filterIsInstance(page)
     }
@@ -105,6 +109,22 @@ class HealthChartsTest {
         text(pages[0].mBinding.totalStep, "2000")
         text(pages[1].mBinding.normalTotalStep, "2000")
         text(pages[1].mBinding.avgStep, "2000")
+    }
+
+    /** The watch's night 23:00-05:30 (light, deep, light, awake), opened at its last piece as the home card opens it. */
+    @Test
+    fun theSleepDayPageShowsTheWholeNightAndNotTheNextOne() {
+        val night = java.util.Calendar.getInstance().apply { clear(); set(2026, 2, 9, 23, 0) }.timeInMillis / 1000
+        fun piece(at: Long, type: Int, minutes: Int) =
+            HealthData(night + at * 60, 10005, watch, JSONObject().put("value_sleep_type", type).put("value_duration", minutes), null, 0, null)
+        // the next night begins the following evening
+        store(piece(0, 1, 60), piece(60, 2, 120), piece(180, 1, 180), piece(360, 3, 30), piece(1440, 1, 45))
+        val day = open(SleepActivity::class.java, SleepNormalFragment::class.java, lastTime = night + 360 * 60)[0]
+        val h = day.getString(R.string.shuimian_xiaoshi)
+        val min = day.getString(R.string.shuimian_fenzhong)
+        text(day.mBinding.sleepDetailList.lightSleep, "4${h}0$min")
+        text(day.mBinding.sleepDetailList.deepSleep, "2${h}0$min")
+        text(day.mBinding.sleepDetailList.awakeSleep, "0${h}30$min")
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.bravalia.commponent.module.data.HiDataManager
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.feature.health.adapter.HealthTotalAdapter
 import com.bravalia.feature.health.bloodOxygen.BloodOxygenActivity
+import com.bravalia.feature.health.fatigue.BreathMusicActivity
 import com.bravalia.feature.health.bloodOxygen.BloodOxygenDayFragment
 import com.bravalia.feature.health.bloodOxygen.BloodOxygenShareActivity
 import com.bravalia.feature.health.heart.HeartActivity
@@ -118,6 +119,21 @@ class HealthJobsTest {
         val inner = sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: sent
         assertEquals(Intent.ACTION_SEND, inner.action)
         assertEquals("image/*", inner.type)
+    }
+
+    @Test
+    fun theBreathingMusicPlayerPlaysTheSoundAndCountsThePlay() {
+        val breath = RetrofitManager.getInstance().apiBreath
+        val before = runBlocking { breath.getMusicInfo(3) }.data.playTimes
+        val intent = Intent(RuntimeEnvironment.getApplication(), BreathMusicActivity::class.java).putExtra("id", 3L)
+        val player = Robolectric.buildActivity(BreathMusicActivity::class.java, intent).setup().get()
+        awaitUntil { player.mBinding.tvMusicName.text.toString() == "Rain" }
+        player.mBinding.ivPlay.performClick()
+        // the player service is told to start the sound (after the page's own stop)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val start = generateSequence { app.nextStartedService }.first { it.action == "com.bravalia.module.play.action.START" }
+        assertEquals(3L, start.getLongExtra("musicId", 0))
+        awaitUntil { runBlocking { breath.getMusicInfo(3) }.data.playTimes == before + 1 }
     }
 
     @Test

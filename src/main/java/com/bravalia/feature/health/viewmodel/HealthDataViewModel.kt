@@ -15,8 +15,10 @@ open class HealthDataViewModel : HealthBaseViewModel() {
     fun requestHealthData(
         type: Int, start: Long, end: Long, mac: String?, limitDay: Int, isDesc: Boolean, isStatistics: Boolean
     ) {
+        // a sleep day is the night keyed to it, as the uploads key nights: noon before to noon of the day
+        val night = if (type == 10005) 43200 else 0
         launchUI {
-            healthLiveData.value = Pair(type, query(type, start, end, mac ?: "", isDesc, isStatistics))
+            healthLiveData.value = Pair(type, query(type, start - night, end - night, mac ?: "", isDesc, isStatistics))
         }
     }
 

@@ -38,7 +38,8 @@ class HealthTotalViewModel : HealthBaseViewModel() {
 
     fun requestStatistDetailLocalData(context: Context, position: Int, type: Int, start: Long, end: Long) {
         launchUI {
-            val days = query(storedType(type), start, end).groupBy { DateUtil.getDayStartTime(it.time) }
+            // a night is listed on the day it starts, the day whose detail shows it
+            val days = query(storedType(type), start, end).groupBy { DateUtil.getDayStartTime(it.time - if (type == 10005) 43200 else 0) }
             val rows = days.entries.sortedByDescending { it.key }.map { (day, list) ->
                 HealthTotalContentBean(day, list[0].mac, DateUtil.toString(day * 1000, "MM/dd"), dayValue(context, type, list))
             }

@@ -70,7 +70,8 @@ object HealthDownloadManager {
                 else -> calendar.get(java.util.Calendar.DAY_OF_MONTH)
             }
         }
-        val days = rows.groupBy { DateUtil.getDayStartTime(it.time) }.toSortedMap()
+        // a night counts on the day it ends (the sleep screens ask for the range a noon earlier)
+        val days = rows.groupBy { DateUtil.getDayStartTime(it.time + if (config.type == 10005) 43200 else 0) }.toSortedMap()
         val periods = days.entries.groupBy { position(it.key) }.toSortedMap()
         val summary = JSONObject()
         val items = ArrayList<HealthItem>()
