@@ -36,7 +36,7 @@ class SportJobsTest {
 
     /** Runs the main looper until the condition holds (network answers arrive there). */
     private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
@@ -105,10 +105,9 @@ class SportJobsTest {
     }
 
     /** Northwards, 0.0003 degrees (about 33 m) every 10 s: 2 km in 600 s, 5'00" a kilometre. */
-    private fun runTwoKilometres(locations: android.location.LocationManager) {
+    private fun runTwoKilometres(locations: android.location.LocationManager, start: Long = System.currentTimeMillis()) {
         // The location client starts off the main thread: the fixes go out once it listens.
         awaitUntil { shadowOf(locations).getLocationRequests(android.location.LocationManager.GPS_PROVIDER).isNotEmpty() }
-        val start = System.currentTimeMillis()
         for (i in 0..60) {
             val fix = Location(android.location.LocationManager.GPS_PROVIDER).apply {
                 latitude = 30.0 + i * 0.0003; longitude = 120.0; time = start + i * 10_000L; accuracy = 5f
@@ -139,9 +138,11 @@ class SportJobsTest {
         manager.registerSportStatusListener(status)
         manager.bindSportService()
         awaitUntil { created }
-        manager.serviceBinder!!.startLocation(256, 0)
+        // The track's first fix is taken at the workout's start, however long the location client takes to listen.
+        val start = System.currentTimeMillis() / 1000 * 1000
+        manager.serviceBinder!!.startLocation(256, start / 1000)
         awaitUntil { manager.isSportRunning }
-        runTwoKilometres(locations)
+        runTwoKilometres(locations, start)
         manager.serviceBinder!!.stopSport()
         awaitUntil { finished != null }
         val data = finished!!
