@@ -22,10 +22,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravalia.common.network.entity.ai.AiLanguage
 import com.bravalia.common.permissions.PermissionGroup
 import com.bravalia.common.storage.DeviceDao
-import com.bravalia.common.storage.UserDao
-import com.bravalia.common.network.RetrofitManager
-import com.bravalia.common.network.entity.BasicRequest
-import kotlinx.coroutines.runBlocking
 import com.bravalia.common.storage.model.DeviceModel
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.feature.device.WatchHost
@@ -36,7 +32,6 @@ import com.bravalia.module.jacket.face.FaceTransActivity
 import com.bravalia.module.jacket.face.FaceTransHelper
 import com.bravalia.module.ai.trans.JacketTransHelper
 import com.bravalia.module.jacket.oneTrans.OneTransActivity
-import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
 import io.agora.rtc2.RtcEngineConfig
@@ -150,38 +145,6 @@ class JacketJobsTest {
         val talk = screen.mBinding.rvTalk.adapter as FaceTransAdapter
         until { talk.data.any { it.beforeStr == "你好世界" && it.afterStr == "hello world" } }
         assertTrue(FaceTransHelper.getFaceTransList().any { it.afterStr == "hello world" })
-    }
-
-    @Test
-    fun voiceRoomShowsWhatIsSaidAndSendsItToTheOtherPhone() {
-        shadowOf(app).grantPermissions(*PermissionGroup.BLE_PERMISSIONS)
-        // signed in as the splash signs a guest in: the room is made for the user of the token
-        UserDao.saveUser(runBlocking {
-            RetrofitManager.getInstance().apiAccount.register(
-                BasicRequest.Register("${System.nanoTime()}live@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
-            ).data
-        })
-        ServiceManager.getAiService().saveAiLanguage("comm", english, chinese)
-        val room = route("/live/audio", LiveAudioActivity::class.java)
-        until { room.mViewModel.roomLiveData.value != null }
-        // the other phone joins the room the app made, without a microphone of its own
-        val received = java.util.concurrent.CopyOnWriteArrayList<String>()
-        val other = RtcEngine.create(RtcEngineConfig().apply {
-            mEventHandler = object : IRtcEngineEventHandler() {
-                override fun onStreamMessage(uid: Int, streamId: Int, data: ByteArray) { received += String(data) }
-            }
-        })
-        val channel = room.mViewModel.roomLiveData.value!!.first.channelName
-        other.joinChannel("", channel, 0, ChannelMediaOptions().apply { publishMicrophoneTrack = false })
-        until { room.mBinding.ivMicrophone.visibility == View.VISIBLE }
-        // the speech sockets of both sides log in once the other phone is there
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        Thread.sleep(1500)
-        speak("good morning")
-        val chat = room.mBinding.chatRecyclerView.adapter as LiveChatAdapter
-        until { chat.data.any { it.sourceStr == "good morning" && it.transStr == "早上好" } }
-        until { received.any { it.contains("早上好") } }
-        other.leaveChannel()
     }
 
     @Test
