@@ -1,80 +1,37 @@
 package com.bravalia.feature.device
 
-import android.app.Notification
 import android.content.Intent
-import android.os.Process
-import android.service.notification.StatusBarNotification
 import android.telephony.TelephonyManager
-import android.widget.Switch
-import androidx.recyclerview.widget.RecyclerView
-import com.bravalia.common.storage.DeviceDao
-import com.bravalia.common.storage.model.DeviceModel
-import com.bravalia.feature.device.adapter.DeviceNotifyAdapter
 import com.bravalia.fit.remote.PhoneBroadcastReceiver
-import com.bravalia.fit.service.MyNotificationListenerService
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.device.DeviceHost
-import stubs.device.StandInWatch
 
-/**
- * The watch's notification page and what it lets through: app notifications and incoming calls
- * reach the connected watch as 0x72 alerts (message id, then "title:text").
- */
+/** An incoming call reaches the connected watch as a 0x72 alert (message id 1) while its switch is on. */
 @RunWith(RobolectricTestRunner::class)
 class CallForwardingJobTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var watch: StandInWatch
-    private lateinit var list: RecyclerView
-
-    @Before
-    fun setUp() {
-        watch = WatchHost.connectBoundWatch(app)
-        // the bound watch takes chat notifications under message id 8 (as the server lists its apps)
-        val model = Gson().fromJson(
-            """{"mac":"${DeviceHost.WATCH_MAC}","bluetoothName":"Stand-in Watch","messageAppList":[{"packageName":"com.example.chat","messageId":8}]}""",
-            DeviceModel::class.java
-        )
-        DeviceDao.addDevice(model)
-        val activity = Robolectric.buildActivity(DeviceNotifyActivity::class.java).setup().get()
-        list = activity.requireViewById(R.id.rv_device_notify)
-        WatchHost.runUntil { (list.adapter as DeviceNotifyAdapter).data.isNotEmpty() }
-    }
-
-    /** Sets the switch of the page's row for the package, as the user does. */
-    private fun switchRow(packageName: String, on: Boolean) {
-        val index = (list.adapter as DeviceNotifyAdapter).data.indexOfFirst { it.packageName == packageName }
-        list.scrollToPosition(index)
-        WatchHost.runUntil { list.findViewHolderForAdapterPosition(index) != null }
-        list.findViewHolderForAdapterPosition(index)!!.itemView.requireViewById<Switch>(R.id.notify_switch).isChecked = on
-    }
-
-    /** The alerts that carry content (type 2), as message id and text. */
-    private fun alerts() = watch.notifications.filter { it.size > 8 && it[7].toInt() == 2 }.map { (it[6].toInt() and 0xff) to String(it.copyOfRange(8, it.size)) }
 
     @Test
     fun incomingCallReachesTheWatchOnlyWhileItsSwitchIsOn() {
+        val (watch, list) = WatchHost.openNotifyPage(app)
         val ringing = Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
             .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
             .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5550100")
-        switchRow("Call", false)
-        switchRow("Call", true)
+        WatchHost.switchRow(list, "Call", false)
+        WatchHost.switchRow(list, "Call", true)
         PhoneBroadcastReceiver().onReceive(app, ringing)
-        WatchHost.runUntil { alerts().any { it.first == 1 } }
-        assertEquals(1 to "5550100", alerts().last())
+        WatchHost.runUntil { WatchHost.alerts(watch).any { it.first == 1 } }
+        assertEquals(1 to "5550100", WatchHost.alerts(watch).last())
 
-        switchRow("Call", false)
-        val before = alerts().size
+        WatchHost.switchRow(list, "Call", false)
+        val before = WatchHost.alerts(watch).size
         PhoneBroadcastReceiver().onReceive(app, ringing)
         Thread.sleep(500)
         WatchHost.runUntil { true }
-        assertEquals(before, alerts().size)
+        assertEquals(before, WatchHost.alerts(watch).size)
     }
 }

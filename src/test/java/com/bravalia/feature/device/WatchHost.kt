@@ -4,8 +4,12 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.widget.Switch
+import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.model.DeviceModel
+import com.bravalia.feature.device.adapter.DeviceNotifyAdapter
+import com.google.gson.Gson
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.module.device.lib.BleManager
 import com.bravalia.module.device.work.DeviceService
@@ -44,6 +48,34 @@ object WatchHost {
         runUntil { BleManager.getInstance().connectedDevice != null && ServiceManager.getDeviceService().isConnected() }
         return watch
     }
+
+    /**
+     * Connects the bound watch, which takes chat notifications under message id 8 (as the server
+     * lists its apps), and opens its notification page: the list of its switches.
+     */
+    fun openNotifyPage(app: Application): Pair<StandInWatch, RecyclerView> {
+        val watch = connectBoundWatch(app)
+        DeviceDao.addDevice(Gson().fromJson(
+            """{"mac":"${DeviceHost.WATCH_MAC}","bluetoothName":"Stand-in Watch","messageAppList":[{"packageName":"com.example.chat","messageId":8}]}""",
+            DeviceModel::class.java
+        ))
+        val activity = Robolectric.buildActivity(DeviceNotifyActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.rv_device_notify)
+        runUntil { (list.adapter as DeviceNotifyAdapter).data.isNotEmpty() }
+        return watch to list
+    }
+
+    /** Sets the switch of the notification page's row for the package, as the user does. */
+    fun switchRow(list: RecyclerView, packageName: String, on: Boolean) {
+        val index = (list.adapter as DeviceNotifyAdapter).data.indexOfFirst { it.packageName == packageName }
+        list.scrollToPosition(index)
+        runUntil { list.findViewHolderForAdapterPosition(index) != null }
+        list.findViewHolderForAdapterPosition(index)!!.itemView.requireViewById<Switch>(R.id.notify_switch).isChecked = on
+    }
+
+    /** The 0x72 alerts that carry content (type 2), as message id and "title:text". */
+    fun alerts(watch: StandInWatch) = watch.notifications.filter { it.size > 8 && it[7].toInt() == 2 }
+        .map { (it[6].toInt() and 0xff) to String(it.copyOfRange(8, it.size)) }
 
     /** Runs the main looper, giving background calls (the backend) time, until done holds. */
     fun runUntil(seconds: Int = 20, done: () -> Boolean) {
