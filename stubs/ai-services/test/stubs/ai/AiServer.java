@@ -14,6 +14,9 @@
  *  - getStreamCompletions (the robot chat): the answer worked out from the question, as SSE parts;
  *  - the song-writing service (MusicStudio);
  *  - the AIGC dial's image generation (ImageStudio);
+ *  - summary (a meeting's): worked out from its text as the robot chat's answer is, with its first
+ *    words as the title;
+ *  - ocrDocumentFile: the uploaded picture read as printed text (PrintedText);
  *  - the speechIdentify WebSocket: login, init, then each sentence of tone speech heard in the
  *    audio sent, as recognition and (when the languages differ) translation results.
  * The setting Host.KEY_AI ("bravalia.ai") points DeviceChannel's URLs at it; shared() sets it.
@@ -224,6 +227,26 @@ public final class AiServer {
             }
             return new MockResponse().setHeader("Content-Type", "text/event-stream")
                     .setBody(sse.append(chat("stop", "")).toString());
+        }
+        if (path.endsWith("/function/summary")) {
+            String content = JsonParser.parseString(body).getAsJsonObject().get("content").getAsString().trim();
+            Map<String, Object> summary = new LinkedHashMap<>();
+            summary.put("paragraphSummary", java.util.Collections.singletonList(stubs.backend.GptChatRoutes.answer(content)));
+            summary.put("fixed_title", content.length() > 20 ? content.substring(0, 20) : content);
+            return ok(java.util.Collections.singletonMap("summarization", summary));
+        }
+        if (path.endsWith("/ocr/ocrDocumentFile")) {
+            // The multipart's one file: its bytes lie between the part's headers and the closing boundary.
+            byte[] all = request.getBody().readByteArray();
+            String latin = new String(all, StandardCharsets.ISO_8859_1);
+            int start = latin.indexOf("\r\n\r\n") + 4;
+            int end = latin.lastIndexOf("\r\n--");
+            String text = PrintedText.read(java.util.Arrays.copyOfRange(all, start, Math.max(start, end)));
+            List<Object> results = new ArrayList<>();
+            if (!text.isEmpty()) {
+                results.add(java.util.Collections.singletonMap("words", java.util.Collections.singletonMap("word", text)));
+            }
+            return ok(java.util.Collections.singletonMap("results", results));
         }
         if (path.endsWith("/machine/websocket/speechIdentify")) {
             return new MockResponse().withWebSocketUpgrade(new SpeechSocket());

@@ -1,6 +1,10 @@
 package com.bravalia.feature_translate
 
+import android.Manifest
 import android.content.Intent
+import com.bravalia.feature.device.WatchHost
+import org.robolectric.shadows.ShadowAudioRecord
+import stubs.ai.ToneSpeech
 import android.os.Looper
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
@@ -29,7 +33,7 @@ class TranslateJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
@@ -78,5 +82,35 @@ class TranslateJobsTest {
         assertEquals(app.getString(R.string.language_speak_ru), home.mBinding.tvLeftSpeak.text.toString())
         home.mBinding.ivSwap.performClick()
         assertEquals(listOf("en", "ru"), listOf(LanguageDataMgr.homeLeft.languageCode, LanguageDataMgr.homeRight.languageCode))
+    }
+
+    @Test
+    fun whatIsSaidAtTheWatchIsTranslatedAndSentBackToIt() {
+        AiServer.shared()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val watch = WatchHost.connectBoundWatch(app)
+        // the watch's translator orders (ea, length, 00, 0x17, order, data)
+        fun order(vararg data: Int) = watch.link!!.notifyApp(byteArrayOf(0xea.toByte(), 0, (data.size + 2).toByte(), 0, 0x17) +
+            data.map { it.toByte() }.toByteArray())
+        order(0x04, 1, 0) // English spoken, Chinese wanted
+        val speech = ToneSpeech.say("good morning")
+        var pos = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(10)
+                for (i in 0 until size) {
+                    data[offset + i] = if (pos < speech.size) speech[pos] else 0
+                    pos++
+                }
+                return size
+            }
+        })
+        order(0x01, 1, 0, 0, 30) // the translator's recording starts
+        runUntil { pos > speech.size + 3200 }
+        order(0x01, 1, 1, 0, 30) // and stops
+        // the translation comes back to the watch a character a frame (order 0x09: type, code, complete, over, length, text)
+        val translation = { ArrayList(watch.received).filter { it.size > 12 && it[0] == 0xea.toByte() && it[4] == 0x17.toByte() && it[5] == 0x09.toByte() }
+            .joinToString("") { String(it, 12, (it[10].toInt() and 0xff) shl 8 or (it[11].toInt() and 0xff)) } }
+        runUntil { translation() == "早上好" }
     }
 }

@@ -13,6 +13,9 @@ import com.bravalia.module.jacket.msg.TransRecordMgr
 import com.bravalia.module.jacket.ocr.CameraTransActivity
 import com.bravalia.module.jacket.ocr.PhotoHomeActivity
 import com.bravalia.module.jacket.siminter.SimInterJacketActivity
+import com.bravalia.module.jacket.robot.JacketRobotActivity
+import com.bravalia.module.jacket.robot.JacketRobotHistoryActivity
+import stubs.backend.GptChatRoutes
 import org.robolectric.shadows.ShadowDialog
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -52,6 +55,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import stubs.ai.AiServer
+import stubs.ai.PrintedText
 import stubs.ai.ToneSpeech
 import stubs.device.DeviceHost
 import java.time.Duration
@@ -185,7 +189,7 @@ class JacketJobsTest {
     }
 
     @Test
-    fun meetingFileIsUploadedThroughObjectStorageAndTranscribed() {
+    fun meetingFileIsUploadedThroughObjectStorageTranscribedAndSummarised() {
         val meeting = route("/jacket/meeting", JacketMeetingActivity::class.java)
         meeting.mBinding.mMeetLayout.performClick()
         val setting = Robolectric.buildActivity(MeetSettingActivity::class.java,
@@ -203,17 +207,24 @@ class JacketJobsTest {
         shadowOf(meeting).receiveResult(Intent(app, MeetSettingActivity::class.java),
             Activity.RESULT_OK, shadowOf(setting).resultIntent)
         until { MeetCache.getList().any { it.meetTheme == "Weekly" && it.translateStatus == 1 && it.text == "good morning" } }
+        val meet = MeetCache.getList().first { it.meetTheme == "Weekly" }
+        assertEquals(GptChatRoutes.answer("good morning"), meet.summaryText)
     }
 
     @Test
     fun photoTranslationFromTheCameraIsKeptInTheHistory() {
+        ServiceManager.getAiService().saveAiLanguage("phoneTrans", english, chinese)
         val home = Robolectric.buildActivity(PhotoHomeActivity::class.java).setup().get()
         home.mBinding.ivCamera.performClick()
-        val camera = shadowOf(home).nextStartedActivityForResult
-        assertEquals(CameraTransActivity::class.java.name, camera.intent.component!!.className)
-        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, Intent()
-            .putExtra("source", "good morning").putExtra("translate", "早上好")
-            .putExtra("beforeLan", english).putExtra("afterLan", chinese))
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(CameraTransActivity::class.java.name, started.intent.component!!.className)
+        val camera = Robolectric.buildActivity(CameraTransActivity::class.java, started.intent).setup().get()
+        // the photo taken: printed text, read by the OCR stand-in, then translated
+        val photo = java.io.File(app.cacheDir, "photo.png")
+        photo.writeBytes(PrintedText.print("good morning"))
+        camera.mViewModel.uploadFile(photo, english.languageId, chinese.languageId)
+        until { camera.isFinishing }
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(camera).resultIntent)
         assertEquals("早上好", home.mBinding.tvTrans.text.toString())
         // leaving asks to keep the translation; keeping it puts it in the history
         home.onBackPressed()
@@ -230,5 +241,20 @@ class JacketJobsTest {
         val talk = screen.mBinding.rvTop.adapter as TransAdapter
         until { talk.data.any { it.data == "good morning" && it.translate == "早上好" } }
         screen.mBinding.ivBack.performClick()
+    }
+
+    @Test
+    fun robotChatAnswersTheQuestionAndKeepsTheChatInTheHistory() {
+        val robot = Robolectric.buildActivity(JacketRobotActivity::class.java).setup().get()
+        robot.mBinding.chatInputEt.setText("what is 12 + 30")
+        robot.mBinding.ivSend.performClick()
+        until { robot.mAdapter.data.last().isComplete }
+        assertEquals(GptChatRoutes.answer("what is 12 + 30"), robot.mAdapter.data.last().answer)
+        // leaving asks to keep the chat; keeping it lists it in the history under its question
+        robot.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.bravalia.commonui.R.id.tv_confirm).performClick()
+        until { robot.isFinishing }
+        val history = Robolectric.buildActivity(JacketRobotHistoryActivity::class.java).setup().get()
+        until { history.mAdapter.data.any { it.title == "what is 12 + 30" } }
     }
 }
