@@ -70,7 +70,10 @@ public final class ToneSpeech {
         return best;
     }
 
-    /** Listens to PCM as it comes: whole frames are read, a silent frame closes a sentence. */
+    /**
+     * Listens to PCM as it comes: whole frames are read, a silent frame closes a sentence; a sentence
+     * is heard in step with its first tone, wherever the audio began.
+     */
     public static final class Listener {
         private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
         private final ByteArrayOutputStream sentence = new ByteArrayOutputStream();
@@ -79,14 +82,24 @@ public final class ToneSpeech {
         public List<String> feed(byte[] pcm) {
             pending.write(pcm, 0, pcm.length);
             byte[] all = pending.toByteArray();
-            int whole = all.length / (FRAME * 2) * FRAME * 2;
             List<String> done = new ArrayList<>();
-            for (int off = 0; off < whole; off += FRAME * 2) {
+            int off = 0;
+            while (off + FRAME * 2 <= all.length) {
                 short[] samples = new short[FRAME];
                 for (int i = 0; i < FRAME; i++) {
                     samples[i] = (short) ((all[off + 2 * i] & 0xff) | (all[off + 2 * i + 1] << 8));
                 }
                 int b = frameByte(samples);
+                int onset = 0;
+                while (b >= 0 && sentence.size() == 0 && onset < FRAME - 1 && Math.abs(samples[onset + 1]) < 1000) {
+                    onset++;
+                }
+                if (onset > 0) {
+                    // a sentence begins inside this frame: listen in step with its first tone
+                    off += onset * 2;
+                    continue;
+                }
+                off += FRAME * 2;
                 if (b >= 0) {
                     sentence.write(b);
                 } else if (sentence.size() > 0) {
@@ -94,7 +107,7 @@ public final class ToneSpeech {
                 }
             }
             pending.reset();
-            pending.write(all, whole, all.length - whole);
+            pending.write(all, off, all.length - off);
             return done;
         }
 

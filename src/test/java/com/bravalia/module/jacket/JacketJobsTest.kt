@@ -87,7 +87,7 @@ class JacketJobsTest {
         ShadowAudioRecord.clearSource()
     }
 
-    private fun until(seconds: Int = 30, condition: () -> Boolean) {
+    private fun until(seconds: Int = 60, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

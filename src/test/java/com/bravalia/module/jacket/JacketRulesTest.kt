@@ -1,7 +1,12 @@
 package com.bravalia.module.jacket
 
 import android.Manifest
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import com.bravalia.module.jacket.ocr.CameraTransActivity
+import com.bravalia.module.jacket.ocr.PhotoHomeActivity
+import stubs.ai.PrintedText
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.bravalia.common.Constants
@@ -95,5 +100,21 @@ class JacketRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         screen.mBinding.btnStart.performClick()
         assertEquals(LiveAudioActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPhotoWithoutTextKeepsTheCoverAndLeavesWithoutAsking() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val home = Robolectric.buildActivity(PhotoHomeActivity::class.java).setup().get()
+        home.mBinding.ivCamera.performClick()
+        val started = shadowOf(home).nextStartedActivityForResult
+        val camera = Robolectric.buildActivity(CameraTransActivity::class.java, started.intent).setup().get()
+        val photo = java.io.File(app.cacheDir, "blank.png").apply { writeBytes(PrintedText.print("")) }
+        camera.mViewModel.uploadFile(photo, 83, 175)
+        WatchHost.runUntil(60) { camera.isFinishing }
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(camera).resultIntent)
+        assertEquals(View.VISIBLE, home.mBinding.clPhotoCover.visibility)
+        home.onBackPressed()
+        assertTrue(home.isFinishing)
     }
 }
