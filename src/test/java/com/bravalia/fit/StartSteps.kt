@@ -1,0 +1,64 @@
+package com.bravalia.fit
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import com.bravalia.common.network.RetrofitManager
+import com.bravalia.common.network.entity.BasicRequest
+import com.bravalia.common.storage.AppConfigManager
+import com.bravalia.common.storage.UserDao
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** What the start's job tests share: the state a first start leaves, and waits on the app. */
+object StartSteps {
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    /**
+     * Polls (running the main looper) until the condition holds, for a minute or more of real time
+     * (counted in sleeps: Robolectric's clock moves only when the looper is idled forward).
+     */
+    fun waitFor(condition: () -> Boolean) {
+        var met = condition()
+        var tries = 0
+        while (!met && tries++ < 3000) {
+            idle()
+            Thread.sleep(20)
+            met = condition()
+        }
+        assertTrue(met)
+    }
+
+    /** The next activity the app starts, waiting while it talks to the backend stand-in. */
+    fun nextScreen(): Intent {
+        var intent: Intent? = null
+        waitFor { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    /** A phone with Bluetooth LE switched on, that allowed the camera and Bluetooth. */
+    fun bluetoothOn() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT)
+    }
+
+    /** Consent given and a guest account registered on the backend stand-in, as the first start leaves them. */
+    fun signIn() = runBlocking {
+        UserDao.saveUser(RetrofitManager.getInstance().apiAccount.register(
+            BasicRequest.Register("${System.nanoTime()}guest@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
+        ).data)
+        AppConfigManager.edit(AppConfigManager.getConfig().apply { isAgreePrivacy = true })
+    }
+}

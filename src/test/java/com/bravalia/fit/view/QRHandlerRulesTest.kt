@@ -1,0 +1,75 @@
+package com.bravalia.fit.view
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import com.bravalia.common.storage.DeviceDao
+import com.bravalia.common.storage.model.DeviceModel
+import com.bravalia.commponent.module.temp.QRHandler
+import com.bravalia.feature.device.connect.DeviceConnectActivity
+import com.bravalia.feature.health.heart.HeartActivity
+import com.bravalia.fit.R
+import com.bravalia.fit.StartSteps
+import com.bravalia.fit.StartSteps.app
+import com.bravalia.fit.StartSteps.idle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** How QRHandler reads a scanned text: a v2.0 link routed by app_id and type, or a device's code. */
+@RunWith(RobolectricTestRunner::class)
+class QRHandlerRulesTest {
+
+    private val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    /** The page the scanned text opens, or null. */
+    private fun scan(text: String): Intent? {
+        QRHandler.analysis(host, ActivityResult(Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", text)))
+        idle()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** The text of the last toast (the app's toasts carry their own view). */
+    private fun toast(): String = texts(ShadowToast.getLatestToast().view).last()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun v2LinksOpenTheirPageOnlyForTheExpectedType() {
+        assertEquals(HeartActivity::class.java.name, scan("https://qr.example/s?version=v2.0&app_id=HR&type=data")!!.component!!.className)
+        assertNull(scan("https://qr.example/s?version=v2.0&app_id=HR&type=main"))
+        assertNull(scan("https://qr.example/s?version=v2.0&app_id=Common&type=data"))
+        assertEquals(app.getString(R.string.tip73), toast())
+        // The watch's own pages need that watch connected, whatever the type.
+        assertNull(scan("https://qr.example/s?version=v2.0&app_id=Call&type=contacts&Mac=AA:00:00:00:00:09"))
+        assertEquals("当前未绑定该设备，请前往绑定再进行操作", toast())
+    }
+
+    @Test
+    fun aDeviceCodeOpensTheConnectPageUnlessTheDeviceIsBound() {
+        StartSteps.bluetoothOn()
+        // A '+' in the name stays a '+'.
+        val connect = scan("https://qr.example/d?Mac=AA:00:00:00:00:07&Name=Fit+Pro")!!
+        assertEquals(DeviceConnectActivity::class.java.name, connect.component!!.className)
+        assertEquals("AA:00:00:00:00:07", connect.getStringExtra("mac"))
+        assertEquals("Fit+Pro", connect.getStringExtra("bleName"))
+        assertTrue(connect.getBooleanExtra("isScan", false))
+
+        DeviceDao.addDevice(DeviceModel().apply { mac = "AA:00:00:00:00:08"; productId = 0; isTemp = false })
+        assertNull(scan("""{"mac":"AA:00:00:00:00:08","name":"Fit"}"""))
+        assertEquals(app.getString(R.string.tip_1111_1), toast())
+    }
+}
