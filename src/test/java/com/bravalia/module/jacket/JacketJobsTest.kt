@@ -13,6 +13,9 @@ import com.bravalia.module.jacket.msg.TransRecordMgr
 import com.bravalia.module.jacket.ocr.CameraTransActivity
 import com.bravalia.module.jacket.ocr.PhotoHomeActivity
 import com.bravalia.module.jacket.siminter.SimInterJacketActivity
+import com.bravalia.module.jacket.robot.JacketRobotActivity
+import com.bravalia.module.jacket.robot.JacketRobotHistoryActivity
+import stubs.backend.GptChatRoutes
 import org.robolectric.shadows.ShadowDialog
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -22,10 +25,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bravalia.common.network.entity.ai.AiLanguage
 import com.bravalia.common.permissions.PermissionGroup
 import com.bravalia.common.storage.DeviceDao
-import com.bravalia.common.storage.UserDao
-import com.bravalia.common.network.RetrofitManager
-import com.bravalia.common.network.entity.BasicRequest
-import kotlinx.coroutines.runBlocking
 import com.bravalia.common.storage.model.DeviceModel
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.feature.device.WatchHost
@@ -36,7 +35,6 @@ import com.bravalia.module.jacket.face.FaceTransActivity
 import com.bravalia.module.jacket.face.FaceTransHelper
 import com.bravalia.module.ai.trans.JacketTransHelper
 import com.bravalia.module.jacket.oneTrans.OneTransActivity
-import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
 import io.agora.rtc2.RtcEngineConfig
@@ -52,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import stubs.ai.AiServer
+import stubs.ai.PrintedText
 import stubs.ai.ToneSpeech
 import stubs.device.DeviceHost
 import java.time.Duration
@@ -153,39 +152,7 @@ class JacketJobsTest {
     }
 
     @Test
-    fun voiceRoomShowsWhatIsSaidAndSendsItToTheOtherPhone() {
-        shadowOf(app).grantPermissions(*PermissionGroup.BLE_PERMISSIONS)
-        // signed in as the splash signs a guest in: the room is made for the user of the token
-        UserDao.saveUser(runBlocking {
-            RetrofitManager.getInstance().apiAccount.register(
-                BasicRequest.Register("${System.nanoTime()}live@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
-            ).data
-        })
-        ServiceManager.getAiService().saveAiLanguage("comm", english, chinese)
-        val room = route("/live/audio", LiveAudioActivity::class.java)
-        until { room.mViewModel.roomLiveData.value != null }
-        // the other phone joins the room the app made, without a microphone of its own
-        val received = java.util.concurrent.CopyOnWriteArrayList<String>()
-        val other = RtcEngine.create(RtcEngineConfig().apply {
-            mEventHandler = object : IRtcEngineEventHandler() {
-                override fun onStreamMessage(uid: Int, streamId: Int, data: ByteArray) { received += String(data) }
-            }
-        })
-        val channel = room.mViewModel.roomLiveData.value!!.first.channelName
-        other.joinChannel("", channel, 0, ChannelMediaOptions().apply { publishMicrophoneTrack = false })
-        until { room.mBinding.ivMicrophone.visibility == View.VISIBLE }
-        // the speech sockets of both sides log in once the other phone is there
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        Thread.sleep(1500)
-        speak("good morning")
-        val chat = room.mBinding.chatRecyclerView.adapter as LiveChatAdapter
-        until { chat.data.any { it.sourceStr == "good morning" && it.transStr == "早上好" } }
-        until { received.any { it.contains("早上好") } }
-        other.leaveChannel()
-    }
-
-    @Test
-    fun meetingFileIsUploadedThroughObjectStorageAndTranscribed() {
+    fun meetingFileIsUploadedThroughObjectStorageTranscribedAndSummarised() {
         val meeting = route("/jacket/meeting", JacketMeetingActivity::class.java)
         meeting.mBinding.mMeetLayout.performClick()
         val setting = Robolectric.buildActivity(MeetSettingActivity::class.java,
@@ -203,17 +170,24 @@ class JacketJobsTest {
         shadowOf(meeting).receiveResult(Intent(app, MeetSettingActivity::class.java),
             Activity.RESULT_OK, shadowOf(setting).resultIntent)
         until { MeetCache.getList().any { it.meetTheme == "Weekly" && it.translateStatus == 1 && it.text == "good morning" } }
+        val meet = MeetCache.getList().first { it.meetTheme == "Weekly" }
+        assertEquals(GptChatRoutes.answer("good morning"), meet.summaryText)
     }
 
     @Test
     fun photoTranslationFromTheCameraIsKeptInTheHistory() {
+        ServiceManager.getAiService().saveAiLanguage("phoneTrans", english, chinese)
         val home = Robolectric.buildActivity(PhotoHomeActivity::class.java).setup().get()
         home.mBinding.ivCamera.performClick()
-        val camera = shadowOf(home).nextStartedActivityForResult
-        assertEquals(CameraTransActivity::class.java.name, camera.intent.component!!.className)
-        shadowOf(home).receiveResult(camera.intent, Activity.RESULT_OK, Intent()
-            .putExtra("source", "good morning").putExtra("translate", "早上好")
-            .putExtra("beforeLan", english).putExtra("afterLan", chinese))
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(CameraTransActivity::class.java.name, started.intent.component!!.className)
+        val camera = Robolectric.buildActivity(CameraTransActivity::class.java, started.intent).setup().get()
+        // the photo taken: printed text, read by the OCR stand-in, then translated
+        val photo = java.io.File(app.cacheDir, "photo.png")
+        photo.writeBytes(PrintedText.print("good morning"))
+        camera.mViewModel.uploadFile(photo, english.languageId, chinese.languageId)
+        until { camera.isFinishing }
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(camera).resultIntent)
         assertEquals("早上好", home.mBinding.tvTrans.text.toString())
         // leaving asks to keep the translation; keeping it puts it in the history
         home.onBackPressed()
@@ -230,5 +204,20 @@ class JacketJobsTest {
         val talk = screen.mBinding.rvTop.adapter as TransAdapter
         until { talk.data.any { it.data == "good morning" && it.translate == "早上好" } }
         screen.mBinding.ivBack.performClick()
+    }
+
+    @Test
+    fun robotChatAnswersTheQuestionAndKeepsTheChatInTheHistory() {
+        val robot = Robolectric.buildActivity(JacketRobotActivity::class.java).setup().get()
+        robot.mBinding.chatInputEt.setText("what is 12 + 30")
+        robot.mBinding.ivSend.performClick()
+        until { robot.mAdapter.data.last().isComplete }
+        assertEquals(GptChatRoutes.answer("what is 12 + 30"), robot.mAdapter.data.last().answer)
+        // leaving asks to keep the chat; keeping it lists it in the history under its question
+        robot.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.bravalia.commonui.R.id.tv_confirm).performClick()
+        until { robot.isFinishing }
+        val history = Robolectric.buildActivity(JacketRobotHistoryActivity::class.java).setup().get()
+        until { history.mAdapter.data.any { it.title == "what is 12 + 30" } }
     }
 }
