@@ -153,6 +153,7 @@ final class UserRoutes {
             record.addProperty("problemTypeId", (int) r.num("problemType", 0));
             record.addProperty("issue", text(body, "issue"));
             record.addProperty("logFlag", text(body, "logFile").isEmpty() ? 0 : 1);
+            record.addProperty("feedImgs", text(body, "feedImgs"));
             record.addProperty("issueNo", "FB" + id);
             kept.add(0, record);
             return record.get("issueNo").getAsString();

@@ -104,6 +104,7 @@ object DeviceHost {
         shadow.allowCharacteristicNotification(uart.getCharacteristic(UART_NOTIFY))
         shadow.allowCharacteristicNotification(file.getCharacteristic(FILE_NOTIFY))
         val link = Link(device, gatt, shadow.gattCallback, uart.getCharacteristic(UART_NOTIFY))
+        link.file = file.getCharacteristic(FILE_NOTIFY)
         shadow.gattCallback = link
         device.link = link
         Handler(Looper.getMainLooper()).post { shadow.notifyConnection(device.mac) }
@@ -131,6 +132,18 @@ object DeviceHost {
             app.onCharacteristicChanged(gatt, notify, packet)
         }
 
+        /** The file channel's notify, and whether the app has switched it on. */
+        var file: BluetoothGattCharacteristic? = null
+        var fileOn = false
+
+        /** Sends one packet to the app on the file channel. */
+        fun notifyFile(packet: ByteArray) {
+            val file = file ?: return
+            @Suppress("DEPRECATION")
+            file.value = packet
+            app.onCharacteristicChanged(gatt, file, packet)
+        }
+
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
             connected = newState == android.bluetooth.BluetoothProfile.STATE_CONNECTED
             app.onConnectionStateChange(gatt, status, newState)
@@ -141,6 +154,7 @@ object DeviceHost {
         override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
             app.onDescriptorWrite(gatt, descriptor, status)
             if (descriptor.characteristic.uuid == UART_NOTIFY) handler.post { device.onNotifyEnabled() }
+            if (descriptor.characteristic.uuid == FILE_NOTIFY) fileOn = true
         }
 
         @Suppress("DEPRECATION")

@@ -62,8 +62,8 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
 
     fun onNotifyEnabled() {
         state = State.ANNOUNCED
-        // platform 2, no bind and no audio, no extra features, device type 2, ota type 1
-        send(0x20, 0x80, 2, 0x00, 0x00, 2, 1)
+        // platform 2, no bind and no audio, no extra features (file transfer when fileTrans), device type 2, ota type 1
+        send(0x20, 0x80, 2, 0x00, if (fileTrans) 0x20 else 0x00, 2, 1)
     }
 
     fun onPacket(packet: ByteArray) {
@@ -124,6 +124,36 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
         } else if (state == State.LICENCE && packet.isEmpty()) {
             send(0xcb, *license.map { it.toInt() and 0xff }.toIntArray())
             state = State.READY
+        } else if (state == State.READY && fileTrans) {
+            logOrder(packet)
+        }
+    }
+
+    // The watch's log, sent on the file channel.
+    /** Set before connecting: the watch reports file transfer. */
+    var fileTrans = false
+    /** Set by a test: the next order of no bytes (the log collection's ask has none) is answered with the log, once. */
+    var logWanted = false
+    val log = "watch log: started, battery $battery%".toByteArray()
+    var logDelivered = false
+    private var logAsked = false
+
+    /** The ask: ea 34/1 and the 0xa0 head (name, kind, length, CRC); 0xb0 ok: one 0xa1 block; 0xb1 ffff 3: done. */
+    private fun logOrder(packet: ByteArray) {
+        val c = crc(log)
+        if (packet.isEmpty() && logWanted) {
+            logWanted = false
+            logAsked = true
+            sendEa(34, 1, 0)
+            val head = byteArrayOf(1, 9) + "watch.log".toByteArray() + byteArrayOf(3) + "log".toByteArray() +
+                byteArrayOf(0, 0, (log.size shr 8).toByte(), log.size.toByte(), (c shr 8).toByte(), c.toByte())
+            val hc = crc(head)
+            link?.notifyFile(byteArrayOf(0xa0.toByte(), 0, 0, 0, 0, 0, head.size.toByte(), (hc shr 8).toByte(), hc.toByte()) + head)
+        } else if (logAsked && packet.size == 4 && u(packet, 0) == 0xb0 && u(packet, 3) == 0) {
+            logAsked = false
+            link?.notifyFile(byteArrayOf(0xa1.toByte(), 0, 0, 0, 0, (log.size shr 8).toByte(), log.size.toByte(), (c shr 8).toByte(), c.toByte()) + log)
+        } else if (packet.size == 4 && u(packet, 0) == 0xb1 && u(packet, 3) == 3) {
+            logDelivered = true
         }
     }
 

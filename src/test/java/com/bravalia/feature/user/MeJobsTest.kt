@@ -11,6 +11,7 @@ import com.bravalia.commponent.constant.PagePath
 import com.bravalia.feature.user.info.SetNickNameActivity
 import com.bravalia.feature.user.info.UserInfoActivity
 import com.bravalia.feature.user.ranking.RankActivity
+import com.bravalia.fit.view.user.ZhMineFragment
 import com.bravalia.fit.view.app.help.EditHelpViewModel
 import com.bravalia.fit.view.app.help.MyFeedbackViewModel
 import kotlinx.coroutines.runBlocking
@@ -85,6 +86,26 @@ class MeJobsTest {
         val setting = Robolectric.buildActivity(com.bravalia.fit.view.app.setting.SettingActivity::class.java).setup().get()
         assertEquals(setting.getString(R.string.unit_yingzhi),
             setting.findViewById<android.widget.TextView>(com.bravalia.fit.R.id.tvSetUnit)!!.text.toString())
+        // the profile shows the stored 60 kg in pounds
+        val weight = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get().mBinding.tvWeight.text.toString()
+        assertTrue(weight, weight.startsWith("132.2") && weight.endsWith(setting.getString(R.string.lb)))
+    }
+
+    @Test
+    fun myBodyDataShowsTheLatestStoredReadings() {
+        val now = System.currentTimeMillis() / 1000
+        com.bravalia.commponent.module.data.HiDataManager.setUid(UserDao.getUser().uid)
+        com.bravalia.commponent.module.data.HiDataManager.saveData(
+            com.bravalia.commponent.module.data.HealthData.create(10001, now - 60, "Phone", 72f))
+        com.bravalia.commponent.module.data.HiDataManager.saveData(
+            com.bravalia.commponent.module.data.HealthData.createBP(10002, now - 60, "Phone", 79, 121, 70))
+        val health: com.bravalia.commponent.module.data.service.HealthDataService =
+            com.bravalia.commponent.ServiceManager.getService(com.bravalia.commponent.constant.HEALTH_DATA_SERVICE)
+        awaitUntil { runBlocking { health.queryData(com.bravalia.commponent.module.data.HealthConfig.Builder(10002, 0, now).build()) }.isNotEmpty() }
+        val data = Robolectric.buildActivity(MyDataActivity::class.java).setup().get()
+        awaitUntil { data.mBinding.tvWeightNum.text.toString() == "--" }
+        assertEquals("72" + data.getString(R.string.qinyou_cifenzhong), data.mBinding.tvHeartRateNum.text.toString())
+        assertEquals("121/79mmHg", data.mBinding.tvBloodPressureNum.text.toString())
     }
 
     @Test
@@ -144,6 +165,17 @@ class MeJobsTest {
         shadowOf(edit).receiveResult(type.intent, Activity.RESULT_OK,
             Intent().putExtra("typeName", "Device connection").putExtra("problemTypeNum", 5))
         shadowOf(edit).clearNextStartedActivities()
+        // a photo chosen in the gallery the add tile opens
+        val photo = java.io.File(edit.cacheDir, "pic.jpg").apply { writeBytes(ByteArray(128) { it.toByte() }) }
+        val tiles = edit.findViewById<androidx.recyclerview.widget.RecyclerView>(com.bravalia.fit.R.id.rv_img)!!
+        tiles.measure(0, 0); tiles.layout(0, 0, 1080, 400)
+        // the gallery ignores a tap within 0.6 s of the clock's start (a phone's clock is long past it)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        tiles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(com.luck.picture.lib.entity.LocalMedia().apply { path = photo.path }))
+        assertEquals(2, tiles.adapter!!.itemCount)
+        shadowOf(edit).clearNextStartedActivities()
         edit.findViewById<android.widget.EditText>(com.bravalia.fit.R.id.et_content)!!.setText("It drops")
         edit.findViewById<android.widget.CheckBox>(com.bravalia.fit.R.id.check_box_log)!!.isChecked = true
         edit.findViewById<android.view.View>(com.bravalia.fit.R.id.tv_submit)!!.performClick()
@@ -158,6 +190,11 @@ class MeJobsTest {
         assertEquals(5, record.problemTypeId)
         assertTrue(record.issue!!.contains("It drops"))
         assertEquals(record.issueNo, result.getStringExtra("issueCode"))
+        // the record keeps the stored photo's address
+        val kept = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+            .url(System.getProperty("bravalia.backend") + "user/auth/feedback/history?pageNo=1")
+            .header("token", UserDao.getUser().token).build()).execute().body!!.string()
+        assertTrue(kept, kept.contains("example-bucket.oss.example/feedback/${UserDao.getUid()}/") && kept.contains("_pic.jpg"))
     }
 }
 
@@ -179,5 +216,78 @@ class MedalUtilsTest {
         assertEquals(R.drawable.ic_medal_hide_21, art("21", false))
         assertEquals(null, art("13", true))
         assertEquals(null, art("01", true))
+    }
+}
+
+/** The Me tab as the main screen shows it: the signed-in profile, and its entries opening their screens. */
+@RunWith(RobolectricTestRunner::class)
+class MeTabJobTest {
+    @Test
+    fun meTabShowsTheProfileAndOpensItsEditorAndSettings() {
+        runBlocking {
+            UserDao.saveUser(RetrofitManager.getInstance().apiAccount.register(
+                BasicRequest.Register("${System.nanoTime()}tab@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
+            ).data.apply { nickname = "Ann" })
+        }
+        com.bravalia.common.storage.AppConfigManager.edit(
+            com.bravalia.common.storage.AppConfigManager.getConfig().apply { isAgreePrivacy = true })
+        val main = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup().get()
+        main.findViewById<androidx.viewpager2.widget.ViewPager2>(com.bravalia.fit.R.id.viewPage)!!.setCurrentItem(3, false)
+        val end = System.currentTimeMillis() + 30_000
+        while (main.supportFragmentManager.fragments.none { it is ZhMineFragment && it.isResumed } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
+        val me = main.supportFragmentManager.fragments.filterIsInstance<ZhMineFragment>().first().requireView()
+        assertEquals("Ann", me.findViewById<android.widget.TextView>(com.bravalia.fit.R.id.userName)!!.text.toString())
+        me.findViewById<android.view.View>(com.bravalia.fit.R.id.cl_user_data)!!.performClick()
+        assertEquals(UserInfoActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        me.findViewById<android.view.View>(com.bravalia.fit.R.id.cl_setting)!!.performClick()
+        assertEquals(com.bravalia.fit.view.app.setting.SettingActivity::class.java.name,
+            shadowOf(main).nextStartedActivity.component!!.className)
+    }
+}
+
+/** Log collection: the bound watch sends its log over its file channel, and it goes up with the feedback. */
+@RunWith(RobolectricTestRunner::class)
+class LogCollectionJobTest {
+    @Test
+    fun theWatchLogIsCollectedAndUploadedWithTheFeedback() {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        runBlocking {
+            UserDao.saveUser(RetrofitManager.getInstance().apiAccount.register(
+                BasicRequest.Register("${System.nanoTime()}log@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
+            ).data)
+        }
+        val watch = com.bravalia.feature.device.WatchHost.install(app, licensed = false)
+        watch.fileTrans = true
+        com.bravalia.common.storage.DeviceDao.addDevice(com.bravalia.common.storage.model.DeviceModel().apply {
+            mac = stubs.device.DeviceHost.WATCH_MAC
+            bluetoothName = watch.name
+            isTemp = false
+        })
+        com.bravalia.common.storage.DeviceDao.saveLastDeviceMac(stubs.device.DeviceHost.WATCH_MAC)
+        com.bravalia.commponent.ServiceManager.getDeviceService().connectDevice(stubs.device.DeviceHost.WATCH_MAC)
+        // the app opens the watch's file channel a little after the link is up
+        com.bravalia.feature.device.WatchHost.runUntil(60) { watch.link?.fileOn == true }
+
+        // the watch takes the next order of no bytes as the ask for its log
+        watch.logWanted = true
+        val ask = Robolectric.buildActivity(com.bravalia.fit.view.app.help.HelpLogCollectActivity::class.java).setup().get()
+        ask.findViewById<android.view.View>(com.bravalia.fit.R.id.tv_agree)!!.performClick()
+        val collect = Robolectric.buildActivity(com.bravalia.fit.view.app.help.HelpLogCollectResultActivity::class.java,
+            shadowOf(ask).nextStartedActivity).setup().get()
+        com.bravalia.feature.device.WatchHost.runUntil(60) { shadowOf(collect).peekNextStartedActivity() != null }
+        assertEquals(com.bravalia.fit.view.app.help.EditHelpActivity::class.java.name,
+            shadowOf(collect).nextStartedActivity.component!!.className)
+        assertTrue(collect.isFinishing)
+        // the app's last answer tells the watch the whole file came
+        com.bravalia.feature.device.WatchHost.runUntil(60) { watch.logDelivered }
+
+        val edit = EditHelpViewModel()
+        edit.postHttp(2, "App problem", "Logs", emptyList(), -1, true)
+        com.bravalia.feature.device.WatchHost.runUntil(60) { edit.postResult.value != null }
+        val zip = java.util.zip.ZipFile(java.io.File(com.bravalia.common.utils.AppPath.getAppCache(), "issue_log.zip"))
+        val sent = zip.getInputStream(zip.getEntry("watch.log")).readBytes()
+        assertEquals(String(watch.log), String(sent))
     }
 }
