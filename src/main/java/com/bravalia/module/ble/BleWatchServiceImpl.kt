@@ -929,7 +929,8 @@ class BleWatchServiceImpl : BleWatchService {
     }
 
     override fun setSetLanguageSettings(language: Int): BleOrderModel {
-        val data = ByteArray(0)
+        // 0x7B 语言设置, in the form the watch reports it (SicheSettingAnalyzer reads byte 6 of its ab frame)
+        val data = byteArrayOf(0xab.toByte(), 0x00, 0x04, 0xff.toByte(), 0x7B, 0x80.toByte(), language.toByte())
         return BleOrderModel(msg = "", data = data)
     }
 

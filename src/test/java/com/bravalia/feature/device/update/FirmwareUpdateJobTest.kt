@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.bravalia.common.storage.CacheManager
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.temp.model.DeviceKeyInfo
+import com.bravalia.commponent.ServiceManager
 import com.bravalia.feature.device.R
 import com.bravalia.feature.device.WatchHost
 import org.junit.Assert.assertEquals
@@ -17,25 +18,24 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.device.DeviceHost
 
+/** A bound SiFli watch (feature 123, as the watch's feature list marks one). */
+private fun sifliWatch() {
+    WatchHost.connectBoundWatch(RuntimeEnvironment.getApplication())
+    val device = DeviceDao.getDevice(DeviceHost.WATCH_MAC)
+    device.supports = "[123]"
+    DeviceDao.addDevice(device)
+}
+
+/** The update page once the backend's newer firmware is shown. */
+private fun openPage(): DeviceUpdateActivity {
+    val page = Robolectric.buildActivity(DeviceUpdateActivity::class.java).setup().get()
+    WatchHost.runUntil(60) { page.requireViewById<TextView>(R.id.btn_updata).isClickable }
+    return page
+}
+
 /** The firmware update page: a SiFli watch below half its battery is not updated. */
 @RunWith(RobolectricTestRunner::class)
 class FirmwareUpdateJobTest {
-
-    private val app = RuntimeEnvironment.getApplication()
-
-    /** A bound SiFli watch (feature 123, as the watch's feature list marks one). */
-    private fun sifliWatch() {
-        WatchHost.connectBoundWatch(app)
-        val device = DeviceDao.getDevice(DeviceHost.WATCH_MAC)
-        device.supports = "[123]"
-        DeviceDao.addDevice(device)
-    }
-
-    private fun openPage(): DeviceUpdateActivity {
-        val page = Robolectric.buildActivity(DeviceUpdateActivity::class.java).setup().get()
-        WatchHost.runUntil { page.requireViewById<TextView>(R.id.btn_updata).isClickable }
-        return page
-    }
 
     @Test
     fun lowBatteryWatchIsNotUpdated() {
@@ -50,3 +50,18 @@ class FirmwareUpdateJobTest {
         assertFalse(page.isFinishing)
     }
 }
+
+/** The firmware update: the newer firmware is downloaded, unpacked and installed, and the page closes. */
+@RunWith(RobolectricTestRunner::class)
+class FirmwareInstallJobTest {
+
+    @Test
+    fun newFirmwareIsInstalled() {
+        sifliWatch()
+        val page = openPage()
+        page.requireViewById<TextView>(R.id.btn_updata).performClick()
+        WatchHost.runUntil(120) { page.isFinishing }
+        assertFalse(ServiceManager.getOtaService().isInstalling())
+    }
+}
+

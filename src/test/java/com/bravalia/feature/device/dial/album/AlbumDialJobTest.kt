@@ -19,14 +19,10 @@ import stubs.device.DeviceHost
 import stubs.device.StandInWatch
 import java.io.File
 
-/**
- * The photo dial: styles from the backend, a given photo cut to the round screen, a style and a
- * position chosen, and the dial pushed to the watch, which reads back its image and style.
- */
-@RunWith(RobolectricTestRunner::class)
-class AlbumDialJobTest {
+/** What the two photo-dial screens' tests share: the photo, the screen opened, taps and the install. */
+abstract class AlbumDialTestBase {
 
-    private val app = RuntimeEnvironment.getApplication()
+    protected val app = RuntimeEnvironment.getApplication()
 
     /** A 300x200 red photo, as the picker would give one. */
     private fun photo(): String {
@@ -38,20 +34,20 @@ class AlbumDialJobTest {
     }
 
     /** Opens the screen as the device tab's dial strip does (mac in the bundle), with a photo. */
-    private fun <T : Activity> open(screen: Class<T>): T {
+    protected fun <T : Activity> open(screen: Class<T>): T {
         val intent = Intent(app, screen).putExtra("mac", DeviceHost.WATCH_MAC).putExtra("imgPath", photo())
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
 
     /** Taps the row at position of the list, laid out as on a screen. */
-    private fun tap(activity: Activity, list: Int, position: Int, view: Int = 0) {
+    protected fun tap(activity: Activity, list: Int, position: Int, view: Int = 0) {
         val rv = activity.requireViewById<RecyclerView>(list)
         rv.measure(0, 0); rv.layout(0, 0, 2000, 300)
         val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
         (if (view == 0) row else row.findViewById(view)).performClick()
     }
 
-    private fun install(activity: Activity, watch: StandInWatch) {
+    protected fun install(activity: Activity, watch: StandInWatch) {
         activity.requireViewById<TextView>(R.id.btn_install).performClick()
         WatchHost.runUntil(60) {
             activity.requireViewById<TextView>(R.id.btn_install).text == app.getString(R.string.tip77)
@@ -68,6 +64,14 @@ class AlbumDialJobTest {
         val i = (y * 240 + x) * 2
         return (image[i].toInt() and 0xff) or ((image[i + 1].toInt() and 0xff) shl 8)
     }
+}
+
+/**
+ * The photo dial: styles from the backend, a given photo cut to the round screen, a style and a
+ * position chosen, and the dial pushed to the watch, which reads back its image and style.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AlbumDialJobTest : AlbumDialTestBase() {
 
     @Test
     fun photoDialReachesTheWatch() {
@@ -80,5 +84,24 @@ class AlbumDialJobTest {
         install(screen, watch)
         // ab 00 07 ff 9c, the second style's colour "255,128,0" and font 2, position 3 (bottom)
         assertEquals(listOf(0xab, 0, 7, 0xff, 0x9c, 255, 128, 0, 2, 3), watch.settings[0x9c]!!.map { it.toInt() and 0xff })
+    }
+}
+
+/** The newer photo-dial screen: the gallery's styles, and the new style order (ea 0x0d) with colour, font, position and module. */
+@RunWith(RobolectricTestRunner::class)
+class AlbumDialNewJobTest : AlbumDialTestBase() {
+
+    @Test
+    fun photoDialReachesTheWatch() {
+        val watch = WatchHost.connectBoundWatch(app)
+        val screen = open(AlbumDialNewActivity::class.java)
+        WatchHost.runUntil(60) { screen.requireViewById<RecyclerView>(R.id.rv_style).adapter!!.itemCount == 2 }
+        tap(screen, R.id.rv_img, 1, R.id.rl_main)
+        tap(screen, R.id.rv_style, 1)
+        tap(screen, R.id.rv_location, 2)
+        install(screen, watch)
+        // the second style's font 2, the third position (5) and the style's module 3
+        assertEquals(listOf(0xea, 0, 9, 0, 0x0d, 1), watch.settings[0x0d]!!.copyOfRange(0, 6).map { it.toInt() and 0xff })
+        assertEquals(listOf(2, 5, 3), watch.settings[0x0d]!!.copyOfRange(9, 12).map { it.toInt() })
     }
 }
