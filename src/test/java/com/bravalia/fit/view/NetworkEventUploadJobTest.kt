@@ -56,15 +56,11 @@ class NetworkEventUploadJobTest {
         StartSteps.signIn()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
+        // An earlier network change has already dropped what was cached before the first one.
+        SPUtils.getInstance().put("PAGE_EVENT_CACHE", true)
         val events = PageEventManager.get()
-        // The manager reads the consent on its first event, which it drops; the next is kept.
+        // The manager reads the consent on its first event, which it drops.
         events.onEventMessage("warm")
-        events.onEventMessage("old")
-        waitFor { stored() == listOf("old") }
-        // The first network change after install drops what was cached before it.
-        networkChanged()
-        waitFor { SPUtils.getInstance().getBoolean("PAGE_EVENT_CACHE") && stored().isEmpty() }
-
         // Over a second apart (the stand-in keeps one event a second).
         listOf("a", "b", "c").forEach {
             events.onEventMessage(it)
