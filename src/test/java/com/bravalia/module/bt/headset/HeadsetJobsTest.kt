@@ -149,4 +149,31 @@ class HeadsetJobsTest {
         runUntil { !headset.finding }
         assertFalse(headset.finding)
     }
+
+    @Test
+    fun headsetTabShowsTheConnectedHeadsetWithItsBatteryAndOpensItsEq() {
+        com.bravalia.common.storage.AppConfigManager.edit(
+            com.bravalia.common.storage.AppConfigManager.getConfig().apply { isAgreePrivacy = true })
+        val main = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup().get()
+        runUntil { main.supportFragmentManager.fragments.any { it is com.bravalia.fit.view.home.HeadsetFragment && it.isResumed } }
+        val tab = main.supportFragmentManager.fragments.first { it is com.bravalia.fit.view.home.HeadsetFragment }.requireView()
+        val devices = tab.findViewById<androidx.recyclerview.widget.RecyclerView>(com.bravalia.fit.R.id.rv_device)!!
+        devices.measure(0, 0); devices.layout(0, 0, 1080, 1920)
+        val row = devices.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(main.getString(com.bravalia.fit.R.string.device_yilianjie),
+            row.findViewById<android.widget.TextView>(com.bravalia.fit.R.id.tv_device_state)!!.text.toString())
+        assertTrue(row.findViewById<android.widget.TextView>(com.bravalia.fit.R.id.tv_left_battle)!!.text.endsWith(":${headset.battery[0]}%"))
+
+        val grid = tab.findViewById<androidx.recyclerview.widget.RecyclerView>(com.bravalia.fit.R.id.rv_func)!!
+        val exactly = android.view.View.MeasureSpec.EXACTLY
+        runUntil {
+            grid.scrollToPosition(5)
+            grid.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(4000, exactly))
+            grid.layout(0, 0, 1080, 4000)
+            grid.findViewHolderForAdapterPosition(5) != null
+        }
+        // the sixth tile is the sound effects (EQ) entry
+        grid.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        assertEquals(HeadsetEQActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
 }
