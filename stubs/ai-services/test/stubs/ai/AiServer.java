@@ -16,6 +16,7 @@
  *  - the AIGC dial's image generation (ImageStudio);
  *  - summary (a meeting's): worked out from its text as the robot chat's answer is, with its first
  *    words as the title;
+ *  - summaryToWordFile: a meeting's export, written as a Word document (MeetFiles);
  *  - ocrDocumentFile: the uploaded picture read as printed text (PrintedText);
  *  - the speechIdentify WebSocket: login, init, then each sentence of tone speech heard in the
  *    audio sent, as recognition and (when the languages differ) translation results.
@@ -121,6 +122,10 @@ public final class AiServer {
         Map<String, Object> meetFile = meetFiles.answer(path, String.valueOf(request.getPath()), body);
         if (meetFile != null) {
             return ok(meetFile);
+        }
+        if (path.endsWith("/aiatoms/v1/summaryToWordFile")) {
+            return new MockResponse().setHeader("Content-Type", "application/vnd.openxmlformats-officedocument.wordprocessingml.document")
+                    .setBody(new okio.Buffer().write(MeetFiles.word(body)));
         }
         if (path.endsWith("/aiChargeClient/languageList")) {
             return ok(languages);
@@ -336,6 +341,17 @@ public final class AiServer {
             rest = rest.substring(used).trim();
         }
         return out.toString();
+    }
+
+    /** A picture as PNG, as the OCR and image-generation stand-ins send and read pictures. */
+    static byte[] png(java.awt.image.BufferedImage image) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     static byte[] wav(byte[] pcm) {

@@ -4,14 +4,23 @@
  * the backend setting points the app's uploads (the backend stand-in's object storage), hears it
  * as tone speech (a WAV or raw 16 kHz PCM) and keeps the text under a new task id.
  * getSpeechBigFileToText answers that task with the sentences heard and the recording's length.
+ * summaryToWordFile writes the exported contents as a Word document (Apache POI's XWPF): the file
+ * name as its title, then for each content its time and speaker, its text and its translation.
  */
 package stubs.ai;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFRun;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -63,6 +72,29 @@ final class MeetFiles {
             return tasks.get(taskId);
         }
         return null;
+    }
+
+    /** The Word document of a summaryToWordFile request ({fileName, contents: [{text, transText, textTime, spokesman}]}). */
+    static byte[] word(String body) {
+        JsonObject in = JsonParser.parseString(body).getAsJsonObject();
+        try (XWPFDocument doc = new XWPFDocument(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            XWPFRun title = doc.createParagraph().createRun();
+            title.setBold(true);
+            title.setText(in.get("fileName").getAsString());
+            for (JsonElement each : in.getAsJsonArray("contents")) {
+                JsonObject content = each.getAsJsonObject();
+                String head = (content.get("textTime").getAsString() + " " + content.get("spokesman").getAsString()).trim();
+                for (String line : new String[] {head, content.get("text").getAsString(), content.get("transText").getAsString()}) {
+                    if (!line.isEmpty()) {
+                        doc.createParagraph().createRun().setText(line);
+                    }
+                }
+            }
+            doc.write(out);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The file's audio as PCM: a WAV loses its header; null when it can't be fetched. */

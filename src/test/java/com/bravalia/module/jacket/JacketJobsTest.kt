@@ -6,7 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import android.net.Uri
 import com.bravalia.module.ai.simInter.TransAdapter
+import com.bravalia.common.utils.AppPath
+import com.bravalia.module.jacket.adapter.MeetAdapter
 import com.bravalia.module.jacket.meeting.JacketMeetingActivity
+import com.bravalia.module.jacket.meeting.MeetDetailActivity
+import com.bravalia.module.jacket.meeting.MeetDownloadActivity
+import org.apache.poi.xwpf.usermodel.XWPFDocument
 import com.bravalia.module.jacket.meeting.MeetCache
 import com.bravalia.module.jacket.meeting.MeetSettingActivity
 import com.bravalia.module.jacket.msg.TransRecordMgr
@@ -52,6 +57,7 @@ import org.robolectric.shadows.ShadowAudioRecord
 import stubs.ai.AiServer
 import stubs.ai.PrintedText
 import stubs.ai.ToneSpeech
+import com.bravalia.module.ai.ToneMicrophone
 import stubs.device.DeviceHost
 import java.time.Duration
 
@@ -96,23 +102,6 @@ class JacketJobsTest {
         assertTrue("timed out", condition())
     }
 
-    /** The microphone hears the speech once, then silence; returns how far past the speech it is. */
-    private fun speak(text: String): () -> Int {
-        val speech = ToneSpeech.say(text)
-        var pos = 0
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
-                Thread.sleep(10)
-                for (i in 0 until size) {
-                    data[offset + i] = if (pos < speech.size) speech[pos] else 0
-                    pos++
-                }
-                return size
-            }
-        })
-        return { pos - speech.size }
-    }
-
     private fun touch(view: View, action: Int) {
         val now = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0f, 0f, 0))
@@ -129,7 +118,7 @@ class JacketJobsTest {
     fun oneKeyTranslateShowsWhatWasSaidAndItsTranslation() {
         JacketTransHelper.setAiLanguage(chinese, english)
         val screen = route("/jacket/oneTrans", OneTransActivity::class.java)
-        val afterSpeech = speak("你好世界")
+        val afterSpeech = ToneMicrophone.speak("你好世界")
         touch(screen.mBinding.tvDownSpeak, MotionEvent.ACTION_DOWN)
         until { afterSpeech() > 3200 }
         touch(screen.mBinding.tvDownSpeak, MotionEvent.ACTION_UP)
@@ -142,7 +131,7 @@ class JacketJobsTest {
         FaceTransHelper.saveTextLeft(chinese)
         FaceTransHelper.saveTextRight(english)
         val screen = Robolectric.buildActivity(FaceTransActivity::class.java).setup().get()
-        val afterSpeech = speak("你好世界")
+        val afterSpeech = ToneMicrophone.speak("你好世界")
         touch(screen.mBinding.tvSpeakLeft, MotionEvent.ACTION_DOWN)
         until { afterSpeech() > 3200 }
         touch(screen.mBinding.tvSpeakLeft, MotionEvent.ACTION_UP)
@@ -172,6 +161,22 @@ class JacketJobsTest {
         until { MeetCache.getList().any { it.meetTheme == "Weekly" && it.translateStatus == 1 && it.text == "good morning" } }
         val meet = MeetCache.getList().first { it.meetTheme == "Weekly" }
         assertEquals(GptChatRoutes.answer("good morning"), meet.summaryText)
+        // the finished meeting, opened from the list, exports its summary as a Word file
+        val list = meeting.mBinding.mMeetRv.adapter as MeetAdapter
+        until { list.data.any { it.id == meet.id && it.translateStatus == 1 } }
+        list.getOnItemClickListener()!!.onItemClick(list, meeting.mBinding.mMeetRv, list.data.indexOfFirst { it.id == meet.id })
+        val detail = Robolectric.buildActivity(MeetDetailActivity::class.java, shadowOf(meeting).nextStartedActivity).setup().get()
+        detail.mBinding.mDDownload.performClick()
+        val export = ShadowDialog.getLatestDialog()
+        export.findViewById<View>(R.id.rb_download_summary).performClick()
+        export.findViewById<View>(R.id.dialog_download_end).performClick()
+        var exported = false
+        until { exported = exported || generateSequence { shadowOf(detail).nextStartedActivity }
+            .any { it.component?.className == MeetDownloadActivity::class.java.name }; exported }
+        val word = java.io.File(AppPath.getAiLocalFileDir() + "Weekly_${meet.time}.doc")
+        val paragraphs = XWPFDocument(word.inputStream()).use { doc -> doc.paragraphs.map { it.text } }
+        assertEquals("Weekly", paragraphs.first())
+        assertTrue(meet.summaryText in paragraphs)
     }
 
     @Test
@@ -199,7 +204,7 @@ class JacketJobsTest {
     fun simultaneousInterpretationShowsEachSentenceAndItsTranslation() {
         ServiceManager.getAiService().saveAiLanguage("soundPlay", english, chinese)
         val screen = route("/jacket/simInter", SimInterJacketActivity::class.java)
-        speak("good morning")
+        ToneMicrophone.speak("good morning")
         screen.mBinding.bottomLayout.tvStartSound.performClick()
         val talk = screen.mBinding.rvTop.adapter as TransAdapter
         until { talk.data.any { it.data == "good morning" && it.translate == "早上好" } }

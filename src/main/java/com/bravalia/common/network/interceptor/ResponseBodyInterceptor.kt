@@ -14,9 +14,10 @@ abstract class ResponseBodyInterceptor : Interceptor {
         val response = chain.proceed(request)
         val body = response.body ?: return response
         val contentType = body.contentType()
-        val text = body.string()
-        val copy = response.newBuilder().body(text.toResponseBody(contentType)).build()
-        return intercept(copy, request.url.toString(), text)
+        // the bytes are handed on as they came, so a file body (a Word export) stays whole
+        val bytes = body.bytes()
+        val copy = response.newBuilder().body(bytes.toResponseBody(contentType)).build()
+        return intercept(copy, request.url.toString(), String(bytes, contentType?.charset() ?: Charsets.UTF_8))
     }
 
     abstract fun intercept(response: Response, url: String, body: String): Response

@@ -1,0 +1,25 @@
+package com.bravalia.module.ai
+
+import org.robolectric.shadows.ShadowAudioRecord
+import stubs.ai.ToneSpeech
+
+/** The phone's microphone in the AI tests: it hears the sentences as tone speech once, then silence. */
+object ToneMicrophone {
+
+    /** Returns how many bytes past the speech the microphone has been read. */
+    fun speak(vararg sentences: String): () -> Int {
+        val speech = ToneSpeech.say(*sentences)
+        var pos = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(10)
+                for (i in 0 until size) {
+                    data[offset + i] = if (pos < speech.size) speech[pos] else 0
+                    pos++
+                }
+                return size
+            }
+        })
+        return { pos - speech.size }
+    }
+}
