@@ -3,8 +3,7 @@ package com.bravalia.feature_translate
 import android.Manifest
 import android.content.Intent
 import com.bravalia.feature.device.WatchHost
-import org.robolectric.shadows.ShadowAudioRecord
-import stubs.ai.ToneSpeech
+import com.bravalia.module.ai.ToneMicrophone
 import android.os.Looper
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
@@ -93,20 +92,9 @@ class TranslateJobsTest {
         fun order(vararg data: Int) = watch.link!!.notifyApp(byteArrayOf(0xea.toByte(), 0, (data.size + 2).toByte(), 0, 0x17) +
             data.map { it.toByte() }.toByteArray())
         order(0x04, 1, 0) // English spoken, Chinese wanted
-        val speech = ToneSpeech.say("good morning")
-        var pos = 0
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
-                Thread.sleep(10)
-                for (i in 0 until size) {
-                    data[offset + i] = if (pos < speech.size) speech[pos] else 0
-                    pos++
-                }
-                return size
-            }
-        })
+        val afterSpeech = ToneMicrophone.speak("good morning")
         order(0x01, 1, 0, 0, 30) // the translator's recording starts
-        runUntil { pos > speech.size + 3200 }
+        runUntil { afterSpeech() > 3200 }
         order(0x01, 1, 1, 0, 30) // and stops
         // the translation comes back to the watch a character a frame (order 0x09: type, code, complete, over, length, text)
         val translation = { ArrayList(watch.received).filter { it.size > 12 && it[0] == 0xea.toByte() && it[4] == 0x17.toByte() && it[5] == 0x09.toByte() }

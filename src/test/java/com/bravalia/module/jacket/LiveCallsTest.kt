@@ -5,6 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.bravalia.common.base.BaseActivity
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravalia.common.network.RetrofitManager
@@ -18,6 +20,7 @@ import com.bravalia.module.jacket.comm.LiveAudioActivity
 import com.bravalia.module.jacket.comm.LiveListActivity
 import com.bravalia.module.jacket.comm.LiveListDetailActivity
 import com.bravalia.module.jacket.comm.LiveVideoActivity
+import com.bravalia.module.jacket.comm.LiveViewModel
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
@@ -112,31 +115,35 @@ class LiveCallsTest {
         })
     }
 
-    @Test
-    fun voiceRoomShowsWhatIsSaidAndSendsItToTheOtherPhone() {
-        val controller = route("/live/audio", LiveAudioActivity::class.java)
-        val room = controller.get()
-        until { room.mViewModel.roomLiveData.value != null }
-        otherPhoneJoins(room.mViewModel.roomLiveData.value!!.first.channelName, video = false)
-        until { room.mBinding.ivMicrophone.visibility == View.VISIBLE }
+    /**
+     * Opens the call at its path, lets the other phone join and, once [joined], says "good morning":
+     * the call's chat shows it with its translation, and the other phone receives the translation.
+     */
+    private fun <T : BaseActivity<LiveViewModel, *>> callHearsAndSends(path: String, type: Class<T>, video: Boolean,
+                                                                      joined: (T) -> Boolean): ActivityController<T> {
+        val controller = route(path, type)
+        val call = controller.get()
+        until { call.mViewModel.roomLiveData.value != null }
+        otherPhoneJoins(call.mViewModel.roomLiveData.value!!.first.channelName, video)
+        until { call.findViewById<View>(R.id.iv_microphone).visibility == View.VISIBLE && joined(call) }
         sayOverAndOver("good morning")
-        val chat = room.mBinding.chatRecyclerView.adapter as LiveChatAdapter
+        val chat = call.findViewById<RecyclerView>(R.id.chat_recyclerView).adapter as LiveChatAdapter
         until { chat.data.any { it.sourceStr == "good morning" && it.transStr == "早上好" } }
         until { received.any { it.contains("早上好") } }
-        controller.destroy()
+        return controller
+    }
+
+    @Test
+    fun voiceRoomShowsWhatIsSaidAndSendsItToTheOtherPhone() {
+        callHearsAndSends("/live/audio", LiveAudioActivity::class.java, video = false) { true }.destroy()
     }
 
     @Test
     fun videoCallShowsWhatIsSaidWithItsTranslationAndKeepsTheCall() {
-        val controller = route("/live/video", LiveVideoActivity::class.java)
+        val controller = callHearsAndSends("/live/video", LiveVideoActivity::class.java, video = true) {
+            it.mBinding.tvJoinDesc.visibility == View.GONE
+        }
         val call = controller.get()
-        until { call.mViewModel.roomLiveData.value != null }
-        otherPhoneJoins(call.mViewModel.roomLiveData.value!!.first.channelName, video = true)
-        until { call.mBinding.ivMicrophone.visibility == View.VISIBLE && call.mBinding.tvJoinDesc.visibility == View.GONE }
-        sayOverAndOver("good morning")
-        val chat = call.mBinding.chatRecyclerView.adapter as LiveChatAdapter
-        until { chat.data.any { it.sourceStr == "good morning" && it.transStr == "早上好" } }
-        until { received.any { it.contains("早上好") } }
         // the other phone hanging up ends the call; it is kept in the call history
         other!!.leaveChannel()
         until { call.isFinishing }

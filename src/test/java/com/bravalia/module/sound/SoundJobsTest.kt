@@ -27,7 +27,7 @@ import com.bravalia.module.sound.robot.AiRobotActivity
 import com.bravalia.module.sound.siminter.SimInterActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
-import stubs.ai.ToneSpeech
+import com.bravalia.module.ai.ToneMicrophone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -115,16 +115,7 @@ class SoundJobsTest {
         AiServer.shared()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val speech = ToneSpeech.say("你好")
-        var pos = 0
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
-                Thread.sleep(10)
-                for (i in 0 until size) data[offset + i] = if (pos + i < speech.size) speech[pos + i] else 0
-                pos += size
-                return size
-            }
-        })
+        ToneMicrophone.speak("你好")
         val postcard = ARouter.getInstance().build("/sound/simInter")
         LogisticsCenter.completion(postcard)
         val sim = Robolectric.buildActivity(SimInterActivity::class.java, Intent(app, postcard.destination)).setup().get()

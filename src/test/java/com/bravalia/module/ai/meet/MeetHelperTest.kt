@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import stubs.ai.AiServer
-import stubs.ai.ToneSpeech
+import com.bravalia.module.ai.ToneMicrophone
 import java.io.File
 import java.time.Duration
 
@@ -46,18 +46,7 @@ class MeetHelperTest {
     fun englishSpeechIsTranscribedAndPutIntoChineseWhenNoTargetIsChosen() {
         AiServer.shared()
         shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val speech = ToneSpeech.say("good morning", "thank you")
-        var pos = 0
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
-                Thread.sleep(10)
-                for (i in 0 until size) {
-                    data[offset + i] = if (pos < speech.size) speech[pos] else 0
-                    pos++
-                }
-                return size
-            }
-        })
+        ToneMicrophone.speak("good morning", "thank you")
         val said = mutableListOf<String>()
         val translated = mutableListOf<String>()
         MeetHelper.setAsrViewCallback(object : BaseCallback<String>() {

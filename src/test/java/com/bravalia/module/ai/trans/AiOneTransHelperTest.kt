@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import stubs.ai.AiServer
-import stubs.ai.ToneSpeech
+import com.bravalia.module.ai.ToneMicrophone
 import java.time.Duration
 
 /**
@@ -48,23 +48,6 @@ class AiOneTransHelperTest {
         assertTrue(condition())
     }
 
-    /** The microphone hears the speech once, then silence, one 40 ms block at a time. */
-    private fun speak(text: String): () -> Int {
-        val speech = ToneSpeech.say(text)
-        var pos = 0
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
-                Thread.sleep(10)
-                for (i in 0 until size) {
-                    data[offset + i] = if (pos < speech.size) speech[pos] else 0
-                    pos++
-                }
-                return size
-            }
-        })
-        return { pos - speech.size }
-    }
-
     @Test
     fun spokenSentenceIsRecognisedTranslatedAndReadOut() {
         val events = mutableListOf<String>()
@@ -89,7 +72,7 @@ class AiOneTransHelperTest {
             override fun onEnergyLess() {}
         })
         server.spoken.clear()
-        val afterSpeech = speak("你好世界")
+        val afterSpeech = ToneMicrophone.speak("你好世界")
         AiOneTransHelper.startRecord()
         until { afterSpeech() > 3200 }
         Thread.sleep(300)
