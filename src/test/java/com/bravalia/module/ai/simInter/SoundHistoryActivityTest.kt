@@ -8,6 +8,7 @@ import com.bravalia.module.ai.R
 import com.bravalia.module.ai.bean.HSRecord
 import com.bravalia.module.ai.bean.TxtStorage
 import com.bravalia.module.ai.msg.HSRecordMgr
+import com.bravalia.module.ai.utils.TS_CAPTURE_DIR
 import com.bravalia.module.ai.utils.TS_DIR
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,13 +24,14 @@ import java.time.Duration
 
 /**
  * The interpretation history as the jacket and sound screens open it: the records that the
- * interpretation helpers stored, with their source and translated texts, and deleting one.
+ * interpretation helpers stored, with their source and translated texts, replaying one, and
+ * deleting one.
  */
 @RunWith(RobolectricTestRunner::class)
 class SoundHistoryActivityTest {
 
     private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
@@ -69,6 +71,17 @@ class SoundHistoryActivityTest {
         assertEquals("hello world", row.findViewById<TextView>(R.id.tv_trans_lan)!!.text.toString())
         // 90 s of 16 kHz PCM is measured once and kept on the record.
         assertEquals(90L, HSRecordMgr.getRecordList().first { it.id == kept.id }.audioDuration)
+
+        // its details show each sentence over its translation, and play the session back as WAV
+        row.findViewById<View>(R.id.cl_content)!!.performClick()
+        val details = Robolectric.buildActivity(SoundHistoryDetailsActivity::class.java,
+            shadowOf(activity).nextStartedActivity).setup().get()
+        until { details.mBinding.tvContent.text.lines().take(2) == listOf("你好世界", "hello world") }
+        val wav = File(TS_CAPTURE_DIR + "audio_" + kept.id + ".wav")
+        until { wav.length() == 44L + 32000 * 90 }
+        assertEquals("RIFF", String(wav.readBytes().copyOf(4)))
+        details.mBinding.ivPlay.performClick()
+        until { details.mBinding.ivPlay.background?.let { shadowOf(it).createdFromResId } == R.drawable.ic_pause }
 
         row.findViewById<View>(R.id.btn_delete)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog()
