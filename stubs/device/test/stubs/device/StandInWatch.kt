@@ -5,7 +5,7 @@
  * - notifications on: pairing type 0x20 (no bind needed);
  * - the connect request, then the licence request (orders whose builders send bytes of no frame,
  *   known by their place in the handshake): 0xe0 accept, 0x92 device info, 0x91 battery, then
- *   0xcb licence when the device has one, and its screen (ea 0x14/0x01: 240x240, round);
+ *   0xcb licence when the device has one, its language (0x7b) and its screen (ea 0x14/0x01: 240x240, round);
  * - 0x51/0x80 health sync: one 0x51/0x20 hourly record (heart rate, blood oxygen, blood pressure)
  *   per hour asked for and the 0x51/0x08 steps of today; 0x52/0x80 sleep sync: 0x52 sleep records
  *   of the night before the day asked for; 0x31 measure: the current heart rate.
@@ -33,6 +33,8 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
     var time: ByteArray? = null
     var userInfo: ByteArray? = null
     var battery = 80
+    /** The watch's language (its number in the app's language list: 0 simplified Chinese), reported with its settings at connection (0x7b). */
+    var language = 0
 
     /** The dial file as far as its blocks have come, and the last dial received whole. */
     val dialBlocks = java.io.ByteArrayOutputStream()
@@ -113,6 +115,7 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
             send(0xe0, 0x80, 0x00)
             send(0x92, 0x80, 1, 5, 2, 0, 0, if (licensed) 2 else 0, 0, 0, 0, 0, 0, 0, 0)
             send(0x91, 0x80, 0x00, battery)
+            send(0x7b, 0x80, language)
             sendEa(0x14, 0x01, 0, 240, 0, 240, 0)
             state = if (licensed) State.LICENCE else State.READY
         } else if (state == State.READY && packet.size == 12 && u(packet, 0) == 0xb0) {
@@ -201,6 +204,7 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
             command == 0x72 -> notifications += frame
             command == 0x51 && sub == 0x80 && frame.size >= 17 -> syncHealth(at(frame, 7), at(frame, 12))
             command == 0x52 && sub == 0x80 && frame.size >= 10 -> syncSleep(frame)
+            command == 0xa8 && frame.size >= 6 -> qrCode(frame)
             command == 0x31 -> send(0x31, 0x0a, *stamp(Calendar.getInstance()), heartRate(Calendar.getInstance()))
             else -> settings[command] = frame
         }
@@ -304,5 +308,14 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
             offset = end
             index++
         }
+    }
+
+    // Wallet and chat codes (0xa8): type, then the code's text; the watch keeps it and answers bound (1).
+    /** The codes received, by type. */
+    val qrCodes = HashMap<Int, String>()
+
+    private fun qrCode(frame: ByteArray) {
+        qrCodes[u(frame, 5)] = String(frame, 6, frame.size - 6)
+        send(0xa8, u(frame, 5), 1)
     }
 }

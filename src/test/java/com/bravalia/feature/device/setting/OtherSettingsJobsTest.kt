@@ -20,6 +20,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.device.DeviceHost
+import stubs.device.StandInWatch
+
+/** Connects the bound watch and opens the page that the other-settings page's entry (viewId) starts, as the device tab reaches it. */
+private fun <T : Activity> watchAndPage(viewId: Int, page: Class<T>): Pair<StandInWatch, T> {
+    val watch = WatchHost.connectBoundWatch(RuntimeEnvironment.getApplication())
+    return watch to fromOtherSettings(viewId, page)
+}
 
 /** Opens the page that the other-settings page's entry (viewId) starts, as the device tab reaches it. */
 private fun <T : Activity> fromOtherSettings(viewId: Int, page: Class<T>): T {
@@ -36,8 +43,7 @@ class HrEarlyWarningJobTest {
 
     @Test
     fun restingSwitchReachesTheWatch() {
-        val watch = WatchHost.connectBoundWatch(RuntimeEnvironment.getApplication())
-        val page = fromOtherSettings(R.id.tv_hr_early_warning, HrEarlyWarningActivity::class.java)
+        val (watch, page) = watchAndPage(R.id.tv_hr_early_warning, HrEarlyWarningActivity::class.java)
         val resting = page.requireViewById<SwitchCompat>(R.id.m_switch3)
         val on = !resting.isChecked
         resting.isPressed = true
@@ -60,8 +66,7 @@ class WatchLanguageJobTest {
 
     @Test
     fun chosenLanguageReachesTheWatch() {
-        val watch = WatchHost.connectBoundWatch(RuntimeEnvironment.getApplication())
-        val page = fromOtherSettings(R.id.tv_language, SetLanguageActivity::class.java)
+        val (watch, page) = watchAndPage(R.id.tv_language, SetLanguageActivity::class.java)
         val list = page.requireViewById<RecyclerView>(R.id.rv_language)
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // English
@@ -78,8 +83,7 @@ class HandWashJobTest {
 
     @Test
     fun reminderIsKeptForTheWatch() {
-        WatchHost.connectBoundWatch(RuntimeEnvironment.getApplication())
-        val page = fromOtherSettings(R.id.tv_wash_hand, WashHandTiemActivity::class.java)
+        val page = watchAndPage(R.id.tv_wash_hand, WashHandTiemActivity::class.java).second
         val switch = page.requireViewById<SwitchCompat>(R.id.m_switchtv1)
         if (!switch.isChecked) switch.performClick()
         page.requireViewById<android.view.View>(R.id.ll_interval_wash_time).performClick()
