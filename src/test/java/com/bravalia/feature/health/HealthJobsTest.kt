@@ -166,6 +166,32 @@ class HealthJobsTest {
         assertEquals("64-88", adapter.data[0].detailList!![0].value)
     }
 
+    /** A night is listed on the day it starts; its day opens the night's pieces. */
+    @Test
+    fun theSleepOverviewOpensTheNightOfADay() {
+        // the second night of the year, 23:00 to 05:30 (light, deep, light, awake)
+        val night = DateUtil.getFirstDayOfYear(today) + 86400 + 23 * 3600
+        fun piece(at: Long, type: Int, minutes: Int) = HealthData(night + at * 60, 10005, "C0:11:22:33:44:55",
+            org.json.JSONObject().put("value_sleep_type", type).put("value_duration", minutes), null, 0, null)
+        store(piece(0, 1, 60), piece(60, 2, 120), piece(180, 1, 180), piece(360, 3, 30))
+        val intent = Intent(RuntimeEnvironment.getApplication(), HealthTotalActivity::class.java).putExtra("type", 10005)
+        val screen = Robolectric.buildActivity(HealthTotalActivity::class.java, intent).setup().visible().get()
+        val list = page(screen, com.bravalia.feature.health.total.HealthTotalFragment::class.java)
+            .requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        val adapter = list.adapter as HealthTotalAdapter
+        awaitUntil { adapter.data.firstOrNull()?.detailList?.isNotEmpty() == true }
+        assertEquals(listOf(DateUtil.getDayStartTime(night)), adapter.data[0].detailList!!.map { it.timeStamp })
+        // the month's row holds its days; a tap on the day opens its detail
+        awaitUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount == 1 }
+        val days = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recyclerview)
+        val dayRows = days.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        dayRows.getOnItemClickListener()!!.onItemClick(dayRows, days, 0)
+        val detail = next(screen)
+        val pieces = detail.findViewById<RecyclerView>(R.id.recyclerview).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        awaitUntil { pieces.data.size == 4 }
+        assertEquals(listOf(night, night + 3600, night + 3 * 3600, night + 6 * 3600), pieces.data.map { (it as HealthData).time })
+    }
+
     @Test
     fun healthDataSyncedFromTheWatchReachesTheStoreAndTheChart() {
         WatchHost.connectBoundWatch(RuntimeEnvironment.getApplication())

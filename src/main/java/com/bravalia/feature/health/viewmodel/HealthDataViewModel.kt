@@ -2,6 +2,7 @@ package com.bravalia.feature.health.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.bravalia.commponent.module.data.HealthData
+import com.bravalia.commponent.module.health.sleepNightNoon
 
 /**
  * The chart screens' reads of the local store: a range of records, or its statistics (one record
@@ -16,7 +17,7 @@ open class HealthDataViewModel : HealthBaseViewModel() {
         type: Int, start: Long, end: Long, mac: String?, limitDay: Int, isDesc: Boolean, isStatistics: Boolean
     ) {
         // a sleep day is the night keyed to it, as the uploads key nights: noon before to noon of the day
-        val night = if (type == 10005) 43200 else 0
+        val night = sleepNightNoon(type)
         launchUI {
             healthLiveData.value = Pair(type, query(type, start - night, end - night, mac ?: "", isDesc, isStatistics))
         }

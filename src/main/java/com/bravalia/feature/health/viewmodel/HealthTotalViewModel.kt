@@ -7,6 +7,7 @@ import kotlinx.coroutines.withContext
 import com.bravalia.common.utils.DateUtil
 import com.bravalia.commponent.module.data.HealthData
 import com.bravalia.commponent.module.health.StepHelp
+import com.bravalia.commponent.module.health.sleepNightNoon
 import com.bravalia.feature.health.R
 import com.bravalia.feature.health.bean.HealthTotalContentBean
 import com.bravalia.feature.health.bean.HealthTotalTitleBean
@@ -39,7 +40,7 @@ class HealthTotalViewModel : HealthBaseViewModel() {
     fun requestStatistDetailLocalData(context: Context, position: Int, type: Int, start: Long, end: Long) {
         launchUI {
             // a night is listed on the day it starts, the day whose detail shows it
-            val days = query(storedType(type), start, end).groupBy { DateUtil.getDayStartTime(it.time - if (type == 10005) 43200 else 0) }
+            val days = query(storedType(type), start, end).groupBy { DateUtil.getDayStartTime(it.time - sleepNightNoon(type)) }
             val rows = days.entries.sortedByDescending { it.key }.map { (day, list) ->
                 HealthTotalContentBean(day, list[0].mac, DateUtil.toString(day * 1000, "MM/dd"), dayValue(context, type, list))
             }

@@ -8,6 +8,7 @@ import com.bravalia.commponent.module.data.HealthConfig
 import com.bravalia.commponent.module.data.HealthData
 import com.bravalia.commponent.module.data.HealthItem
 import com.bravalia.commponent.module.health.StepHelp
+import com.bravalia.commponent.module.health.sleepNightNoon
 import com.bravalia.common.utils.UserDataCalculate
 import com.bravalia.module.data.DatabaseManager
 import com.bravalia.module.data.dao.SqlHelper
@@ -71,7 +72,7 @@ object HealthDownloadManager {
             }
         }
         // a night counts on the day it ends (the sleep screens ask for the range a noon earlier)
-        val days = rows.groupBy { DateUtil.getDayStartTime(it.time + if (config.type == 10005) 43200 else 0) }.toSortedMap()
+        val days = rows.groupBy { DateUtil.getDayStartTime(it.time + sleepNightNoon(config.type)) }.toSortedMap()
         val periods = days.entries.groupBy { position(it.key) }.toSortedMap()
         val summary = JSONObject()
         val items = ArrayList<HealthItem>()
