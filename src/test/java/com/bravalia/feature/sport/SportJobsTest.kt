@@ -35,15 +35,6 @@ import org.robolectric.Shadows.shadowOf
 class SportJobsTest {
 
     /** Runs the main looper until the condition holds (network answers arrive there). */
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
     @Before
     fun signIn() = runBlocking {
         val user = RetrofitManager.getInstance().apiAccount.register(

@@ -22,15 +22,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SportServiceRulesTest {
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
     @Test
     fun workoutStoppedWithinItsFirstMinuteIsNotKeptAndWaitsPaused() {
         val app = RuntimeEnvironment.getApplication()
