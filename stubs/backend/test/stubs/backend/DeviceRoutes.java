@@ -139,11 +139,12 @@ final class DeviceRoutes {
         });
     }
 
-    /** The device kind of this Bluetooth name (or device code) in data/devices.json. */
+    /** The device kind of this Bluetooth name (or device code, or the code the device reports) in data/devices.json. */
     static JsonObject kind(BackendServer s, String bluetoothName, String code) {
         for (JsonElement e : s.dataList("devices.json")) {
             JsonObject kind = e.getAsJsonObject();
-            if (text(kind, "bluetoothName").equals(bluetoothName) || text(kind, "code").equals(code)) {
+            if (text(kind, "bluetoothName").equals(bluetoothName) || text(kind, "code").equals(code)
+                    || text(kind, "equipmentCode").equals(code)) {
                 return kind;
             }
         }

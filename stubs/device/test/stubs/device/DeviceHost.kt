@@ -52,7 +52,7 @@ object DeviceHost {
         shadowOf(adapter).setEnabled(true)
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON)
         devices.clear()
-        val watch = StandInWatch(WATCH_MAC, "Stand-in Watch", licensed)
+        val watch = StandInWatch(WATCH_MAC, "Stand-in Watch", licensed, "SW0100")
         add(adapter, watch, null)
         add(adapter, StandInWatch(JACKET_MAC, "Stand-in Jacket", false), byteArrayOf(0xF2.toByte(), 0xFF.toByte()))
         add(adapter, StandInWatch(HEADSET_MAC, "Stand-in Headset", false), null)

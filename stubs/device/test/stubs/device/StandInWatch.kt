@@ -4,7 +4,8 @@
  * lead with their index) and answers as the app's analyzers read:
  * - notifications on: pairing type 0x20 (no bind needed);
  * - the connect request, then the licence request (orders whose builders send bytes of no frame,
- *   known by their place in the handshake): 0xe0 accept, 0x92 device info, 0x91 battery, then
+ *   known by their place in the handshake): 0xe0 accept, 0x92 device info, 0x9b its equipment
+ *   code (bytes 8-13, when it has one), 0x91 battery, then
  *   0xcb licence when the device has one, and its screen (ea 0x14/0x01: 240x240, round);
  * - 0x51/0x80 health sync: one 0x51/0x20 hourly record (heart rate, blood oxygen, blood pressure)
  *   per hour asked for and the 0x51/0x08 steps of today; 0x52/0x80 sleep sync: 0x52 sleep records
@@ -22,7 +23,7 @@ package stubs.device
 
 import java.util.Calendar
 
-class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
+class StandInWatch(val mac: String, val name: String, val licensed: Boolean, val equipmentCode: String? = null) {
 
     var link: DeviceHost.Link? = null
 
@@ -112,6 +113,7 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
         if (state == State.ANNOUNCED && packet.isNotEmpty()) {
             send(0xe0, 0x80, 0x00)
             send(0x92, 0x80, 1, 5, 2, 0, 0, if (licensed) 2 else 0, 0, 0, 0, 0, 0, 0, 0)
+            if (equipmentCode != null) send(0x9b, 0x80, 0, 0, *equipmentCode.toByteArray().map { it.toInt() }.toIntArray())
             send(0x91, 0x80, 0x00, battery)
             sendEa(0x14, 0x01, 0, 240, 0, 240, 0)
             state = if (licensed) State.LICENCE else State.READY

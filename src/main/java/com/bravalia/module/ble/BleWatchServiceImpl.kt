@@ -1384,7 +1384,7 @@ class BleWatchServiceImpl : BleWatchService {
         data[1] = ((data.size - 3) / 256).toByte() //长度
         data[2] = ((data.size - 3) % 256).toByte()
 
-        val msg = if (connectType == 2) "" else ""
+        val msg = if (connectType == 2) "断开连接" else ""
         var sendDataNew = OrderUtil.handleMessageBytes(data)
         val result = BleOrderModel(msg = msg, data = sendDataNew)
         result.setSplitNum(20)

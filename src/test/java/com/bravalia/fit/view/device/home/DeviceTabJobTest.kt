@@ -1,0 +1,120 @@
+package com.bravalia.fit.view.device.home
+
+import android.content.pm.PackageManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bravalia.common.network.RetrofitManager
+import com.bravalia.common.network.entity.BasicRequest
+import com.bravalia.common.network.entity.device.AddDevice
+import com.bravalia.common.permissions.PermissionGroup
+import com.bravalia.common.storage.AppConfigManager
+import com.bravalia.common.storage.DeviceDao
+import com.bravalia.common.storage.UserDao
+import com.bravalia.commonui.dialog.CommonBottomTipDialog
+import com.bravalia.commponent.ServiceManager
+import com.bravalia.feature.device.WatchHost
+import com.bravalia.feature.device.update.DeviceUpdateActivity
+import com.bravalia.fit.R
+import com.bravalia.fit.view.MainActivity
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.device.DeviceHost
+
+/**
+ * The main screen on its device tab, for a new account on which the server keeps the watch (bound
+ * earlier: the bind itself stays behind the licence check).
+ */
+private fun deviceTab(): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    val api = RetrofitManager.getInstance()
+    runBlocking {
+        UserDao.saveUser(api.apiAccount.register(
+            BasicRequest.Register("${System.nanoTime()}tab@mail.example", "22", "YOUR_PASSWORD", "150706", "1")).data)
+        api.apiDevice.addDeviceSync(AddDevice("Stand-in Watch", "W100", "en", DeviceHost.WATCH_MAC, "", "1.0", ""))
+    }
+    AppConfigManager.edit(AppConfigManager.getConfig().apply { isAgreePrivacy = true })
+    WatchHost.install(app, licensed = false)
+    shadowOf(app).grantPermissions(*PermissionGroup.BLE_PERMISSIONS, *PermissionGroup.FILE_PERMISSIONS)
+    shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    // the user taps the device tab once the tab bar is laid out
+    val tabs = main.findViewById<TabLayout>(R.id.tabLayout)!!
+    WatchHost.runUntil(30) { tabs.tabCount == 4 && tabs.width > 0 }
+    tabs.getTabAt(2)!!.select()
+    return main
+}
+
+/** The device tab as it stands now. */
+private fun MainActivity.tab() = supportFragmentManager.fragments.filterIsInstance<DeviceHomeFragment>()
+    .firstOrNull { it.isResumed && it.view?.isAttachedToWindow == true }
+
+/** The tab's first device card. */
+private fun MainActivity.card() = tab()?.requireView()?.findViewById<RecyclerView>(R.id.rv_device)
+    ?.apply { layout(left, top, right, bottom) }?.findViewHolderForAdapterPosition(0)?.itemView
+
+/** Connects the watch from its card, as the user does, until the card shows its battery. */
+private fun MainActivity.connectFromCard() {
+    // the tab lists the watch the server keeps for this user
+    WatchHost.runUntil(60) { card()?.findViewById<TextView>(R.id.tv_device_mac)?.text == DeviceHost.WATCH_MAC }
+    // (a no-op when the device service has already reconnected the bound watch)
+    card()!!.findViewById<View>(R.id.tv_connect)!!.performClick()
+    WatchHost.runUntil(60) { card()?.findViewById<TextView>(R.id.tv_battery)?.text == "80%" }
+}
+
+/** The device tab: the user's watch from the server, connected from its card, shows its battery. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceTabJobTest {
+
+    @Test
+    fun watchConnectedFromItsCardShowsItsBattery() {
+        deviceTab().connectFromCard()
+        assertEquals(DeviceHost.WATCH_MAC, ServiceManager.getDeviceService().connectedDevice.mac)
+    }
+}
+
+/**
+ * The update check from the tab: the connected watch's equipment code finds its newer firmware on
+ * the update page. (The tab's entry opens /devicePage/update through ARouter, whose own start
+ * calls the support library's ActivityCompat, which this build lacks: the test starts the screen
+ * ARouter resolves.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceTabUpdateJobTest {
+
+    @Test
+    fun updatePageShowsTheNewerFirmware() {
+        deviceTab().connectFromCard()
+        val postcard = ARouter.getInstance().build("/devicePage/update")
+        LogisticsCenter.completion(postcard)
+        assertEquals(DeviceUpdateActivity::class.java, postcard.destination)
+        val page = Robolectric.buildActivity(DeviceUpdateActivity::class.java).setup().get()
+        WatchHost.runUntil(60) { page.requireViewById<TextView>(com.bravalia.feature.device.R.id.btn_updata).isClickable }
+    }
+}
+
+/** Unbinding from the tab: the watch is told, let go, and gone here and on the server. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceTabUnbindJobTest {
+
+    @Test
+    fun unboundWatchIsGoneHereAndOnTheServer() {
+        val main = deviceTab()
+        main.connectFromCard()
+        main.tab()!!.requireView().findViewById<View>(R.id.tv_del_device)!!.performClick()
+        ShadowDialog.getShownDialogs().last { it is CommonBottomTipDialog }
+            .findViewById<View>(com.bravalia.commonui.R.id.tv_confirm)!!.performClick()
+        WatchHost.runUntil(60) { DeviceDao.getDevice(DeviceHost.WATCH_MAC) == null && ServiceManager.getDeviceService().connectedDevice == null }
+        assertEquals(0, runBlocking { RetrofitManager.getInstance().apiDevice.getUserDeviceList("en").data.size })
+    }
+}
