@@ -239,6 +239,10 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean) {
         return crc
     }
 
+    // The camera remote (CameraControlAnalyzer): the shutter (ea 15/01, state 1) and the camera switch (ea 15/02).
+    fun pressShutter() = sendEa(0x15, 0x01, 1)
+    fun switchCamera() = sendEa(0x15, 0x02)
+
     /** ea, length, 00, mid, did, data: one frame, whole. */
     private fun sendEa(mid: Int, did: Int, vararg data: Int) {
         val length = data.size + 3
