@@ -1,0 +1,70 @@
+package com.bravalia.feature.device.dial
+
+import android.Manifest
+import com.bravalia.common.storage.DeviceDao
+import com.bravalia.feature.device.WatchHost
+import com.bravalia.feature.device.aigc.utils.AiGcManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
+import stubs.ai.AiServer
+import stubs.ai.ToneSpeech
+import stubs.device.DeviceHost
+import java.io.File
+
+/**
+ * The AIGC dial, as the watch starts it: what is said at the watch is recognised in the watch's
+ * language, translated, shown back on the watch a character a frame, drawn by the image service
+ * from that description and pushed to the watch as its dial.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AigcDialJobTest {
+
+    @Test
+    fun spokenDescriptionBecomesTheWatchDial() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = AiServer.shared()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val watch = WatchHost.connectBoundWatch(app)
+        // a SiFli watch (123) with the AI dial (160), as its feature list marks one
+        val device = DeviceDao.getDevice(DeviceHost.WATCH_MAC)
+        device.supports = "[123,160]"
+        DeviceDao.addDevice(device)
+        // the watch's AIGC orders: ea, length, crc, 0x11, order, data
+        fun order(vararg data: Int) = watch.link!!.notifyApp(byteArrayOf(0xea.toByte(), 0, (data.size + 2).toByte(), 0, 0x11) +
+            data.map { it.toByte() }.toByteArray())
+        val speech = ToneSpeech.say("hello world")
+        var pos = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
+                Thread.sleep(10)
+                for (i in 0 until size) {
+                    data[offset + i] = if (pos < speech.size) speech[pos] else 0
+                    pos++
+                }
+                return size
+            }
+        })
+        order(0x01, 0, 0, 30) // recording starts, at most 30 characters
+        WatchHost.runUntil(60) { pos > speech.size + 3200 }
+        order(0x01, 1, 0, 30) // and stops
+        // the recognised words come back to the watch a character a frame (0x02: result, run, over, length, text)
+        val shown = { ArrayList(watch.received).filter { it.size > 10 && it[0] == 0xea.toByte() && it[4] == 0x11.toByte() && it[5] == 0x02.toByte() }
+            .joinToString("") { String(it, 11, (it[9].toInt() and 0xff) shl 8 or (it[10].toInt() and 0xff)) } }
+        WatchHost.runUntil(60) { shown() == "hello world" }
+
+        order(0x05, 1) // the watch asks for the picture
+        WatchHost.runUntil(120) { watch.received.any { it.size == 8 && it[4] == 0x11.toByte() && it[5] == 0x06.toByte() && it[6] == 1.toByte() } }
+        // drawn from the translated description, and the dial went through without error
+        assertTrue(server.images.prompts.values.any { it.startsWith("你好世界") })
+        assertEquals(0, watch.received.last { it.size == 8 && it[4] == 0x11.toByte() && it[5] == 0x06.toByte() }[7].toInt())
+        val kept = AiGcManager.getHistoryCache().single()
+        assertEquals("hello world", kept.name)
+        assertTrue(File(kept.icon).length() > 0)
+    }
+}
