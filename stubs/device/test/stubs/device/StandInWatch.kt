@@ -5,8 +5,8 @@
  * - notifications on: pairing type 0x20 (no bind needed);
  * - the connect request, then the licence request (orders whose builders send bytes of no frame,
  *   known by their place in the handshake): 0xe0 accept, 0x92 device info, 0x9b its equipment
- *   code (bytes 8-13, when it has one), 0x91 battery, then
- *   0xcb licence when the device has one, its language (0x7b) and its screen (ea 0x14/0x01: 240x240, round);
+ *   code (bytes 8-13, when it has one), 0x91 battery, then 0xcb licence when the device has one,
+ *   its language (0x7b) and its screen (ea 0x14/0x01: 240x240, round);
  * - 0x51/0x80 health sync: one 0x51/0x20 hourly record (heart rate, blood oxygen, blood pressure)
  *   per hour asked for and the 0x51/0x08 steps of today; 0x52/0x80 sleep sync: 0x52 sleep records
  *   of the night before the day asked for; 0x31 measure: the current heart rate.
