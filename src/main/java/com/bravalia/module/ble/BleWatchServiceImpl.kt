@@ -541,7 +541,7 @@ class BleWatchServiceImpl : BleWatchService {
 
     override fun setClearData(): BleOrderModel {
         val data = ByteArray(0)
-        return BleOrderModel(msg = "", data = data)
+        return BleOrderModel(msg = "清除数据", data = data)
     }
 
     override fun setResetBand(): BleOrderModel {

@@ -14,6 +14,7 @@ import com.bravalia.common.storage.AppConfigManager
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.UserDao
 import com.bravalia.commonui.dialog.CommonBottomTipDialog
+import com.bravalia.commonui.dialog.LoadingDialog
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.feature.device.update.DeviceUpdateActivity
@@ -116,5 +117,22 @@ class DeviceTabUnbindJobTest {
             .findViewById<View>(com.bravalia.commonui.R.id.tv_confirm)!!.performClick()
         WatchHost.runUntil(60) { DeviceDao.getDevice(DeviceHost.WATCH_MAC) == null && ServiceManager.getDeviceService().connectedDevice == null }
         assertEquals(0, runBlocking { RetrofitManager.getInstance().apiDevice.getUserDeviceList("en").data.size })
+    }
+}
+
+/** Factory reset from the tab: the clear-data order, then (6 s on) the reset order, under a loading dialog. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceTabResetJobTest {
+
+    @Test
+    fun resetClearsThenResetsTheWatchUnderALoadingDialog() {
+        val main = deviceTab()
+        main.connectFromCard()
+        main.tab()!!.requireView().findViewById<View>(R.id.device_reset_layout)!!.performClick()
+        ShadowDialog.getShownDialogs().last { it is CommonBottomTipDialog }
+            .findViewById<View>(com.bravalia.commonui.R.id.tv_confirm)!!.performClick()
+        WatchHost.runUntil(30) { ShadowDialog.getShownDialogs().any { it is LoadingDialog && it.isShowing } }
+        // the reset order's write closes the dialog
+        WatchHost.runUntil(60) { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing } }
     }
 }
