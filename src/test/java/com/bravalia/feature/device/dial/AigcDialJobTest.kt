@@ -4,6 +4,7 @@ import android.Manifest
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.feature.device.aigc.utils.AiGcManager
+import com.bravalia.module.ai.ToneMicrophone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,9 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAudioRecord
 import stubs.ai.AiServer
-import stubs.ai.ToneSpeech
 import stubs.device.DeviceHost
 import java.io.File
 
@@ -38,20 +37,9 @@ class AigcDialJobTest {
         // the watch's AIGC orders: ea, length, crc, 0x11, order, data
         fun order(vararg data: Int) = watch.link!!.notifyApp(byteArrayOf(0xea.toByte(), 0, (data.size + 2).toByte(), 0, 0x11) +
             data.map { it.toByte() }.toByteArray())
-        val speech = ToneSpeech.say("hello world")
-        var pos = 0
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(data: ByteArray, offset: Int, size: Int, blocking: Boolean): Int {
-                Thread.sleep(10)
-                for (i in 0 until size) {
-                    data[offset + i] = if (pos < speech.size) speech[pos] else 0
-                    pos++
-                }
-                return size
-            }
-        })
+        val heard = ToneMicrophone.speak("hello world")
         order(0x01, 0, 0, 30) // recording starts, at most 30 characters
-        WatchHost.runUntil(60) { pos > speech.size + 3200 }
+        WatchHost.runUntil(60) { heard() > 3200 }
         order(0x01, 1, 0, 30) // and stops
         // the recognised words come back to the watch a character a frame (0x02: result, run, over, length, text)
         val shown = { ArrayList(watch.received).filter { it.size > 10 && it[0] == 0xea.toByte() && it[4] == 0x11.toByte() && it[5] == 0x02.toByte() }
