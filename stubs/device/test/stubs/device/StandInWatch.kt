@@ -249,6 +249,9 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean, val
     fun pressShutter() = sendEa(0x15, 0x01, 1)
     fun switchCamera() = sendEa(0x15, 0x02)
 
+    // The white-noise request (WriteNoiseAnalyzer): ea 2e/01, the watch asking for the name of the sound to play.
+    fun askWhiteNoise() = sendEa(0x2e, 0x01)
+
     /** ea, length, 00, mid, did, data: one frame, whole. */
     private fun sendEa(mid: Int, did: Int, vararg data: Int) {
         val length = data.size + 3
