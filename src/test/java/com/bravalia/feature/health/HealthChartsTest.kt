@@ -1,18 +1,12 @@
 package com.bravalia.feature.health
 
-import android.os.Looper
+import com.bravalia.feature.health.HealthTests.awaitIdle
+import com.bravalia.feature.health.HealthTests.health
+import com.bravalia.feature.health.HealthTests.store
 import androidx.fragment.app.FragmentActivity
-import com.bravalia.common.network.RetrofitManager
-import com.bravalia.common.network.entity.BasicRequest
-import com.bravalia.common.storage.UserDao
 import com.bravalia.common.utils.DateUtil
-import com.bravalia.common.base.BaseCallback
-import com.bravalia.commponent.ServiceManager
-import com.bravalia.commponent.constant.HEALTH_DATA_SERVICE
 import com.bravalia.commponent.module.data.HealthConfig
 import com.bravalia.commponent.module.data.HealthData
-import com.bravalia.commponent.module.data.HiDataManager
-import com.bravalia.commponent.module.data.service.HealthDataService
 import com.bravalia.feature.health.bloodPressure.BloodPressureActivity
 import com.bravalia.feature.health.bloodPressure.BloodPressureFragment
 import com.bravalia.feature.health.bloodOxygen.BloodOxygenActivity
@@ -51,40 +45,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HealthChartsTest {
 
-    private val health: HealthDataService get() = ServiceManager.getService(HEALTH_DATA_SERVICE)
     private val watch = "C0:11:22:33:44:55"
     private val today = DateUtil.getDayStartTime(System.currentTimeMillis() / 1000)
 
     @Before
-    fun signIn() = runBlocking {
-        val user = RetrofitManager.getInstance().apiAccount.register(
-            BasicRequest.Register("${System.nanoTime()}charts@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
-        ).data
-        user.height = 170
-        user.unit = 1
-        UserDao.saveUser(user)
-        HiDataManager.setUid(user.uid)
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
-
-    /**
-     * Saves through the store and waits for the save's answer on the main thread: the store keeps
-     * its lock until that answer runs, and an answer left in the looper when a test ends never runs.
-     */
-    private fun store(vararg data: HealthData) {
-        var saved = false
-        health.saveData(arrayOf(*data), object : BaseCallback<List<HealthData>>() {
-            override fun callback(code: Int, t: List<HealthData>) { saved = true }
-        })
-        awaitUntil { saved }
+    fun signIn() {
+        HealthTests.signIn()
     }
 
     /** Opens the screen and waits for its first pages of the kind (its day page, and the week page when asked). */
@@ -92,12 +58,12 @@ class HealthChartsTest {
         val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), activity)
         lastTime?.let { intent.putExtra("lastTime", it) }
         val screen = Robolectric.buildActivity(activity, intent).setup().get()
-        awaitUntil { screen.supportFragmentManager.fragments.count { page.isInstance(it) } >= count }
+        awaitIdle { screen.supportFragmentManager.fragments.count { page.isInstance(it) } >= count }
         return screen.supportFragmentManager.fragments.filterIsInstance(page)
     }
 
     private fun text(view: android.widget.TextView, expected: String) {
-        runCatching { awaitUntil { view.text.toString() == expected } }
+        runCatching { awaitIdle { view.text.toString() == expected } }
         assertEquals(expected, view.text.toString())
     }
 
@@ -176,7 +142,7 @@ class HealthChartsTest {
         LogisticsCenter.completion(postcard)
         val list = Robolectric.buildActivity(postcard.destination.asSubclass(FragmentActivity::class.java)).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.recycler_view)!!
-        awaitUntil { (rows.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        awaitIdle { (rows.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
         val adapter = rows.adapter as BaseQuickAdapter<*, *>
         assertEquals("White noise", (adapter.data[0] as BasicResponse.MusicItemBean).name)
         adapter.getOnItemClickListener()!!.onItemClick(adapter, rows, 0)

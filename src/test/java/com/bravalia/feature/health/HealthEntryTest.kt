@@ -1,16 +1,13 @@
 package com.bravalia.feature.health
 
-import android.os.Looper
+import com.bravalia.feature.health.HealthTests.awaitIdle
+import com.bravalia.feature.health.HealthTests.health
 import android.view.MotionEvent
 import com.bravalia.common.network.RetrofitManager
-import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.storage.UserDao
 import com.bravalia.common.utils.DateUtil
-import com.bravalia.commponent.ServiceManager
-import com.bravalia.commponent.constant.HEALTH_DATA_SERVICE
 import com.bravalia.commponent.module.data.HealthConfig
 import com.bravalia.commponent.module.data.HiDataManager
-import com.bravalia.commponent.module.data.service.HealthDataService
 import com.bravalia.feature.health.bloodPressure.BloodPressureAddActivity
 import com.bravalia.feature.health.step.SetStepGoalActivity
 import com.bravalia.feature.health.view.ScaleView
@@ -25,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The health entries of the home screen: manual weight and blood pressure, the weight target and
@@ -34,32 +30,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HealthEntryTest {
 
-    private val health: HealthDataService get() = ServiceManager.getService(HEALTH_DATA_SERVICE)
-
     @Before
-    fun signIn() = runBlocking {
-        val user = RetrofitManager.getInstance().apiAccount.register(
-            BasicRequest.Register("${System.nanoTime()}health@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
-        ).data
-        user.weight = 60f
-        user.height = 170
-        user.gender = 1
-        user.unit = 1
-        UserDao.saveUser(user)
-        HiDataManager.setUid(user.uid)
-    }
-
-    private fun awaitUntil(seconds: Int = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-        repeat(6) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+    fun signIn() {
+        HealthTests.signIn()
     }
 
     private fun today(type: Int) = runBlocking {
@@ -80,11 +53,11 @@ class HealthEntryTest {
         assertEquals("60.5", activity.findViewById<android.widget.TextView>(R.id.tv_value).text.toString())
         activity.findViewById<android.view.View>(R.id.tv_add).performClick()
         assertTrue(activity.isFinishing)
-        awaitUntil { today(10011).isNotEmpty() }
+        awaitIdle { today(10011).isNotEmpty() }
         assertEquals(60.5f, today(10011)[0].valueF, 0.01f)
         // the screen's upload may run before the save lands; the next sync pass sends it then
         HiDataManager.startUpload("Phone", 10011)
-        awaitUntil { today(10011).firstOrNull()?.syncState == 3 }
+        awaitIdle { today(10011).firstOrNull()?.syncState == 3 }
         val now = System.currentTimeMillis() / 1000
         val server = runBlocking { RetrofitManager.getInstance().apiHealth.getWeightList(DateUtil.getDayStartTime(now), now + 1, 1) }
         assertTrue(server.isSuccess)
@@ -99,7 +72,7 @@ class HealthEntryTest {
         assertEquals(false, activity.isFinishing)
         drag(activity.findViewById(R.id.scaleViewLow), -50)
         activity.findViewById<android.view.View>(R.id.tv_save).performClick()
-        awaitUntil { today(10002).isNotEmpty() }
+        awaitIdle { today(10002).isNotEmpty() }
         val saved = today(10002)[0]
         assertEquals(128, saved.getValue("value_systolic"))
         assertEquals(88, saved.getValue("value_diastolic"))
@@ -115,7 +88,7 @@ class HealthEntryTest {
         activity.findViewById<android.view.View>(R.id.tv_save).performClick()
         assertEquals(552, WeightTargetMgr.getTarget()!!.target)
         assertEquals(false, WeightTargetMgr.getTarget()!!.isGain())
-        awaitUntil { today(10011).isNotEmpty() }
+        awaitIdle { today(10011).isNotEmpty() }
         assertEquals(58.2f, today(10011)[0].valueF, 0.01f)
     }
 
@@ -125,7 +98,7 @@ class HealthEntryTest {
         activity.findViewById<android.widget.SeekBar>(R.id.seekBar).progress = 11
         assertEquals("12000", activity.findViewById<android.widget.TextView>(R.id.step_goal).text.toString())
         activity.findViewById<android.view.View>(R.id.save).performClick()
-        awaitUntil { activity.isFinishing }
+        awaitIdle { activity.isFinishing }
         assertEquals(12000, UserDao.getUser().goalNum)
         val info = runBlocking { RetrofitManager.getInstance().apiUser.getUserInfo("0") }
         assertEquals(12000, info.data.goalNum)

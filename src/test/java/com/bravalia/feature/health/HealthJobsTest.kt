@@ -1,22 +1,19 @@
 package com.bravalia.feature.health
 
+import com.bravalia.feature.health.HealthTests.awaitUntil
+import com.bravalia.feature.health.HealthTests.health
+import com.bravalia.feature.health.HealthTests.store
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.network.RetrofitManager
-import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.storage.MenstrualManager
-import com.bravalia.common.storage.UserDao
 import com.bravalia.common.utils.DateUtil
-import com.bravalia.common.base.BaseCallback
 import com.bravalia.commponent.ServiceManager
-import com.bravalia.commponent.constant.HEALTH_DATA_SERVICE
 import com.bravalia.commponent.module.data.HealthConfig
-import com.bravalia.commponent.module.data.service.HealthDataService
 import com.bravalia.commponent.module.data.HealthData
-import com.bravalia.commponent.module.data.HiDataManager
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.feature.health.adapter.HealthTotalAdapter
 import com.bravalia.feature.health.bloodOxygen.BloodOxygenActivity
@@ -51,27 +48,11 @@ import java.util.Calendar
 @RunWith(RobolectricTestRunner::class)
 class HealthJobsTest {
 
-    private val health: HealthDataService get() = ServiceManager.getService(HEALTH_DATA_SERVICE)
     private val today = DateUtil.getDayStartTime(System.currentTimeMillis() / 1000)
 
     @Before
-    fun signIn() = runBlocking {
-        val user = RetrofitManager.getInstance().apiAccount.register(
-            BasicRequest.Register("${System.nanoTime()}jobs@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
-        ).data
-        UserDao.saveUser(user)
-        HiDataManager.setUid(user.uid)
-    }
-
-    private fun awaitUntil(done: () -> Boolean) = WatchHost.runUntil(30, done)
-
-    /** Saves the records through the store and waits for the save's answer, as a chart test does. */
-    private fun store(vararg data: HealthData) {
-        var saved = false
-        health.saveData(arrayOf(*data), object : BaseCallback<List<HealthData>>() {
-            override fun callback(code: Int, t: List<HealthData>) { saved = true }
-        })
-        awaitUntil { saved }
+    fun signIn() {
+        HealthTests.signIn()
     }
 
     /** The activity the screen started last, created. */

@@ -1,5 +1,7 @@
 package com.bravalia.feature.health
 
+import com.bravalia.feature.health.HealthTests.awaitUntil
+import com.bravalia.feature.health.HealthTests.store
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -9,18 +11,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.bravalia.common.base.BaseCallback
-import com.bravalia.common.network.RetrofitManager
-import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.permissions.PermissionGroup
 import com.bravalia.common.storage.UserDao
 import com.bravalia.common.utils.DateUtil
-import com.bravalia.commponent.ServiceManager
-import com.bravalia.commponent.constant.HEALTH_DATA_SERVICE
 import com.bravalia.commponent.module.data.HealthData
-import com.bravalia.commponent.module.data.HiDataManager
-import com.bravalia.commponent.module.data.service.HealthDataService
-import com.bravalia.feature.device.WatchHost
 import com.bravalia.feature.health.bloodPressure.BloodPressureActivity
 import com.bravalia.feature.health.bloodPressure.BloodPressureShareActivity
 import com.bravalia.feature.health.fatigue.FatigueActivity
@@ -31,7 +25,6 @@ import com.bravalia.feature.health.sleep.SleepShareActivity
 import com.bravalia.feature.health.weight.WeightActivity
 import com.bravalia.feature.health.weight.WeightShareActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,32 +44,15 @@ import org.robolectric.shadows.ShadowDialog
  */
 abstract class HealthShareBase {
 
-    protected val health: HealthDataService get() = ServiceManager.getService(HEALTH_DATA_SERVICE)
     protected val watch = "C0:11:22:33:44:55"
     protected val today = DateUtil.getDayStartTime(System.currentTimeMillis() / 1000)
 
     @Before
-    fun signIn() = runBlocking {
-        val user = RetrofitManager.getInstance().apiAccount.register(
-            BasicRequest.Register("${System.nanoTime()}share@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
-        ).data
-        user.height = 170
-        user.unit = 1
-        UserDao.saveUser(user)
-        HiDataManager.setUid(user.uid)
+    fun signIn() {
+        HealthTests.signIn()
         // the picture is kept in the phone's storage, which the share asks leave to use
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionGroup.FILE_PERMISSIONS)
-    }
-
-    protected fun awaitUntil(done: () -> Boolean) = WatchHost.runUntil(30, done)
-
-    protected fun store(vararg data: HealthData) {
-        var saved = false
-        health.saveData(arrayOf(*data), object : BaseCallback<List<HealthData>>() {
-            override fun callback(code: Int, t: List<HealthData>) { saved = true }
-        })
-        awaitUntil { saved }
     }
 
     /** Taps the screen's menu and its first entry, share; returns the share screen it opens. */

@@ -1,10 +1,11 @@
 package com.bravalia.module.data
 
+import com.bravalia.feature.health.HealthTests
+import com.bravalia.feature.health.HealthTests.awaitIdle
+import com.bravalia.feature.health.HealthTests.health
 import android.os.Looper
 import com.bravalia.common.network.RetrofitManager
-import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.storage.AppConfigManager
-import com.bravalia.common.storage.UserDao
 import com.bravalia.common.utils.AppPath
 import com.bravalia.common.utils.DateUtil
 import com.bravalia.commponent.module.bi.PageEventManager
@@ -13,9 +14,6 @@ import com.bravalia.commponent.module.data.HealthConfig
 import com.bravalia.commponent.module.data.HealthData
 import com.bravalia.commponent.module.data.HiDataManager
 import com.bravalia.commponent.module.data.SportData
-import com.bravalia.commponent.ServiceManager
-import com.bravalia.commponent.constant.HEALTH_DATA_SERVICE
-import com.bravalia.commponent.module.data.service.HealthDataService
 import com.bravalia.common.base.BaseCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -34,36 +32,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HiDataManagerTest {
 
-    private val health: HealthDataService get() = ServiceManager.getService(HEALTH_DATA_SERVICE)
     private var uid = 0
 
     @Before
-    fun signIn() = runBlocking {
-        val user = RetrofitManager.getInstance().apiAccount.register(
-            BasicRequest.Register("${System.nanoTime()}data@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
-        ).data
-        user.weight = 60f
-        user.height = 170
-        UserDao.saveUser(user)
-        uid = user.uid
-        HiDataManager.setUid(uid)
-    }
-
-    /**
-     * Runs the main looper, giving background work time, until done holds, and a little longer:
-     * a save ends with its answer on the main thread, which must run before the next save.
-     */
-    private fun awaitUntil(seconds: Int = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-        repeat(6) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+    fun signIn() {
+        uid = HealthTests.signIn().uid
     }
 
     private fun query(type: Int, start: Long, end: Long) = runBlocking {
@@ -74,7 +47,7 @@ class HiDataManagerTest {
     fun aSavedRecordIsReadBackAndItsDaysAreMarked() {
         val now = System.currentTimeMillis() / 1000
         HiDataManager.saveData(HealthData.create(10001, now - 60, "AA:BB", 72f))
-        awaitUntil { query(10001, DateUtil.getDayStartTime(now), now).isNotEmpty() }
+        awaitIdle { query(10001, DateUtil.getDayStartTime(now), now).isNotEmpty() }
         val read = query(10001, DateUtil.getDayStartTime(now), now)
         assertEquals(72, read[0].value)
         // the same time again is a duplicate and is dropped; breathing rate reads heart rate
@@ -82,7 +55,7 @@ class HiDataManagerTest {
         health.saveData(arrayOf(HealthData.create(10001, now - 60, "AA:BB", 90f)), object : BaseCallback<List<HealthData>>() {
             override fun callback(code: Int, t: List<HealthData>) { saved = t }
         })
-        awaitUntil { saved != null }
+        awaitIdle { saved != null }
         assertEquals(0, saved!!.size)
         assertEquals(listOf(72), query(10001, 0, now).map { it.value })
         assertEquals(10008, query(10008, 0, now)[0].type)
@@ -94,9 +67,9 @@ class HiDataManagerTest {
     fun phoneStepsOfOneHourAddUp() {
         val hour = DateUtil.timeHourSection(System.currentTimeMillis() / 1000)
         HiDataManager.saveData(HealthData.createStep(10000, hour + 10, "Phone", "", 300, 10))
-        awaitUntil { query(10000, hour, hour + 3599).isNotEmpty() }
+        awaitIdle { query(10000, hour, hour + 3599).isNotEmpty() }
         HiDataManager.saveData(HealthData.createStep(10000, hour + 20, "Phone", "", 200, 8))
-        awaitUntil { query(10000, hour, hour + 3599).firstOrNull()?.getValue("value_step_total") == 500 }
+        awaitIdle { query(10000, hour, hour + 3599).firstOrNull()?.getValue("value_step_total") == 500 }
         assertEquals(1, query(10000, hour, hour + 3599).size)
     }
 
@@ -105,16 +78,16 @@ class HiDataManagerTest {
         val now = System.currentTimeMillis() / 1000
         val day = DateUtil.getDayStartTime(now)
         HiDataManager.saveData(HealthData.createBP(10002, now - 30, "Phone", 80, 125, 70))
-        awaitUntil { query(10002, day, now).isNotEmpty() }
+        awaitIdle { query(10002, day, now).isNotEmpty() }
         HiDataManager.startUpload("Phone", 10002)
         // both state bits are set once the day file is on OSS and the day counter on the server
-        awaitUntil { query(10002, day, now).firstOrNull()?.syncState == 3 }
+        awaitIdle { query(10002, day, now).firstOrNull()?.syncState == 3 }
         val list = runBlocking { RetrofitManager.getInstance().apiHealth.getBlutdruckList(day, now + 1, 1) }
         assertTrue(list.isSuccess)
         // a fresh install (no store, no cached day files) fetches the day back from OSS
         health.deleteAllData()
         java.io.File(AppPath.getAppCache()).deleteRecursively()
-        awaitUntil { query(10002, day, now).isNotEmpty() }
+        awaitIdle { query(10002, day, now).isNotEmpty() }
         val back = query(10002, day, now)[0]
         assertEquals(125, back.getValue("value_systolic"))
     }
@@ -125,7 +98,7 @@ class HiDataManagerTest {
         sport.syncState = 64
         HiDataManager.saveSportData(sport)
         var listed: List<SportData> = emptyList()
-        awaitUntil {
+        awaitIdle {
             HiDataManager.requestUncompletedData(object : BaseCallback<List<SportData>>() {
                 override fun callback(code: Int, t: List<SportData>) { listed = t }
             })
@@ -144,7 +117,7 @@ class HiDataManagerTest {
         PageEventManager.get().onEventMessage("consent")
         PageEventManager.get().onEventMessage("health_card", "steps")
         var events: List<EventData> = emptyList()
-        awaitUntil {
+        awaitIdle {
             HiDataManager.queryEventData(0, object : BaseCallback<List<EventData>>() {
                 override fun callback(code: Int, t: List<EventData>) { events = t }
             })
