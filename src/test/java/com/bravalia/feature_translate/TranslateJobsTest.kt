@@ -1,8 +1,8 @@
 package com.bravalia.feature_translate
 
-import android.Manifest
 import android.content.Intent
 import com.bravalia.feature.device.WatchHost
+import com.bravalia.module.ai.MainLooper
 import com.bravalia.module.ai.ToneMicrophone
 import android.os.Looper
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -15,7 +15,6 @@ import com.bravalia.feature_translate.common.TextCacheMgr
 import com.bravalia.feature_translate.dialog.HomeSelectDialog
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.ai.AiServer
-import java.time.Duration
 
 /** The translator as the device tab opens it (/translate/home), with the translation stand-in behind. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,14 +29,7 @@ class TranslateJobsTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
+    private fun runUntil(done: () -> Boolean) = MainLooper.runUntil(60, stepMs = 50, done = done)
 
     private fun home(): TranslateHomeActivity {
         val postcard = ARouter.getInstance().build("/translate/home")
@@ -86,7 +77,6 @@ class TranslateJobsTest {
     @Test
     fun whatIsSaidAtTheWatchIsTranslatedAndSentBackToIt() {
         AiServer.shared()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val watch = WatchHost.connectBoundWatch(app)
         // the watch's translator orders (ea, length, 00, 0x17, order, data)
         fun order(vararg data: Int) = watch.link!!.notifyApp(byteArrayOf(0xea.toByte(), 0, (data.size + 2).toByte(), 0, 0x17) +

@@ -1,9 +1,7 @@
 package com.bravalia.feature.course
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -14,11 +12,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.network.entity.course.CourseSportShareBean
-import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.UserDao
-import com.bravalia.common.storage.model.DeviceModel
 import com.bravalia.commonui.view.thumbsup.ThumbsUpCountView
-import com.bravalia.commponent.ServiceManager
 import com.bravalia.commponent.constant.PagePath
 import com.bravalia.commponent.module.course.HomeCourseFragment
 import com.bravalia.feature.course.activity.CourseCommentActivity
@@ -28,8 +23,8 @@ import com.bravalia.feature.course.activity.PlanDetailActivity
 import com.bravalia.feature.course.activity.TrainActivity
 import com.bravalia.feature.course.activity.TrainPlanActivity
 import com.bravalia.feature.course.fragment.TrainingPlanFragment
-import com.bravalia.module.device.lib.BleManager
-import com.bravalia.module.device.work.DeviceService
+import com.bravalia.feature.device.WatchHost
+import com.bravalia.module.ai.MainLooper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import stubs.device.DeviceHost
 
 /**
  * The course part's jobs against the backend stand-in (courses from its data file), each from its
@@ -55,14 +49,7 @@ class CourseJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /** Runs the main looper, giving the backend time, until the condition holds. */
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
+    private fun awaitUntil(condition: () -> Boolean) = MainLooper.runUntil(15, stepMs = 50, pauseMs = 10, done = condition)
 
     private fun RecyclerView.clickRow(position: Int) {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -147,15 +134,8 @@ class CourseJobsTest {
 
     @Test
     fun trainingShowsTheWatchHeartRateAndSharesTheResult() {
-        val watch = DeviceHost.install(app, false)
-        val service = Robolectric.setupService(DeviceService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, DeviceService::class.java), ComponentName(app, DeviceService::class.java), service.onBind(null))
         // a watch stored as bound, the way a bind stores it, then connected
-        DeviceDao.addDevice(DeviceModel().apply { mac = DeviceHost.WATCH_MAC; bluetoothName = watch.name; isTemp = false })
-        DeviceDao.saveLastDeviceMac(DeviceHost.WATCH_MAC)
-        ServiceManager.getDeviceService().connectDevice(DeviceHost.WATCH_MAC)
-        awaitUntil { BleManager.getInstance().connectedDevice != null && ServiceManager.getDeviceService().isConnected() }
+        val watch = WatchHost.connectBoundWatch(app)
 
         // every video and sound plays for five seconds on Robolectric's media player
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }

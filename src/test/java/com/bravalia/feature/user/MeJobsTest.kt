@@ -14,6 +14,7 @@ import com.bravalia.feature.user.ranking.RankActivity
 import com.bravalia.fit.view.user.ZhMineFragment
 import com.bravalia.fit.view.app.help.EditHelpViewModel
 import com.bravalia.fit.view.app.help.MyFeedbackViewModel
+import com.bravalia.module.ai.MainLooper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,14 +32,7 @@ import org.robolectric.Shadows.shadowOf
 class MeJobsTest {
 
     /** Runs the main looper until the condition holds (network answers arrive there). */
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
+    private fun awaitUntil(condition: () -> Boolean) = MainLooper.runUntil(10, stepMs = null, pauseMs = 10, done = condition)
 
     @Before
     fun signIn() = runBlocking {
@@ -117,18 +111,6 @@ class MeJobsTest {
     }
 
     @Test
-    fun feedbackWithLogsUploadsThemAndIsMarked() {
-        java.io.File(com.bravalia.common.utils.AppPath.getAppLogDir(), "app.log").writeText("started")
-        val edit = EditHelpViewModel()
-        edit.postHttp(2, "App problem", "Crashes", emptyList(), -1, true)
-        awaitUntil { edit.postResult.value != null }
-        val history = MyFeedbackViewModel()
-        history.getHistoryFeedback(1)
-        awaitUntil { history.feedBackListData.value != null }
-        assertEquals(1, history.feedBackListData.value!!.first().logFlag)
-    }
-
-    @Test
     fun qrCodeComesFromTheBackendThroughItsPath() {
         val postcard = ARouter.getInstance().build(PagePath.PAGE_USER_QR)
         com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard)
@@ -159,6 +141,7 @@ class MeJobsTest {
 
     @Test
     fun feedbackIsSentFromItsScreenAndListed() {
+        java.io.File(com.bravalia.common.utils.AppPath.getAppLogDir(), "app.log").writeText("started")
         val edit = Robolectric.buildActivity(com.bravalia.fit.view.app.help.EditHelpActivity::class.java).setup().get()
         edit.findViewById<android.view.View>(com.bravalia.fit.R.id.llType)!!.performClick()
         val type = shadowOf(edit).nextStartedActivityForResult
@@ -188,6 +171,8 @@ class MeJobsTest {
         awaitUntil { history.feedBackListData.value != null }
         val record = history.feedBackListData.value!!.first()
         assertEquals(5, record.problemTypeId)
+        // the app's logs went up with it
+        assertEquals(1, record.logFlag)
         assertTrue(record.issue!!.contains("It drops"))
         assertEquals(record.issueNo, result.getStringExtra("issueCode"))
         // the record keeps the stored photo's address
@@ -233,10 +218,7 @@ class MeTabJobTest {
             com.bravalia.common.storage.AppConfigManager.getConfig().apply { isAgreePrivacy = true })
         val main = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup().get()
         main.findViewById<androidx.viewpager2.widget.ViewPager2>(com.bravalia.fit.R.id.viewPage)!!.setCurrentItem(3, false)
-        val end = System.currentTimeMillis() + 30_000
-        while (main.supportFragmentManager.fragments.none { it is ZhMineFragment && it.isResumed } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        }
+        MainLooper.runUntil(30, stepMs = 100, pauseMs = 0) { main.supportFragmentManager.fragments.any { it is ZhMineFragment && it.isResumed } }
         val me = main.supportFragmentManager.fragments.filterIsInstance<ZhMineFragment>().first().requireView()
         assertEquals("Ann", me.findViewById<android.widget.TextView>(com.bravalia.fit.R.id.userName)!!.text.toString())
         me.findViewById<android.view.View>(com.bravalia.fit.R.id.cl_user_data)!!.performClick()

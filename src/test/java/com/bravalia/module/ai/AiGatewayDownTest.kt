@@ -1,6 +1,5 @@
 package com.bravalia.module.ai
 
-import android.os.Looper
 import com.bravalia.common.base.BaseCallback
 import com.bravalia.common.network.Host
 import com.bravalia.common.network.entity.ai.AiLanguage
@@ -12,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.ai.AiServer
 import java.net.ServerSocket
 
@@ -29,14 +27,7 @@ class AiGatewayDownTest {
         System.setProperty(Host.KEY_AI, server.baseUrl())
     }
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun until(condition: () -> Boolean) = MainLooper.runUntil(10, stepMs = null, done = condition)
 
     /** Points the gateway at a port where nothing listens. */
     private fun gatewayDown() {

@@ -1,16 +1,13 @@
 package com.bravalia.module.ai
 
-import android.os.Looper
 import com.bravalia.common.base.BaseCallback
 import com.bravalia.common.network.entity.ai.AiLanguage
 import com.bravalia.commponent.ServiceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.ai.AiServer
 
 /**
@@ -20,22 +17,9 @@ import stubs.ai.AiServer
 @RunWith(RobolectricTestRunner::class)
 class AiServiceTest {
 
-    private lateinit var server: AiServer
+    private val server = AiServer.shared()
 
-    @Before
-    fun setUp() {
-        server = AiServer.shared()
-    }
-
-    /** Runs the main looper until the condition holds (10 s at most). */
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun until(condition: () -> Boolean) = MainLooper.runUntil(10, stepMs = null, done = condition)
 
     @Test
     fun supportedLanguagesAndTheDefaultPairComeFromTheGateway() {

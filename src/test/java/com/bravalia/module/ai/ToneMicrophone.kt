@@ -1,13 +1,17 @@
 package com.bravalia.module.ai
 
+import android.Manifest
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import stubs.ai.ToneSpeech
 
-/** The phone's microphone in the AI tests: it hears the sentences as tone speech once, then silence. */
+/** The phone's microphone in the AI tests, which the app may use: it hears the sentences as tone speech once, then silence. */
 object ToneMicrophone {
 
     /** Returns how many bytes past the speech the microphone has been read. */
     fun speak(vararg sentences: String): () -> Int {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val speech = ToneSpeech.say(*sentences)
         var pos = 0
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {

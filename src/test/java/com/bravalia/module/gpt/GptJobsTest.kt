@@ -1,8 +1,6 @@
 package com.bravalia.module.gpt
 
 import android.app.Activity
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +16,8 @@ import com.bravalia.common.storage.model.DeviceModel
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.commponent.constant.PagePath
 import com.bravalia.commponent.module.chatGpt.ChatGptClassify
-import com.bravalia.module.device.work.DeviceService
+import com.bravalia.feature.device.WatchHost
+import com.bravalia.module.ai.MainLooper
 import com.bravalia.module.gpt.activity.CollectDetailsActivity
 import com.bravalia.module.gpt.adapter.ChatAdapter
 import com.bravalia.module.gpt.activity.RedBookActivity
@@ -46,15 +45,7 @@ class GptJobsTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Runs the main looper, giving the network time, until done holds. */
-    private fun runUntil(seconds: Int = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
+    private fun runUntil(done: () -> Boolean) = MainLooper.runUntil(20, stepMs = 100, done = done)
 
     private fun <T : View> View.all(type: Class<T>): List<T> {
         val found = mutableListOf<T>()
@@ -149,11 +140,7 @@ class GptJobsTest {
 
     /** A bound watch that offers the assistant (feature 133), connected, with the assistant on. */
     private fun connectedWatch(): StandInWatch {
-        val watch = DeviceHost.install(app, licensed = false)
-        val service = Robolectric.setupService(DeviceService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, DeviceService::class.java), ComponentName(app, DeviceService::class.java), service.onBind(null)
-        )
+        val watch = WatchHost.install(app, licensed = false)
         val model = DeviceModel()
         model.mac = DeviceHost.WATCH_MAC
         model.name = watch.name

@@ -3,7 +3,7 @@ package com.bravalia.module.play
 import android.app.Service
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
+import com.bravalia.module.ai.MainLooper
 import com.bravalia.module.play.models.AudioEntity
 import com.bravalia.module.play.models.MusicEntity
 import java.io.File
@@ -11,7 +11,6 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,14 +26,7 @@ class PlayServicesTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun runUntil(seconds: Int = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
+    private fun runUntil(done: () -> Boolean) = MainLooper.runUntil(20, stepMs = 100, done = done)
 
     /** Hands every intent the manager started to the service, as Android would. */
     private fun deliver(service: Service) {

@@ -1,6 +1,5 @@
 package com.bravalia.module.sound
 
-import android.Manifest
 import android.app.Application
 import android.content.Intent
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -20,15 +19,17 @@ import com.bravalia.feature.device.WatchHost
 import com.bravalia.module.sound.adapter.AiMusicAdapter
 import com.bravalia.module.sound.music.AiMusicActivity
 import com.bravalia.module.sound.music.MusicPageFragment
+import com.bravalia.module.ai.bean.TxtStorage
+import com.bravalia.module.ai.msg.HSRecordMgr
 import com.bravalia.module.ai.simInter.SimInterTextBean
 import com.bravalia.module.ai.simInter.SoundPlayHelp
 import com.bravalia.module.ai.simInter.TransAdapter
 import com.bravalia.module.sound.robot.AiRobotActivity
 import com.bravalia.module.sound.siminter.SimInterActivity
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import com.bravalia.module.ai.ToneMicrophone
 import kotlinx.coroutines.runBlocking
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -114,7 +115,6 @@ class SoundJobsTest {
     fun interpretationShowsTheSentenceHeardAndItsTranslation() {
         AiServer.shared()
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ToneMicrophone.speak("你好")
         val postcard = ARouter.getInstance().build("/sound/simInter")
         LogisticsCenter.completion(postcard)
@@ -124,6 +124,11 @@ class SoundJobsTest {
         WatchHost.runUntil { rows().any { it.translate.isNotEmpty() } }
         assertEquals(listOf(SimInterTextBean("你好", "hello")), rows())
         SoundPlayHelp.stopRecord()
+        // both sides are kept in the session's record for the history
+        val record = HSRecordMgr.getRecordList().last()
+        WatchHost.runUntil { File(record.afterTextPath).let { it.exists() && it.readLines().size == 1 } }
+        assertEquals(listOf("你好"), File(record.beforeTextPath).readLines().map { TxtStorage.analysis(it) })
+        assertEquals(listOf("hello"), File(record.afterTextPath).readLines().map { TxtStorage.analysis(it) })
         ShadowAudioRecord.clearSource()
     }
 }

@@ -5,10 +5,9 @@ import com.bravalia.common.base.BaseCallback
 import com.bravalia.common.utils.AppPath
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.commponent.module.tts.AsrCallback
+import com.bravalia.module.ai.MainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,21 +25,9 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class TtsServiceTest {
 
-    private lateinit var server: AiServer
+    private val server = AiServer.shared()
 
-    @Before
-    fun setUp() {
-        server = AiServer.shared()
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun until(condition: () -> Boolean) = MainLooper.runUntil(10, stepMs = 200, done = condition)
 
     @Test
     fun queuedTextsAreReadInTurnAndOnlyTheFlaggedOneIsReported() {

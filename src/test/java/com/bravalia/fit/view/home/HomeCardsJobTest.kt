@@ -1,6 +1,5 @@
 package com.bravalia.fit.view.home
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -13,27 +12,18 @@ import com.bravalia.common.storage.HomeCardManager
 import com.bravalia.fit.R
 import com.bravalia.fit.view.home.card.HealthDataAdapter
 import com.bravalia.fit.view.home.card.HealthMultiItemEntity
+import com.bravalia.module.ai.MainLooper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The watch home shows the cards the edit screen keeps, in their order (the tab is hosted alone until the shell is in). */
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsJobTest {
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun waitFor(condition: () -> Boolean) = MainLooper.runUntil(5, stepMs = 100, done = condition)
 
     @Test
     fun theCardsEditedOnTheEditScreenShowOnTheHome() {
@@ -51,6 +41,7 @@ class HomeCardsJobTest {
         editList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivDel)!!.performClick()
         edit.findViewById<View>(R.id.menu_text)!!.performClick()
         waitFor { HomeCardManager.getInstance().getShowCards(mac).size == before.size - 1 }
+        assertEquals(listOf(before.first()), HomeCardManager.getInstance().getHideCards(mac).map { it.type })
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val home = HomePageFragment()

@@ -1,24 +1,18 @@
 package com.bravalia.module.ai.meet
 
-import android.Manifest
-import android.app.Application
-import android.os.Looper
 import com.bravalia.common.base.BaseCallback
 import com.bravalia.common.network.entity.ai.AiLanguage
 import com.bravalia.module.ai.bean.TxtStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import stubs.ai.AiServer
+import com.bravalia.module.ai.MainLooper
 import com.bravalia.module.ai.ToneMicrophone
 import java.io.File
-import java.time.Duration
 
 /**
  * Meeting transcription as the meeting screen drives it: what is said is written down and
@@ -33,19 +27,11 @@ class MeetHelperTest {
         MeetHelper.destroy()
     }
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun until(condition: () -> Boolean) = MainLooper.runUntil(30, stepMs = 50, done = condition)
 
     @Test
     fun englishSpeechIsTranscribedAndPutIntoChineseWhenNoTargetIsChosen() {
         AiServer.shared()
-        shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ToneMicrophone.speak("good morning", "thank you")
         val said = mutableListOf<String>()
         val translated = mutableListOf<String>()

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bravalia.module.ai.MainLooper
 import com.bravalia.module.ai.R
 import com.bravalia.module.ai.bean.HSRecord
 import com.bravalia.module.ai.bean.TxtStorage
@@ -12,7 +13,6 @@ import com.bravalia.module.ai.utils.TS_CAPTURE_DIR
 import com.bravalia.module.ai.utils.TS_DIR
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,14 +30,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SoundHistoryActivityTest {
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun until(condition: () -> Boolean) = MainLooper.runUntil(30, stepMs = 50, done = condition)
 
     /** Lays the list out on a phone-sized area, as the window would. */
     private fun RecyclerView.laidOut(): RecyclerView {

@@ -1,23 +1,17 @@
 package com.bravalia.module.ai.trans
 
-import android.Manifest
-import android.app.Application
-import android.os.Looper
 import com.bravalia.common.network.entity.ai.AiLanguage
 import com.bravalia.commponent.module.ai.AiOneTransCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
 import stubs.ai.AiServer
+import com.bravalia.module.ai.MainLooper
 import com.bravalia.module.ai.ToneMicrophone
-import java.time.Duration
 
 /**
  * One-key translation from the phone, as the one-key screen drives it: hold to speak, release,
@@ -26,27 +20,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AiOneTransHelperTest {
 
-    private lateinit var server: AiServer
-
-    @Before
-    fun setUp() {
-        server = AiServer.shared()
-        shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-    }
+    private val server = AiServer.shared()
 
     @After
     fun tearDown() {
         ShadowAudioRecord.clearSource()
     }
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
+    private fun until(condition: () -> Boolean) = MainLooper.runUntil(30, stepMs = 50, done = condition)
 
     @Test
     fun spokenSentenceIsRecognisedTranslatedAndReadOut() {

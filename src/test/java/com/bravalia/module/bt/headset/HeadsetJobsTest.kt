@@ -1,10 +1,8 @@
 package com.bravalia.module.bt.headset
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import com.bravalia.common.storage.CacheManager
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.model.DeviceModel
@@ -17,7 +15,8 @@ import com.bravalia.module.bt.headset.activity.HeadsetEQActivity
 import com.bravalia.module.bt.headset.activity.HeadsetFindActivity
 import com.bravalia.module.bt.headset.activity.HeadsetKeyActivity
 import com.bravalia.module.bt.headset.activity.HeadsetKeyDefineActivity
-import com.bravalia.module.device.work.DeviceService
+import com.bravalia.feature.device.WatchHost
+import com.bravalia.module.ai.MainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -43,25 +42,14 @@ class HeadsetJobsTest {
     private lateinit var headset: StandInHeadset
 
     /** Runs the main looper no faster than real time, so the link's timeouts keep their length. */
-    private fun runUntil(seconds: Int = 30, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
+    private fun runUntil(done: () -> Boolean) = MainLooper.runUntil(30, stepMs = 10, pauseMs = 10, done = done)
 
     @Before
     fun setUp() {
         // the link object outlives a test: drop a headset an earlier test left connected
         ServiceManager.getHeadsetService().disconnectDevice(DeviceHost.HEADSET_MAC)
-        DeviceHost.install(app)
+        WatchHost.install(app)
         headset = StandInHeadset.install(app)
-        val service = Robolectric.setupService(DeviceService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, DeviceService::class.java), ComponentName(app, DeviceService::class.java), service.onBind(null)
-        )
         // a headset bound before, stored as the app stores it
         DeviceDao.addDevice(DeviceModel().apply {
             setMac(DeviceHost.HEADSET_MAC)
