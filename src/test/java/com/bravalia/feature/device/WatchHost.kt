@@ -1,10 +1,12 @@
 package com.bravalia.feature.device
 
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.widget.Switch
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.model.DeviceModel
@@ -15,6 +17,7 @@ import com.bravalia.module.device.lib.BleManager
 import com.bravalia.module.device.work.DeviceService
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.device.DeviceHost
 import stubs.device.StandInWatch
@@ -35,8 +38,8 @@ object WatchHost {
         return watch
     }
 
-    /** Stores the watch as bound (as a successful bind does) and connects it. */
-    fun connectBoundWatch(app: Application): StandInWatch {
+    /** The stand-in devices, with the watch stored as bound (as a successful bind stores it), not yet connected. */
+    fun installBoundWatch(app: Application): StandInWatch {
         val watch = install(app, licensed = false)
         val model = DeviceModel()
         model.mac = DeviceHost.WATCH_MAC
@@ -44,9 +47,30 @@ object WatchHost {
         model.isTemp = false
         DeviceDao.addDevice(model)
         DeviceDao.saveLastDeviceMac(DeviceHost.WATCH_MAC)
+        return watch
+    }
+
+    /** Stores the watch as bound (as a successful bind does) and connects it. */
+    fun connectBoundWatch(app: Application = RuntimeEnvironment.getApplication()): StandInWatch {
+        val watch = installBoundWatch(app)
         ServiceManager.getDeviceService().connectDevice(DeviceHost.WATCH_MAC)
         runUntil { BleManager.getInstance().connectedDevice != null && ServiceManager.getDeviceService().isConnected() }
         return watch
+    }
+
+    /** Connects the bound watch and opens the page (started with the intent, when one is given) as the device tab does. */
+    fun <T : Activity> connectAndOpen(page: Class<T>, intent: Intent? = null): Pair<StandInWatch, T> {
+        val watch = connectBoundWatch()
+        return watch to Robolectric.buildActivity(page, intent).setup().get()
+    }
+
+    /** Switches the page's switch over as the user does (pressed, as its listener asks), giving the new state as the watch's records hold it: 1 on, 0 off. */
+    fun switchByUser(page: Activity, id: Int): Int {
+        val switch = page.requireViewById<SwitchCompat>(id)
+        val on = if (switch.isChecked) 0 else 1
+        switch.isPressed = true
+        switch.performClick()
+        return on
     }
 
     /**

@@ -14,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,36 +27,31 @@ private val app = RuntimeEnvironment.getApplication()
 
 /** The bound watch connected, and the camera page opened with its preview shown, as the device tab's camera entry opens it. */
 private fun openCamera(): Pair<StandInWatch, CameraActivity> {
-    val watch = WatchHost.connectBoundWatch(app)
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
     StandInCamera.install()
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
     // as DeviceFeatureHelper.takePicture starts it
     val intent = Intent(app, CameraActivity::class.java).putExtra("mac", DeviceHost.WATCH_MAC)
-    val page = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+    val (watch, page) = WatchHost.connectAndOpen(CameraActivity::class.java, intent)
     WatchHost.runUntil(60) { page.mBinding.cameraView.isOpened }
     StandInCamera.showPreview(page.mBinding.cameraView)
     return watch to page
 }
 
-/** The photos the camera page saved, waiting until there are count of them. */
-private fun photos(count: Int): List<File> {
+/** Presses the watch's shutter and waits for the one photo the camera page saves, which shows the camera's colour. */
+private fun StandInWatch.shootIn(colour: Int): File {
+    pressShutter()
     val dir = File(AppPath.getAppImageCache())
-    val saved = { dir.listFiles { f -> f.name.startsWith("camera_") && f.length() > 0 }.orEmpty().sortedBy { it.name } }
-    WatchHost.runUntil(60) { saved().size >= count }
-    return saved()
-}
-
-private fun colourOf(photo: File): Int {
+    val saved = { dir.listFiles { f -> f.name.startsWith("camera_") && f.length() > 0 }.orEmpty().toList() }
+    WatchHost.runUntil(60) { saved().isNotEmpty() }
+    val photo = saved().single()
     val picture = BitmapFactory.decodeFile(photo.path)
-    return picture.getPixel(picture.width / 2, picture.height / 2)
-}
-
-private fun assertColour(expected: Int, actual: Int) {
+    val actual = picture.getPixel(picture.width / 2, picture.height / 2)
     // JPEG keeps a plain colour within a few steps
     for (channel in listOf(Color::red, Color::green, Color::blue)) {
-        assertTrue("colour ${Integer.toHexString(actual)}", Math.abs(channel(expected) - channel(actual)) < 12)
+        assertTrue("colour ${Integer.toHexString(actual)}", Math.abs(channel(colour) - channel(actual)) < 12)
     }
+    return photo
 }
 
 /** Remote shutter: the watch's shutter order takes a photo, saved in the app's pictures and the phone's gallery. */
@@ -68,9 +62,7 @@ class CameraShutterJobTest {
     @Test
     fun watchShutterTakesAPhotoThatIsSaved() {
         val (watch, _) = openCamera()
-        watch.pressShutter()
-        val photo = photos(1).single()
-        assertColour(StandInCamera.BACK_COLOUR, colourOf(photo))
+        val photo = watch.shootIn(StandInCamera.BACK_COLOUR)
         val gallery = shadowOf(app.contentResolver).insertStatements.single { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
         assertEquals(photo.name, gallery.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME))
     }
@@ -87,7 +79,6 @@ class CameraSwitchTest {
         watch.switchCamera()
         WatchHost.runUntil(60) { page.mBinding.cameraView.facing == com.otaliastudios.cameraview.controls.Facing.FRONT }
         WatchHost.runUntil(60) { page.mBinding.cameraView.isOpened }
-        watch.pressShutter()
-        assertColour(StandInCamera.FRONT_COLOUR, colourOf(photos(1).single()))
+        watch.shootIn(StandInCamera.FRONT_COLOUR)
     }
 }

@@ -43,11 +43,10 @@ class ContactJobTest {
 
     @Test
     fun pickedContactReachesTheWatch() {
-        val watch = WatchHost.connectBoundWatch(app)
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val intent = Intent(app, ContactActivity::class.java).putExtra("mac", DeviceHost.WATCH_MAC)
-        val page = Robolectric.buildActivity(ContactActivity::class.java, intent).setup().get()
+        val (watch, page) = WatchHost.connectAndOpen(ContactActivity::class.java, intent)
         page.requireViewById<MyTitleBar>(R.id.m_top_bar).tvMenu.performClick()
         val pick = shadowOf(page).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)

@@ -6,17 +6,14 @@ import com.bravalia.feature.device.WatchHost
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Find watch: the phone's find order reaches the watch. */
 @RunWith(RobolectricTestRunner::class)
 class FindWatchJobTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-
     @Test
     fun findOrderReachesTheWatch() {
-        val watch = WatchHost.connectBoundWatch(app)
+        val watch = WatchHost.connectBoundWatch()
         val before = watch.received.size
         // as the device tab's find-watch entry (DeviceFeatureHelper.findBand) sends it
         ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().findBand())

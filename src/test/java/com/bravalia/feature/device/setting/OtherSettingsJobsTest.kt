@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.device.DeviceHost
@@ -24,7 +23,7 @@ import stubs.device.StandInWatch
 
 /** Connects the bound watch and opens the page that the other-settings page's entry (viewId) starts, as the device tab reaches it. */
 private fun <T : Activity> watchAndPage(viewId: Int, page: Class<T>): Pair<StandInWatch, T> {
-    val watch = WatchHost.connectBoundWatch(RuntimeEnvironment.getApplication())
+    val watch = WatchHost.connectBoundWatch()
     return watch to fromOtherSettings(viewId, page)
 }
 
@@ -44,16 +43,13 @@ class HrEarlyWarningJobTest {
     @Test
     fun restingSwitchReachesTheWatch() {
         val (watch, page) = watchAndPage(R.id.tv_hr_early_warning, HrEarlyWarningActivity::class.java)
-        val resting = page.requireViewById<SwitchCompat>(R.id.m_switch3)
-        val on = !resting.isChecked
-        resting.isPressed = true
-        resting.performClick()
+        val on = WatchHost.switchByUser(page, R.id.m_switch3)
         // the connect sync may have sent the stored record before: wait for the tapped one
-        WatchHost.runUntil(60) { watch.settings[0xa0]?.let { it.size == 14 && it[8].toInt() == (if (on) 1 else 0) } == true }
+        WatchHost.runUntil(60) { watch.settings[0xa0]?.let { it.size == 14 && it[8].toInt() == on } == true }
         val stored = DeviceSettingDao.getDeviceSettingModel(DeviceHost.WATCH_MAC)
-        assertEquals(if (on) 1 else 0, stored.restingHrNotificationControl)
+        assertEquals(on, stored.restingHrNotificationControl)
         assertEquals(
-            listOf(stored.aerobicFitnessNotificationControl, stored.aerobicFitnessNotificationVal, if (on) 1 else 0,
+            listOf(stored.aerobicFitnessNotificationControl, stored.aerobicFitnessNotificationVal, on,
                 stored.restingHrNotificationMinVal, stored.restingHrNotificationMaxVal),
             watch.settings[0xa0]!!.copyOfRange(6, 11).map { it.toInt() and 0xff }
         )

@@ -12,14 +12,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.device.DeviceHost
 import stubs.device.StandInWatch
 import java.io.File
 
-/** What the two photo-dial screens' tests share: the photo, the screen opened, taps and the install. */
+/** What the two photo-dial screens' tests share: the photo, the screen opened, the choices and the install. */
 abstract class AlbumDialTestBase {
 
     protected val app = RuntimeEnvironment.getApplication()
@@ -33,21 +32,31 @@ abstract class AlbumDialTestBase {
         return file.path
     }
 
-    /** Opens the screen as the device tab's dial strip does (mac in the bundle), with a photo. */
-    protected fun <T : Activity> open(screen: Class<T>): T {
+    /**
+     * Connects the watch and opens the screen as the device tab's dial strip does (mac in the
+     * bundle), with a photo; once its styles (as many as given) are listed, chooses the photo, the
+     * second style and the third position, and installs the dial on the watch.
+     */
+    protected fun <T : Activity> installPhotoDial(screen: Class<T>, styles: Int): StandInWatch {
         val intent = Intent(app, screen).putExtra("mac", DeviceHost.WATCH_MAC).putExtra("imgPath", photo())
-        return Robolectric.buildActivity(screen, intent).setup().get()
+        val (watch, page) = WatchHost.connectAndOpen(screen, intent)
+        WatchHost.runUntil(60) { page.requireViewById<RecyclerView>(R.id.rv_style).adapter!!.itemCount == styles }
+        tap(page, R.id.rv_img, 1, R.id.rl_main)
+        tap(page, R.id.rv_style, 1)
+        tap(page, R.id.rv_location, 2)
+        install(page, watch)
+        return watch
     }
 
     /** Taps the row at position of the list, laid out as on a screen. */
-    protected fun tap(activity: Activity, list: Int, position: Int, view: Int = 0) {
+    private fun tap(activity: Activity, list: Int, position: Int, view: Int = 0) {
         val rv = activity.requireViewById<RecyclerView>(list)
         rv.measure(0, 0); rv.layout(0, 0, 2000, 300)
         val row = rv.findViewHolderForAdapterPosition(position)!!.itemView
         (if (view == 0) row else row.findViewById(view)).performClick()
     }
 
-    protected fun install(activity: Activity, watch: StandInWatch) {
+    private fun install(activity: Activity, watch: StandInWatch) {
         activity.requireViewById<TextView>(R.id.btn_install).performClick()
         WatchHost.runUntil(60) {
             activity.requireViewById<TextView>(R.id.btn_install).text == app.getString(R.string.tip77)
@@ -75,13 +84,7 @@ class AlbumDialJobTest : AlbumDialTestBase() {
 
     @Test
     fun photoDialReachesTheWatch() {
-        val watch = WatchHost.connectBoundWatch(app)
-        val screen = open(AlbumDialActivity::class.java)
-        WatchHost.runUntil { screen.requireViewById<RecyclerView>(R.id.rv_style).adapter!!.itemCount == 3 }
-        tap(screen, R.id.rv_img, 1, R.id.rl_main)
-        tap(screen, R.id.rv_style, 1)
-        tap(screen, R.id.rv_location, 2)
-        install(screen, watch)
+        val watch = installPhotoDial(AlbumDialActivity::class.java, styles = 3)
         // ab 00 07 ff 9c, the second style's colour "255,128,0" and font 2, position 3 (bottom)
         assertEquals(listOf(0xab, 0, 7, 0xff, 0x9c, 255, 128, 0, 2, 3), watch.settings[0x9c]!!.map { it.toInt() and 0xff })
     }
@@ -93,13 +96,7 @@ class AlbumDialNewJobTest : AlbumDialTestBase() {
 
     @Test
     fun photoDialReachesTheWatch() {
-        val watch = WatchHost.connectBoundWatch(app)
-        val screen = open(AlbumDialNewActivity::class.java)
-        WatchHost.runUntil(60) { screen.requireViewById<RecyclerView>(R.id.rv_style).adapter!!.itemCount == 2 }
-        tap(screen, R.id.rv_img, 1, R.id.rl_main)
-        tap(screen, R.id.rv_style, 1)
-        tap(screen, R.id.rv_location, 2)
-        install(screen, watch)
+        val watch = installPhotoDial(AlbumDialNewActivity::class.java, styles = 2)
         // the second style's font 2, the third position (5) and the style's module 3
         assertEquals(listOf(0xea, 0, 9, 0, 0x0d, 1), watch.settings[0x0d]!!.copyOfRange(0, 6).map { it.toInt() and 0xff })
         assertEquals(listOf(2, 5, 3), watch.settings[0x0d]!!.copyOfRange(9, 12).map { it.toInt() })

@@ -9,19 +9,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Alarms: one added on the detail page is listed and sent to the watch (0x73: index, on, hour, minute). */
 @RunWith(RobolectricTestRunner::class)
 class AlarmClockJobTest {
 
-    private val app = RuntimeEnvironment.getApplication()
-
     @Test
     fun addedAlarmReachesTheWatch() {
-        val watch = WatchHost.connectBoundWatch(app)
-        val clocks = Robolectric.buildActivity(ClockActivity::class.java).setup().get()
+        val (watch, clocks) = WatchHost.connectAndOpen(ClockActivity::class.java)
         clocks.requireViewById<MyTitleBar>(R.id.m_top_bar).tvMenu.performClick()
         val started = shadowOf(clocks).nextStartedActivityForResult
 
