@@ -1,6 +1,8 @@
 package com.bravalia.feature.device.update
 
 import android.widget.TextView
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.bravalia.common.storage.CacheManager
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.temp.model.DeviceKeyInfo
@@ -14,20 +16,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.device.DeviceHost
 
 /** A bound SiFli watch (feature 123, as the watch's feature list marks one). */
 private fun sifliWatch() {
-    WatchHost.connectBoundWatch(RuntimeEnvironment.getApplication())
+    WatchHost.connectBoundWatch()
     val device = DeviceDao.getDevice(DeviceHost.WATCH_MAC)
     device.supports = "[123]"
     DeviceDao.addDevice(device)
 }
 
-/** The update page once the backend's newer firmware is shown. */
+/**
+ * The update page, as the device tab's update entry opens /devicePage/update, once the connected
+ * watch's equipment code has found its newer firmware. (ARouter's own start calls the support
+ * library's ActivityCompat, which this build lacks: the page ARouter resolves is started here.)
+ */
 private fun openPage(): DeviceUpdateActivity {
+    val postcard = ARouter.getInstance().build("/devicePage/update")
+    LogisticsCenter.completion(postcard)
+    assertEquals(DeviceUpdateActivity::class.java, postcard.destination)
     val page = Robolectric.buildActivity(DeviceUpdateActivity::class.java).setup().get()
     WatchHost.runUntil(60) { page.requireViewById<TextView>(R.id.btn_updata).isClickable }
     return page

@@ -4,8 +4,6 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.launcher.ARouter
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.network.entity.device.AddDevice
@@ -17,7 +15,6 @@ import com.bravalia.commonui.dialog.CommonBottomTipDialog
 import com.bravalia.commonui.dialog.LoadingDialog
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.feature.device.WatchHost
-import com.bravalia.feature.device.update.DeviceUpdateActivity
 import com.bravalia.fit.R
 import com.bravalia.fit.view.MainActivity
 import com.google.android.material.tabs.TabLayout
@@ -73,6 +70,15 @@ private fun MainActivity.connectFromCard() {
     WatchHost.runUntil(60) { card()?.findViewById<TextView>(R.id.tv_battery)?.text == "80%" }
 }
 
+/** Connects the watch from the tab's card, then taps the tab's entry and confirms the tip it asks, as the user does. */
+private fun confirmOnConnectedTab(entry: Int) {
+    val main = deviceTab()
+    main.connectFromCard()
+    main.tab()!!.requireView().findViewById<View>(entry)!!.performClick()
+    ShadowDialog.getShownDialogs().last { it is CommonBottomTipDialog }
+        .findViewById<View>(com.bravalia.commonui.R.id.tv_confirm)!!.performClick()
+}
+
 /** The device tab: the user's watch from the server, connected from its card, shows its battery. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceTabJobTest {
@@ -84,37 +90,13 @@ class DeviceTabJobTest {
     }
 }
 
-/**
- * The update check from the tab: the connected watch's equipment code finds its newer firmware on
- * the update page. (The tab's entry opens /devicePage/update through ARouter, whose own start
- * calls the support library's ActivityCompat, which this build lacks: the test starts the screen
- * ARouter resolves.)
- */
-@RunWith(RobolectricTestRunner::class)
-class DeviceTabUpdateJobTest {
-
-    @Test
-    fun updatePageShowsTheNewerFirmware() {
-        deviceTab().connectFromCard()
-        val postcard = ARouter.getInstance().build("/devicePage/update")
-        LogisticsCenter.completion(postcard)
-        assertEquals(DeviceUpdateActivity::class.java, postcard.destination)
-        val page = Robolectric.buildActivity(DeviceUpdateActivity::class.java).setup().get()
-        WatchHost.runUntil(60) { page.requireViewById<TextView>(com.bravalia.feature.device.R.id.btn_updata).isClickable }
-    }
-}
-
 /** Unbinding from the tab: the watch is told, let go, and gone here and on the server. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceTabUnbindJobTest {
 
     @Test
     fun unboundWatchIsGoneHereAndOnTheServer() {
-        val main = deviceTab()
-        main.connectFromCard()
-        main.tab()!!.requireView().findViewById<View>(R.id.tv_del_device)!!.performClick()
-        ShadowDialog.getShownDialogs().last { it is CommonBottomTipDialog }
-            .findViewById<View>(com.bravalia.commonui.R.id.tv_confirm)!!.performClick()
+        confirmOnConnectedTab(R.id.tv_del_device)
         WatchHost.runUntil(60) { DeviceDao.getDevice(DeviceHost.WATCH_MAC) == null && ServiceManager.getDeviceService().connectedDevice == null }
         assertEquals(0, runBlocking { RetrofitManager.getInstance().apiDevice.getUserDeviceList("en").data.size })
     }
@@ -126,11 +108,7 @@ class DeviceTabResetJobTest {
 
     @Test
     fun resetClearsThenResetsTheWatchUnderALoadingDialog() {
-        val main = deviceTab()
-        main.connectFromCard()
-        main.tab()!!.requireView().findViewById<View>(R.id.device_reset_layout)!!.performClick()
-        ShadowDialog.getShownDialogs().last { it is CommonBottomTipDialog }
-            .findViewById<View>(com.bravalia.commonui.R.id.tv_confirm)!!.performClick()
+        confirmOnConnectedTab(R.id.device_reset_layout)
         WatchHost.runUntil(30) { ShadowDialog.getShownDialogs().any { it is LoadingDialog && it.isShowing } }
         // the reset order's write closes the dialog
         WatchHost.runUntil(60) { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing } }
