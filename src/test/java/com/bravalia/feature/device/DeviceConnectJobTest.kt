@@ -3,9 +3,11 @@ package com.bravalia.feature.device
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.storage.DeviceDao
+import com.bravalia.common.storage.DeviceInfoDao
 import com.bravalia.commponent.module.device.ScanDevice
 import com.bravalia.feature.device.adapter.DeviceScanAdapter
 import com.bravalia.feature.device.connect.DeviceConnectActivity
+import com.bravalia.module.device.lib.BleManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -23,7 +25,7 @@ class DeviceConnectJobTest {
 
     @Test
     fun scanListsTheWatchAndConnectingItEndsRefusedByTheLicenceCheck() {
-        WatchHost.install(app)
+        val watch = WatchHost.install(app)
         val activity = Robolectric.buildActivity(DeviceConnectActivity::class.java).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.rv_scan_device)
         val found = { (list.adapter as DeviceScanAdapter).data.indexOfFirst { it.bleName == "Stand-in Watch" } }
@@ -38,5 +40,9 @@ class DeviceConnectJobTest {
         val state = { activity.findViewById<TextView>(R.id.device_connect_state)?.text?.toString() }
         WatchHost.runUntil { state() == app.getString(R.string.device_connect_fail) }
         assertNull(DeviceDao.getDevice(DeviceHost.WATCH_MAC))
+        // the handshake kept the licence the watch reported, and the refused watch is let go
+        assertEquals(watch.license.joinToString("") { "%02X".format(it) },
+            DeviceInfoDao.getDeviceInfoModel(DeviceHost.WATCH_MAC)!!.license)
+        WatchHost.runUntil { BleManager.getInstance().connectedDevice == null }
     }
 }
