@@ -1,14 +1,11 @@
 package com.bravalia.feature.sport
 
-import android.content.ComponentName
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
 import com.amap.api.location.AMapLocationClient
 import com.bravalia.commponent.module.data.SportData
 import com.bravalia.feature.sport.manager.SportServiceManger
-import com.bravalia.module.step.ISportStatusListener
-import com.bravalia.module.step.SportService
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import android.view.View
@@ -34,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SportJobsTest {
 
-    /** Runs the main looper until the condition holds (network answers arrive there). */
     @Before
     fun signIn() = runBlocking {
         val user = RetrofitManager.getInstance().apiAccount.register(
@@ -44,7 +40,7 @@ class SportJobsTest {
         UserDao.saveUser(user)
     }
 
-    /** A workout as the app submits it: 5 km outdoor run in 25 minutes, in December 2026. */
+    /** A workout as the app submits it, in December 2026. */
     private fun submit(sportType: Int, startingTime: Long, distance: Int, totalTime: Int) = runBlocking {
         RetrofitManager.getInstance().apiSport.uploadSingleSport(
             System.currentTimeMillis(), mapOf(
@@ -88,10 +84,7 @@ class SportJobsTest {
         val locations = app.getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager
         shadowOf(locations).setLocationEnabled(true)
         shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
-        // The system hands the bound service's binder to the app, as Android does for a local service.
-        val service = Robolectric.buildService(SportService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            Intent(app, SportService::class.java), ComponentName(app, SportService::class.java), service.onBind(null))
+        handOverSportService()
         return locations
     }
 
@@ -115,28 +108,16 @@ class SportJobsTest {
     @Test
     fun workoutIsRecordedFromGpsWithItsKilometreSplits() {
         val locations = gpsOn()
-        var created = false
-        var finished: SportData? = null
-        val status = object : ISportStatusListener.Stub() {
-            override fun onSportCreate() { created = true }
-            override fun onSportDataCreate(sportData: SportData) {}
-            override fun onUnreasonableData() {}
-            override fun onFinishData(sportData: SportData?) { finished = sportData }
-            override fun onSportContinue() {}
-            override fun onSportPause() {}
-        }
+        val status = SportStatus.bound()
         val manager = SportServiceManger.getInstance()
-        manager.registerSportStatusListener(status)
-        manager.bindSportService()
-        awaitUntil { created }
         // The track's first fix is taken at the workout's start, however long the location client takes to listen.
         val start = System.currentTimeMillis() / 1000 * 1000
         manager.serviceBinder!!.startLocation(256, start / 1000)
         awaitUntil { manager.isSportRunning }
         runTwoKilometres(locations, start)
         manager.serviceBinder!!.stopSport()
-        awaitUntil { finished != null }
-        val data = finished!!
+        awaitUntil { status.finished != null }
+        val data = status.finished!!
         assertEquals(256, data.type)
         assertTrue(data.distance in 1950..2050)
         assertEquals(2, data.paceList.size)

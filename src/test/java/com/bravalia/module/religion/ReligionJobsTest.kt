@@ -21,6 +21,7 @@ import com.bravalia.commponent.module.device.qibla.KoranPlayerManager
 import com.bravalia.commponent.module.device.qibla.ReligionCacheHelper
 import com.bravalia.commponent.module.device.qibla.ReligionPrayerTimeHelper
 import com.bravalia.commponent.module.device.work.MeccaUtil
+import com.bravalia.feature.sport.awaitUntil
 import com.bravalia.module.religion.activity.ReligionActivity
 import com.bravalia.module.religion.activity.ReligionHistoryActivity
 import com.bravalia.module.religion.activity.ReligionKoranActivity
@@ -68,17 +69,6 @@ class ReligionJobsTest {
     }
 
     private val app: Context = RuntimeEnvironment.getApplication()
-
-    /** Runs the main looper until the condition holds (network and location answers arrive there). */
-    private fun awaitUntil(step: () -> Unit = {}, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            step()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     @Before
     fun signIn() = runBlocking {
