@@ -3,7 +3,6 @@ package com.bravalia.module.jacket
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.net.Uri
 import com.bravalia.module.ai.simInter.TransAdapter
 import com.bravalia.common.utils.AppPath
@@ -25,24 +24,13 @@ import org.robolectric.shadows.ShadowDialog
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.launcher.ARouter
 import com.bravalia.common.network.entity.ai.AiLanguage
-import com.bravalia.common.permissions.PermissionGroup
-import com.bravalia.common.storage.DeviceDao
-import com.bravalia.common.storage.model.DeviceModel
 import com.bravalia.commponent.ServiceManager
-import com.bravalia.feature.device.WatchHost
 import com.bravalia.module.jacket.adapter.FaceTransAdapter
-import com.bravalia.module.jacket.adapter.LiveChatAdapter
-import com.bravalia.module.jacket.comm.LiveAudioActivity
 import com.bravalia.module.jacket.face.FaceTransActivity
 import com.bravalia.module.jacket.face.FaceTransHelper
 import com.bravalia.module.ai.trans.JacketTransHelper
 import com.bravalia.module.jacket.oneTrans.OneTransActivity
-import io.agora.rtc2.IRtcEngineEventHandler
-import io.agora.rtc2.RtcEngine
-import io.agora.rtc2.RtcEngineConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,8 +46,6 @@ import stubs.ai.AiServer
 import stubs.ai.PrintedText
 import stubs.ai.ToneSpeech
 import com.bravalia.module.ai.ToneMicrophone
-import stubs.device.DeviceHost
-import java.time.Duration
 
 /**
  * The jacket's jobs as its tab opens them (the entry screens and ARouter paths), with a bound
@@ -76,15 +62,7 @@ class JacketJobsTest {
     fun setUp() {
         AiServer.shared()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        WatchHost.install(app, licensed = false)
-        DeviceDao.addDevice(DeviceModel().apply {
-            mac = DeviceHost.JACKET_MAC
-            bluetoothName = "Stand-in Jacket"
-            productId = 4
-            isTemp = false
-        })
-        DeviceDao.saveLastDeviceMac(DeviceHost.JACKET_MAC)
-        ServiceManager.getDeviceService().connectDevice(DeviceHost.JACKET_MAC)
+        connectBoundJacket(app)
         until { ServiceManager.getDeviceService().getConnectedDevice() != null }
     }
 
@@ -93,31 +71,15 @@ class JacketJobsTest {
         ShadowAudioRecord.clearSource()
     }
 
-    private fun until(seconds: Int = 60, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
-
     private fun touch(view: View, action: Int) {
         val now = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 0f, 0f, 0))
     }
 
-    private fun <T : Activity> route(path: String, type: Class<T>): T {
-        val postcard = ARouter.getInstance().build(path)
-        LogisticsCenter.completion(postcard)
-        assertEquals(type, postcard.destination)
-        return Robolectric.buildActivity(type, Intent(app, postcard.destination)).setup().get()
-    }
-
     @Test
     fun oneKeyTranslateShowsWhatWasSaidAndItsTranslation() {
         JacketTransHelper.setAiLanguage(chinese, english)
-        val screen = route("/jacket/oneTrans", OneTransActivity::class.java)
+        val screen = route("/jacket/oneTrans", OneTransActivity::class.java).get()
         val afterSpeech = ToneMicrophone.speak("你好世界")
         touch(screen.mBinding.tvDownSpeak, MotionEvent.ACTION_DOWN)
         until { afterSpeech() > 3200 }
@@ -142,7 +104,7 @@ class JacketJobsTest {
 
     @Test
     fun meetingFileIsUploadedThroughObjectStorageTranscribedAndSummarised() {
-        val meeting = route("/jacket/meeting", JacketMeetingActivity::class.java)
+        val meeting = route("/jacket/meeting", JacketMeetingActivity::class.java).get()
         meeting.mBinding.mMeetLayout.performClick()
         val setting = Robolectric.buildActivity(MeetSettingActivity::class.java,
             shadowOf(meeting).nextStartedActivityForResult.intent).setup().get()
@@ -203,7 +165,7 @@ class JacketJobsTest {
     @Test
     fun simultaneousInterpretationShowsEachSentenceAndItsTranslation() {
         ServiceManager.getAiService().saveAiLanguage("soundPlay", english, chinese)
-        val screen = route("/jacket/simInter", SimInterJacketActivity::class.java)
+        val screen = route("/jacket/simInter", SimInterJacketActivity::class.java).get()
         ToneMicrophone.speak("good morning")
         screen.mBinding.bottomLayout.tvStartSound.performClick()
         val talk = screen.mBinding.rvTop.adapter as TransAdapter

@@ -12,8 +12,6 @@ import android.view.MotionEvent
 import com.bravalia.common.Constants
 import com.bravalia.common.network.entity.ai.AiLanguage
 import com.bravalia.common.storage.CacheManager
-import com.bravalia.common.storage.DeviceDao
-import com.bravalia.common.storage.model.DeviceModel
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.module.ai.trans.JacketTransHelper
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.ai.AiServer
-import stubs.device.DeviceHost
 import java.time.Duration
 
 /** The rules the jacket's screens keep: switches that depend on each other, cancels and choices. */
@@ -47,15 +44,7 @@ class JacketRulesTest {
     fun setUp() {
         AiServer.shared()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        WatchHost.install(app, licensed = false)
-        DeviceDao.addDevice(DeviceModel().apply {
-            mac = DeviceHost.JACKET_MAC
-            bluetoothName = "Stand-in Jacket"
-            productId = 4
-            isTemp = false
-        })
-        DeviceDao.saveLastDeviceMac(DeviceHost.JACKET_MAC)
-        ServiceManager.getDeviceService().connectDevice(DeviceHost.JACKET_MAC)
+        connectBoundJacket(app)
         WatchHost.runUntil { ServiceManager.getDeviceService().getConnectedDevice() != null }
     }
 

@@ -1,14 +1,10 @@
 package com.bravalia.module.jacket
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.base.BaseActivity
-import com.alibaba.android.arouter.core.LogisticsCenter
-import com.alibaba.android.arouter.launcher.ARouter
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.network.entity.ai.AiLanguage
@@ -27,8 +23,6 @@ import io.agora.rtc2.RtcEngine
 import io.agora.rtc2.RtcEngineConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +34,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAudioRecord
 import stubs.ai.AiServer
 import stubs.ai.ToneSpeech
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -72,22 +65,6 @@ class LiveCallsTest {
     fun tearDown() {
         other?.leaveChannel()
         ShadowAudioRecord.clearSource()
-    }
-
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", condition())
-    }
-
-    private fun <T : Activity> route(path: String, type: Class<T>): ActivityController<T> {
-        val postcard = ARouter.getInstance().build(path)
-        LogisticsCenter.completion(postcard)
-        assertEquals(type, postcard.destination)
-        return Robolectric.buildActivity(type, Intent(app, postcard.destination)).setup()
     }
 
     /** The other phone joins the room, without a microphone of its own; it keeps what the app sends it. */
