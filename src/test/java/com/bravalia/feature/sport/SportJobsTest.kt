@@ -12,7 +12,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.network.RetrofitManager
-import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.storage.UserDao
 import com.bravalia.feature.sport.activity.SportListActivity
 import kotlinx.coroutines.runBlocking
@@ -32,13 +31,7 @@ import org.robolectric.Shadows.shadowOf
 class SportJobsTest {
 
     @Before
-    fun signIn() = runBlocking {
-        val user = RetrofitManager.getInstance().apiAccount.register(
-            BasicRequest.Register("${System.nanoTime()}sport@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
-        ).data
-        user.unit = 1
-        UserDao.saveUser(user)
-    }
+    fun signIn() = signInNewAccount("sport")
 
     /** A workout as the app submits it, in December 2026. */
     private fun submit(sportType: Int, startingTime: Long, distance: Int, totalTime: Int) = runBlocking {

@@ -3,10 +3,14 @@ package com.bravalia.feature.sport
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import com.bravalia.common.network.RetrofitManager
+import com.bravalia.common.network.entity.BasicRequest
+import com.bravalia.common.storage.UserDao
 import com.bravalia.commponent.module.data.SportData
 import com.bravalia.feature.sport.manager.SportServiceManger
 import com.bravalia.module.step.ISportStatusListener
 import com.bravalia.module.step.SportService
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -56,4 +60,13 @@ class SportStatus : ISportStatusListener.Stub() {
             return status
         }
     }
+}
+
+/** A new account, registered at the backend stand-in and kept as the signed-in user, in metric units. */
+fun signInNewAccount(name: String) = runBlocking {
+    val user = RetrofitManager.getInstance().apiAccount.register(
+        BasicRequest.Register("${System.nanoTime()}$name@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
+    ).data
+    user.unit = 1
+    UserDao.saveUser(user)
 }

@@ -13,8 +13,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.network.RetrofitManager
-import com.bravalia.common.network.entity.BasicRequest
-import com.bravalia.common.storage.UserDao
 import com.bravalia.common.utils.DateUtil
 import com.bravalia.common.utils.NumberUtils
 import com.bravalia.commponent.module.device.qibla.KoranPlayerManager
@@ -22,6 +20,7 @@ import com.bravalia.commponent.module.device.qibla.ReligionCacheHelper
 import com.bravalia.commponent.module.device.qibla.ReligionPrayerTimeHelper
 import com.bravalia.commponent.module.device.work.MeccaUtil
 import com.bravalia.feature.sport.awaitUntil
+import com.bravalia.feature.sport.signInNewAccount
 import com.bravalia.module.religion.activity.ReligionActivity
 import com.bravalia.module.religion.activity.ReligionHistoryActivity
 import com.bravalia.module.religion.activity.ReligionKoranActivity
@@ -71,13 +70,7 @@ class ReligionJobsTest {
     private val app: Context = RuntimeEnvironment.getApplication()
 
     @Before
-    fun signIn() = runBlocking {
-        val user = RetrofitManager.getInstance().apiAccount.register(
-            BasicRequest.Register("${System.nanoTime()}pray@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
-        ).data
-        user.unit = 1
-        UserDao.saveUser(user)
-    }
+    fun signIn() = signInNewAccount("pray")
 
     /** The phone stands in Jakarta with location on; the geocoder names the place. */
     private fun placePhoneInJakarta(): Location {
