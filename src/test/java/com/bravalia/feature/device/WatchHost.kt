@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.widget.Switch
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +14,7 @@ import com.google.gson.Gson
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.module.device.lib.BleManager
 import com.bravalia.module.device.work.DeviceService
-import org.junit.Assert.assertTrue
+import com.bravalia.module.ai.MainLooper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -102,12 +101,5 @@ object WatchHost {
         .map { (it[6].toInt() and 0xff) to String(it.copyOfRange(8, it.size)) }
 
     /** Runs the main looper, giving background calls (the backend) time, until done holds. */
-    fun runUntil(seconds: Int = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
+    fun runUntil(seconds: Int = 20, done: () -> Boolean) = MainLooper.runUntil(seconds, 100, done = done)
 }

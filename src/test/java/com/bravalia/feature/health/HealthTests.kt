@@ -12,8 +12,8 @@ import com.bravalia.commponent.module.data.HealthData
 import com.bravalia.commponent.module.data.HiDataManager
 import com.bravalia.commponent.module.data.service.HealthDataService
 import com.bravalia.feature.device.WatchHost
+import com.bravalia.module.ai.MainLooper
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -47,12 +47,7 @@ object HealthTests {
      * the next save.
      */
     fun awaitIdle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
+        MainLooper.runUntil(30, null, 50, done)
         repeat(6) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()

@@ -5,7 +5,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The main looper in the tests whose jobs answer from sockets, stand-ins and the backend on threads of their own. */
+/** The main looper in the tests whose jobs answer from sockets, stand-ins, the watch and the backend on threads of their own (WatchHost and HealthTests wait through it too). */
 object MainLooper {
 
     /**
