@@ -3,31 +3,21 @@ package com.bravalia.module.jacket
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.model.DeviceModel
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.feature.device.WatchHost
+import com.bravalia.module.ai.MainLooper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.device.DeviceHost
-import java.time.Duration
 
 /** Runs the main looper, 50 ms of its clock at a time, until the condition holds (60 s at most). */
-fun until(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 60_000
-    while (!condition() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        Thread.sleep(20)
-    }
-    assertTrue("timed out", condition())
-}
+fun until(condition: () -> Boolean) = MainLooper.runUntil(60, 50, done = condition)
 
 /** Opens the screen that the ARouter path leads to, as the jacket's tab opens it. */
 fun <T : Activity> route(path: String, type: Class<T>): ActivityController<T> {
