@@ -45,6 +45,17 @@ object StartSteps {
         return intent!!
     }
 
+    /** Presses the control that shows the word, as a user finds it: the view that shows it, or its nearest pressable parent, laid out with a height. */
+    fun press(screen: android.view.View, word: String) {
+        idle()
+        val found = ArrayList<android.view.View>()
+        screen.findViewsWithText(found, word, android.view.View.FIND_VIEWS_WITH_TEXT)
+        var control = found.single { (it as? android.widget.TextView)?.text?.toString() == word && it.isShown }
+        while (!control.hasOnClickListeners() && control !is android.widget.CompoundButton) control = control.parent as android.view.View
+        assertTrue("$word has no height to press", control.height > 0)
+        control.performClick()
+    }
+
     /** A phone with Bluetooth LE switched on, that allowed the camera and Bluetooth. */
     fun bluetoothOn() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)

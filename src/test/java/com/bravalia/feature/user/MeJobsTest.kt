@@ -74,7 +74,7 @@ class MeJobsTest {
     @Test
     fun imperialUnitIsSavedAndShownInSettings() {
         val unit = Robolectric.buildActivity(com.bravalia.fit.view.app.setting.UnitActivity::class.java).setup().get()
-        unit.findViewById<android.view.View>(com.bravalia.fit.R.id.llItem2)!!.performClick()
+        com.bravalia.fit.StartSteps.press(unit.window.decorView, unit.getString(R.string.unit_yingzhi))
         awaitUntil { UserDao.getUser().unit == 2 }
         assertEquals(2, runBlocking { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.unit })
         val setting = Robolectric.buildActivity(com.bravalia.fit.view.app.setting.SettingActivity::class.java).setup().get()
@@ -160,8 +160,8 @@ class MeJobsTest {
         assertEquals(2, tiles.adapter!!.itemCount)
         shadowOf(edit).clearNextStartedActivities()
         edit.findViewById<android.widget.EditText>(com.bravalia.fit.R.id.et_content)!!.setText("It drops")
-        edit.findViewById<android.widget.CheckBox>(com.bravalia.fit.R.id.check_box_log)!!.isChecked = true
-        edit.findViewById<android.view.View>(com.bravalia.fit.R.id.tv_submit)!!.performClick()
+        com.bravalia.fit.StartSteps.press(edit.window.decorView, edit.getString(R.string.device_logcat_dialog_title))
+        com.bravalia.fit.StartSteps.press(edit.window.decorView, edit.getString(R.string.user_submit))
         awaitUntil { shadowOf(edit).peekNextStartedActivity() != null }
         val result = shadowOf(edit).nextStartedActivity
         assertEquals(com.bravalia.fit.view.app.help.HelpResultActivity::class.java.name, result.component!!.className)
@@ -221,11 +221,14 @@ class MeTabJobTest {
         MainLooper.runUntil(30, stepMs = 100, pauseMs = 0) { main.supportFragmentManager.fragments.any { it is ZhMineFragment && it.isResumed } }
         val me = main.supportFragmentManager.fragments.filterIsInstance<ZhMineFragment>().first().requireView()
         assertEquals("Ann", me.findViewById<android.widget.TextView>(com.bravalia.fit.R.id.userName)!!.text.toString())
-        me.findViewById<android.view.View>(com.bravalia.fit.R.id.cl_user_data)!!.performClick()
-        assertEquals(UserInfoActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        me.findViewById<android.view.View>(com.bravalia.fit.R.id.cl_setting)!!.performClick()
-        assertEquals(com.bravalia.fit.view.app.setting.SettingActivity::class.java.name,
-            shadowOf(main).nextStartedActivity.component!!.className)
+        // each entry found and pressed by its word
+        for ((word, screen) in listOf(R.string.user_title_info to UserInfoActivity::class.java,
+            R.string.user_title_setting to com.bravalia.fit.view.app.setting.SettingActivity::class.java,
+            R.string.user_title_feedback to com.bravalia.fit.view.app.help.EditHelpActivity::class.java,
+            R.string.user_title_about to com.bravalia.fit.view.app.setting.AboutActivity::class.java)) {
+            com.bravalia.fit.StartSteps.press(me, main.getString(word))
+            assertEquals(screen.name, shadowOf(main).nextStartedActivity.component!!.className)
+        }
     }
 }
 
