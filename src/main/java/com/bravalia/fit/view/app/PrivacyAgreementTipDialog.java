@@ -83,7 +83,7 @@ public class PrivacyAgreementTipDialog extends BaseDialog<DialogPrivateAgreement
             }
         };
         // indexOf finds only the first occurrence. A title missing from the formatted text gives
-        // -1, and setSpan then throws. tip70 stays plain text.
+        // -1, and setSpan then throws. The text names the two documents that open; tip70 is not in it.
         spannableString.setSpan(xy ,string.indexOf(titleXy),string.indexOf(titleXy) + titleXy.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(xyyszc,string.indexOf(titleYs),string.indexOf(titleYs) + titleYs.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //对部分文字设置颜色
