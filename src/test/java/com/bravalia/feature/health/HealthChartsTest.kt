@@ -145,7 +145,9 @@ class HealthChartsTest {
         awaitIdle { (rows.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
         val adapter = rows.adapter as BaseQuickAdapter<*, *>
         assertEquals("White noise", (adapter.data[0] as BasicResponse.MusicItemBean).name)
-        adapter.getOnItemClickListener()!!.onItemClick(adapter, rows, 0)
+        // the list draws its rows inside its refresh layout, and the first is pressed
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        rows.getChildAt(0).performClick()
         val player = Robolectric.buildActivity(BreathMusicActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         text(player.mBinding.tvMusicName, "White noise")
     }

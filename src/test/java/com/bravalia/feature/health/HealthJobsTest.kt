@@ -28,6 +28,7 @@ import com.bravalia.feature.health.step.StepNormalFragment
 import com.bravalia.feature.health.step.StepShareActivity
 import com.bravalia.feature.health.menstrual.MenstrualWelcomeActivity
 import com.bravalia.feature.health.total.HealthTotalActivity
+import com.bravalia.fit.StartSteps
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,16 +72,16 @@ class HealthJobsTest {
     @Test
     fun theCycleSetupSavesTheCycleAndOpensTheCalendar() {
         val welcome = Robolectric.buildActivity(MenstrualWelcomeActivity::class.java).setup().get()
-        welcome.findViewById<TextView>(R.id.tv_next).performClick()
+        StartSteps.press(welcome.window.decorView, welcome.getString(R.string.user_next))
         // today as the first day, then the wheels' own choices: 5 days, a 27-day cycle
         val start = next(welcome)
-        start.findViewById<TextView>(R.id.tv_next).performClick()
+        StartSteps.press(start.window.decorView, start.getString(R.string.user_next))
         val days = next(start)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-        days.findViewById<TextView>(R.id.tv_next).performClick()
+        StartSteps.press(days.window.decorView, days.getString(R.string.user_next))
         val cycle = next(days)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-        cycle.findViewById<TextView>(R.id.tv_next).performClick()
+        StartSteps.press(cycle.window.decorView, cycle.getString(R.string.user_save))
         assertEquals(5, MenstrualManager.getData().severalDay)
         assertEquals(27, MenstrualManager.getData().cycle)
         // the setup steps close once it is saved
