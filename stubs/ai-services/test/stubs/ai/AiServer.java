@@ -308,19 +308,24 @@ public final class AiServer {
         return id;
     }
 
-    /** Longest glossary match first; what the glossary lacks is kept. */
+    /**
+     * Longest glossary match first, whole words only where the source spaces its words; what the
+     * glossary lacks is kept, and so are the spaces between words (none between two Chinese pieces).
+     */
     String translate(String text, String from, String to) {
         if (from.equals(to)) {
             return text;
         }
         Map<String, String> words = glossary.getOrDefault(from + "-" + to, java.util.Collections.emptyMap());
-        boolean spaced = !"zh".equals(to);
+        boolean chineseSource = "zh".equals(from);
         StringBuilder out = new StringBuilder();
         String rest = text.trim();
         while (!rest.isEmpty()) {
             String match = null;
             for (String key : words.keySet()) {
-                if (rest.toLowerCase().startsWith(key) && (match == null || key.length() > match.length())) {
+                boolean found = rest.toLowerCase().startsWith(key);
+                boolean whole = found && (chineseSource || rest.length() == key.length() || !Character.isLetter(rest.charAt(key.length())));
+                if (whole && (match == null || key.length() > match.length())) {
                     match = key;
                 }
             }
@@ -331,16 +336,21 @@ public final class AiServer {
                 used = match.length();
             } else {
                 int space = rest.indexOf(' ');
-                used = "zh".equals(from) ? 1 : (space < 0 ? rest.length() : space);
+                used = chineseSource ? 1 : (space < 0 ? rest.length() : space);
                 piece = rest.substring(0, used);
             }
-            if (spaced && out.length() > 0 && !piece.matches("\\p{Punct}.*")) {
+            boolean joined = out.length() > 0 && han(out.codePointBefore(out.length())) && han(piece.codePointAt(0));
+            if (out.length() > 0 && !joined && !piece.matches("\\p{Punct}.*")) {
                 out.append(' ');
             }
             out.append(piece);
             rest = rest.substring(used).trim();
         }
         return out.toString();
+    }
+
+    private static boolean han(int c) {
+        return Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN;
     }
 
     /** A picture as PNG, as the OCR and image-generation stand-ins send and read pictures. */

@@ -37,22 +37,22 @@ class AigcDialJobTest {
         // the watch's AIGC orders: ea, length, crc, 0x11, order, data
         fun order(vararg data: Int) = watch.link!!.notifyApp(byteArrayOf(0xea.toByte(), 0, (data.size + 2).toByte(), 0, 0x11) +
             data.map { it.toByte() }.toByteArray())
-        val heard = ToneMicrophone.speak("hello world")
+        val heard = ToneMicrophone.speak("hello lighthouse in the storm")
         order(0x01, 0, 0, 30) // recording starts, at most 30 characters
         WatchHost.runUntil(60) { heard() > 3200 }
         order(0x01, 1, 0, 30) // and stops
         // the recognised words come back to the watch a character a frame (0x02: result, run, over, length, text)
         val shown = { ArrayList(watch.received).filter { it.size > 10 && it[0] == 0xea.toByte() && it[4] == 0x11.toByte() && it[5] == 0x02.toByte() }
             .joinToString("") { String(it, 11, (it[9].toInt() and 0xff) shl 8 or (it[10].toInt() and 0xff)) } }
-        WatchHost.runUntil(60) { shown() == "hello world" }
+        WatchHost.runUntil(60) { shown() == "hello lighthouse in the storm" }
 
         order(0x05, 1) // the watch asks for the picture
         WatchHost.runUntil(120) { watch.received.any { it.size == 8 && it[4] == 0x11.toByte() && it[5] == 0x06.toByte() && it[6] == 1.toByte() } }
-        // drawn from the translated description, and the dial went through without error
-        assertTrue(server.images.prompts.values.any { it.startsWith("你好世界") })
+        // drawn from the translated description (whole words, spaces kept), and the dial went through without error
+        assertTrue(server.images.prompts.values.any { it.startsWith("你好 lighthouse in the storm") })
         assertEquals(0, watch.received.last { it.size == 8 && it[4] == 0x11.toByte() && it[5] == 0x06.toByte() }[7].toInt())
         val kept = AiGcManager.getHistoryCache().single()
-        assertEquals("hello world", kept.name)
+        assertEquals("hello lighthouse in the storm", kept.name)
         assertTrue(File(kept.icon).length() > 0)
     }
 }
