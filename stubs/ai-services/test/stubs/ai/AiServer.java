@@ -19,7 +19,8 @@
  *  - summaryToWordFile: a meeting's export, written as a Word document (MeetFiles);
  *  - ocrDocumentFile: the uploaded picture read as printed text (PrintedText);
  *  - the speechIdentify WebSocket: login, init, then each sentence of tone speech heard in the
- *    audio sent, as recognition and (when the languages differ) translation results.
+ *    audio sent, as recognition and (when the languages differ) translation results, each a
+ *    partial result (its first half) before the final one.
  * The setting Host.KEY_AI ("bravalia.ai") points DeviceChannel's URLs at it; shared() sets it.
  */
 package stubs.ai;
@@ -423,16 +424,20 @@ public final class AiServer {
         private void sentence(WebSocket socket, String text) {
             heard.add(text);
             int n = seq++;
-            socket.send(result("asr_results", text, n));
+            // as the service does: the sentence's first half heard so far, then the whole of it
+            socket.send(result("asr_results", text.substring(0, text.length() / 2), n, false));
+            socket.send(result("asr_results", text, n, true));
             if (!from.equals(to)) {
-                socket.send(result("trans_results", translate(text, from, to), n));
+                String translated = translate(text, from, to);
+                socket.send(result("trans_results", translated.substring(0, translated.length() / 2), n, false));
+                socket.send(result("trans_results", translated, n, true));
             }
         }
 
-        private String result(String kind, String text, int n) {
+        private String result(String kind, String text, int n, boolean last) {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("text", text);
-            r.put("final_result", true);
+            r.put("final_result", last);
             r.put("sentence_seq", n);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put(kind, r);

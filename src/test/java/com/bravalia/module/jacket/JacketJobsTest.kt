@@ -166,10 +166,12 @@ class JacketJobsTest {
     fun simultaneousInterpretationShowsEachSentenceAndItsTranslation() {
         ServiceManager.getAiService().saveAiLanguage("soundPlay", english, chinese)
         val screen = route("/jacket/simInter", SimInterJacketActivity::class.java).get()
-        ToneMicrophone.speak("good morning")
+        ToneMicrophone.speak("good morning", "thank you")
         screen.mBinding.bottomLayout.tvStartSound.performClick()
         val talk = screen.mBinding.rvTop.adapter as TransAdapter
-        until { talk.data.any { it.data == "good morning" && it.translate == "早上好" } }
+        // each sentence its own row, the second below the first
+        until { talk.data.size == 2 && talk.data[1].translate == "谢谢" }
+        assertEquals(listOf("good morning" to "早上好", "thank you" to "谢谢"), talk.data.map { it.data to it.translate })
         screen.mBinding.ivBack.performClick()
     }
 

@@ -121,14 +121,17 @@ class SoundJobsTest {
         val sim = Robolectric.buildActivity(SimInterActivity::class.java, Intent(app, postcard.destination)).setup().get()
         sim.mBinding.bottomLayout.tvStartSound.performClick()
         val rows = { (sim.mBinding.rvTop.adapter as TransAdapter).data }
-        WatchHost.runUntil { rows().any { it.translate.isNotEmpty() } }
-        assertEquals(listOf(SimInterTextBean("你好", "hello")), rows())
+        // the next sentence said once the translation has been read out: its own row, below the first
+        WatchHost.runUntil { rows().size == 1 && rows()[0].translate == "hello" && SoundPlayHelp.isResume() }
+        ToneMicrophone.speak("谢谢")
+        WatchHost.runUntil { rows().size == 2 && rows()[1].translate == "thank you" }
+        assertEquals(listOf(SimInterTextBean("你好", "hello"), SimInterTextBean("谢谢", "thank you")), rows())
         SoundPlayHelp.stopRecord()
         // both sides are kept in the session's record for the history
         val record = HSRecordMgr.getRecordList().last()
-        WatchHost.runUntil { File(record.afterTextPath).let { it.exists() && it.readLines().size == 1 } }
-        assertEquals(listOf("你好"), File(record.beforeTextPath).readLines().map { TxtStorage.analysis(it) })
-        assertEquals(listOf("hello"), File(record.afterTextPath).readLines().map { TxtStorage.analysis(it) })
+        WatchHost.runUntil { File(record.afterTextPath).let { it.exists() && it.readLines().size == 2 } }
+        assertEquals(listOf("你好", "谢谢"), File(record.beforeTextPath).readLines().map { TxtStorage.analysis(it) })
+        assertEquals(listOf("hello", "thank you"), File(record.afterTextPath).readLines().map { TxtStorage.analysis(it) })
         ShadowAudioRecord.clearSource()
     }
 }
