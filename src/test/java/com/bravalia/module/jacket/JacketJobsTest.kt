@@ -10,6 +10,7 @@ import com.bravalia.module.jacket.adapter.MeetAdapter
 import com.bravalia.module.jacket.meeting.JacketMeetingActivity
 import com.bravalia.module.jacket.meeting.MeetDetailActivity
 import com.bravalia.module.jacket.meeting.MeetDownloadActivity
+import com.bravalia.module.jacket.meeting.MeetRecordActivity
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import com.bravalia.module.jacket.meeting.MeetCache
 import com.bravalia.module.jacket.meeting.MeetSettingActivity
@@ -139,6 +140,22 @@ class JacketJobsTest {
         val paragraphs = XWPFDocument(word.inputStream()).use { doc -> doc.paragraphs.map { it.text } }
         assertEquals("Weekly", paragraphs.first())
         assertTrue(meet.summaryText in paragraphs)
+    }
+
+    @Test
+    fun liveMeetingIsRecordedAndWrittenDown() {
+        ServiceManager.getAiService().saveAiLanguage("meeting", english, chinese)
+        val meeting = route("/jacket/meeting", JacketMeetingActivity::class.java).get()
+        meeting.mBinding.mRecordLayout.performClick()
+        val setting = Robolectric.buildActivity(MeetSettingActivity::class.java, shadowOf(meeting).nextStartedActivity).setup().get()
+        setting.mBinding.mSThemeEt.setText("Daily")
+        ToneMicrophone.speak("good morning")
+        setting.mBinding.mSStart.performClick()
+        val controller = Robolectric.buildActivity(MeetRecordActivity::class.java, shadowOf(setting).nextStartedActivity).setup()
+        val record = controller.get()
+        assertEquals("Daily", record.mBinding.myTitleBar.tvTitle.text.toString())
+        until { record.mBinding.mROldTv.text.toString() == "good morning" }
+        controller.destroy()
     }
 
     @Test
