@@ -2,11 +2,16 @@ package com.bravalia.feature_translate
 
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
+import android.widget.TextView
 import com.aigestudio.wheelpicker.WheelPicker
 import com.blankj.utilcode.util.ThreadUtils
 import com.bravalia.common.base.BaseActivity
-import com.bravalia.common.base.BaseViewModel
 import com.bravalia.common.base.SimpleCallback
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.utils.AppPath
@@ -15,15 +20,19 @@ import com.bravalia.common.utils.ToastUtils
 import com.bravalia.commonui.utils.ImageUtils
 import com.bravalia.commonui.utils.UIHelper
 import com.bravalia.feature_translate.databinding.ActivityTranslateCameraBinding
+import com.bravalia.module.jacket.ocr.viewmodel.CameraTransViewModel
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.PictureResult
 import java.io.File
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 
-class TranslateCameraActivity : BaseActivity<BaseViewModel, ActivityTranslateCameraBinding>() {
+class TranslateCameraActivity : BaseActivity<CameraTransViewModel, ActivityTranslateCameraBinding>() {
 
     var anim: ValueAnimator? = null
+
+    /** The compressed photo being translated; its translation is written across it. */
+    private var photo: File? = null
     /**
      * The default pair is list index 0 to index 1, codes zh and en.
      */
@@ -44,6 +53,19 @@ class TranslateCameraActivity : BaseActivity<BaseViewModel, ActivityTranslateCam
             getString(R.string.language_fr),
             getString(R.string.language_pt)
         )
+    }
+
+    override fun initData() {
+        super.initData()
+        // The AI service's languages: the chosen ones are sent by their ids.
+        mViewModel.requestLangList()
+    }
+
+    override fun addObserve() {
+        super.addObserve()
+        mViewModel.ocrDataLiveData.observe(this) { (code, _, translation) ->
+            callback.callback(code, if (code == 0) translatedPicture(translation) else null)
+        }
     }
 
     override fun initViews() {
@@ -96,6 +118,14 @@ class TranslateCameraActivity : BaseActivity<BaseViewModel, ActivityTranslateCam
 
                             override fun onSuccess(index: Int, compressFile: File) {
                                 LogUtils.i(TAG, "compress onSuccess")
+                                photo = compressFile
+                                // The wheels' codes are Baidu's ("fra"); the AI service's are ISO codes ("fr").
+                                val languages = mViewModel.languageListLiveData.value.orEmpty()
+                                fun id(position: Int) = languages.firstOrNull { it.languageCode == codeMap[position]?.take(2) }?.languageId
+                                val from = id(leftPosition)
+                                val to = id(rightPosition)
+                                if (from == null || to == null) callback.callback(-1, null)
+                                else mViewModel.uploadFile(compressFile, from, to)
                             }
 
                             override fun onError(index: Int, e: Throwable?) {
@@ -213,6 +243,23 @@ class TranslateCameraActivity : BaseActivity<BaseViewModel, ActivityTranslateCam
             newHeight = height * 4096 / width
         }
         return BitmapUtils.scale(bitmap, newWidth, newHeight)
+    }
+
+    /** The photo with its translation written across it, in black edged with white. */
+    private fun translatedPicture(translation: String): Bitmap {
+        val picture = BitmapFactory.decodeFile(photo!!.path)
+        val view = TextView(this).apply {
+            background = BitmapDrawable(resources, picture)
+            gravity = Gravity.CENTER
+            setTextColor(Color.BLACK)
+            setShadowLayer(8f, 0f, 0f, Color.WHITE)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, picture.width / 12f)
+            text = translation
+        }
+        view.measure(View.MeasureSpec.makeMeasureSpec(picture.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(picture.height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, picture.width, picture.height)
+        return ImageUtils.getBitmapFromView(view)
     }
 
     private val callback = object : SimpleCallback<TranslateCameraActivity, Bitmap>(this) {

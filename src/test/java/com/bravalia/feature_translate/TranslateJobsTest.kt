@@ -4,7 +4,13 @@ import android.content.Intent
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.module.ai.MainLooper
 import com.bravalia.module.ai.ToneMicrophone
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.view.View
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.PictureFormat
+import com.otaliastudios.cameraview.size.Size
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.ai.AiServer
+import stubs.ai.PrintedText
 
 /** The translator as the device tab opens it (/translate/home), with the translation stand-in behind. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,5 +97,27 @@ class TranslateJobsTest {
         val translation = { ArrayList(watch.received).filter { it.size > 12 && it[0] == 0xea.toByte() && it[4] == 0x17.toByte() && it[5] == 0x09.toByte() }
             .joinToString("") { String(it, 12, (it[10].toInt() and 0xff) shl 8 or (it[11].toInt() and 0xff)) } }
         runUntil { translation() == "早上好" }
+    }
+
+    @Test
+    fun photoOfPrintedTextComesBackTranslated() {
+        AiServer.shared()
+        val home = home()
+        home.mBinding.ivCamera.performClick()
+        val camera = Robolectric.buildActivity(TranslateCameraActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        runUntil { camera.mViewModel.languageListLiveData.value != null }
+        // Chinese to English, the wheels' first pair; the camera hands over a photo of printed text
+        camera.mBinding.llTake.performClick()
+        val printed = PrintedText.print("早上好")
+        val photo = PictureResult.Stub::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+            .apply { data = printed; format = PictureFormat.JPEG; size = Size(8 * 11, 24) }
+        val callbacks = CameraView::class.java.getDeclaredField("mCameraCallbacks").apply { isAccessible = true }.get(camera.mBinding.cameraView)
+        callbacks.javaClass.getDeclaredMethod("dispatchOnPictureTaken", PictureResult.Stub::class.java)
+            .apply { isAccessible = true }.invoke(callbacks, photo)
+        runUntil { camera.mViewModel.ocrDataLiveData.value != null }
+        assertEquals(Triple(0, "早上好", "good morning"), camera.mViewModel.ocrDataLiveData.value)
+        // the translated picture replaces the photo and the scan ends
+        runUntil { camera.mBinding.ivAnim.visibility == View.GONE }
+        assertEquals(8 * 11, (camera.mBinding.ivContent.drawable as BitmapDrawable).bitmap.width)
     }
 }
