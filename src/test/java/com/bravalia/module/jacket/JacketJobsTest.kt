@@ -15,7 +15,9 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument
 import com.bravalia.module.jacket.meeting.MeetCache
 import com.bravalia.module.jacket.meeting.MeetSettingActivity
 import com.bravalia.module.jacket.msg.TransRecordMgr
+import com.bravalia.module.jacket.ocr.CameraHistoryActivity
 import com.bravalia.module.jacket.ocr.CameraTransActivity
+import com.bravalia.module.jacket.adapter.CameraHistoryAdapter
 import com.bravalia.module.jacket.ocr.PhotoHomeActivity
 import com.bravalia.module.jacket.siminter.SimInterJacketActivity
 import com.bravalia.module.jacket.robot.JacketRobotActivity
@@ -177,6 +179,12 @@ class JacketJobsTest {
         home.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(com.bravalia.commonui.R.id.tv_confirm).performClick()
         assertTrue(TransRecordMgr.getList().any { it.sourceLan == "good morning" && it.transLan == "早上好" })
+        // the history opens from the title bar
+        val historyButton = home.mBinding.viewTitleBar.findViewById<View>(com.bravalia.commonui.R.id.layout_menu_expand)
+        assertTrue(historyButton.isShown)
+        historyButton.performClick()
+        val history = Robolectric.buildActivity(CameraHistoryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        until { (history.mBinding.rvCamera.adapter as CameraHistoryAdapter).data.any { it.transLan == "早上好" } }
     }
 
     @Test

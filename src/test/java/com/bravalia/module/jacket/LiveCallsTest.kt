@@ -17,12 +17,14 @@ import com.bravalia.module.jacket.comm.LiveListActivity
 import com.bravalia.module.jacket.comm.LiveListDetailActivity
 import com.bravalia.module.jacket.comm.LiveVideoActivity
 import com.bravalia.module.jacket.comm.LiveViewModel
+import com.bravalia.module.jacket.comm.SelectCommActivity
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
 import io.agora.rtc2.RtcEngineConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,7 +127,12 @@ class LiveCallsTest {
         other!!.leaveChannel()
         until { call.isFinishing }
         controller.destroy()
-        val list = Robolectric.buildActivity(LiveListActivity::class.java).setup().get()
+        // the call history opens from the call picker's title bar
+        val picker = Robolectric.buildActivity(SelectCommActivity::class.java).setup().get()
+        val historyButton = picker.mBinding.toolbar.findViewById<View>(com.bravalia.commonui.R.id.layout_menu_img)
+        assertTrue(historyButton.isShown)
+        historyButton.performClick()
+        val list = Robolectric.buildActivity(LiveListActivity::class.java, shadowOf(picker).nextStartedActivity).setup().get()
         until { list.mViewModel.liveHistoryListLiveData.value?.isNotEmpty() == true }
         val id = list.mViewModel.liveHistoryListLiveData.value!!.first().id
         val detail = Robolectric.buildActivity(LiveListDetailActivity::class.java,
