@@ -19,7 +19,8 @@
  *  - summaryToWordFile: a meeting's export, written as a Word document (MeetFiles);
  *  - ocrDocumentFile: the uploaded picture read as printed text (PrintedText);
  *  - the speechIdentify WebSocket: login, init, then each sentence of tone speech heard in the
- *    audio sent, as recognition and (when the languages differ) translation results.
+ *    audio sent, as recognition and (when the languages differ) translation results, each a
+ *    partial result (its first half) before the final one.
  * The setting Host.KEY_AI ("bravalia.ai") points DeviceChannel's URLs at it; shared() sets it.
  */
 package stubs.ai;
@@ -308,19 +309,24 @@ public final class AiServer {
         return id;
     }
 
-    /** Longest glossary match first; what the glossary lacks is kept. */
+    /**
+     * Longest glossary match first, whole words only where the source spaces its words; what the
+     * glossary lacks is kept, and so are the spaces between words (none between two Chinese pieces).
+     */
     String translate(String text, String from, String to) {
         if (from.equals(to)) {
             return text;
         }
         Map<String, String> words = glossary.getOrDefault(from + "-" + to, java.util.Collections.emptyMap());
-        boolean spaced = !"zh".equals(to);
+        boolean chineseSource = "zh".equals(from);
         StringBuilder out = new StringBuilder();
         String rest = text.trim();
         while (!rest.isEmpty()) {
             String match = null;
             for (String key : words.keySet()) {
-                if (rest.toLowerCase().startsWith(key) && (match == null || key.length() > match.length())) {
+                boolean found = rest.toLowerCase().startsWith(key);
+                boolean whole = found && (chineseSource || rest.length() == key.length() || !Character.isLetter(rest.charAt(key.length())));
+                if (whole && (match == null || key.length() > match.length())) {
                     match = key;
                 }
             }
@@ -331,16 +337,21 @@ public final class AiServer {
                 used = match.length();
             } else {
                 int space = rest.indexOf(' ');
-                used = "zh".equals(from) ? 1 : (space < 0 ? rest.length() : space);
+                used = chineseSource ? 1 : (space < 0 ? rest.length() : space);
                 piece = rest.substring(0, used);
             }
-            if (spaced && out.length() > 0 && !piece.matches("\\p{Punct}.*")) {
+            boolean joined = out.length() > 0 && han(out.codePointBefore(out.length())) && han(piece.codePointAt(0));
+            if (out.length() > 0 && !joined && !piece.matches("\\p{Punct}.*")) {
                 out.append(' ');
             }
             out.append(piece);
             rest = rest.substring(used).trim();
         }
         return out.toString();
+    }
+
+    private static boolean han(int c) {
+        return Character.UnicodeScript.of(c) == Character.UnicodeScript.HAN;
     }
 
     /** A picture as PNG, as the OCR and image-generation stand-ins send and read pictures. */
@@ -413,16 +424,20 @@ public final class AiServer {
         private void sentence(WebSocket socket, String text) {
             heard.add(text);
             int n = seq++;
-            socket.send(result("asr_results", text, n));
+            // as the service does: the sentence's first half heard so far, then the whole of it
+            socket.send(result("asr_results", text.substring(0, text.length() / 2), n, false));
+            socket.send(result("asr_results", text, n, true));
             if (!from.equals(to)) {
-                socket.send(result("trans_results", translate(text, from, to), n));
+                String translated = translate(text, from, to);
+                socket.send(result("trans_results", translated.substring(0, translated.length() / 2), n, false));
+                socket.send(result("trans_results", translated, n, true));
             }
         }
 
-        private String result(String kind, String text, int n) {
+        private String result(String kind, String text, int n, boolean last) {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("text", text);
-            r.put("final_result", true);
+            r.put("final_result", last);
             r.put("sentence_seq", n);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put(kind, r);

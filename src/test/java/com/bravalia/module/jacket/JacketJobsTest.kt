@@ -10,11 +10,14 @@ import com.bravalia.module.jacket.adapter.MeetAdapter
 import com.bravalia.module.jacket.meeting.JacketMeetingActivity
 import com.bravalia.module.jacket.meeting.MeetDetailActivity
 import com.bravalia.module.jacket.meeting.MeetDownloadActivity
+import com.bravalia.module.jacket.meeting.MeetRecordActivity
 import org.apache.poi.xwpf.usermodel.XWPFDocument
 import com.bravalia.module.jacket.meeting.MeetCache
 import com.bravalia.module.jacket.meeting.MeetSettingActivity
 import com.bravalia.module.jacket.msg.TransRecordMgr
+import com.bravalia.module.jacket.ocr.CameraHistoryActivity
 import com.bravalia.module.jacket.ocr.CameraTransActivity
+import com.bravalia.module.jacket.adapter.CameraHistoryAdapter
 import com.bravalia.module.jacket.ocr.PhotoHomeActivity
 import com.bravalia.module.jacket.siminter.SimInterJacketActivity
 import com.bravalia.module.jacket.robot.JacketRobotActivity
@@ -142,6 +145,22 @@ class JacketJobsTest {
     }
 
     @Test
+    fun liveMeetingIsRecordedAndWrittenDown() {
+        ServiceManager.getAiService().saveAiLanguage("meeting", english, chinese)
+        val meeting = route("/jacket/meeting", JacketMeetingActivity::class.java).get()
+        meeting.mBinding.mRecordLayout.performClick()
+        val setting = Robolectric.buildActivity(MeetSettingActivity::class.java, shadowOf(meeting).nextStartedActivity).setup().get()
+        setting.mBinding.mSThemeEt.setText("Daily")
+        ToneMicrophone.speak("good morning")
+        setting.mBinding.mSStart.performClick()
+        val controller = Robolectric.buildActivity(MeetRecordActivity::class.java, shadowOf(setting).nextStartedActivity).setup()
+        val record = controller.get()
+        assertEquals("Daily", record.mBinding.myTitleBar.tvTitle.text.toString())
+        until { record.mBinding.mROldTv.text.toString() == "good morning" }
+        controller.destroy()
+    }
+
+    @Test
     fun photoTranslationFromTheCameraIsKeptInTheHistory() {
         ServiceManager.getAiService().saveAiLanguage("phoneTrans", english, chinese)
         val home = Robolectric.buildActivity(PhotoHomeActivity::class.java).setup().get()
@@ -160,16 +179,24 @@ class JacketJobsTest {
         home.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(com.bravalia.commonui.R.id.tv_confirm).performClick()
         assertTrue(TransRecordMgr.getList().any { it.sourceLan == "good morning" && it.transLan == "早上好" })
+        // the history opens from the title bar
+        val historyButton = home.mBinding.viewTitleBar.findViewById<View>(com.bravalia.commonui.R.id.layout_menu_expand)
+        assertTrue(historyButton.isShown)
+        historyButton.performClick()
+        val history = Robolectric.buildActivity(CameraHistoryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        until { (history.mBinding.rvCamera.adapter as CameraHistoryAdapter).data.any { it.transLan == "早上好" } }
     }
 
     @Test
     fun simultaneousInterpretationShowsEachSentenceAndItsTranslation() {
         ServiceManager.getAiService().saveAiLanguage("soundPlay", english, chinese)
         val screen = route("/jacket/simInter", SimInterJacketActivity::class.java).get()
-        ToneMicrophone.speak("good morning")
+        ToneMicrophone.speak("good morning", "thank you")
         screen.mBinding.bottomLayout.tvStartSound.performClick()
         val talk = screen.mBinding.rvTop.adapter as TransAdapter
-        until { talk.data.any { it.data == "good morning" && it.translate == "早上好" } }
+        // each sentence its own row, the second below the first
+        until { talk.data.size == 2 && talk.data[1].translate == "谢谢" }
+        assertEquals(listOf("good morning" to "早上好", "thank you" to "谢谢"), talk.data.map { it.data to it.translate })
         screen.mBinding.ivBack.performClick()
     }
 
