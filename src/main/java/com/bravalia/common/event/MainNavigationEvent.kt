@@ -3,7 +3,8 @@ package com.bravalia.common.event
 import android.content.Intent
 
 /**
- * 发给主页的导航事件：eventType 1 切换到page页，2 启动intent，3 按classify分类处理
+ * 发给主页的导航事件：eventType 1 切换到page页，2 启动intent。A classify (MainNavigationClassify)
+ * selects the sport tab; one the device started also starts that sport there (sportType).
  */
 class MainNavigationEvent private constructor(
     val eventType: Int,
@@ -13,12 +14,24 @@ class MainNavigationEvent private constructor(
 ) {
     companion object {
         const val TYPE_SELECT_TAB = 1
-        const val TYPE_CLASSIFY = 3
+
+        /** The sport tab's place among the main tabs. */
+        private const val SPORT_TAB = 1
 
         @JvmStatic
         fun createSelectTab(page: Int) = MainNavigationEvent(TYPE_SELECT_TAB, page = page)
 
         @JvmStatic
-        fun createEvent(classify: Int) = MainNavigationEvent(TYPE_CLASSIFY, classify = classify)
+        fun createEvent(classify: Int) = MainNavigationEvent(TYPE_SELECT_TAB, page = SPORT_TAB, classify = classify)
     }
+
+    /** The sport a device-started classify starts, as MainActivity maps the device's codes; 0 for none. */
+    val sportType: Int
+        get() = when (classify) {
+            MainNavigationClassify.CLASSIFY_GO_OUTDOOR_RUN_FROM_DEVICE -> 256
+            MainNavigationClassify.CLASSIFY_GO_INDOOR_RUN_FROM_DEVICE -> 257
+            MainNavigationClassify.CLASSIFY_GO_WALKING_FROM_DEVICE -> 259
+            MainNavigationClassify.CLASSIFY_GO_RIDE_FROM_DEVICE -> 258
+            else -> 0
+        }
 }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -50,6 +51,8 @@ import com.bravalia.feature.course.activity.TrainActivity;
 import com.bravalia.feature.sport.activity.SportActivity;
 import com.bravalia.fit.R;
 import com.bravalia.fit.service.MyNotificationListenerService;
+import com.bravalia.fit.view.sport.BaseSportFragment;
+import com.bravalia.fit.view.sport.TabSportFragment;
 
 import java.util.List;
 
@@ -377,6 +380,8 @@ public class MainActivity extends MainUIActivity {
         registerBroadcast();
         // 请求权限
         requestPermissions();
+        // Location (family sharing, then the unfinished-sport check) is explained and asked last.
+        locationReveal();
     }
 
     /**
@@ -439,6 +444,29 @@ public class MainActivity extends MainUIActivity {
         TabLayout.Tab tab = mBinding.tabLayout.getTabAt(position);
         if (tab != null) {
             tab.select();
+        }
+    }
+
+    /**
+     * Starts the sport on the sport tab, as the device asked, once the tab's page of that sport is
+     * up (the tab was just selected); looks again every 100 ms for 5 s.
+     */
+    public void startSport(int sportType) {
+        startSport(sportType, 50);
+    }
+
+    private void startSport(int sportType, int tries) {
+        TabSportFragment tab = null;
+        boolean ready = false;
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TabSportFragment) tab = (TabSportFragment) fragment;
+            if (fragment instanceof BaseSportFragment && ((BaseSportFragment) fragment).getSportType() == sportType
+                    && fragment.getView() != null) ready = true;
+        }
+        if (tab != null && ready) {
+            tab.startSport(sportType, false);
+        } else if (tries > 0) {
+            handler.postDelayed(() -> startSport(sportType, tries - 1), 100);
         }
     }
 

@@ -33,6 +33,7 @@ class MainNavigationManager(val holder: MainActivity) {
                     // is ignored.
                     1 -> {
                         holder.selectPage(it.page)
+                        if (it.sportType != 0) holder.startSport(it.sportType)
                     }
                     2 -> {
                         holder.startActivity(it.intent)

@@ -1317,7 +1317,8 @@ class BleWatchServiceImpl : BleWatchService {
      * 运动状态app回传给设备
      */
     override fun sendSwitchResponse(status: Int): BleOrderModel {
-        var dataB = byteArrayOf()
+        // The answer to the watch's sport status order (0xe9): 2 switched to the sport, 0 not, 1 taken.
+        val dataB = byteArrayOf(0xab.toByte(), 0x00, 0x04, 0xff.toByte(), 0xe9.toByte(), 0x80.toByte(), status.toByte())
         return BleOrderModel(msg = "响应接收设备返回的运动状态", data = dataB)
     }
 
