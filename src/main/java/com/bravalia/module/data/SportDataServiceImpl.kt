@@ -73,7 +73,13 @@ class SportDataServiceImpl : SportDataService {
 
     override suspend fun save(data: SportData) {
         if (data.uid == 0) data.uid = mUid
-        sportDao.save(toEntity(data))
+        DatabaseManager.getInstance().runInTransaction(Runnable {
+            // A workout stored unfinished (syncState 64) while it ran is saved again in its place;
+            // once finished, a late unfinished copy is not stored beside it.
+            val same = if (data.id == 0L) sportDao.hasData(data.uid, data.startTime).firstOrNull { it.mac == data.mac } else null
+            if (same?.syncState == 64) data.id = same.id
+            if (same == null || same.syncState == 64 || data.syncState != 64) sportDao.save(toEntity(data))
+        })
     }
 
     override suspend fun replace(data: SportData) {

@@ -34,7 +34,8 @@ import com.bravalia.commponent.module.sport.util.LocationUtil
  * Records a workout while the screens come and go: GPS points in segments (a pause ends one), the
  * steps of the step counter, the watch's heart rates, and a clock that stops while paused. Every
  * second it hands the live figures to the registered listeners; at the end it turns them into a
- * SportData (paces by kilometre and mile, speeds, heart rates), stores it and hands it on.
+ * SportData (paces by kilometre and mile, speeds, heart rates), stores it in place of the unfinished
+ * record kept while it ran, and hands it on.
  */
 class SportService : Service() {
     private val TAG = "SportService"
@@ -42,6 +43,9 @@ class SportService : Service() {
     /** Workouts shorter than this, or shorter than MIN_DISTANCE on GPS, are not kept. */
     private val MIN_DURATION = 60
     private val MIN_DISTANCE = 100
+
+    /** syncState of the stored record of a workout still running (HiDataManager's unfinished one). */
+    private val SPORT_UNCOMPLETED = 64
 
     private val handler = Handler(Looper.getMainLooper())
     private val sportListeners = arrayListOf<ISportListener>()
@@ -70,8 +74,13 @@ class SportService : Service() {
             if (!paused) {
                 duration++
                 notifyData()
-                // The record so far is kept, so that the screens can read it back.
-                if (duration % 10 == 0) CacheManager.saveData("CACHE_SPORT_DATA", record())
+                // The record so far is kept, so that the screens can read it back; once it is long
+                // enough to keep, it is also stored unfinished (64), to be offered again if the app closes.
+                if (duration % 10 == 0) {
+                    val data = record()
+                    CacheManager.saveData("CACHE_SPORT_DATA", data)
+                    if (!tooShort()) HiDataManager.saveSportData(data.also { it.syncState = SPORT_UNCOMPLETED })
+                }
             }
             handler.postDelayed(this, 1000)
         }
@@ -147,7 +156,7 @@ class SportService : Service() {
 
         override fun stopSport() {
             if (!running) return
-            if (duration < MIN_DURATION || (type != 257 && distance < MIN_DISTANCE)) {
+            if (tooShort()) {
                 paused = true
                 statusListeners.toList().forEach { it.onUnreasonableData() }
                 return
@@ -188,6 +197,8 @@ class SportService : Service() {
         super.onDestroy()
     }
 
+    private fun tooShort() = duration < MIN_DURATION || (type != 257 && distance < MIN_DISTANCE)
+
     /** False when a workout already runs. */
     private fun start(type: Int, timeStamp: Long): Boolean {
         if (running) return false
@@ -201,6 +212,15 @@ class SportService : Service() {
         firstStepCount = -1
         groups.clear()
         heartList.clear()
+        // An unfinished workout resumed (by its start time) goes on from its kept record, in a new segment.
+        CacheManager.getData("CACHE_SPORT_DATA", SportData::class.java)?.takeIf { timeStamp > 0 && it.startTime == timeStamp }?.let {
+            duration = it.duration
+            distance = it.distance.toDouble()
+            step = it.step
+            it.mLocationList.forEach { segment -> groups.add(ArrayList(segment.statisticsList ?: emptyList())) }
+            if (groups.isNotEmpty()) groups.add(arrayListOf())
+            heartList.addAll(it.heartRateList)
+        }
         handler.postDelayed(tick, 1000)
         LogUtils.i(TAG, "start type $type at $startTime")
         val data = record()
