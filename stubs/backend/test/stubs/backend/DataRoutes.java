@@ -72,8 +72,27 @@ final class DataRoutes {
         s.on("POST", "sportRecord/submitRecord", r -> {
             JsonObject record = r.obj().deepCopy();
             record.addProperty("id", s.newId());
+            record.addProperty("appTime", r.num("appTime", BackendServer.now()));
             keep(r.kept("sport"), one(record));
-            return record;
+            // The reply names the workout (its type and the app's time) and counts the user's workouts of that type.
+            JsonObject reply = new JsonObject();
+            reply.add("sportTypeId", record.get("sportType"));
+            reply.add("startingTime", record.get("startingTime"));
+            reply.add("appTime", record.get("appTime"));
+            reply.addProperty("sportCount", r.kept("sport").stream()
+                    .filter(k -> k.get("sportType").equals(record.get("sportType"))).count());
+            return reply;
+        });
+        s.on("POST", "sportRecord/submitFeel", r -> {
+            // The feeling is kept on the workout the app named by its time and type.
+            for (JsonObject record : r.kept("sport")) {
+                if (record.has("appTime") && record.get("appTime").getAsLong() == first(r.obj(), "appTime").orElse(-1L)
+                        && record.get("sportType").getAsLong() == r.num("sportTypeId", -1)) {
+                    record.addProperty("feel", r.num("feel", 0));
+                    return "ok";
+                }
+            }
+            throw new BackendServer.Refused(404, "no such workout");
         });
         s.on("POST", "sportRecord/saveRecord", r -> {
             for (JsonElement e : r.array()) {

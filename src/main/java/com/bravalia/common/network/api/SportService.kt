@@ -51,7 +51,7 @@ interface SportService {
      */
     @POST("sportRecord/submitFeel")
     suspend fun submitSportFeel(@Query("appTime") appTime: Long,
-                           @Body params: Map<String, Any?>): BaseResult<String>
+                           @Body params: @JvmSuppressWildcards Map<String, Any?>): BaseResult<String>
 
     /**
      * 根据年月，获取统计信息

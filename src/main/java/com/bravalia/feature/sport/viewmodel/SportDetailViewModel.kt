@@ -1,6 +1,7 @@
 package com.bravalia.feature.sport.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.bravalia.common.GlobalLiveDataManager
 import com.bravalia.common.base.BaseViewModel
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.sport.SportUploadRecordResponse
@@ -32,6 +33,10 @@ class SportDetailViewModel : BaseViewModel() {
         )
         launchOnlyResult({
             RetrofitManager.getInstance().apiSport.uploadSingleSport(System.currentTimeMillis() / 1000, record)
-        }, { uploadSportDataLiveData.value = it }, isShowDialog = false)
+        }, {
+            uploadSportDataLiveData.value = it
+            // The sport tab's totals of this workout's category are asked again.
+            GlobalLiveDataManager.instance.motionRecordLiveData.postValue(sportData.type)
+        }, isShowDialog = false)
     }
 }
