@@ -319,4 +319,109 @@ class SportJobsTest {
         assertEquals(com.bravalia.module.record.ScreenRecordService::class.java.name, recording.component!!.className)
         assertTrue(recording.getStringExtra("path")!!.endsWith(".mp4"))
     }
+
+    /** The next activity the app starts of this kind, waiting while it gets there. */
+    private fun startedOf(page: Class<*>): Intent {
+        var started: Intent? = null
+        awaitUntil { started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == page.name } ?: started; started != null }
+        return started!!
+    }
+
+    /** The user allowed motion and location in the background too. */
+    private fun allowAll() = gpsOn().also {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.ACTIVITY_RECOGNITION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+    }
+
+    @Test
+    fun watchStartedRideOpensItsStartOnTheSportTabAndTheWatchHearsTwo() {
+        allowAll()
+        val watch = com.bravalia.feature.device.WatchHost.connectBoundWatch()
+        val screen = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup()
+        val main = screen.get()
+        // The watch starts a ride: sport status 1 (start), sport 258.
+        watch.send(0xe9, 0x80, 1, 0x01, 0x02)
+        // The sport tab comes up; its ride page, once there, starts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sport = startedOf(com.bravalia.feature.sport.activity.SportActivity::class.java)
+        assertEquals(258, sport.getIntExtra("type", 0))
+        assertEquals(1, main.findViewById<com.google.android.material.tabs.TabLayout>(com.bravalia.fit.R.id.tabLayout).selectedTabPosition)
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }) { watch.settings[0xe9] != null }
+        assertEquals(2, watch.settings[0xe9]!![6].toInt())
+        screen.destroy()
+    }
+
+    @Test
+    fun stepPageGoSportOpensTheSportTab() {
+        val screen = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup()
+        val main = screen.get()
+        val step = Robolectric.buildActivity(com.bravalia.feature.health.step.StepActivity::class.java).setup().get()
+        step.findViewById<View>(com.bravalia.fit.R.id.step_go).performClick()
+        assertTrue(step.isFinishing)
+        awaitUntil { main.findViewById<com.google.android.material.tabs.TabLayout>(com.bravalia.fit.R.id.tabLayout).selectedTabPosition == 1 }
+        screen.destroy()
+    }
+
+    @Test
+    fun workoutLeftByClosingTheAppIsOfferedOnGoAndResumed() {
+        val locations = allowAll()
+        // The user's records are read as the main screen sets them up.
+        com.bravalia.commponent.module.data.HiDataManager.setUid(UserDao.getUser()!!.uid)
+        val status = SportStatus.bound()
+        val manager = SportServiceManger.getInstance()
+        val start = System.currentTimeMillis() / 1000 * 1000
+        manager.serviceBinder!!.startLocation(256, start / 1000)
+        awaitUntil { manager.isSportRunning }
+        runTwoKilometres(locations, start)
+        // The app is closed: the workout ends where it was, and its service goes.
+        manager.serviceBinder!!.stopUnreasonableSport()
+        manager.unBindSportService()
+        val (host, run) = sportTab()
+        run.requireView().findViewById<View>(com.bravalia.fit.R.id.iv_play).performClick()
+        awaitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.bravalia.commonui.R.id.tv_confirm).performClick()
+        val resume = nextStarted(host)
+        assertEquals(start / 1000, resume.getLongExtra("timeStamp", 0))
+        // Resumed, it goes on from its kept record; finished, it takes the unfinished record's place.
+        Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java, resume).setup()
+        awaitUntil { manager.isSportRunning }
+        assertTrue(manager.cacheSportData!!.distance > 1950)
+        manager.serviceBinder!!.stopSport()
+        awaitUntil { status.finished != null }
+        val store = com.bravalia.commponent.ServiceManager.getService<com.bravalia.commponent.module.data.service.SportDataService>(
+            com.bravalia.commponent.constant.SPORT_DATA_SERVICE)
+        awaitUntil { runBlocking(kotlinx.coroutines.Dispatchers.IO) { store.queryByType(256) }.map { it.syncState } == listOf(0) }
+    }
+
+    @Test
+    fun finishedWorkoutRefreshesTheTabTotalAndItsFeelingIsSent() {
+        val page = sportTab().second.requireView()
+        val total = page.findViewById<TextView>(com.bravalia.fit.R.id.tvValue)
+        awaitUntil { total.text.toString() == "0.00" }
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        com.bravalia.feature.sport.activity.SportDetailsActivity.startSportDetailActivity(host, true, finishedRun())
+        val detail = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportDetailsActivity::class.java,
+            shadowOf(host).nextStartedActivity).setup().get()
+        // Submitted, the workout counts in the run page's total.
+        awaitUntil { total.text.toString() == "2.00" }
+        detail.onBackPressed()
+        val feel = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportExperienceActivity::class.java,
+            startedOf(com.bravalia.feature.sport.activity.SportExperienceActivity::class.java)).setup().get()
+        feel.findViewById<View>(R.id.run_feel_layout1).performClick()
+        // The backend took the feeling for that workout.
+        awaitUntil { feel.isFinishing }
+    }
+
+    @Test
+    fun rideInMilesShowsItsFastestAndSlowestSpeedsUnderTheirLabels() {
+        UserDao.saveUser(UserDao.getUser().apply { unit = 2 })
+        // 2.5 miles, its fastest mile in 200 s (18 mph), its slowest in 400 s (9 mph).
+        val ride = finishedRun().apply {
+            type = 258; distance = 4023; otherEntity.rapidMilePace = 200; otherEntity.slowMilePace = 400
+        }
+        val trail = detailOf(ride).supportFragmentManager.fragments
+            .filterIsInstance<com.bravalia.feature.sport.framgent.SportTrailFragment>().first().requireView()
+        assertEquals("Fastest: 18.00mph", trail.findViewById<TextView>(R.id.tv_pace_fastest).text.toString())
+        assertEquals("Slowest: 9.00mph", trail.findViewById<TextView>(R.id.tv_pace_slowest).text.toString())
+    }
 }

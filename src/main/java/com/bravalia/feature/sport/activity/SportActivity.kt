@@ -1173,11 +1173,11 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
                     sportData.pace
                 )
                 else "--"
-                // Speed × 3.6 converts to per-hour units. For example, 5 gives 18.00. Values above
-                // speedThreshold are shown as "--".
+                // Speed × 3.6 converts to km/h, shown in the user's unit. For example, 5 gives 18.00
+                // (11.18 mph). Values above speedThreshold (km/h) are shown as "--".
                 mSpeed =
                     if (sportData.speed != 0f && !(sportData.speed * 3.6f > speedThreshold)) NumberUtils.formatNumberToStr(
-                        sportData.speed * 3.6f, 2
+                        SportUtils.speedConversion(sportData.speed * 3.6f, isKm, true), 2
                     )
                     else "--"
                 mCalories =
