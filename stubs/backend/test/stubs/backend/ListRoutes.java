@@ -130,6 +130,7 @@ final class ListRoutes {
             comment.add("nickname", user.get("nickname"));
             comment.add("avatar", user.get("avatar"));
             comment.addProperty("createTime", BackendServer.now());
+            comment.addProperty("commentDate", LocalDate.now().toString());
             comments(s, id).add(0, comment);
             return null;
         });

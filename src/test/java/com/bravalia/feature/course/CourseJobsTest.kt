@@ -130,6 +130,11 @@ class CourseJobsTest {
         val again = Robolectric.buildActivity(CourseCommentActivity::class.java, commentIntent).setup().get()
         val list = again.findViewById<RecyclerView>(R.id.recyclerview)!!
         awaitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        // listed with its day
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(com.bravalia.common.utils.DateUtil.toString(System.currentTimeMillis(), "MM-dd"),
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_comment_date).text.toString())
     }
 
     @Test
