@@ -213,9 +213,10 @@ class ReligionJobsTest {
 
     @Test
     fun tasbihCountsShowByDayWeekAndHistory() {
-        // What the watch's tasbih report leads to: the day's count kept and sent to the backend.
-        val today = DateUtil.toString(System.currentTimeMillis(), "yyyyMMdd").toLong()
-        ReligionCacheHelper.saveDayTasbih(today, 33)
+        // The watch reports today's tasbih count (ea 06/05: year, month, day, count); it is kept and sent to the backend.
+        val watch = com.bravalia.feature.device.WatchHost.connectBoundWatch()
+        val day = DateUtil.toString(System.currentTimeMillis(), "yy MM dd").split(" ").map { it.toInt().toByte() }
+        watch.link!!.notifyApp(byteArrayOf(0xea.toByte(), 0, 8, 0, 6, 5) + day + byteArrayOf(0, 33))
         val api = RetrofitManager.getInstance().apiReligion
         val range = mapOf("beginTime" to DateUtil.getDayStartTime(), "endTime" to DateUtil.getDayEndTime())
         awaitUntil { runBlocking { api.getTasbihTotal(range) }.data == 33L }

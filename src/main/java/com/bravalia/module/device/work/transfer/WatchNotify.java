@@ -23,6 +23,7 @@ import com.bravalia.module.device.work.analyzer.AiAnalyzer;
 import com.bravalia.module.device.work.analyzer.CameraControlAnalyzer;
 import com.bravalia.module.device.work.analyzer.CommonAnalyzer;
 import com.bravalia.module.device.work.analyzer.CourseAnalyzer;
+import com.bravalia.module.device.work.analyzer.MuslimAnalyzer;
 import com.bravalia.module.device.work.analyzer.ConnectAnalyzer;
 import com.bravalia.module.device.work.analyzer.DataPackager;
 import com.bravalia.module.device.work.analyzer.DialAnalyzer;
@@ -83,6 +84,7 @@ public class WatchNotify extends BleNotifyCallback {
         addBleAnalyzer(new WriteNoiseAnalyzer());
         addBleAnalyzer(new AiAnalyzer());
         addBleAnalyzer(new CourseAnalyzer());
+        addBleAnalyzer(new MuslimAnalyzer());
         refreshAnalyzerList();//拿所有的解析
         List<String> list = new ArrayList<>();
         for (BleOrderAnalyzer analyzer : analyzerList) {
