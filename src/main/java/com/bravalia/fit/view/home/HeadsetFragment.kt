@@ -126,7 +126,9 @@ class HeadsetFragment : BaseFragment<HeadsetViewModel, FragmentCommDeviceBinding
                     if (!checkConnect()) {
                         return@setOnItemClickListener
                     }
-                    Navigator.start(mContext, "/headset/eq")
+                    Navigator.start(mContext, "/headset/eq", Bundle().apply {
+                        putString("mac", getCurrentPageDeviceMac())
+                    })
                 }
 
                 7 -> { //查找设备

@@ -50,6 +50,9 @@ class HeadsetJobsTest {
         ServiceManager.getHeadsetService().disconnectDevice(DeviceHost.HEADSET_MAC)
         WatchHost.install(app)
         headset = StandInHeadset.install(app)
+        // the headset keeps its own EQ: a preset other than the first, and a custom curve
+        headset.eqMode = 5
+        headset.bands[0] = 3
         // a headset bound before, stored as the app stores it
         DeviceDao.addDevice(DeviceModel().apply {
             setMac(DeviceHost.HEADSET_MAC)
@@ -140,8 +143,8 @@ class HeadsetJobsTest {
 
     @Test
     fun headsetTabShowsTheConnectedHeadsetWithItsBatteryAndOpensItsEq() {
-        com.bravalia.common.storage.AppConfigManager.edit(
-            com.bravalia.common.storage.AppConfigManager.getConfig().apply { isAgreePrivacy = true })
+        // a signed-in user, whose daily sign-out check the main screen passes
+        com.bravalia.fit.StartSteps.signIn()
         val main = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup().get()
         runUntil { main.supportFragmentManager.fragments.any { it is com.bravalia.fit.view.home.HeadsetFragment && it.isResumed } }
         val tab = main.supportFragmentManager.fragments.first { it is com.bravalia.fit.view.home.HeadsetFragment }.requireView()
@@ -162,6 +165,12 @@ class HeadsetJobsTest {
         }
         // the sixth tile is the sound effects (EQ) entry
         grid.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
-        assertEquals(HeadsetEQActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(HeadsetEQActivity::class.java.name, intent.component!!.className)
+        // the EQ page opens on the headset's own preset, and its custom page on the headset's curve
+        val eq = Robolectric.buildActivity(HeadsetEQActivity::class.java, intent).setup().get()
+        assertTrue(eq.mBinding.tvEq5.isSelected)
+        eq.mBinding.clEqCustom.performClick()
+        assertEquals(3, open(eq, HeadsetCustomEQActivity::class.java).mBinding.seekbar1.progress)
     }
 }
