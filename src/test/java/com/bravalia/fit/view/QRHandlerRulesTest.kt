@@ -13,6 +13,8 @@ import com.bravalia.feature.device.connect.DeviceConnectActivity
 import com.bravalia.feature.health.heart.HeartActivity
 import com.bravalia.fit.R
 import com.bravalia.fit.StartSteps
+import com.bravalia.fit.view.app.help.EditHelpActivity
+import com.bravalia.module.h5.H5ContainerActivity
 import com.bravalia.fit.StartSteps.app
 import com.bravalia.fit.StartSteps.idle
 import org.junit.Assert.assertEquals
@@ -71,5 +73,14 @@ class QRHandlerRulesTest {
         DeviceDao.addDevice(DeviceModel().apply { mac = "AA:00:00:00:00:08"; productId = 0; isTemp = false })
         assertNull(scan("""{"mac":"AA:00:00:00:00:08","name":"Fit"}"""))
         assertEquals(app.getString(R.string.tip_1111_1), toast())
+    }
+
+    @Test
+    fun aGuideCodeOpensTheHelpPageWhoseMenuOpensTheFeedbackPage() {
+        val help = scan("https://qr.example/s?version=v2.0&app_id=Guide&type=CZZY&tag=CZ0000")!!
+        assertEquals(H5ContainerActivity::class.java.name, help.component!!.className)
+        val page = Robolectric.buildActivity(H5ContainerActivity::class.java, help).setup().get()
+        page.mBinding.titleBar.findViewById<View>(com.bravalia.commonui.R.id.layout_menu_img)!!.performClick()
+        assertEquals(EditHelpActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 }

@@ -291,7 +291,7 @@ public class QRHandler {
                                 .setTitle(context.getString(R.string.help_bangzhuyufankui))
                                 .setUrl(url)
                                 .setTitleImg(R.drawable.icon_help_cs)
-                                .setJumpClass(Class.forName("com.bravalia.wear.view.app.help.EditHelpActivity"))
+                                .setJumpClass(Class.forName("com.bravalia.fit.view.app.help.EditHelpActivity"))
                                 .build());
                     } else {
                         // The parameters are rebuilt as JSON so the server help lookup and its
