@@ -42,6 +42,7 @@ import com.bravalia.feature.device.DeviceStateMgr
 import com.bravalia.fit.R
 import com.bravalia.fit.databinding.ActivityMainBinding
 import com.bravalia.fit.databinding.ItemMainTabBinding
+import com.bravalia.fit.view.device.home.DeviceHomeFragment
 import com.bravalia.fit.view.test.FragmentType
 import com.bravalia.fit.view.test.MainFragmentStateAdapter
 import com.bravalia.module.device.work.DeviceBindMgr
@@ -127,6 +128,9 @@ open class MainUIActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
         // The reload recomputes currentConfigIndex from the first stored device, replacing the
         // value incremented here.
         EventMgr.getConnectedEvent().subscribe(this) {
+            // The device tab leads the user through its connected steps (wear tip, audio, keep-alive);
+            // their dialogs stay over the reloaded tabs.
+            supportFragmentManager.fragments.filterIsInstance<DeviceHomeFragment>().firstOrNull { it.isAdded }?.beginConnectedProcess()
             currentConfigIndex += 1
             checkChange()
             reloadFragmentConfiguration()

@@ -1,7 +1,15 @@
 package com.bravalia.feature.device
 
 import android.os.Looper
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
+import com.bravalia.feature.device.dialog.KeepAliveDialog
+import com.bravalia.feature.device.dialog.WearTipDialog
+import com.bravalia.fit.StartSteps
+import com.bravalia.fit.view.MainActivity
+import com.bravalia.fit.view.device.home.DeviceHomeFragment
+import com.google.android.material.tabs.TabLayout
 import com.bravalia.module.h5.H5ContainerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,5 +37,29 @@ class KeepAliveGuideJobTest {
         val page = Robolectric.buildActivity(H5ContainerActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(page.mBinding.webView).lastLoadedUrl.startsWith("https://h5.vendorh5.example/wearfitpro_backstage/index.html"))
+    }
+
+    /** After a bind, the notification page's confirm leads the device tab to its wear tip, then the keep-alive dialog, whose button opens this guide. */
+    @Test
+    fun afterABindTheDeviceTabLeadsToTheGuide() {
+        StartSteps.signIn()
+        WatchHost.connectBoundWatch()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val tabs = main.requireViewById<TabLayout>(com.bravalia.fit.R.id.tabLayout)
+        WatchHost.runUntil(30) { tabs.tabCount == 4 && tabs.width > 0 }
+        tabs.getTabAt(2)!!.select()
+        WatchHost.runUntil(30) { main.supportFragmentManager.fragments.any { it is DeviceHomeFragment && it.isResumed } }
+
+        val intent = Intent(main, DeviceNotifyActivity::class.java).putExtra("isFirst", true)
+        Robolectric.buildActivity(DeviceNotifyActivity::class.java, intent).setup().get()
+            .requireViewById<View>(R.id.device_notify_confirm).performClick()
+        WatchHost.runUntil(30) { ShadowDialog.getShownDialogs().any { it is WearTipDialog && it.isShowing } }
+        val tip = ShadowDialog.getShownDialogs().last { it is WearTipDialog }
+        tip.findViewById<TextView>(R.id.btn_confirm).performClick()
+        val keepAlive = ShadowDialog.getShownDialogs().last { it is KeepAliveDialog }
+        assertTrue(keepAlive.isShowing)
+        assertEquals(main.getString(R.string.btn_setting), keepAlive.findViewById<TextView>(R.id.btn_confirm).text.toString())
+        keepAlive.findViewById<TextView>(R.id.btn_confirm).performClick()
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == PhoneSystemSettingActivity::class.java.name })
     }
 }
