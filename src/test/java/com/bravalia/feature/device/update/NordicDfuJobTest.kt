@@ -9,6 +9,8 @@ import com.bravalia.feature.device.R
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.module.device.ota.NordicOtaMgr
 import com.bravalia.module.device.work.nordicsemi.DfuService
+import com.bravalia.module.device.work.nordicsemi.NotificationActivity
+import com.bravalia.fit.view.app.SplashActivity
 import no.nordicsemi.android.dfu.DfuBaseService
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -92,5 +94,14 @@ class NordicDfuJobTest {
         assertEquals(page.getString(R.string.device_dangqianyishizuixinbanben),
             page.requireViewById<TextView>(R.id.tv_tip).text.toString())
         ZipFile(zip).use { assertArrayEquals(it.getInputStream(it.getEntry("app.bin")).readBytes(), bootloader.installed) }
+    }
+
+    /** The update notification's target (DfuService's), tapped with the app's task gone, opens the app at its start. */
+    @Test
+    fun updateNotificationOpensTheApp() {
+        val tapped = Robolectric.buildActivity(NotificationActivity::class.java)
+        shadowOf(tapped.get()).setIsTaskRoot(true)
+        tapped.setup()
+        assertEquals(SplashActivity::class.java.name, shadowOf(tapped.get()).nextStartedActivity.component!!.className)
     }
 }

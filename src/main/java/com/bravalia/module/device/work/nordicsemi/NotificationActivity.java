@@ -9,10 +9,11 @@ public class NotificationActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The Intent built here is never started, so the branch has no effect.
+        // With the app's task gone, the notification opens the app from its start.
         if (isTaskRoot()) {
-            Intent intent = new Intent();
+            Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
         }
         // Always finishes at once, so this activity never stays on screen.
         finish();
