@@ -16,6 +16,8 @@
  * - the photo dial: 0xad/0x80 announces the images; each chunk comes as an 0xad header (length,
  *   index, CRC16, last flag, file size) and then 0xae packets (length, sequence, data); a whole
  *   chunk whose CRC matches is kept and the next index asked for (0xad reply), else the same again.
+ * - 0x71 find: it rings; 0x78 the camera page's state (1 open, 0 closed); 0x7a the city of its
+ *   weather (UTF-8), kept.
  * Everything written is kept (frames, time, user info, notifications, the last frame of each
  * other command) for a test to read.
  */
@@ -36,6 +38,10 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean, val
     var battery = 80
     /** The watch's language (its number in the app's language list: 0 simplified Chinese), reported with its settings at connection (0x7b). */
     var language = 0
+    /** Times rung by the find order, whether the phone's camera page is open, and the city its weather is for. */
+    var rings = 0
+    var cameraPageOpen = false
+    var city: String? = null
 
     /** The dial file as far as its blocks have come, and the last dial received whole. */
     val dialBlocks = java.io.ByteArrayOutputStream()
@@ -207,6 +213,9 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean, val
             command == 0x51 && sub == 0x80 && frame.size >= 17 -> syncHealth(at(frame, 7), at(frame, 12))
             command == 0x52 && sub == 0x80 && frame.size >= 10 -> syncSleep(frame)
             command == 0xa8 && frame.size >= 6 -> qrCode(frame)
+            command == 0x71 -> rings++
+            command == 0x78 && frame.size >= 7 -> cameraPageOpen = u(frame, 6) == 1
+            command == 0x7a -> city = String(frame, 6, frame.size - 6, Charsets.UTF_8)
             command == 0x31 -> send(0x31, 0x0a, *stamp(Calendar.getInstance()), heartRate(Calendar.getInstance()))
             else -> settings[command] = frame
         }

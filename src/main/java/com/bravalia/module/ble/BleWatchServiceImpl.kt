@@ -22,6 +22,7 @@ import com.bravalia.commponent.ServiceManager
 import com.bravalia.commponent.module.ble.BleOrderModel
 import com.bravalia.commponent.module.ble.BleWatchService
 import com.bravalia.commponent.module.ble.DeviceSportStatus
+import com.bravalia.commponent.module.ble.WatchBleOrder
 import com.bravalia.commponent.module.health.MenstrualBean
 import com.bravalia.commponent.module.sport.SportCacheData
 import com.bravalia.module.device.lib.bluetooth.SplitWriter
@@ -134,8 +135,8 @@ class BleWatchServiceImpl : BleWatchService {
     }
 
     override fun findBand(): BleOrderModel {
-        val data = ByteArray(0)
-        return BleOrderModel(msg = "", data = data)
+        val data = byteArrayOf(0xab.toByte(), 0x00, 3, 0xff.toByte(), 0x71, 0x80.toByte())
+        return BleOrderModel(msg = WatchBleOrder.FIND_BAND_ORDER, data = data)
     }
 
     override fun replyDeviceHeartBeat(): BleOrderModel {
@@ -391,8 +392,8 @@ class BleWatchServiceImpl : BleWatchService {
     }
 
     override fun setSharkTakePhoto(control: Int): BleOrderModel {
-        val data = ByteArray(0)
-        return BleOrderModel(msg = "", data = data)
+        val data = byteArrayOf(0xab.toByte(), 0x00, 4, 0xff.toByte(), 0x78, 0x80.toByte(), control.toByte())
+        return BleOrderModel(msg = WatchBleOrder.SET_SHARK_TAKE_PHOTO_ORDER, data = data)
     }
 
     override fun sendBtStatus(state: Int): BleOrderModel {
@@ -720,7 +721,7 @@ class BleWatchServiceImpl : BleWatchService {
         frameBytes[6] = (tempPhone.length).toByte()
 
         frameBytes = OrderUtil.addBytes(frameBytes, data)
-        return BleOrderModel(msg = "", data = frameBytes)
+        return BleOrderModel(msg = WatchBleOrder.SEND_CONTACT_PHONE_ORDER, data = frameBytes)
     }
 
     override fun getMtu(type: Int): BleOrderModel {
@@ -982,8 +983,9 @@ class BleWatchServiceImpl : BleWatchService {
 
     override fun sendCityName(cityName: String): BleOrderModel {
         val dataBytes = BleUtil.hexTobytes(BleUtil.toHex(cityName))
-        return BleOrderModel(msg = "", data = OrderUtil.handleMessageBytes(BleUtil.addBytes(byteArrayOf(),
-                dataBytes)))
+        val length = dataBytes.size + 3
+        return BleOrderModel(msg = WatchBleOrder.SEND_CITY, data = OrderUtil.handleMessageBytes(BleUtil.addBytes(byteArrayOf(0xab.toByte(),
+                (length / 256).toByte(), (length % 256).toByte(), 0xff.toByte(), 0x7a, 0x80.toByte()), dataBytes)))
     }
 
     override fun sendCityWeather(weatherAllInfo: WeatherAllInfo): BleOrderModel {

@@ -14,9 +14,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import stubs.camera.StandInCamera
@@ -26,16 +28,18 @@ import stubs.device.StandInWatch
 private val app = RuntimeEnvironment.getApplication()
 
 /** The bound watch connected, and the camera page opened with its preview shown, as the device tab's camera entry opens it. */
-private fun openCamera(): Pair<StandInWatch, CameraActivity> {
+private fun openCamera(): Pair<StandInWatch, ActivityController<CameraActivity>> {
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
     StandInCamera.install()
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
     // as DeviceFeatureHelper.takePicture starts it
     val intent = Intent(app, CameraActivity::class.java).putExtra("mac", DeviceHost.WATCH_MAC)
-    val (watch, page) = WatchHost.connectAndOpen(CameraActivity::class.java, intent)
+    val watch = WatchHost.connectBoundWatch()
+    val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup()
+    val page = camera.get()
     WatchHost.runUntil(60) { page.mBinding.cameraView.isOpened }
     StandInCamera.showPreview(page.mBinding.cameraView)
-    return watch to page
+    return watch to camera
 }
 
 /** Presses the watch's shutter and waits for the one photo the camera page saves, which shows the camera's colour. */
@@ -54,17 +58,22 @@ private fun StandInWatch.shootIn(colour: Int): File {
     return photo
 }
 
-/** Remote shutter: the watch's shutter order takes a photo, saved in the app's pictures and the phone's gallery. */
+/** Remote shutter: the watch knows the camera page is open; its shutter order takes a photo, saved in the app's pictures and the phone's gallery. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [StandInCamera::class])
 class CameraShutterJobTest {
 
     @Test
     fun watchShutterTakesAPhotoThatIsSaved() {
-        val (watch, _) = openCamera()
+        val (watch, camera) = openCamera()
+        // the watch is told that the camera page is open
+        WatchHost.runUntil { watch.cameraPageOpen }
         val photo = watch.shootIn(StandInCamera.BACK_COLOUR)
         val gallery = shadowOf(app.contentResolver).insertStatements.single { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
         assertEquals(photo.name, gallery.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME))
+        // and that it closed
+        camera.pause().stop().destroy()
+        WatchHost.runUntil { !watch.cameraPageOpen }
     }
 }
 
@@ -75,7 +84,8 @@ class CameraSwitchTest {
 
     @Test
     fun watchSwitchTakesTheNextPhotoWithTheFrontCamera() {
-        val (watch, page) = openCamera()
+        val (watch, camera) = openCamera()
+        val page = camera.get()
         watch.switchCamera()
         WatchHost.runUntil(60) { page.mBinding.cameraView.facing == com.otaliastudios.cameraview.controls.Facing.FRONT }
         WatchHost.runUntil(60) { page.mBinding.cameraView.isOpened }

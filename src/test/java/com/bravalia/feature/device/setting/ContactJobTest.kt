@@ -35,7 +35,7 @@ class PhoneContacts : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }
 
-/** Contacts: one picked from the phone is listed, kept and sent to the watch (count 0xa5, name 0xa2, number 0xa3). */
+/** Contacts: each picked from the phone is listed, kept and sent to the watch with the others (count 0xa5, name 0xa2, number 0xa3). */
 @RunWith(RobolectricTestRunner::class)
 class ContactJobTest {
 
@@ -47,16 +47,26 @@ class ContactJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val intent = Intent(app, ContactActivity::class.java).putExtra("mac", DeviceHost.WATCH_MAC)
         val (watch, page) = WatchHost.connectAndOpen(ContactActivity::class.java, intent)
-        page.requireViewById<MyTitleBar>(R.id.m_top_bar).tvMenu.performClick()
-        val pick = shadowOf(page).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        val row = Uri.parse("content://${ContactsContract.AUTHORITY}/Ada/13800138000")
-        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(row))
+        /** The user picks the phone's contact of that name and number. */
+        fun pick(nameAndNumber: String) {
+            page.requireViewById<MyTitleBar>(R.id.m_top_bar).tvMenu.performClick()
+            val pick = shadowOf(page).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_PICK, pick.intent.action)
+            val row = Uri.parse("content://${ContactsContract.AUTHORITY}/$nameAndNumber")
+            shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(row))
+        }
+        pick("Ada/13800138000")
 
         WatchHost.runUntil(60) { watch.settings[0xa3] != null }
         assertEquals(listOf(0, 1), watch.settings[0xa5]!!.copyOfRange(6, 8).map { it.toInt() })
         assertEquals("Ada", String(watch.settings[0xa2]!!.copyOfRange(6, watch.settings[0xa2]!!.size)))
         assertEquals(11, watch.settings[0xa3]!![6].toInt())
         assertTrue(DeviceSettingDao.getDeviceSettingModel(DeviceHost.WATCH_MAC).contactJson.contains("13800138000"))
+
+        // a second contact: the list goes again, each number after its name, up to the last contact's
+        pick("Bob/13900139000")
+        WatchHost.runUntil(60) { watch.settings[0xa3]!![5].toInt() == 1 }
+        assertEquals(listOf(0, 2), watch.settings[0xa5]!!.copyOfRange(6, 8).map { it.toInt() })
+        assertEquals("Bob", String(watch.settings[0xa2]!!.copyOfRange(6, watch.settings[0xa2]!!.size)))
     }
 }

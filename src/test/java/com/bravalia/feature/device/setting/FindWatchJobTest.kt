@@ -7,16 +7,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Find watch: the phone's find order reaches the watch. */
+/** Find watch: the phone's find order rings the watch. */
 @RunWith(RobolectricTestRunner::class)
 class FindWatchJobTest {
 
     @Test
-    fun findOrderReachesTheWatch() {
+    fun findOrderRingsTheWatch() {
         val watch = WatchHost.connectBoundWatch()
-        val before = watch.received.size
         // as the device tab's find-watch entry (DeviceFeatureHelper.findBand) sends it
         ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().findBand())
-        WatchHost.runUntil { watch.received.size > before }
+        WatchHost.runUntil { watch.rings == 1 }
     }
 }

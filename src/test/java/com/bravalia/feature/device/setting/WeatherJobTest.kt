@@ -14,6 +14,8 @@ import com.bravalia.feature.device.WatchHost
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.bravalia.commponent.ServiceManager
+import com.bravalia.commponent.module.ble.BleOrderManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -66,5 +68,17 @@ class WeatherJobTest {
         WatchHost.runUntil(60) { watch.userInfo != null }
         assertEquals(1, watch.userInfo!![12].toInt())
         assertEquals(1, UserDao.getUser().temperatureUnit)
+    }
+}
+
+/** The city the weather is for, as WeatherManager sends it from the phone's place: a name longer than one packet. */
+@RunWith(RobolectricTestRunner::class)
+class WeatherCityJobTest {
+
+    @Test
+    fun cityNameReachesTheWatch() {
+        val watch = WatchHost.connectBoundWatch()
+        ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().sendCityName("Frankfurt am Main"))
+        WatchHost.runUntil(30) { watch.city == "Frankfurt am Main" }
     }
 }
