@@ -1,5 +1,6 @@
 package com.bravalia.fit
 
+import com.bravalia.module.ai.MainLooper
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Context
@@ -10,7 +11,6 @@ import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.storage.AppConfigManager
 import com.bravalia.common.storage.UserDao
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,7 +55,7 @@ object StartSteps {
     }
 
     /** Consent given and a guest account registered on the backend stand-in, as the first start leaves them. */
-    fun signIn() = runBlocking {
+    fun signIn() = MainLooper.awaitCall {
         UserDao.saveUser(RetrofitManager.getInstance().apiAccount.register(
             BasicRequest.Register("${System.nanoTime()}guest@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
         ).data)

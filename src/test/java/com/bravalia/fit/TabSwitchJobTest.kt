@@ -1,5 +1,6 @@
 package com.bravalia.fit
 
+import com.bravalia.module.ai.MainLooper
 import android.os.Looper
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
@@ -13,7 +14,6 @@ import com.bravalia.fit.view.MainActivity
 import com.bravalia.fit.view.test.FragmentType
 import com.bravalia.fit.view.test.MainFragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +38,7 @@ class TabSwitchJobTest {
 
     @Test
     fun watchTabsFirstThenTheSwitchGivesTheJacketTabs() {
-        runBlocking {
+        MainLooper.awaitCall {
             UserDao.saveUser(RetrofitManager.getInstance().apiAccount.register(
                 BasicRequest.Register("${System.nanoTime()}guest@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
             ).data)

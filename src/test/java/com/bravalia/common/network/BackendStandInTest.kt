@@ -1,10 +1,10 @@
 package com.bravalia.common.network
 
+import com.bravalia.module.ai.MainLooper
 import android.os.Looper
 import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.storage.UserDao
 import com.bravalia.common.storage.model.UserModel
-import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
@@ -48,13 +48,13 @@ class BackendStandInTest {
     }
 
     @Test
-    fun guestAccountIsRegisteredReadAndUpdatedThroughTheInterceptors() = runBlocking {
+    fun guestAccountIsRegisteredReadAndUpdatedThroughTheInterceptors() {
         BackendServer.shared()
         // A fresh manager reads the setting now, whatever an earlier test bound getInstance() to.
         val manager = RetrofitManager()
-        val registered = manager.apiAccount.register(
+        val registered = MainLooper.awaitCall { manager.apiAccount.register(
             BasicRequest.Register("${System.nanoTime()}guest@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
-        )
+        ) }
         assertTrue(registered.isSuccess)
         UserDao.saveUser(registered.data)
 
@@ -66,12 +66,12 @@ class BackendStandInTest {
 
         // An update answers without data: HandleErrorInterceptor turns it into "".
         read.data!!.nickname = "Ann"
-        val update = manager.apiUser.userAllInfoUpdate(
+        val update = MainLooper.awaitCall { manager.apiUser.userAllInfoUpdate(
             read.data!!.toChangeString(UserModel.UserInfoUpdateType.NICNAME)
                 .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        )
+        ) }
         assertEquals("", update.data)
-        assertEquals("Ann", manager.apiUser.getUserInfo("2").data.nickname)
+        assertEquals("Ann", MainLooper.awaitCall { manager.apiUser.getUserInfo("2") }.data.nickname)
     }
 
     @Test

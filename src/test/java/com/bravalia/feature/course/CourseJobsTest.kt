@@ -25,7 +25,6 @@ import com.bravalia.feature.course.activity.TrainPlanActivity
 import com.bravalia.feature.course.fragment.TrainingPlanFragment
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.module.ai.MainLooper
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -68,7 +67,7 @@ class CourseJobsTest {
     }
 
     @Before
-    fun signIn() = runBlocking {
+    fun signIn() = MainLooper.awaitCall {
         val user = RetrofitManager.getInstance().apiAccount.register(
             BasicRequest.Register("${System.nanoTime()}course@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
         ).data
@@ -117,7 +116,7 @@ class CourseJobsTest {
         val praise = detail.findViewById<ThumbsUpCountView>(R.id.tv_praise)!!
         praise.performClick()
         awaitUntil { praise.isPriseOn }
-        assertEquals(1, runBlocking { RetrofitManager.getInstance().apiWakeTrain.getCourseDetails(12).data.likeNum })
+        assertEquals(1, MainLooper.awaitCall { RetrofitManager.getInstance().apiWakeTrain.getCourseDetails(12).data.likeNum })
 
         detail.findViewById<View>(R.id.tv_comment)!!.performClick()
         val commentIntent = shadowOf(detail).nextStartedActivityForResult.intent
@@ -125,7 +124,7 @@ class CourseJobsTest {
         val comments = Robolectric.buildActivity(CourseCommentActivity::class.java, commentIntent).setup().get()
         comments.findViewById<TextView>(R.id.editText)!!.text = "Good workout"
         comments.findViewById<View>(R.id.btnPush)!!.performClick()
-        awaitUntil { runBlocking { RetrofitManager.getInstance().apiWakeTrain.getCourseDetails(12).data.commentNum } == 1 }
+        awaitUntil { MainLooper.awaitCall { RetrofitManager.getInstance().apiWakeTrain.getCourseDetails(12).data.commentNum } == 1 }
         // the comment is listed when the comments are opened again
         val again = Robolectric.buildActivity(CourseCommentActivity::class.java, commentIntent).setup().get()
         val list = again.findViewById<RecyclerView>(R.id.recyclerview)!!
@@ -139,7 +138,7 @@ class CourseJobsTest {
 
         // every video and sound plays for five seconds on Robolectric's media player
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
-        val course = runBlocking { RetrofitManager.getInstance().apiWakeTrain.getCourseDetails(13).data }
+        val course = MainLooper.awaitCall { RetrofitManager.getInstance().apiWakeTrain.getCourseDetails(13).data }
         val training = Robolectric.buildActivity(TrainActivity::class.java,
             Intent().putExtra("data", course).putExtra("id", 13)).setup()
         val activity = training.get()
@@ -167,7 +166,7 @@ class CourseJobsTest {
         awaitUntil { (calendar.adapter?.itemCount ?: 0) > 7 && (runs.adapter?.itemCount ?: 0) == 7 }
         add.findViewById<View>(R.id.addPlanTv)!!.performClick()
         awaitUntil { add.isFinishing }
-        val info = runBlocking { RetrofitManager.getInstance().apiWakeTrain.getPlanInfo().data }
+        val info = MainLooper.awaitCall { RetrofitManager.getInstance().apiWakeTrain.getPlanInfo().data }
         assertTrue(info.runningList.isNotEmpty() && info.courseList.isNotEmpty())
 
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -186,7 +185,7 @@ class CourseJobsTest {
         menu.clickRow(3)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvSure)!!.performClick()
         awaitUntil { detail.isFinishing }
-        val left = runBlocking { RetrofitManager.getInstance().apiWakeTrain.getPlanInfo() }
+        val left = MainLooper.awaitCall { RetrofitManager.getInstance().apiWakeTrain.getPlanInfo() }
         assertEquals(404, left.code)
     }
 }

@@ -1,5 +1,6 @@
 package com.bravalia.feature.health
 
+import com.bravalia.module.ai.MainLooper
 import com.bravalia.feature.health.HealthTests.awaitIdle
 import com.bravalia.feature.health.HealthTests.health
 import android.view.MotionEvent
@@ -14,7 +15,6 @@ import com.bravalia.feature.health.view.ScaleView
 import com.bravalia.feature.health.weight.WeightAddActivity
 import com.bravalia.feature.health.weight.WeightTargetActivity
 import com.bravalia.feature.health.weight.WeightTargetMgr
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,7 +35,7 @@ class HealthEntryTest {
         HealthTests.signIn()
     }
 
-    private fun today(type: Int) = runBlocking {
+    private fun today(type: Int) = MainLooper.awaitCall {
         val now = System.currentTimeMillis() / 1000
         health.queryData(HealthConfig.Builder(type, DateUtil.getDayStartTime(now), now).build())
     }
@@ -59,7 +59,7 @@ class HealthEntryTest {
         HiDataManager.startUpload("Phone", 10011)
         awaitIdle { today(10011).firstOrNull()?.syncState == 3 }
         val now = System.currentTimeMillis() / 1000
-        val server = runBlocking { RetrofitManager.getInstance().apiHealth.getWeightList(DateUtil.getDayStartTime(now), now + 1, 1) }
+        val server = MainLooper.awaitCall { RetrofitManager.getInstance().apiHealth.getWeightList(DateUtil.getDayStartTime(now), now + 1, 1) }
         assertTrue(server.isSuccess)
     }
 
@@ -100,7 +100,7 @@ class HealthEntryTest {
         activity.findViewById<android.view.View>(R.id.save).performClick()
         awaitIdle { activity.isFinishing }
         assertEquals(12000, UserDao.getUser().goalNum)
-        val info = runBlocking { RetrofitManager.getInstance().apiUser.getUserInfo("0") }
+        val info = MainLooper.awaitCall { RetrofitManager.getInstance().apiUser.getUserInfo("0") }
         assertEquals(12000, info.data.goalNum)
     }
 }

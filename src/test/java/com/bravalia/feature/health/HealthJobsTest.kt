@@ -1,5 +1,6 @@
 package com.bravalia.feature.health
 
+import com.bravalia.module.ai.MainLooper
 import com.bravalia.feature.health.HealthTests.awaitUntil
 import com.bravalia.feature.health.HealthTests.health
 import com.bravalia.feature.health.HealthTests.store
@@ -28,7 +29,6 @@ import com.bravalia.feature.health.step.StepNormalFragment
 import com.bravalia.feature.health.step.StepShareActivity
 import com.bravalia.feature.health.menstrual.MenstrualWelcomeActivity
 import com.bravalia.feature.health.total.HealthTotalActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -122,7 +122,7 @@ class HealthJobsTest {
     @Test
     fun theBreathingMusicPlayerPlaysTheSoundAndCountsThePlay() {
         val breath = RetrofitManager.getInstance().apiBreath
-        val before = runBlocking { breath.getMusicInfo(3) }.data.playTimes
+        val before = MainLooper.awaitCall { breath.getMusicInfo(3) }.data.playTimes
         val intent = Intent(RuntimeEnvironment.getApplication(), BreathMusicActivity::class.java).putExtra("id", 3L)
         val player = Robolectric.buildActivity(BreathMusicActivity::class.java, intent).setup().get()
         awaitUntil { player.mBinding.tvMusicName.text.toString() == "Rain" }
@@ -131,7 +131,7 @@ class HealthJobsTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val start = generateSequence { app.nextStartedService }.first { it.action == "com.bravalia.module.play.action.START" }
         assertEquals(3L, start.getLongExtra("musicId", 0))
-        awaitUntil { runBlocking { breath.getMusicInfo(3) }.data.playTimes == before + 1 }
+        awaitUntil { MainLooper.awaitCall { breath.getMusicInfo(3) }.data.playTimes == before + 1 }
     }
 
     @Test
@@ -180,7 +180,7 @@ class HealthJobsTest {
         // the watch answers with this hour's record: heart rate 62 + hour * 7 % 30
         val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         val rate = 62 + hour * 7 % 30
-        awaitUntil { runBlocking { health.queryData(HealthConfig.Builder(10001, today, today + 86399).setQueryOss(false).build()) }.isNotEmpty() }
+        awaitUntil { MainLooper.awaitCall { health.queryData(HealthConfig.Builder(10001, today, today + 86399).setQueryOss(false).build()) }.isNotEmpty() }
         val screen = Robolectric.buildActivity(HeartActivity::class.java).setup().get()
         val day = page(screen, HeartDayFragment::class.java)
         awaitUntil { day.mBinding.cardHeartRange.tvValue.text.toString() == "$rate-$rate" }

@@ -13,7 +13,6 @@ import com.bravalia.commponent.module.data.HiDataManager
 import com.bravalia.commponent.module.data.service.HealthDataService
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.module.ai.MainLooper
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,7 +24,7 @@ object HealthTests {
     val health: HealthDataService get() = ServiceManager.getService(HEALTH_DATA_SERVICE)
 
     /** Registers a new user at the backend stand-in and keeps it as the app's and the store's user. */
-    fun signIn(): UserModel = runBlocking {
+    fun signIn(): UserModel = MainLooper.awaitCall {
         val user = RetrofitManager.getInstance().apiAccount.register(
             BasicRequest.Register("${System.nanoTime()}health@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
         ).data

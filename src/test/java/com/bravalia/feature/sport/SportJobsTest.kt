@@ -1,5 +1,6 @@
 package com.bravalia.feature.sport
 
+import com.bravalia.module.ai.MainLooper
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.storage.UserDao
 import com.bravalia.feature.sport.activity.SportListActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,7 +34,7 @@ class SportJobsTest {
     fun signIn() = signInNewAccount("sport")
 
     /** A workout as the app submits it, in December 2026. */
-    private fun submit(sportType: Int, startingTime: Long, distance: Int, totalTime: Int) = runBlocking {
+    private fun submit(sportType: Int, startingTime: Long, distance: Int, totalTime: Int) = MainLooper.awaitCall {
         RetrofitManager.getInstance().apiSport.uploadSingleSport(
             System.currentTimeMillis(), mapOf(
                 "dayNo" to 202612, "sportType" to sportType, "startingTime" to startingTime,
@@ -169,7 +169,7 @@ class SportJobsTest {
         awaitUntil { detail.findViewById<TextView>(R.id.tv_distance)?.text?.toString() == "2.00" }
         // The detail submits the workout; the history lists it under its month.
         val month = com.bravalia.common.utils.DateUtil.toString(System.currentTimeMillis(), "yyyyMM").toInt()
-        awaitUntil { runBlocking { RetrofitManager.getInstance().apiSport.getHistoryList(null, month).data.size } == 1 }
+        awaitUntil { MainLooper.awaitCall { RetrofitManager.getInstance().apiSport.getHistoryList(null, month).data.size } == 1 }
     }
 
     /** The sport tab as the main screen shows it, with its first page (outdoor run) created. */

@@ -1,5 +1,6 @@
 package com.bravalia.feature.sport
 
+import com.bravalia.module.ai.MainLooper
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -10,7 +11,6 @@ import com.bravalia.commponent.module.data.SportData
 import com.bravalia.feature.sport.manager.SportServiceManger
 import com.bravalia.module.step.ISportStatusListener
 import com.bravalia.module.step.SportService
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -63,7 +63,7 @@ class SportStatus : ISportStatusListener.Stub() {
 }
 
 /** A new account, registered at the backend stand-in and kept as the signed-in user, in metric units. */
-fun signInNewAccount(name: String) = runBlocking {
+fun signInNewAccount(name: String) = MainLooper.awaitCall {
     val user = RetrofitManager.getInstance().apiAccount.register(
         BasicRequest.Register("${System.nanoTime()}$name@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
     ).data

@@ -15,7 +15,6 @@ import com.bravalia.fit.view.user.ZhMineFragment
 import com.bravalia.fit.view.app.help.EditHelpViewModel
 import com.bravalia.fit.view.app.help.MyFeedbackViewModel
 import com.bravalia.module.ai.MainLooper
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,7 +34,7 @@ class MeJobsTest {
     private fun awaitUntil(condition: () -> Boolean) = MainLooper.runUntil(10, stepMs = null, pauseMs = 10, done = condition)
 
     @Before
-    fun signIn() = runBlocking {
+    fun signIn() = MainLooper.awaitCall {
         val api = RetrofitManager.getInstance()
         val user = api.apiAccount.register(
             BasicRequest.Register("${System.nanoTime()}me@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
@@ -58,7 +57,7 @@ class MeJobsTest {
         val shown = activity.findViewById<android.widget.TextView>(R.id.tvNickName)!!
         awaitUntil { shown.text.toString() == "Ann" }
         assertEquals("Ann", UserDao.getUser().nickname)
-        assertEquals("Ann", runBlocking { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.nickname })
+        assertEquals("Ann", MainLooper.awaitCall { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.nickname })
     }
 
     @Test
@@ -68,7 +67,7 @@ class MeJobsTest {
         activity.uploadAvatar(photo.name, photo.path)
         val url = "https://example-bucket.oss.example/cdn/example/me.jpg"
         awaitUntil { UserDao.getUser().avatar == url }
-        assertEquals(url, runBlocking { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.avatar })
+        assertEquals(url, MainLooper.awaitCall { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.avatar })
     }
 
     @Test
@@ -76,7 +75,7 @@ class MeJobsTest {
         val unit = Robolectric.buildActivity(com.bravalia.fit.view.app.setting.UnitActivity::class.java).setup().get()
         unit.findViewById<android.view.View>(com.bravalia.fit.R.id.llItem2)!!.performClick()
         awaitUntil { UserDao.getUser().unit == 2 }
-        assertEquals(2, runBlocking { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.unit })
+        assertEquals(2, MainLooper.awaitCall { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.unit })
         val setting = Robolectric.buildActivity(com.bravalia.fit.view.app.setting.SettingActivity::class.java).setup().get()
         assertEquals(setting.getString(R.string.unit_yingzhi),
             setting.findViewById<android.widget.TextView>(com.bravalia.fit.R.id.tvSetUnit)!!.text.toString())
@@ -95,7 +94,7 @@ class MeJobsTest {
             com.bravalia.commponent.module.data.HealthData.createBP(10002, now - 60, "Phone", 79, 121, 70))
         val health: com.bravalia.commponent.module.data.service.HealthDataService =
             com.bravalia.commponent.ServiceManager.getService(com.bravalia.commponent.constant.HEALTH_DATA_SERVICE)
-        awaitUntil { runBlocking { health.queryData(com.bravalia.commponent.module.data.HealthConfig.Builder(10002, 0, now).build()) }.isNotEmpty() }
+        awaitUntil { MainLooper.awaitCall { health.queryData(com.bravalia.commponent.module.data.HealthConfig.Builder(10002, 0, now).build()) }.isNotEmpty() }
         val data = Robolectric.buildActivity(MyDataActivity::class.java).setup().get()
         awaitUntil { data.mBinding.tvWeightNum.text.toString() == "--" }
         assertEquals("72" + data.getString(R.string.qinyou_cifenzhong), data.mBinding.tvHeartRateNum.text.toString())
@@ -121,7 +120,7 @@ class MeJobsTest {
 
     @Test
     fun rankingListsUsersByStepsAndPraiseToggles() {
-        runBlocking {
+        MainLooper.awaitCall {
             RetrofitManager.getInstance().apiWake.saveHealthStep(
                 BasicRequest.SaveStep(0, 4321, 1)
             )
@@ -209,7 +208,7 @@ class MedalUtilsTest {
 class MeTabJobTest {
     @Test
     fun meTabShowsTheProfileAndOpensItsEditorAndSettings() {
-        runBlocking {
+        MainLooper.awaitCall {
             UserDao.saveUser(RetrofitManager.getInstance().apiAccount.register(
                 BasicRequest.Register("${System.nanoTime()}tab@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
             ).data.apply { nickname = "Ann" })
@@ -235,7 +234,7 @@ class LogCollectionJobTest {
     @Test
     fun theWatchLogIsCollectedAndUploadedWithTheFeedback() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
-        runBlocking {
+        MainLooper.awaitCall {
             UserDao.saveUser(RetrofitManager.getInstance().apiAccount.register(
                 BasicRequest.Register("${System.nanoTime()}log@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
             ).data)

@@ -12,17 +12,35 @@ import java.net.JarURLConnection
  * When the app's version is the one it saw last, ARouter reads the table names from its cache
  * instead; this fills that cache with the route tables compiled into the build.
  * The app's backend is the stand-in in stubs/backend, started here and set as bravalia.backend.
+ * Retrofit answers on the main looper, as on a phone: it picks its Android platform (whose callback
+ * executor posts to the main looper) only on a VM named Dalvik, so its platform is chosen here
+ * under that name.
  */
 class HostApp : MyApp() {
 
     override fun onCreate() {
         fillRouteCache(this)
         BackendServer.shared()
+        retrofitPlatform
         super.onCreate()
     }
 
     companion object {
         private const val ROUTES = "com/alibaba/android/arouter/routes"
+
+        /** Retrofit's platform, chosen once (before any other thread runs) under a phone's VM name. */
+        private val retrofitPlatform by lazy { asOnAPhone { Class.forName("retrofit2.Platform", true, HostApp::class.java.classLoader) } }
+
+        /** Runs [block] with the VM named as a phone's (Dalvik), then gives the name back. */
+        private fun <T> asOnAPhone(block: () -> T): T {
+            val name = System.getProperty("java.vm.name")
+            System.setProperty("java.vm.name", "Dalvik")
+            try {
+                return block()
+            } finally {
+                System.setProperty("java.vm.name", name)
+            }
+        }
 
         /** Class names of the route tables on the class path. */
         fun routeTables(): Set<String> {

@@ -1,5 +1,6 @@
 package com.bravalia.module.data
 
+import com.bravalia.module.ai.MainLooper
 import com.bravalia.feature.health.HealthTests
 import com.bravalia.feature.health.HealthTests.awaitIdle
 import com.bravalia.feature.health.HealthTests.health
@@ -39,7 +40,7 @@ class HiDataManagerTest {
         uid = HealthTests.signIn().uid
     }
 
-    private fun query(type: Int, start: Long, end: Long) = runBlocking {
+    private fun query(type: Int, start: Long, end: Long) = MainLooper.awaitCall {
         health.queryData(HealthConfig.Builder(type, start, end).build())
     }
 
@@ -82,7 +83,7 @@ class HiDataManagerTest {
         HiDataManager.startUpload("Phone", 10002)
         // both state bits are set once the day file is on OSS and the day counter on the server
         awaitIdle { query(10002, day, now).firstOrNull()?.syncState == 3 }
-        val list = runBlocking { RetrofitManager.getInstance().apiHealth.getBlutdruckList(day, now + 1, 1) }
+        val list = MainLooper.awaitCall { RetrofitManager.getInstance().apiHealth.getBlutdruckList(day, now + 1, 1) }
         assertTrue(list.isSuccess)
         // a fresh install (no store, no cached day files) fetches the day back from OSS
         health.deleteAllData()

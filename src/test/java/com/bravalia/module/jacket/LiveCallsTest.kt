@@ -1,5 +1,6 @@
 package com.bravalia.module.jacket
 
+import com.bravalia.module.ai.MainLooper
 import android.Manifest
 import android.content.Intent
 import android.view.View
@@ -21,7 +22,6 @@ import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.RtcEngine
 import io.agora.rtc2.RtcEngineConfig
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -52,7 +52,7 @@ class LiveCallsTest {
         AiServer.shared()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, *PermissionGroup.BLE_PERMISSIONS)
         // the room is made for the user of the token
-        UserDao.saveUser(runBlocking {
+        UserDao.saveUser(MainLooper.awaitCall {
             RetrofitManager.getInstance().apiAccount.register(
                 BasicRequest.Register("${System.nanoTime()}live@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
             ).data

@@ -1,5 +1,6 @@
 package com.bravalia.module.religion
 
+import com.bravalia.module.ai.MainLooper
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -29,7 +30,6 @@ import com.bravalia.module.religion.activity.ReligionMethodActivity
 import com.bravalia.module.religion.activity.ReligionNotifySettingActivity
 import com.bravalia.module.religion.activity.ReligionSceneListActivity
 import com.bravalia.module.religion.activity.SceneContentActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -206,7 +206,7 @@ class ReligionJobsTest {
         parts.getChildAt(0).findViewById<View>(R.id.item_collect_state).performClick()
         awaitUntil { (parts.adapter as com.bravalia.module.religion.adapter.SceneContentAdapter).data[0].favorite == 1 }
 
-        val mine = runBlocking { RetrofitManager.getInstance().apiReligion.myFavorite() }.data.data
+        val mine = MainLooper.awaitCall { RetrofitManager.getInstance().apiReligion.myFavorite() }.data.data
         assertEquals(listOf(sura), mine.map { it.sura })
         awaitUntil { hub.findViewById<RecyclerView>(R.id.fragment_my_rv)?.adapter?.itemCount == 1 }
     }
@@ -218,7 +218,7 @@ class ReligionJobsTest {
         ReligionCacheHelper.saveDayTasbih(today, 33)
         val api = RetrofitManager.getInstance().apiReligion
         val range = mapOf("beginTime" to DateUtil.getDayStartTime(), "endTime" to DateUtil.getDayEndTime())
-        awaitUntil { runBlocking { api.getTasbihTotal(range) }.data == 33L }
+        awaitUntil { MainLooper.awaitCall { api.getTasbihTotal(range) }.data == 33L }
 
         val hub = Robolectric.buildActivity(ReligionActivity::class.java).setup().get()
         hub.findViewById<View>(R.id.religion_bottom_two).performClick()

@@ -1,5 +1,6 @@
 package com.bravalia.module.sound
 
+import com.bravalia.module.ai.MainLooper
 import android.app.Application
 import android.content.Intent
 import com.alibaba.android.arouter.core.LogisticsCenter
@@ -28,7 +29,6 @@ import com.bravalia.module.sound.robot.AiRobotActivity
 import com.bravalia.module.sound.siminter.SimInterActivity
 import org.robolectric.shadows.ShadowAudioRecord
 import com.bravalia.module.ai.ToneMicrophone
-import kotlinx.coroutines.runBlocking
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -73,7 +73,7 @@ class SoundJobsTest {
     fun lyricsBecomeSongsInMyCreations() {
         val server = AiServer.shared()
         // signed in as the splash signs a guest in
-        UserDao.saveUser(runBlocking {
+        UserDao.saveUser(MainLooper.awaitCall {
             RetrofitManager.getInstance().apiAccount.register(
                 BasicRequest.Register("${System.nanoTime()}music@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
             ).data

@@ -1,5 +1,6 @@
 package com.bravalia.commponent.module.friends
 
+import com.bravalia.module.ai.MainLooper
 import android.Manifest
 import android.content.Context
 import android.location.Location
@@ -11,7 +12,6 @@ import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.network.entity.friend.LocationPoint
 import com.bravalia.common.storage.UserDao
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,7 +30,7 @@ class FamilyLocationUploadTest {
 
     /** A signed-in guest, as the start registers one. */
     @Before
-    fun signIn() = runBlocking {
+    fun signIn() = MainLooper.awaitCall {
         BackendServer.shared()
         val registered = RetrofitManager.getInstance().apiAccount.register(
             BasicRequest.Register("${System.nanoTime()}guest@mail.example", "22", "YOUR_PASSWORD", "150706", "1")

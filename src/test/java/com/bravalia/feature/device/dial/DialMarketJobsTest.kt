@@ -1,5 +1,6 @@
 package com.bravalia.feature.device.dial
 
+import com.bravalia.module.ai.MainLooper
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -17,7 +18,6 @@ import com.bravalia.feature.device.DialMarketActivity
 import com.bravalia.feature.device.DialMoreListActivity
 import com.bravalia.feature.device.R
 import com.bravalia.feature.device.WatchHost
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
@@ -42,7 +42,7 @@ abstract class DialTestBase {
     protected val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun signIn() = runBlocking {
+    fun signIn() = MainLooper.awaitCall {
         val user = RetrofitManager.getInstance().apiAccount.register(
             BasicRequest.Register("${System.nanoTime()}dial@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
         ).data
@@ -69,7 +69,7 @@ abstract class DialTestBase {
 
     /** The file the backend serves for this dial, fetched as the app fetches it. */
     protected fun dialFile(id: String): ByteArray {
-        val url = runBlocking {
+        val url = MainLooper.awaitCall {
             RetrofitManager.getInstance().apiDevice.getDialUrl(DeviceHost.WATCH_MAC, id, "1", "en", "1").data
         }
         return OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes()
@@ -152,7 +152,7 @@ class DialMembershipTest : DialTestBase() {
 
         BackendServer.shared().setVip(UserDao.getToken(), System.currentTimeMillis() / 1000 + 3600)
         // the app takes the membership in with the user's info
-        UserDao.saveUser(runBlocking { RetrofitManager.getInstance().apiUser.getUserInfo("1").data })
+        UserDao.saveUser(MainLooper.awaitCall { RetrofitManager.getInstance().apiUser.getUserInfo("1").data })
         val member = openDetail("3")
         assertEquals(View.GONE, member.requireViewById<View>(R.id.tv_dial_price).visibility)
         member.requireViewById<View>(R.id.btn_install).performClick()
@@ -170,7 +170,7 @@ class MyDialsJobTest : DialTestBase() {
         storedWatch()
         BleNet.installDial(1, 0, 0, "1_dial.bin", 6f, 0)
         WatchHost.runUntil {
-            runBlocking {
+            MainLooper.awaitCall {
                 RetrofitManager.getInstance().apiDevice.getDownloadDialList("W100", "en", "Stand-in Watch", DeviceHost.WATCH_MAC, "1", "6").data
             }.isNotEmpty()
         }

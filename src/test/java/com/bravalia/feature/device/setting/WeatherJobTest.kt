@@ -1,5 +1,6 @@
 package com.bravalia.feature.device.setting
 
+import com.bravalia.module.ai.MainLooper
 import android.Manifest
 import android.content.Context
 import android.location.Location
@@ -11,7 +12,6 @@ import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.storage.UserDao
 import com.bravalia.feature.device.R
 import com.bravalia.feature.device.WatchHost
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import com.bravalia.commponent.ServiceManager
@@ -34,7 +34,7 @@ class WeatherJobTest {
 
     @Test
     fun weatherAndUnitReachTheWatch() {
-        val user = runBlocking {
+        val user = MainLooper.awaitCall {
             RetrofitManager.getInstance().apiAccount.register(
                 BasicRequest.Register("${System.nanoTime()}wx@mail.example", "22", "YOUR_PASSWORD", "150706", "1")).data
         }
@@ -58,7 +58,7 @@ class WeatherJobTest {
             latitude = 52.52; longitude = 13.405; time = System.currentTimeMillis()
         })
         WatchHost.runUntil(60) { watch.settings[0x7e] != null }
-        val day = runBlocking { RetrofitManager.getInstance().apiWeather.weatherAllInfo("52.52", "13.405").data.dailyVoList[0] }
+        val day = MainLooper.awaitCall { RetrofitManager.getInstance().apiWeather.weatherAllInfo("52.52", "13.405").data.dailyVoList[0] }
         assertEquals(Math.abs((day.tempMax.toInt() + day.tempMin.toInt()) / 2), watch.settings[0x7e]!![7].toInt() and 0xff)
 
         page.requireViewById<android.view.View>(R.id.item_temperature).performClick()

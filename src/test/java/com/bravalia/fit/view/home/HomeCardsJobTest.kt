@@ -7,7 +7,6 @@ import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.UserDao
-import kotlinx.coroutines.runBlocking
 import com.bravalia.common.storage.HomeCardManager
 import com.bravalia.fit.R
 import com.bravalia.fit.view.home.card.HealthDataAdapter
@@ -28,7 +27,7 @@ class HomeCardsJobTest {
     @Test
     fun theCardsEditedOnTheEditScreenShowOnTheHome() {
         // The home runs behind the splash, which always leaves a signed-in user.
-        UserDao.saveUser(runBlocking {
+        UserDao.saveUser(MainLooper.awaitCall {
             RetrofitManager.getInstance().apiAccount.register(
                 BasicRequest.Register("${System.nanoTime()}guest@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
             ).data

@@ -1,5 +1,6 @@
 package com.bravalia.fit.view.device.home
 
+import com.bravalia.module.ai.MainLooper
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
@@ -15,10 +16,10 @@ import com.bravalia.commonui.dialog.CommonBottomTipDialog
 import com.bravalia.commonui.dialog.LoadingDialog
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.feature.device.WatchHost
+import com.bravalia.feature.device.dialog.DeviceUpdateDialog
 import com.bravalia.fit.R
 import com.bravalia.fit.view.MainActivity
 import com.google.android.material.tabs.TabLayout
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +37,7 @@ import stubs.device.DeviceHost
 private fun deviceTab(): MainActivity {
     val app = RuntimeEnvironment.getApplication()
     val api = RetrofitManager.getInstance()
-    runBlocking {
+    MainLooper.awaitCall {
         UserDao.saveUser(api.apiAccount.register(
             BasicRequest.Register("${System.nanoTime()}tab@mail.example", "22", "YOUR_PASSWORD", "150706", "1")).data)
         api.apiDevice.addDeviceSync(AddDevice("Stand-in Watch", "W100", "en", DeviceHost.WATCH_MAC, "", "1.0", ""))
@@ -79,7 +80,7 @@ private fun confirmOnConnectedTab(entry: Int) {
         .findViewById<View>(com.bravalia.commonui.R.id.tv_confirm)!!.performClick()
 }
 
-/** The device tab: the user's watch from the server, connected from its card, shows its battery. */
+/** The device tab: the user's watch from the server, connected from its card, shows its battery and offers its newer firmware. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceTabJobTest {
 
@@ -87,6 +88,8 @@ class DeviceTabJobTest {
     fun watchConnectedFromItsCardShowsItsBattery() {
         deviceTab().connectFromCard()
         assertEquals(DeviceHost.WATCH_MAC, ServiceManager.getDeviceService().connectedDevice.mac)
+        // the update check's answer (a Retrofit callback, on the main looper) opens the update dialog
+        WatchHost.runUntil(30) { ShadowDialog.getShownDialogs().any { it is DeviceUpdateDialog && it.isShowing } }
     }
 }
 
@@ -98,7 +101,7 @@ class DeviceTabUnbindJobTest {
     fun unboundWatchIsGoneHereAndOnTheServer() {
         confirmOnConnectedTab(R.id.tv_del_device)
         WatchHost.runUntil(60) { DeviceDao.getDevice(DeviceHost.WATCH_MAC) == null && ServiceManager.getDeviceService().connectedDevice == null }
-        assertEquals(0, runBlocking { RetrofitManager.getInstance().apiDevice.getUserDeviceList("en").data.size })
+        assertEquals(0, MainLooper.awaitCall { RetrofitManager.getInstance().apiDevice.getUserDeviceList("en").data.size })
     }
 }
 
