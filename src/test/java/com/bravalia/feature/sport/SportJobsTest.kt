@@ -390,7 +390,7 @@ class SportJobsTest {
         awaitUntil { status.finished != null }
         val store = com.bravalia.commponent.ServiceManager.getService<com.bravalia.commponent.module.data.service.SportDataService>(
             com.bravalia.commponent.constant.SPORT_DATA_SERVICE)
-        awaitUntil { runBlocking(kotlinx.coroutines.Dispatchers.IO) { store.queryByType(256) }.map { it.syncState } == listOf(0) }
+        awaitUntil { kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { store.queryByType(256) }.map { it.syncState } == listOf(0) }
     }
 
     @Test
