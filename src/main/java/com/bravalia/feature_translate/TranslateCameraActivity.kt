@@ -102,7 +102,8 @@ class TranslateCameraActivity : BaseActivity<CameraTransViewModel, ActivityTrans
                     mBinding.llTake.visibility = View.GONE
                     mBinding.llRestart.visibility = View.VISIBLE
                     // The scan animation starts once the still image replaces the live preview. In
-                    // the compress listener, only onError stops it.
+                    // the compress listener, only onError stops it; otherwise the translation's
+                    // callback does.
                     startAnim()
 
 
