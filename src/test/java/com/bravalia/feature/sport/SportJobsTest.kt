@@ -155,8 +155,9 @@ class SportJobsTest {
     fun recordedWorkoutOpensItsDetailAndIsListedInTheHistory() {
         val locations = gpsOn()
         val app = RuntimeEnvironment.getApplication()
-        val sport = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java,
-            Intent(app, com.bravalia.feature.sport.activity.SportActivity::class.java).putExtra("type", 256)).setup().get()
+        val screen = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java,
+            Intent(app, com.bravalia.feature.sport.activity.SportActivity::class.java).putExtra("type", 256)).setup()
+        val sport = screen.get()
         val manager = SportServiceManger.getInstance()
         awaitUntil { manager.isSportRunning }
         runTwoKilometres(locations)
@@ -170,6 +171,7 @@ class SportJobsTest {
         // The detail submits the workout; the history lists it under its month.
         val month = com.bravalia.common.utils.DateUtil.toString(System.currentTimeMillis(), "yyyyMM").toInt()
         awaitUntil { runBlocking { RetrofitManager.getInstance().apiSport.getHistoryList(null, month).data.size } == 1 }
+        screen.destroy()
     }
 
     /** The sport tab as the main screen shows it, with its first page (outdoor run) created. */
@@ -383,7 +385,7 @@ class SportJobsTest {
         val resume = nextStarted(host)
         assertEquals(start / 1000, resume.getLongExtra("timeStamp", 0))
         // Resumed, it goes on from its kept record; finished, it takes the unfinished record's place.
-        Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java, resume).setup()
+        val resumed = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java, resume).setup()
         awaitUntil { manager.isSportRunning }
         assertTrue(manager.cacheSportData!!.distance > 1950)
         manager.serviceBinder!!.stopSport()
@@ -391,6 +393,8 @@ class SportJobsTest {
         val store = com.bravalia.commponent.ServiceManager.getService<com.bravalia.commponent.module.data.service.SportDataService>(
             com.bravalia.commponent.constant.SPORT_DATA_SERVICE)
         awaitUntil { runBlocking(kotlinx.coroutines.Dispatchers.IO) { store.queryByType(256) }.map { it.syncState } == listOf(0) }
+        manager.unregisterSportStatusListener(status)
+        resumed.destroy()
     }
 
     @Test
