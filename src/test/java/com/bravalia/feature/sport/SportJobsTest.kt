@@ -428,4 +428,20 @@ class SportJobsTest {
         assertEquals("Fastest: 18.00mph", trail.findViewById<TextView>(R.id.tv_pace_fastest).text.toString())
         assertEquals("Slowest: 9.00mph", trail.findViewById<TextView>(R.id.tv_pace_slowest).text.toString())
     }
+
+    @Test
+    fun mainScreenAsksForLocationThenOffersTheUnfinishedWorkout() {
+        allowAll()
+        // A workout the service kept unfinished when the app closed.
+        com.bravalia.commponent.module.data.HiDataManager.setUid(UserDao.getUser()!!.uid)
+        com.bravalia.commponent.module.data.HiDataManager.saveSportData(finishedRun().apply { mac = "Phone"; syncState = 64 })
+        val screen = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup()
+        fun dialogTitle() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.findViewById<TextView>(com.bravalia.commonui.R.id.tv_title)?.text?.toString()
+        // After its other permissions, the main screen explains location and asks for it.
+        awaitUntil { dialogTitle() == screen.get().getString(com.bravalia.fit.R.string.locationTitle) }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.bravalia.commonui.R.id.tv_confirm).performClick()
+        awaitUntil { dialogTitle() == screen.get().getString(com.bravalia.fit.R.string.tip144) }
+        screen.destroy()
+    }
 }
