@@ -81,9 +81,12 @@ object StartApp {
             if (dialog != null && dialog.isShowing) {
                 println("   [dialog]")
                 texts(dialog.window!!.decorView).distinct().forEach { println("      $it") }
-                println("   -> agree")
-                dialog.findViewById<View>(id(activity, "tvBlue"))!!.performClick()
-                idle()
+                // The privacy dialog is agreed to; the main screen's location request is left open.
+                dialog.findViewById<View>(id(activity, "tvBlue"))?.let {
+                    println("   -> agree")
+                    it.performClick()
+                    idle()
+                }
             }
             if (activity.javaClass.simpleName == "SelectBindDeviceActivity") {
                 val list = activity.findViewById<RecyclerView>(id(activity, "select_b_d_rv"))!!
