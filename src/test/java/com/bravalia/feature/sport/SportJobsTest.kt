@@ -155,8 +155,9 @@ class SportJobsTest {
     fun recordedWorkoutOpensItsDetailAndIsListedInTheHistory() {
         val locations = gpsOn()
         val app = RuntimeEnvironment.getApplication()
-        val sport = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java,
-            Intent(app, com.bravalia.feature.sport.activity.SportActivity::class.java).putExtra("type", 256)).setup().get()
+        val screen = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java,
+            Intent(app, com.bravalia.feature.sport.activity.SportActivity::class.java).putExtra("type", 256)).setup()
+        val sport = screen.get()
         val manager = SportServiceManger.getInstance()
         awaitUntil { manager.isSportRunning }
         runTwoKilometres(locations)
@@ -170,6 +171,7 @@ class SportJobsTest {
         // The detail submits the workout; the history lists it under its month.
         val month = com.bravalia.common.utils.DateUtil.toString(System.currentTimeMillis(), "yyyyMM").toInt()
         awaitUntil { MainLooper.awaitCall { RetrofitManager.getInstance().apiSport.getHistoryList(null, month).data.size } == 1 }
+        screen.destroy()
     }
 
     /** The sport tab as the main screen shows it, with its first page (outdoor run) created. */
@@ -383,7 +385,7 @@ class SportJobsTest {
         val resume = nextStarted(host)
         assertEquals(start / 1000, resume.getLongExtra("timeStamp", 0))
         // Resumed, it goes on from its kept record; finished, it takes the unfinished record's place.
-        Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java, resume).setup()
+        val resumed = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java, resume).setup()
         awaitUntil { manager.isSportRunning }
         assertTrue(manager.cacheSportData!!.distance > 1950)
         manager.serviceBinder!!.stopSport()
@@ -391,6 +393,8 @@ class SportJobsTest {
         val store = com.bravalia.commponent.ServiceManager.getService<com.bravalia.commponent.module.data.service.SportDataService>(
             com.bravalia.commponent.constant.SPORT_DATA_SERVICE)
         awaitUntil { kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { store.queryByType(256) }.map { it.syncState } == listOf(0) }
+        manager.unregisterSportStatusListener(status)
+        resumed.destroy()
     }
 
     @Test
@@ -423,5 +427,21 @@ class SportJobsTest {
             .filterIsInstance<com.bravalia.feature.sport.framgent.SportTrailFragment>().first().requireView()
         assertEquals("Fastest: 18.00mph", trail.findViewById<TextView>(R.id.tv_pace_fastest).text.toString())
         assertEquals("Slowest: 9.00mph", trail.findViewById<TextView>(R.id.tv_pace_slowest).text.toString())
+    }
+
+    @Test
+    fun mainScreenAsksForLocationThenOffersTheUnfinishedWorkout() {
+        allowAll()
+        // A workout the service kept unfinished when the app closed.
+        com.bravalia.commponent.module.data.HiDataManager.setUid(UserDao.getUser()!!.uid)
+        com.bravalia.commponent.module.data.HiDataManager.saveSportData(finishedRun().apply { mac = "Phone"; syncState = 64 })
+        val screen = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup()
+        fun dialogTitle() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.findViewById<TextView>(com.bravalia.commonui.R.id.tv_title)?.text?.toString()
+        // After its other permissions, the main screen explains location and asks for it.
+        awaitUntil { dialogTitle() == screen.get().getString(com.bravalia.fit.R.string.locationTitle) }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.bravalia.commonui.R.id.tv_confirm).performClick()
+        awaitUntil { dialogTitle() == screen.get().getString(com.bravalia.fit.R.string.tip144) }
+        screen.destroy()
     }
 }
