@@ -28,7 +28,7 @@ class HostApp : MyApp() {
     companion object {
         private const val ROUTES = "com/alibaba/android/arouter/routes"
 
-        /** Retrofit's platform, chosen once (before any other thread runs) under a phone's VM name. */
+        /** Retrofit's platform, chosen once a run (when the first application is made) under a phone's VM name. */
         private val retrofitPlatform by lazy { asOnAPhone { Class.forName("retrofit2.Platform", true, HostApp::class.java.classLoader) } }
 
         /** Runs [block] with the VM named as a phone's (Dalvik), then gives the name back. */
