@@ -16,12 +16,19 @@ object SetRepeatDialog {
     /** 周一到周日在重复串中的位置 */
     private val DAY_INDEX = intArrayOf(7, 6, 5, 4, 3, 2, 1)
 
+    private fun dayNames(context: Context) = arrayOf(
+        R.string.assistant_yi, R.string.assistant_er, R.string.assistant_san, R.string.assistant_si,
+        R.string.assistant_wu, R.string.assistant_liu, R.string.assistant_ri
+    ).map { context.getString(it) }.toTypedArray()
+
+    /** The days a repeat string names, Monday first, or "once" when its first place is set. */
+    @JvmStatic
+    fun text(context: Context, repeat: String): String = if (repeat.startsWith("1")) context.getString(R.string.clock_buchongfu)
+        else dayNames(context).filterIndexed { day, _ -> repeat.getOrNull(DAY_INDEX[day]) == '1' }.joinToString("、")
+
     @JvmStatic
     fun show(context: Context, repeat: String?, callBack: OnSetRepeatDialogCallBack) {
-        val days = arrayOf(
-            R.string.assistant_yi, R.string.assistant_er, R.string.assistant_san, R.string.assistant_si,
-            R.string.assistant_wu, R.string.assistant_liu, R.string.assistant_ri
-        ).map { context.getString(it) }.toTypedArray()
+        val days = dayNames(context)
         val checked = BooleanArray(7) { repeat != null && repeat.getOrNull(DAY_INDEX[it]) == '1' }
         AlertDialog.Builder(context)
             .setMultiChoiceItems(days, checked) { _, which, isChecked -> checked[which] = isChecked }

@@ -72,7 +72,7 @@ public class HealthReminderActivity extends BaseActivity<BaseViewModel, Activity
         mBinding.tv1.setText(StringUtils.getString(R.string.sit_jiuzuotixing));
         mBinding.tv2.setText(StringUtils.getString(R.string.sit_kaishishijian));
         mBinding.tv3.setText(StringUtils.getString(R.string.sit_jiesushijian));
-        mBinding.tv4.setText(StringUtils.getString(R.string.tip_21_0126_01));
+        mBinding.tv4.setText(StringUtils.getString(R.string.tip_0928_10));
         mBinding.tv5.setText(StringUtils.getString(R.string.tip_0928_10));
         mBinding.tv6.setText(StringUtils.getString(R.string.tip_21_0126_01));
         mBinding.tv7.setText(StringUtils.getString(R.string.sit_kaishishijian));
@@ -84,15 +84,15 @@ public class HealthReminderActivity extends BaseActivity<BaseViewModel, Activity
         mBinding.tv13.setText(StringUtils.getString(R.string.tip_21_0128_05));
         mBinding.tv14.setText(StringUtils.getString(R.string.tip_21_0128_06));
         mBinding.tv15.setText(StringUtils.getString(R.string.tip_21_0128_04));
-        mBinding.tv16.setText(StringUtils.getString(R.string.tip_21_0128_05));
+        mBinding.tv16.setText(StringUtils.getString(R.string.device_clock_repeat));
         mBinding.tv17.setText(StringUtils.getString(R.string.tip_21_0128_07));
         mBinding.tv18.setText(StringUtils.getString(R.string.tip_21_0128_04));
-        mBinding.tv19.setText(StringUtils.getString(R.string.tip_21_0128_05));
+        mBinding.tv19.setText(StringUtils.getString(R.string.device_clock_repeat));
         mBinding.tv20.setText(StringUtils.getString(R.string.tip_21_0128_08));
         mBinding.tv21.setText(StringUtils.getString(R.string.tip_21_0128_04));
-        mBinding.tv22.setText(StringUtils.getString(R.string.tip_21_0128_05));
+        mBinding.tv22.setText(StringUtils.getString(R.string.device_clock_repeat));
         mBinding.tv23.setText(StringUtils.getString(R.string.tip_21_0128_09));
-        mBinding.tv24.setText(StringUtils.getString(R.string.tip_21_0126_01));
+        mBinding.tv24.setText(StringUtils.getString(R.string.tip_21_0128_04));
         // Each optional row is shown only when the connected device reports the matching numbered
         // feature as supported. Keep each number paired with its own row.
         mBinding.llDrink.setVisibility(DeviceDao.isSupport(55) ? View.VISIBLE : View.GONE);

@@ -29,12 +29,12 @@ class ClockDetailActivity : BaseActivity<BaseViewModel, ActivityClockDetailBindi
             mBinding.etTip.setText(clockModel.tip)
             repeat = clockModel.repeat
         }
-        mBinding.tvRepeat.text = repeat
+        mBinding.tvRepeat.text = SetRepeatDialog.text(this, repeat)
         mBinding.llRepeat.setOnClickListener {
             SetRepeatDialog.show(this, repeat, object : SetRepeatDialog.OnSetRepeatDialogCallBack {
                 override fun onSelect(repeat: String) {
                     this@ClockDetailActivity.repeat = repeat
-                    mBinding.tvRepeat.text = repeat
+                    mBinding.tvRepeat.text = SetRepeatDialog.text(this@ClockDetailActivity, repeat)
                 }
             })
         }
