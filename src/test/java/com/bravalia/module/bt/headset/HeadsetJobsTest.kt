@@ -140,6 +140,8 @@ class HeadsetJobsTest {
 
     @Test
     fun headsetTabShowsTheConnectedHeadsetWithItsBatteryAndOpensItsEq() {
+        // the account the splash keeps (the main screen checks its token with the server)
+        com.bravalia.feature.sport.signInNewAccount("headset")
         com.bravalia.common.storage.AppConfigManager.edit(
             com.bravalia.common.storage.AppConfigManager.getConfig().apply { isAgreePrivacy = true })
         val main = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup().get()
