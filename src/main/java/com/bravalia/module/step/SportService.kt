@@ -302,10 +302,12 @@ class SportService : Service() {
         other.averagePace = if (distance > 0) (duration * 1000 / distance).toInt() else 0
         other.averageKmPace = other.averagePace
         other.averageMilePace = if (distance > 0) (duration * 1609.344 / distance).toInt() else 0
-        other.slowKmPace = data.paceList.maxOfOrNull { it.duration } ?: 0
-        other.rapidKmPace = data.paceList.minOfOrNull { it.duration } ?: 0
-        other.slowMilePace = data.milePaceList.maxOfOrNull { it.duration } ?: 0
-        other.rapidMilePace = data.milePaceList.minOfOrNull { it.duration } ?: 0
+        // As the watch's sync stores them (DeviceSportDataMgr) and the detail and share pages read
+        // them: slow*Pace the shortest split (shown as the fastest), rapid*Pace the longest.
+        other.slowKmPace = data.paceList.minOfOrNull { it.duration } ?: 0
+        other.rapidKmPace = data.paceList.maxOfOrNull { it.duration } ?: 0
+        other.slowMilePace = data.milePaceList.minOfOrNull { it.duration } ?: 0
+        other.rapidMilePace = data.milePaceList.maxOfOrNull { it.duration } ?: 0
         other.fastSpeed = data.speedList.maxOfOrNull { it.distance * 3.6f / maxOf(it.duration, 1) } ?: 0f
         other.slowSpeed = data.speedList.minOfOrNull { it.distance * 3.6f / maxOf(it.duration, 1) } ?: 0f
         other.averageCadence = if (duration > 0) step * 60 / duration else 0

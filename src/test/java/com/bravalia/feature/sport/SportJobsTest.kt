@@ -419,9 +419,10 @@ class SportJobsTest {
     @Test
     fun rideInMilesShowsItsFastestAndSlowestSpeedsUnderTheirLabels() {
         UserDao.saveUser(UserDao.getUser().apply { unit = 2 })
-        // 2.5 miles, its fastest mile in 200 s (18 mph), its slowest in 400 s (9 mph).
+        // 2.5 miles, its fastest mile in 200 s (18 mph), its slowest in 400 s (9 mph), kept as the
+        // watch's sync keeps them (slowMilePace the shortest split).
         val ride = finishedRun().apply {
-            type = 258; distance = 4023; otherEntity.rapidMilePace = 200; otherEntity.slowMilePace = 400
+            type = 258; distance = 4023; otherEntity.slowMilePace = 200; otherEntity.rapidMilePace = 400
         }
         val trail = detailOf(ride).supportFragmentManager.fragments
             .filterIsInstance<com.bravalia.feature.sport.framgent.SportTrailFragment>().first().requireView()

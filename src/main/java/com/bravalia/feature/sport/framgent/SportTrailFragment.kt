@@ -124,22 +124,21 @@ class SportTrailFragment :
                 mBinding.tvSportPaceTitle.text = getString(R.string.sport_pingjunsudu)
                 val speed = SportUtils.speedConversion(sportData.otherEntity.averageSpeed, UnitConvertUtils.getUnit() == 1, true)
                 mBinding.tvSportPace.text = NumberUtils.formatNumberToStr(speed, 2)
-                // A pace in the user's unit gives the speed in that unit (km/h or mph) as it is.
-                val maxPace = if (UnitConvertUtils.getUnit() == 1) sportData.otherEntity.slowKmPace else sportData.otherEntity.slowMilePace
-                val unitPace = SportUtils.paceToSpeed(maxPace)
+                val maxPace = if (UnitConvertUtils.getUnit() == 1) sportData.otherEntity.rapidKmPace else sportData.otherEntity.rapidMilePace
+                val unitPace = SportUtils.kmSpeedConversion(SportUtils.paceToSpeed(maxPace), true)
                 mBinding.tvPaceSlowest.text = getString(R.string.sport_zuimanx) + NumberUtils.formatNumberToStr(unitPace, 2) + (if (UnitConvertUtils.getUnit() == 1) getString(R.string.sport_gonglixiaoshi) else getString(R.string.sport_yinglixiaoshi))
-                val minPace = if (UnitConvertUtils.getUnit() == 1) sportData.otherEntity.rapidKmPace else sportData.otherEntity.rapidMilePace
-                val unitPace1 = SportUtils.paceToSpeed(minPace)
+                val minPace = if (UnitConvertUtils.getUnit() == 1) sportData.otherEntity.slowKmPace else sportData.otherEntity.slowMilePace
+                val unitPace1 = SportUtils.kmSpeedConversion(SportUtils.paceToSpeed(minPace), true)
                 mBinding.tvPaceFastest.text = getString(R.string.sport_zuikuaix) + NumberUtils.formatNumberToStr(unitPace1, 2) + (if (UnitConvertUtils.getUnit() == 1) getString(R.string.sport_gonglixiaoshi) else getString(R.string.sport_yinglixiaoshi))
             }
             else -> {
                 mBinding.tvSportPaceUnit.visibility = View.GONE
                 val avrgPace = sportData.otherEntity.averagePace
                 mBinding.tvSportPace.text = SportUtils.formatPace(SportUtils.paceConversion(avrgPace, UnitConvertUtils.getUnit() == 1, false))
-                val maxPace = if (UnitConvertUtils.getUnit() == 1) sportData.otherEntity.slowKmPace else sportData.otherEntity.slowMilePace
+                val maxPace = if (UnitConvertUtils.getUnit() == 1) sportData.otherEntity.rapidKmPace else sportData.otherEntity.rapidMilePace
                 val unitPace: Float = SportUtils.paceConversion(maxPace, false)
                 mBinding.tvPaceSlowest.text = getString(R.string.sport_zuimanx) + SportUtils.formatPace(unitPace)
-                val minPace = if (UnitConvertUtils.getUnit() == 1) sportData.otherEntity.rapidKmPace else sportData.otherEntity.rapidMilePace
+                val minPace = if (UnitConvertUtils.getUnit() == 1) sportData.otherEntity.slowKmPace else sportData.otherEntity.slowMilePace
                 val unitPace1 = SportUtils.paceConversion(minPace, false)
                 mBinding.tvPaceFastest.text = getString(R.string.sport_zuikuaix) + SportUtils.formatPace(unitPace1)
             }

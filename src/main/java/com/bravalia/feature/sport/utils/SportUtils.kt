@@ -38,9 +38,12 @@ object SportUtils {
     fun speedConversion(speed: Number, isKm: Boolean, isRiding: Boolean): Float =
         if (isKm) speed.toFloat() else speed.toFloat() / MILE
 
-    /** A speed in km/h in the user's unit (isKm: km/h as is). */
+    /**
+     * A speed in the user's unit. isKm: it is one already (the speed of a pace in the user's unit, as
+     * the share and trail pages pass it); else a km/h speed, divided by a mile for a miles user.
+     */
     fun kmSpeedConversion(speed: Float, isKm: Boolean): Float =
-        if (isKm && UnitConvertUtils.getUnit() == 1) speed else speed / MILE
+        if (isKm || UnitConvertUtils.getUnit() == 1) speed else speed / MILE
 
     /** Seconds a unit to units an hour; 0 for no pace. */
     fun paceToSpeed(pace: Number): Float = if (pace.toFloat() <= 0f) 0f else 3600f / pace.toFloat()
