@@ -3,6 +3,7 @@ package com.bravalia.module.data
 import android.content.Context
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.network.entity.sport.SportUploadRecordResponse
+import com.bravalia.commponent.module.data.HiDataManager
 import com.bravalia.commponent.module.data.SportConfig
 import com.bravalia.commponent.module.data.SportData
 import com.bravalia.commponent.module.data.service.SportDataService
@@ -77,8 +78,8 @@ class SportDataServiceImpl : SportDataService {
             // A workout stored unfinished (syncState 64) while it ran is saved again in its place;
             // once finished, a late unfinished copy is not stored beside it.
             val same = if (data.id == 0L) sportDao.hasData(data.uid, data.startTime).firstOrNull { it.mac == data.mac } else null
-            if (same?.syncState == 64) data.id = same.id
-            if (same == null || same.syncState == 64 || data.syncState != 64) sportDao.save(toEntity(data))
+            if (same?.syncState == HiDataManager.SPORT_UNCOMPLETED) data.id = same.id
+            if (same == null || same.syncState == HiDataManager.SPORT_UNCOMPLETED || data.syncState != HiDataManager.SPORT_UNCOMPLETED) sportDao.save(toEntity(data))
         })
     }
 

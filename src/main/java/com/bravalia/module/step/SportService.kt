@@ -44,9 +44,6 @@ class SportService : Service() {
     private val MIN_DURATION = 60
     private val MIN_DISTANCE = 100
 
-    /** syncState of the stored record of a workout still running (HiDataManager's unfinished one). */
-    private val SPORT_UNCOMPLETED = 64
-
     private val handler = Handler(Looper.getMainLooper())
     private val sportListeners = arrayListOf<ISportListener>()
     private val statusListeners = arrayListOf<ISportStatusListener>()
@@ -79,7 +76,7 @@ class SportService : Service() {
                 if (duration % 10 == 0) {
                     val data = record()
                     CacheManager.saveData("CACHE_SPORT_DATA", data)
-                    if (!tooShort()) HiDataManager.saveSportData(data.also { it.syncState = SPORT_UNCOMPLETED })
+                    if (!tooShort()) HiDataManager.saveSportData(data.also { it.syncState = HiDataManager.SPORT_UNCOMPLETED })
                 }
             }
             handler.postDelayed(this, 1000)

@@ -23,7 +23,7 @@ object HiDataManager {
     private const val TAG = "HiDataManager"
 
     /** syncState of a workout that was started and not finished. */
-    private const val SPORT_UNCOMPLETED = 64
+    const val SPORT_UNCOMPLETED = 64
 
     private val healthService: HealthDataService
         get() = ServiceManager.getService(HEALTH_DATA_SERVICE)
