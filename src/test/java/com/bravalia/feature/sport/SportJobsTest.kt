@@ -82,6 +82,20 @@ class SportJobsTest {
     }
 
     /** Northwards, 0.0003 degrees (about 33 m) every 10 s: 2 km in 600 s, 5'00" a kilometre. */
+    /**
+     * An outdoor run started on the bound sport service at a whole second, taken over two kilometres;
+     * its start in ms. The track's first fix is taken at the start, however long the location client
+     * takes to listen.
+     */
+    private fun runStartedOverTwoKilometres(locations: android.location.LocationManager): Long {
+        val manager = SportServiceManger.getInstance()
+        val start = System.currentTimeMillis() / 1000 * 1000
+        manager.serviceBinder!!.startLocation(256, start / 1000)
+        awaitUntil { manager.isSportRunning }
+        runTwoKilometres(locations, start)
+        return start
+    }
+
     private fun runTwoKilometres(locations: android.location.LocationManager, start: Long = System.currentTimeMillis()) {
         // The location client starts off the main thread: the fixes go out once it listens.
         awaitUntil { shadowOf(locations).getLocationRequests(android.location.LocationManager.GPS_PROVIDER).isNotEmpty() }
@@ -103,11 +117,7 @@ class SportJobsTest {
         val locations = gpsOn()
         val status = SportStatus.bound()
         val manager = SportServiceManger.getInstance()
-        // The track's first fix is taken at the workout's start, however long the location client takes to listen.
-        val start = System.currentTimeMillis() / 1000 * 1000
-        manager.serviceBinder!!.startLocation(256, start / 1000)
-        awaitUntil { manager.isSportRunning }
-        runTwoKilometres(locations, start)
+        runStartedOverTwoKilometres(locations)
         manager.serviceBinder!!.stopSport()
         awaitUntil { status.finished != null }
         val data = status.finished!!
@@ -371,10 +381,7 @@ class SportJobsTest {
         com.bravalia.commponent.module.data.HiDataManager.setUid(UserDao.getUser()!!.uid)
         val status = SportStatus.bound()
         val manager = SportServiceManger.getInstance()
-        val start = System.currentTimeMillis() / 1000 * 1000
-        manager.serviceBinder!!.startLocation(256, start / 1000)
-        awaitUntil { manager.isSportRunning }
-        runTwoKilometres(locations, start)
+        val start = runStartedOverTwoKilometres(locations)
         // The app is closed: the workout ends where it was, and its service goes.
         manager.serviceBinder!!.stopUnreasonableSport()
         manager.unBindSportService()
