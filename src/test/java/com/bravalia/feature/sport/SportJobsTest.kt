@@ -424,17 +424,24 @@ class SportJobsTest {
     }
 
     @Test
-    fun rideInMilesShowsItsFastestAndSlowestSpeedsUnderTheirLabels() {
+    fun rideInMilesShowsItsFastestAndSlowestSpeedsAndItsReplayItsPace() {
         UserDao.saveUser(UserDao.getUser().apply { unit = 2 })
         // 2.5 miles, its fastest mile in 200 s (18 mph), its slowest in 400 s (9 mph), kept as the
         // watch's sync keeps them (slowMilePace the shortest split).
         val ride = finishedRun().apply {
             type = 258; distance = 4023; otherEntity.slowMilePace = 200; otherEntity.rapidMilePace = 400
         }
-        val trail = detailOf(ride).supportFragmentManager.fragments
+        val detail = detailOf(ride)
+        val trail = detail.supportFragmentManager.fragments
             .filterIsInstance<com.bravalia.feature.sport.framgent.SportTrailFragment>().first().requireView()
         assertEquals("Fastest: 18.00mph", trail.findViewById<TextView>(R.id.tv_pace_fastest).text.toString())
         assertEquals("Slowest: 9.00mph", trail.findViewById<TextView>(R.id.tv_pace_slowest).text.toString())
+        // The replay shows the ride's average pace, 300 s a kilometre, a mile's in 8'02".
+        trail.findViewById<View>(R.id.tv_trail).performClick()
+        val replay = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportDynamicTrailActivity::class.java,
+            shadowOf(detail).nextStartedActivity).setup().get()
+        assertEquals("8'02\"", replay.findViewById<TextView>(R.id.tv_pace).text.toString())
+        assertEquals("mi", replay.findViewById<TextView>(R.id.tv_pace_unit).text.toString())
     }
 
     @Test

@@ -24,15 +24,14 @@ object SportUtils {
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
     }
 
-    /** A pace a kilometre in the user's unit; for a ride, the speed that pace gives. */
+    /** A pace a kilometre in the user's unit, a ride's as any other's. */
     fun paceConversion(pace: Number, isKm: Boolean, isRiding: Boolean): Float {
         val unitPace = if (isKm) pace.toFloat() else pace.toFloat() * MILE
         return paceConversion(unitPace, isRiding)
     }
 
-    /** A pace already in the user's unit; for a ride, the speed that pace gives. */
-    fun paceConversion(pace: Number, isRiding: Boolean): Float =
-        if (isRiding) paceToSpeed(pace) else pace.toFloat()
+    /** A pace already in the user's unit, as it is: every caller formats it as a pace. */
+    fun paceConversion(pace: Number, isRiding: Boolean): Float = pace.toFloat()
 
     /** A speed in km/h in the user's unit. */
     fun speedConversion(speed: Number, isKm: Boolean, isRiding: Boolean): Float =
