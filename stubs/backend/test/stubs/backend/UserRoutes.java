@@ -38,6 +38,8 @@ final class UserRoutes {
             user.addProperty("areaId", (int) r.num("areaId", 0));
             user.addProperty("email", account.contains("@") ? account : null);
             user.addProperty("nickname", "");
+            // metric, the unit the app's own sign-up (SetMotionActivity) saves
+            user.addProperty("unit", 1);
             user.addProperty("createTime", BackendServer.now());
             user.addProperty("dueTime", 0L);
             user.addProperty("userIdEncrypt", Integer.toHexString(account.hashCode()) + uid);

@@ -29,5 +29,8 @@ class FirstStartJobTest {
         val pager = main.findViewById<ViewPager2>(R.id.viewPage)!!
         assertEquals(listOf(FragmentType.HOME, FragmentType.SPORT, FragmentType.DEVICE, FragmentType.ME),
             (pager.adapter as MainFragmentStateAdapter).fragmentTypes)
+        // the guest is metric, as the app's own sign-up saves a new account
+        val setting = org.robolectric.Robolectric.buildActivity(com.bravalia.fit.view.app.setting.SettingActivity::class.java).setup().get()
+        assertEquals(setting.getString(R.string.unit_gongzhi), setting.findViewById<android.widget.TextView>(R.id.tvSetUnit).text.toString())
     }
 }
