@@ -26,7 +26,7 @@ class UtilsTest {
         assertEquals(6.2137f, UnitConvertUtils.Km2Mile(10f), 0.001f)
         assertEquals(66.929f, UnitConvertUtils.CM2Inch(170), 0.001f)
         assertEquals(328.084f, UnitConvertUtils.Meter2Foot(100f), 0.01f)
-        assertEquals(132.277f, UnitConvertUtils.kgToLb(60f), 0.01f)
+        assertEquals(132f, UnitConvertUtils.kgToLb(60f), 0f)
         assertEquals(16.0934f, UnitConvertUtils.Mile2Km(10f), 0.001f)
         UserDao.removeUser()
     }

@@ -2,6 +2,7 @@ package com.bravalia.commonui.utils;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.bravalia.common.storage.UserDao;
+import com.bravalia.common.utils.NumberUtils;
 import com.bravalia.commonui.R;
 
 /**
@@ -16,7 +17,7 @@ public class UnitConvertUtils {
     private static final float KM_PER_MILE = 1.609344f;
     private static final float CM_PER_INCH = 2.54f;
     private static final float METER_PER_FOOT = 0.3048f;
-    private static final float KG_PER_LB = 0.45359237f;
+    private static final float LB_PER_KG = 2.2f;
 
     private UnitConvertUtils() {
     }
@@ -63,8 +64,11 @@ public class UnitConvertUtils {
         return mile * KM_PER_MILE;
     }
 
+    /**
+     * Pounds to one decimal, by the 2.2 the weight pages divide by when they store pounds.
+     */
     public static float kgToLb(float kg) {
-        return kg / KG_PER_LB;
+        return NumberUtils.formatNumber(kg * LB_PER_KG, 1);
     }
 
     /**

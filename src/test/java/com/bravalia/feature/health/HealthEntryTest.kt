@@ -64,8 +64,27 @@ class HealthEntryTest {
     }
 
     @Test
+    fun aWeightEnteredInPoundsReadsBackAsEntered() {
+        UserDao.saveUser(UserDao.getUser().apply { unit = 2 })
+        val activity = Robolectric.buildActivity(WeightAddActivity::class.java).setup().get()
+        assertEquals("132.0", activity.findViewById<android.widget.TextView>(R.id.tv_value).text.toString())
+        drag(activity.findViewById(R.id.scaleView), 11)
+        activity.findViewById<android.view.View>(R.id.tv_add).performClick()
+        awaitIdle { today(10011).isNotEmpty() }
+        // stored as 60.5 kg, the day page reads it back in pounds
+        val screen = Robolectric.buildActivity(com.bravalia.feature.health.weight.WeightActivity::class.java).setup().get()
+        awaitIdle { screen.supportFragmentManager.fragments.any { it is com.bravalia.feature.health.weight.WeightDayFragment } }
+        val value = screen.supportFragmentManager.fragments.filterIsInstance<com.bravalia.feature.health.weight.WeightDayFragment>()[0].mBinding.tvWeightValue
+        runCatching { awaitIdle { value.text.toString() == "133.1" } }
+        assertEquals("133.1", value.text.toString())
+    }
+
+    @Test
     fun aBloodPressureEntryIsCheckedAndStored() {
         val activity = Robolectric.buildActivity(BloodPressureAddActivity::class.java).setup().get()
+        // each label shows its scale's value before any move
+        assertEquals("128", activity.findViewById<android.widget.TextView>(R.id.tv_value_high).text.toString())
+        assertEquals("88", activity.findViewById<android.widget.TextView>(R.id.tv_value_low).text.toString())
         // a diastolic value above the systolic one is refused
         drag(activity.findViewById(R.id.scaleViewLow), 50)
         activity.findViewById<android.view.View>(R.id.tv_save).performClick()

@@ -81,7 +81,7 @@ class MeJobsTest {
             setting.findViewById<android.widget.TextView>(com.bravalia.fit.R.id.tvSetUnit)!!.text.toString())
         // the profile shows the stored 60 kg in pounds
         val weight = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get().mBinding.tvWeight.text.toString()
-        assertTrue(weight, weight.startsWith("132.2") && weight.endsWith(setting.getString(R.string.lb)))
+        assertEquals("132.0" + setting.getString(R.string.lb), weight)
     }
 
     @Test

@@ -15,7 +15,7 @@ import android.view.View;
  */
 public class ScaleView extends View {
 
-    /** Told each value the ruler stops on while dragged. */
+    /** Told the value the ruler holds when set, then each value it stops on while dragged. */
     public interface OnSelectedListener {
         void onSelected(int value);
     }
@@ -72,6 +72,9 @@ public class ScaleView extends View {
 
     public void setSelectedListener(OnSelectedListener listener) {
         this.listener = listener;
+        if (listener != null) {
+            listener.onSelected(value);
+        }
     }
 
     @Override
