@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -128,12 +129,17 @@ open class MainUIActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
         // The reload recomputes currentConfigIndex from the first stored device, replacing the
         // value incremented here.
         EventMgr.getConnectedEvent().subscribe(this) {
-            // The device tab leads the user through its connected steps (wear tip, audio, keep-alive);
-            // their dialogs stay over the reloaded tabs.
-            supportFragmentManager.fragments.filterIsInstance<DeviceHomeFragment>().firstOrNull { it.isAdded }?.beginConnectedProcess()
             currentConfigIndex += 1
             checkChange()
             reloadFragmentConfiguration()
+            // The device tab leads the user through its connected steps (wear tip, audio, keep-alive),
+            // wherever the bind began: the shell shows the reloaded device tab, whose adapter creates its
+            // page, and the steps begin once that page is resumed.
+            val deviceTab = adapter.getFragmentTypes().indexOf(FragmentType.DEVICE)
+            if (deviceTab >= 0) {
+                mBinding.viewPage.setCurrentItem(deviceTab, false)
+                (adapter.createFragment(deviceTab) as DeviceHomeFragment).apply { lifecycleScope.launchWhenResumed { beginConnectedProcess() } }
+            }
         }
     }
 

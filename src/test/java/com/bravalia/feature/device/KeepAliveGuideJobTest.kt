@@ -1,14 +1,17 @@
 package com.bravalia.feature.device
 
+import android.location.LocationManager
 import android.os.Looper
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bravalia.common.permissions.PermissionGroup
+import com.bravalia.feature.device.connect.DeviceConnectActivity
 import com.bravalia.feature.device.dialog.KeepAliveDialog
 import com.bravalia.feature.device.dialog.WearTipDialog
 import com.bravalia.fit.StartSteps
 import com.bravalia.fit.view.MainActivity
-import com.bravalia.fit.view.device.home.DeviceHomeFragment
 import com.google.android.material.tabs.TabLayout
 import com.bravalia.module.h5.H5ContainerActivity
 import org.junit.Assert.assertEquals
@@ -39,22 +42,31 @@ class KeepAliveGuideJobTest {
         assertTrue(shadowOf(page.mBinding.webView).lastLoadedUrl.startsWith("https://h5.vendorh5.example/wearfitpro_backstage/index.html"))
     }
 
-    /** After a bind, the notification page's confirm leads the device tab to its wear tip, then the keep-alive dialog, whose button opens this guide. */
+    /** After a bind begun from Home's "+" (the device tab never opened), the notification page's confirm leads to the wear tip, then the keep-alive dialog, whose button opens this guide. */
     @Test
-    fun afterABindTheDeviceTabLeadsToTheGuide() {
+    fun afterABindFromHomeThePhoneLeadsToTheGuide() {
         StartSteps.signIn()
-        WatchHost.connectBoundWatch()
+        StartSteps.bluetoothOn()
+        shadowOf(StartSteps.app).grantPermissions(*PermissionGroup.BLE_PERMISSIONS)
+        shadowOf(StartSteps.app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tabs = main.requireViewById<TabLayout>(com.bravalia.fit.R.id.tabLayout)
         WatchHost.runUntil(30) { tabs.tabCount == 4 && tabs.width > 0 }
-        tabs.getTabAt(2)!!.select()
-        WatchHost.runUntil(30) { main.supportFragmentManager.fragments.any { it is DeviceHomeFragment && it.isResumed } }
+        // "+" drops the menu; its second entry searches for devices
+        main.requireViewById<View>(com.bravalia.fit.R.id.iv_add).performClick()
+        val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_dialog)
+        menu.measure(0, 0); menu.layout(0, 0, 1000, 1000)
+        menu.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(DeviceConnectActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        // the bind itself stays behind the licence check: the watch is stored as a bind stores it
+        WatchHost.connectBoundWatch()
 
         val intent = Intent(main, DeviceNotifyActivity::class.java).putExtra("isFirst", true)
         Robolectric.buildActivity(DeviceNotifyActivity::class.java, intent).setup().get()
             .requireViewById<View>(R.id.device_notify_confirm).performClick()
         WatchHost.runUntil(30) { ShadowDialog.getShownDialogs().any { it is WearTipDialog && it.isShowing } }
         val tip = ShadowDialog.getShownDialogs().last { it is WearTipDialog }
+        assertEquals(2, tabs.selectedTabPosition)
         tip.findViewById<TextView>(R.id.btn_confirm).performClick()
         val keepAlive = ShadowDialog.getShownDialogs().last { it is KeepAliveDialog }
         assertTrue(keepAlive.isShowing)
