@@ -24,9 +24,6 @@ import com.bravalia.feature.health.bloodOxygen.BloodOxygenShareActivity
 import com.bravalia.feature.health.heart.HeartActivity
 import com.bravalia.feature.health.heart.HeartDayFragment
 import com.bravalia.feature.health.menstrual.MenstrualActivity
-import com.bravalia.feature.health.step.StepActivity
-import com.bravalia.feature.health.step.StepNormalFragment
-import com.bravalia.feature.health.step.StepShareActivity
 import com.bravalia.feature.health.menstrual.MenstrualWelcomeActivity
 import com.bravalia.feature.health.total.HealthTotalActivity
 import com.bravalia.fit.StartSteps
@@ -104,20 +101,6 @@ class HealthJobsTest {
         val inner = sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: sent
         assertEquals(Intent.ACTION_SEND, inner.action)
         assertEquals("image/*", inner.type)
-    }
-
-    @Test
-    fun theStepDayCardCarriesItsTotalsToTheShare() {
-        store(HealthData.createStep(10000, today + 3600, "C0:11:22:33:44:55", "Watch", 1500, 60))
-        val screen = Robolectric.buildActivity(StepActivity::class.java).setup().get()
-        val day = page(screen, StepNormalFragment::class.java)
-        awaitUntil { day.mBinding.totalStep.text.toString() == "1500" }
-        day.share()
-        val share = next(screen) as StepShareActivity
-        assertEquals("1500", share.mBinding.stepTv.text.toString())
-        assertEquals(day.mBinding.kcalTv.text.toString(), share.mBinding.calorieTv.text.toString())
-        // the card is drawn into the picture that is shared
-        share.mBinding.mTopBar.findViewById<android.view.View>(R.id.layout_menu_img).performClick()
     }
 
     @Test

@@ -22,6 +22,9 @@ import com.bravalia.feature.health.fatigue.FatigueShareActivity
 import com.bravalia.feature.health.sleep.SleepActivity
 import com.bravalia.feature.health.sleep.SleepNormalFragment
 import com.bravalia.feature.health.sleep.SleepShareActivity
+import com.bravalia.feature.health.step.StepActivity
+import com.bravalia.feature.health.step.StepNormalFragment
+import com.bravalia.feature.health.step.StepShareActivity
 import com.bravalia.feature.health.weight.WeightActivity
 import com.bravalia.feature.health.weight.WeightShareActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -70,7 +74,7 @@ abstract class HealthShareBase {
     }
 
     /** Sends the card from its share screen; the picture that reaches the share sheet, decoded. */
-    private fun sharedPicture(share: Activity): android.graphics.Bitmap {
+    protected fun sharedPicture(share: Activity): android.graphics.Bitmap {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         share.findViewById<View>(R.id.mTopBar).findViewById<View>(R.id.layout_menu_img).performClick()
         val sent = shadowOf(share).nextStartedActivity
@@ -144,5 +148,25 @@ class SleepShareTest : HealthShareBase() {
         assertEquals(day.mBinding.sleepDetailList.deepSleep.text.toString(), share.mBinding.sleepDetailList.deepSleep.text.toString())
         assertEquals(360, (share.intent.getSerializableExtra("info") as com.bravalia.feature.health.bean.SleepShareChartModel).totalSleepDuration)
         assertCard(share)
+    }
+}
+
+/** The step day's card, from the step page's menu, sent as its picture (with a phone's bitmap copies: see PhoneBitmap). */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PhoneBitmap::class])
+class StepShareTest : HealthShareBase() {
+
+    @Test
+    fun theStepDayIsSharedAsItsCardWithItsTotals() {
+        store(HealthData.createStep(10000, today + 3600, watch, "Watch", 9763, 60))
+        val screen = Robolectric.buildActivity(StepActivity::class.java).setup().visible().get()
+        awaitUntil { screen.supportFragmentManager.fragments.any { it is StepNormalFragment && it.mBinding.totalStep.text.toString() == "9763" } }
+        val day = screen.supportFragmentManager.fragments.filterIsInstance<StepNormalFragment>()[0]
+        val share = shareFromMenu(screen) as StepShareActivity
+        assertEquals("9763", share.mBinding.stepTv.text.toString())
+        assertEquals(day.mBinding.kcalTv.text.toString(), share.mBinding.calorieTv.text.toString())
+        val picture = sharedPicture(share)
+        assertEquals(share.mBinding.shareLayout.width, picture.width)
+        assertEquals(share.mBinding.shareLayout.height, picture.height)
     }
 }
