@@ -89,6 +89,17 @@ class HealthJobsTest {
         val calendar = next(cycle) as MenstrualActivity
         assertEquals("27", calendar.findViewById<TextView>(R.id.tv_cycle_value).text.toString())
         assertEquals(calendar.getString(R.string.menstrual_title), calendar.findViewById<TextView>(R.id.tv_menstrual_title).text.toString())
+        // a day picked on the calendar tells its phase: today, 5 and 12 days on
+        fun tipsOn(daysOn: Int): String {
+            val day = Calendar.getInstance().apply { add(Calendar.DATE, daysOn) }
+            calendar.findViewById<com.haibin.calendarview.CalendarView>(R.id.calendar_view)
+                .scrollToCalendar(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH), false)
+            return calendar.findViewById<TextView>(R.id.tv_tips).text.toString()
+        }
+        assertEquals(listOf("This day falls in your period", "This day falls in your safe period", "This day falls in your fertile window"),
+            listOf(0, 5, 12).map(::tipsOn))
+        StartSteps.press(calendar.window.decorView, calendar.getString(R.string.menstrual_set))
+        assertEquals(com.bravalia.feature.health.menstrual.MenstrualSetStartActivity::class.java.name, shadowOf(calendar).nextStartedActivity.component!!.className)
     }
 
     @Test
