@@ -85,12 +85,18 @@ class HealthChartsTest {
             HealthData(night + at * 60, 10005, watch, JSONObject().put("value_sleep_type", type).put("value_duration", minutes), null, 0, null)
         // the next night begins the following evening
         store(piece(0, 1, 60), piece(60, 2, 120), piece(180, 1, 180), piece(360, 3, 30), piece(1440, 1, 45))
-        val day = open(SleepActivity::class.java, SleepNormalFragment::class.java, lastTime = night + 360 * 60)[0]
+        val pages = open(SleepActivity::class.java, SleepNormalFragment::class.java, 4, lastTime = night + 360 * 60)
+        val day = pages[0]
         val h = day.getString(R.string.shuimian_xiaoshi)
         val min = day.getString(R.string.shuimian_fenzhong)
         text(day.mBinding.sleepDetailList.lightSleep, "4${h}0$min")
         text(day.mBinding.sleepDetailList.deepSleep, "2${h}0$min")
         text(day.mBinding.sleepDetailList.awakeSleep, "0${h}30$min")
+        // the year reads its nightly average under its words: (360 + 45) / 2 minutes
+        val year = pages[3].mBinding.sleepDetailList
+        text(year.yearSleepMinute, "22")
+        assertEquals(listOf("Average sleep a night", "3", h, "22", min),
+            listOf(year.averageDailySleep, year.yearSleepHour, year.yearSleepHourUnit, year.yearSleepMinute, year.yearSleepMinuteUnit).map { it.text.toString() })
     }
 
     @Test
