@@ -30,7 +30,7 @@ class HomeCardsJobTest {
         UserDao.saveUser(MainLooper.awaitCall {
             RetrofitManager.getInstance().apiAccount.register(
                 BasicRequest.Register("${System.nanoTime()}guest@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
-            ).data
+            ).data.apply { goalNum = 6000; goalExerciseCount = 3 }
         })
         val mac = DeviceDao.getLastDeviceMac()
         val before = HomeCardManager.getInstance().getShowCards(mac).map { it.type }
@@ -48,5 +48,11 @@ class HomeCardsJobTest {
         val adapter = home.requireView().findViewById<RecyclerView>(R.id.rv_data)!!.adapter as HealthDataAdapter
         waitFor { adapter.data.isNotEmpty() }
         assertEquals(before.drop(1), adapter.data.map { (it as HealthMultiItemEntity).dataType })
+        // The steps card names each of its numbers.
+        fun texts(view: View): List<String> = (view as? android.widget.TextView)?.let { listOf(it.text.toString()) }
+            ?: (0 until ((view as? android.view.ViewGroup)?.childCount ?: 0)).flatMap { texts((view as android.view.ViewGroup).getChildAt(it)) }
+        val card = home.requireView().findViewById<View>(R.id.ll_sport)
+        waitFor { home.requireView().findViewById<android.widget.TextView>(R.id.tv_target_step).text.toString() == "6000" }
+        assertEquals(listOf("Steps", "0", "Step goal", "6000", "0", "kcal", "Exercise frequency", "3", "times"), texts(card))
     }
 }
