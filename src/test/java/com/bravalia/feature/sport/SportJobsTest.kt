@@ -240,6 +240,10 @@ class SportJobsTest {
         val sport = screen.get()
         val manager = SportServiceManger.getInstance()
         awaitUntil { manager.isSportRunning }
+        // With no watch, the fifth slot shows the climb from the first second's figures.
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }) {
+            sport.findViewById<TextView>(R.id.data_5_unit_tv).text.toString() == sport.getString(R.string.sport_leijipasheng)
+        }
         sport.findViewById<View>(R.id.top_tv).performClick()
         val pick = shadowOf(sport).nextStartedActivity
         assertEquals(com.bravalia.feature.sport.activity.SportSelectTypeActivity::class.java.name, pick.component!!.className)
@@ -292,7 +296,9 @@ class SportJobsTest {
         // The phone's storage holds the app's pictures.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         val detail = detailOf(finishedRun())
-        detail.findViewById<com.bravalia.commonui.MyTitleBar>(R.id.title_bar).tvMenu.performClick()
+        // The title bar's share picture opens the share page.
+        awaitUntil { detail.findViewById<android.widget.ImageView>(R.id.menu_img).drawable != null }
+        detail.findViewById<View>(R.id.layout_menu_img).performClick()
         val started = shadowOf(detail).nextStartedActivity
         assertEquals(com.bravalia.feature.sport.activity.SportShareActivity::class.java.name, started.component!!.className)
         val share = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportShareActivity::class.java, started).setup().get()
@@ -301,7 +307,7 @@ class SportJobsTest {
         assertEquals(3, tabs.tabCount)
         tabs.getTabAt(2)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
-        share.findViewById<com.bravalia.commonui.MyTitleBar>(R.id.title_bar).tvMenu.performClick()
+        com.bravalia.fit.StartSteps.press(share.window.decorView, share.getString(R.string.sport_generate_preview))
         val chooser = nextStarted(share)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -418,6 +424,7 @@ class SportJobsTest {
         detail.onBackPressed()
         val feel = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportExperienceActivity::class.java,
             startedOf(com.bravalia.feature.sport.activity.SportExperienceActivity::class.java)).setup().get()
+        assertEquals(listOf("1", "Running", "How did this workout feel?"), texts(feel.findViewById(android.R.id.content)))
         feel.findViewById<View>(R.id.run_feel_layout1).performClick()
         // The backend took the feeling for that workout.
         awaitUntil { feel.isFinishing }

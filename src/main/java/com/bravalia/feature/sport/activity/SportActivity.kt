@@ -1215,12 +1215,13 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
                 mStepCount =
                     if (sportData.step != 0) sportData.step.toString() else "--"
 
-                // Slots 0 to 4 are redrawn from their stored metric types each update.
+                // Slots 0 to 5 are redrawn from their stored metric types each update.
                 showSportData(topShowType, 0)
                 showSportData(data1ShowType, 1)
                 showSportData(data2ShowType, 2)
                 showSportData(data3ShowType, 3)
                 showSportData(data4ShowType, 4)
+                showSportData(data5ShowType, 5)
 
                 showMapData()
 
