@@ -1,6 +1,8 @@
 package com.bravalia.feature.device
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.model.DeviceModel
@@ -24,7 +26,8 @@ class DeviceInfoJobTest {
         DeviceDao.addDevice(model)
         val intent = Intent(RuntimeEnvironment.getApplication(), DeviceInfoActivity::class.java).putExtra("mac", DeviceHost.WATCH_MAC)
         val page = Robolectric.buildActivity(DeviceInfoActivity::class.java, intent).setup().get()
-        assertEquals("W100 Watch", page.requireViewById<TextView>(R.id.tv_device_name).text.toString())
-        assertEquals(DeviceHost.WATCH_MAC, page.requireViewById<TextView>(R.id.tv_device_mac).text.toString())
+        fun row(id: Int) = (page.requireViewById<View>(id).parent as ViewGroup).let { r -> (0 until r.childCount).map { (r.getChildAt(it) as TextView).text.toString() } }
+        assertEquals(listOf("Name", "W100 Watch"), row(R.id.tv_device_name))
+        assertEquals(listOf("MAC address", DeviceHost.WATCH_MAC), row(R.id.tv_device_mac))
     }
 }

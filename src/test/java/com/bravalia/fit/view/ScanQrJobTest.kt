@@ -3,6 +3,7 @@ package com.bravalia.fit.view
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.storage.CacheManager
@@ -13,6 +14,7 @@ import com.bravalia.fit.StartSteps.app
 import com.bravalia.fit.StartSteps.idle
 import com.bravalia.fit.StartSteps.nextScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +45,7 @@ class ScanQrJobTest {
         // is a stand-in that sees no code, and Robolectric's MediaStore gives album pictures no pixels).
         val capture = Robolectric.buildActivity(MyCaptureActivity::class.java, scan.intent).setup().get()
         assertEquals(main.getString(R.string.device_tianjiashebei), capture.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+        assertTrue(listOf(R.id.backImg, R.id.imgBtn).all { capture.findViewById<ImageView>(it)!!.run { drawable != null && width > 0 } })
         val decoded = Intent().putExtra("SCAN_RESULT", "https://qr.example/s?version=v2.0&app_id=Sports&type=data")
 
         shadowOf(app).clearNextStartedActivities()

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 /** The watch app market: the backend's apps for the watch are listed, and installing one reaches the watch (0xc9). */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +42,7 @@ class AppMarketJobTest {
         assertEquals(app.getString(R.string.tip_21_0819_01), row.findViewById<TextView>(R.id.tv_application_name).text.toString())
         watch.settings.clear()
         row.findViewById<TextView>(R.id.tv_install).performClick()
+        assertEquals("Installing", ShadowDialog.getLatestDialog().findViewById<TextView>(com.bravalia.commonui.R.id.tvTip).text.toString())
         // the link's own 0xc9 (service switches, type 0 or 3) may still come after the clear
         WatchHost.runUntil { watch.settings[0xc9]?.get(5)?.toInt() == 2 }
         assertEquals(1, watch.settings[0xc9]!![6].toInt())

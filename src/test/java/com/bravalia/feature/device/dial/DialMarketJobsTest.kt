@@ -3,6 +3,7 @@ package com.bravalia.feature.device.dial
 import com.bravalia.module.ai.MainLooper
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.network.RetrofitManager
@@ -98,6 +99,11 @@ class DialMarketJobsTest : DialTestBase() {
         groups.measure(0, 0); groups.layout(0, 0, 1000, 4000)
         val group = groups.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Classic", group.findViewById<TextView>(R.id.tv_dial_type_name).text.toString())
+        // the group's "More" opens its whole list
+        val more = group.findViewById<ViewGroup>(R.id.cl_more)
+        assertEquals("More", (more.getChildAt(0) as TextView).text.toString())
+        more.performClick()
+        assertEquals(DialMoreListActivity::class.java.name, shadowOf(market).nextStartedActivity.component!!.className)
         val dials = group.findViewById<RecyclerView>(R.id.rv_dial)
         dials.measure(0, 0); dials.layout(0, 0, 1000, 2000)
         dials.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -143,8 +149,10 @@ class DialMembershipTest : DialTestBase() {
     fun paidDialIsRefusedUntilTheUserIsAMember() {
         val watch = boundWatch()
         val detail = openDetail("3")
-        val price = detail.requireViewById<View>(R.id.tv_dial_price)
+        val price = detail.requireViewById<TextView>(R.id.tv_dial_price)
         assertEquals(View.VISIBLE, price.visibility)
+        assertEquals("Free for members", price.text.toString())
+        assertEquals("0 installs", detail.requireViewById<TextView>(R.id.tv_dial_install_num).text.toString())
         detail.requireViewById<View>(R.id.btn_install).performClick()
         WatchHost.runUntil { detail.mViewModel.dialUrlData.value == "" }
         assertEquals(app.getString(R.string.tip56), detail.requireViewById<TextView>(R.id.btn_install).text.toString())

@@ -66,7 +66,9 @@ class WatchLanguageJobTest {
         val list = page.requireViewById<RecyclerView>(R.id.rv_language)
         list.measure(0, 0); list.layout(0, 0, 1000, 3000)
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // English
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Change the watch language to 英语", ask.findViewById<TextView>(android.R.id.message).text.toString())
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         WatchHost.runUntil(60) { watch.settings[0x7b] != null }
         assertEquals(1, watch.settings[0x7b]!![6].toInt())
         assertEquals("English", page.requireViewById<TextView>(R.id.tv1).text.toString())

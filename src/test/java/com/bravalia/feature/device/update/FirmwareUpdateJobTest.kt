@@ -52,6 +52,7 @@ class FirmwareUpdateJobTest {
         assertEquals(80, CacheManager.getInt(DeviceKeyInfo.getBatteryKey(DeviceHost.WATCH_MAC)))
         CacheManager.saveInt(DeviceKeyInfo.getBatteryKey(DeviceHost.WATCH_MAC), 30)
         val page = openPage()
+        assertFalse(page.requireViewById<TextView>(R.id.tv_status).isShown)
         page.requireViewById<TextView>(R.id.btn_updata).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(page.requireViewById<TextView>(R.id.btn_updata).isClickable)

@@ -86,8 +86,10 @@ class DeviceTabJobTest {
 
     @Test
     fun watchConnectedFromItsCardShowsItsBattery() {
-        deviceTab().connectFromCard()
+        val main = deviceTab()
+        main.connectFromCard()
         assertEquals(DeviceHost.WATCH_MAC, ServiceManager.getDeviceService().connectedDevice.mac)
+        assertEquals(View.GONE, main.tab()!!.requireView().findViewById<View>(R.id.audio_notify_view)!!.visibility)
         // the update check's answer (a Retrofit callback, on the main looper) opens the update dialog
         WatchHost.runUntil(30) { ShadowDialog.getShownDialogs().any { it is DeviceUpdateDialog && it.isShowing } }
     }
