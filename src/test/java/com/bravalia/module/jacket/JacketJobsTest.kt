@@ -213,5 +213,6 @@ class JacketJobsTest {
         until { robot.isFinishing }
         val history = Robolectric.buildActivity(JacketRobotHistoryActivity::class.java).setup().get()
         until { history.mAdapter.data.any { it.title == "what is 12 + 30" } }
+        assertEquals("No more history", (history.mAdapter.footerLayout!!.getChildAt(0) as android.widget.TextView).text.toString())
     }
 }

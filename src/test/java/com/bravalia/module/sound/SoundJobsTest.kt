@@ -61,6 +61,7 @@ class SoundJobsTest {
         val server = AiServer.shared()
         connectBoundSound(RuntimeEnvironment.getApplication())
         val robot = Robolectric.buildActivity(AiRobotActivity::class.java).setup().get()
+        assertEquals("Hold to talk", robot.mBinding.tvKeyBoard.text.toString())
         robot.mBinding.chatInputEt.setText("what is 12 + 30")
         robot.mBinding.ivSend.performClick()
         WatchHost.runUntil { robot.mAdapter.data.last().isComplete }
