@@ -56,6 +56,14 @@ object StartSteps {
         control.performClick()
     }
 
+    /** Whether the screen shows the word as a user reads it: in a view that is shown and laid out with a height. */
+    fun shows(screen: android.view.View, word: String): Boolean {
+        idle()
+        val found = ArrayList<android.view.View>()
+        screen.findViewsWithText(found, word, android.view.View.FIND_VIEWS_WITH_TEXT)
+        return found.any { (it as? android.widget.TextView)?.text?.toString() == word && it.isShown && it.height > 0 }
+    }
+
     /** A phone with Bluetooth LE switched on, that allowed the camera and Bluetooth. */
     fun bluetoothOn() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)

@@ -140,12 +140,10 @@ class HealthJobsTest {
         store(HealthData.create(10001, today + 3600, "C0:11:22:33:44:55", 64f), HealthData.create(10001, today + 7200, "C0:11:22:33:44:55", 88f))
         val intent = Intent(RuntimeEnvironment.getApplication(), HealthTotalActivity::class.java).putExtra("type", 10001)
         val screen = Robolectric.buildActivity(HealthTotalActivity::class.java, intent).setup().get()
-        val list = page(screen, com.bravalia.feature.health.total.HealthTotalFragment::class.java)
-            .requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        val adapter = list.adapter as HealthTotalAdapter
-        awaitUntil { adapter.data.firstOrNull()?.detailList?.isNotEmpty() == true }
-        assertEquals(DateUtil.getFirstDayOfMonth(today), adapter.data[0].timeStamp)
-        assertEquals("64-88", adapter.data[0].detailList!![0].value)
+        // the month's row, and under it the day's row with its range
+        awaitUntil { StartSteps.shows(screen.window.decorView, "64-88") }
+        assertTrue(StartSteps.shows(screen.window.decorView, DateUtil.toString(today * 1000, "yyyy-MM")))
+        assertTrue(StartSteps.shows(screen.window.decorView, DateUtil.toString(today * 1000, "MM/dd")))
     }
 
     /** A night is listed on the day it starts; its day opens the night's pieces. */
@@ -163,15 +161,13 @@ class HealthJobsTest {
         val adapter = list.adapter as HealthTotalAdapter
         awaitUntil { adapter.data.firstOrNull()?.detailList?.isNotEmpty() == true }
         assertEquals(listOf(DateUtil.getDayStartTime(night)), adapter.data[0].detailList!!.map { it.timeStamp })
-        // the month's row holds its days; a tap on the day opens its detail
-        awaitUntil { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount == 1 }
-        val days = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recyclerview)
-        val dayRows = days.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
-        dayRows.getOnItemClickListener()!!.onItemClick(dayRows, days, 0)
+        // the month's row holds its days; a tap on the day opens its detail, the night's pieces in rows
+        StartSteps.press(screen.window.decorView, DateUtil.toString(night * 1000, "MM/dd"))
         val detail = next(screen)
         val pieces = detail.findViewById<RecyclerView>(R.id.recyclerview).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         awaitUntil { pieces.data.size == 4 }
         assertEquals(listOf(night, night + 3600, night + 3 * 3600, night + 6 * 3600), pieces.data.map { (it as HealthData).time })
+        assertTrue(StartSteps.shows(detail.window.decorView, "23:00-00:00"))
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import com.bravalia.module.ai.simInter.TransAdapter
 import com.bravalia.common.utils.AppPath
+import com.bravalia.fit.StartSteps
 import com.bravalia.module.jacket.adapter.MeetAdapter
 import com.bravalia.module.jacket.meeting.JacketMeetingActivity
 import com.bravalia.module.jacket.meeting.MeetDetailActivity
@@ -17,7 +18,6 @@ import com.bravalia.module.jacket.meeting.MeetSettingActivity
 import com.bravalia.module.jacket.msg.TransRecordMgr
 import com.bravalia.module.jacket.ocr.CameraHistoryActivity
 import com.bravalia.module.jacket.ocr.CameraTransActivity
-import com.bravalia.module.jacket.adapter.CameraHistoryAdapter
 import com.bravalia.module.jacket.ocr.PhotoHomeActivity
 import com.bravalia.module.jacket.siminter.SimInterJacketActivity
 import com.bravalia.module.jacket.robot.JacketRobotActivity
@@ -129,7 +129,7 @@ class JacketJobsTest {
         // the finished meeting, opened from the list, exports its summary as a Word file
         val list = meeting.mBinding.mMeetRv.adapter as MeetAdapter
         until { list.data.any { it.id == meet.id && it.translateStatus == 1 } }
-        list.getOnItemClickListener()!!.onItemClick(list, meeting.mBinding.mMeetRv, list.data.indexOfFirst { it.id == meet.id })
+        StartSteps.press(meeting.window.decorView, "Weekly")
         val detail = Robolectric.buildActivity(MeetDetailActivity::class.java, shadowOf(meeting).nextStartedActivity).setup().get()
         detail.mBinding.mDDownload.performClick()
         val export = ShadowDialog.getLatestDialog()
@@ -184,7 +184,8 @@ class JacketJobsTest {
         assertTrue(historyButton.isShown)
         historyButton.performClick()
         val history = Robolectric.buildActivity(CameraHistoryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        until { (history.mBinding.rvCamera.adapter as CameraHistoryAdapter).data.any { it.transLan == "早上好" } }
+        // its row shows the text's first ten letters
+        until { StartSteps.shows(history.window.decorView, "good morni") }
     }
 
     @Test
@@ -212,6 +213,9 @@ class JacketJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(com.bravalia.commonui.R.id.tv_confirm).performClick()
         until { robot.isFinishing }
         val history = Robolectric.buildActivity(JacketRobotHistoryActivity::class.java).setup().get()
-        until { history.mAdapter.data.any { it.title == "what is 12 + 30" } }
+        until { StartSteps.shows(history.window.decorView, "what is 12 + 30") }
+        // its row opens the chat again
+        StartSteps.press(history.window.decorView, "what is 12 + 30")
+        assertEquals(JacketRobotActivity::class.java.name, shadowOf(history).nextStartedActivity.component!!.className)
     }
 }
