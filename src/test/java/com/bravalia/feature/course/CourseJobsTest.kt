@@ -122,18 +122,21 @@ class CourseJobsTest {
         val commentIntent = shadowOf(detail).nextStartedActivityForResult.intent
         assertEquals(CourseCommentActivity::class.java.name, commentIntent.component!!.className)
         val comments = Robolectric.buildActivity(CourseCommentActivity::class.java, commentIntent).setup().get()
-        comments.findViewById<TextView>(R.id.editText)!!.text = "Good workout"
-        comments.findViewById<View>(R.id.btnPush)!!.performClick()
-        awaitUntil { MainLooper.awaitCall { RetrofitManager.getInstance().apiWakeTrain.getCourseDetails(12).data.commentNum } == 1 }
-        // the comment is listed when the comments are opened again
+        for ((count, words) in listOf("Good workout", "Hard one").withIndex()) {
+            comments.findViewById<TextView>(R.id.editText)!!.text = words
+            comments.findViewById<View>(R.id.btnPush)!!.performClick()
+            awaitUntil { MainLooper.awaitCall { RetrofitManager.getInstance().apiWakeTrain.getCourseDetails(12).data.commentNum } == count + 1 }
+        }
+        // the comments are listed, one row each, when the comments are opened again
         val again = Robolectric.buildActivity(CourseCommentActivity::class.java, commentIntent).setup().get()
         val list = again.findViewById<RecyclerView>(R.id.recyclerview)!!
-        awaitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
-        // listed with its day
+        awaitUntil { (list.adapter as BaseQuickAdapter<*, *>).data.size == 2 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        assertEquals(com.bravalia.common.utils.DateUtil.toString(System.currentTimeMillis(), "MM-dd"),
-            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_comment_date).text.toString())
+        fun row(position: Int, id: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("Hard one", "Good workout"), listOf(row(0, R.id.tv_comment_content), row(1, R.id.tv_comment_content)))
+        // listed with its day
+        assertEquals(com.bravalia.common.utils.DateUtil.toString(System.currentTimeMillis(), "MM-dd"), row(0, R.id.tv_comment_date))
     }
 
     @Test

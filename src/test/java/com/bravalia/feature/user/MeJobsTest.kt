@@ -174,6 +174,9 @@ class MeJobsTest {
         assertEquals(1, record.logFlag)
         assertTrue(record.issue!!.contains("It drops"))
         assertEquals(record.issueNo, result.getStringExtra("issueCode"))
+        // My feedback lists it under its number
+        val mine = Robolectric.buildActivity(com.bravalia.fit.view.app.help.MyFeedbackActivity::class.java).setup().get()
+        awaitUntil { com.bravalia.fit.StartSteps.shows(mine.window.decorView, "${record.issueNo}") }
         // the record keeps the stored photo's address
         val kept = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
             .url(System.getProperty("bravalia.backend") + "user/auth/feedback/history?pageNo=1")
