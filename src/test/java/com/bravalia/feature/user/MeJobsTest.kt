@@ -231,6 +231,9 @@ class MeTabJobTest {
             com.bravalia.fit.StartSteps.press(me, main.getString(word))
             assertEquals(screen.name, shadowOf(main).nextStartedActivity.component!!.className)
         }
+        // the About page names the version after its word
+        val about = Robolectric.buildActivity(com.bravalia.fit.view.app.setting.AboutActivity::class.java).setup().get()
+        assertTrue(com.bravalia.fit.StartSteps.shows(about.window.decorView, "Version 1.1.2"))
     }
 }
 
