@@ -47,21 +47,28 @@ object StartSteps {
 
     /** Presses the control that shows the word, as a user finds it: the view that shows it, or its nearest pressable parent, laid out with a height. */
     fun press(screen: android.view.View, word: String) {
-        idle()
-        val found = ArrayList<android.view.View>()
-        screen.findViewsWithText(found, word, android.view.View.FIND_VIEWS_WITH_TEXT)
-        var control = found.single { (it as? android.widget.TextView)?.text?.toString() == word && it.isShown }
+        var control = showing(screen, word).single()
         while (!control.hasOnClickListeners() && control !is android.widget.CompoundButton) control = control.parent as android.view.View
         assertTrue("$word has no height to press", control.height > 0)
         control.performClick()
     }
 
     /** Whether the screen shows the word as a user reads it: in a view that is shown and laid out with a height. */
-    fun shows(screen: android.view.View, word: String): Boolean {
+    fun shows(screen: android.view.View, word: String): Boolean = showing(screen, word).any { it.height > 0 }
+
+    /** The shown views whose text is the word, once the main looper has run. */
+    private fun showing(screen: android.view.View, word: String): List<android.view.View> {
         idle()
         val found = ArrayList<android.view.View>()
         screen.findViewsWithText(found, word, android.view.View.FIND_VIEWS_WITH_TEXT)
-        return found.any { (it as? android.widget.TextView)?.text?.toString() == word && it.isShown && it.height > 0 }
+        return found.filter { (it as? android.widget.TextView)?.text?.toString() == word && it.isShown }
+    }
+
+    /** The texts of a view and of every view under it, in order. */
+    fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** A phone with Bluetooth LE switched on, that allowed the camera and Bluetooth. */

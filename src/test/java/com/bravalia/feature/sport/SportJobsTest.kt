@@ -7,6 +7,7 @@ import android.os.Looper
 import com.amap.api.location.AMapLocationClient
 import com.bravalia.commponent.module.data.SportData
 import com.bravalia.feature.sport.manager.SportServiceManger
+import com.bravalia.fit.StartSteps.texts
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import android.view.View
@@ -41,12 +42,6 @@ class SportJobsTest {
                 "distance" to distance, "totalTime" to totalTime, "kcal" to 300f
             )
         )
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.bravalia.fit.view
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.model.DeviceModel
@@ -17,6 +15,7 @@ import com.bravalia.fit.view.app.help.EditHelpActivity
 import com.bravalia.module.h5.H5ContainerActivity
 import com.bravalia.fit.StartSteps.app
 import com.bravalia.fit.StartSteps.idle
+import com.bravalia.fit.StartSteps.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -42,12 +41,6 @@ class QRHandlerRulesTest {
 
     /** The text of the last toast (the app's toasts carry their own view). */
     private fun toast(): String = texts(ShadowToast.getLatestToast().view).last()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun v2LinksOpenTheirPageOnlyForTheExpectedType() {

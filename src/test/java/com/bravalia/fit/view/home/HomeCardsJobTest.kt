@@ -9,6 +9,7 @@ import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.UserDao
 import com.bravalia.common.storage.HomeCardManager
 import com.bravalia.fit.R
+import com.bravalia.fit.StartSteps.texts
 import com.bravalia.fit.view.home.card.HealthDataAdapter
 import com.bravalia.fit.view.home.card.HealthMultiItemEntity
 import com.bravalia.module.ai.MainLooper
@@ -49,8 +50,6 @@ class HomeCardsJobTest {
         waitFor { adapter.data.isNotEmpty() }
         assertEquals(before.drop(1), adapter.data.map { (it as HealthMultiItemEntity).dataType })
         // The steps card names each of its numbers.
-        fun texts(view: View): List<String> = (view as? android.widget.TextView)?.let { listOf(it.text.toString()) }
-            ?: (0 until ((view as? android.view.ViewGroup)?.childCount ?: 0)).flatMap { texts((view as android.view.ViewGroup).getChildAt(it)) }
         val card = home.requireView().findViewById<View>(R.id.ll_sport)
         waitFor { home.requireView().findViewById<android.widget.TextView>(R.id.tv_target_step).text.toString() == "6000" }
         assertEquals(listOf("Steps", "0", "Step goal", "6000", "0", "kcal", "Exercise frequency", "3", "times"), texts(card))
