@@ -259,8 +259,8 @@ class SportService : Service() {
         it.distance = distance.toInt()
         it.step = step
         it.kcal = kcal()
-        // Seconds a kilometre, and metres a second.
-        it.pace = if (distance > 0) (duration * 1000 / distance).toInt() else 0
+        // Seconds a kilometre (a mile for a miles user), and metres a second.
+        it.pace = if (distance > 0) (duration * (if (UserDao.getUnit() == 1) 1000.0 else 1609.344) / distance).toInt() else 0
         it.speed = if (duration > 0) (distance / duration).toFloat() else 0f
         it.heart = heart
         it.altitude = groups.lastOrNull()?.lastOrNull()?.altitude ?: 0.0

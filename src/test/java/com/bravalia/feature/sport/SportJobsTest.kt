@@ -286,17 +286,20 @@ class SportJobsTest {
             shadowOf(host).nextStartedActivity).setup().get()
     }
 
-    @Test
-    fun workoutDetailSharesItsCardAsAnImage() {
-        // The phone's storage holds the app's pictures.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
-        val detail = detailOf(finishedRun())
-        // The title bar's share picture opens the share page.
+    /** The share page that the detail's title bar share picture opens. */
+    private fun shareOf(detail: com.bravalia.feature.sport.activity.SportDetailsActivity): com.bravalia.feature.sport.activity.SportShareActivity {
         awaitUntil { detail.findViewById<android.widget.ImageView>(R.id.menu_img).drawable != null }
         detail.findViewById<View>(R.id.layout_menu_img).performClick()
         val started = shadowOf(detail).nextStartedActivity
         assertEquals(com.bravalia.feature.sport.activity.SportShareActivity::class.java.name, started.component!!.className)
-        val share = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportShareActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportShareActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun workoutDetailSharesItsCardAsAnImage() {
+        // The phone's storage holds the app's pictures.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        val share = shareOf(detailOf(finishedRun()))
         val tabs = share.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
         // Trail, long image, card.
         assertEquals(3, tabs.tabCount)
@@ -308,6 +311,42 @@ class SportJobsTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("image/*", send.type)
         assertTrue(send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith(".jpg"))
+    }
+
+    @Test
+    fun rideSharedAsALongImageShowsItsAverageSpeedInTheUsersUnit() {
+        UserDao.saveUser(UserDao.getUser().apply { unit = 2 })
+        // 28.85 km/h, as the sport service keeps a ride's average speed: 17.93 mph.
+        val share = shareOf(detailOf(finishedRun().apply { type = 258; otherEntity.averageSpeed = 28.85f }))
+        share.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val long = share.supportFragmentManager.fragments
+            .filterIsInstance<com.bravalia.feature.sport.framgent.SportShareLongFragment>().first().requireView()
+        assertEquals("17.93", long.findViewById<TextView>(R.id.tv_pace_avg).text.toString())
+    }
+
+    @Test
+    fun walkInMilesShowsItsLivePaceAMileOnTheScreenAndThePicker() {
+        UserDao.saveUser(UserDao.getUser().apply { unit = 2 })
+        val locations = gpsOn()
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java,
+            Intent(app, com.bravalia.feature.sport.activity.SportActivity::class.java).putExtra("type", 259)).setup()
+        val sport = screen.get()
+        val manager = SportServiceManger.getInstance()
+        awaitUntil { manager.isSportRunning }
+        runTwoKilometres(locations)
+        // 2 km in 10 minutes, 5'00" a kilometre: about 8'03" a mile. With no watch, slot 2 shows the pace.
+        fun seconds(pace: TextView) = pace.text.toString().let { it.substringBefore("'").toInt() * 60 + it.substring(it.indexOf("'") + 1, it.length - 1).toInt() }
+        val pace = sport.findViewById<TextView>(R.id.data_2_tv)
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }) { pace.text.contains("'") }
+        assertTrue(pace.text.toString(), seconds(pace) in 465..500)
+        pace.performClick()
+        val picker = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportSelectTypeActivity::class.java,
+            shadowOf(sport).nextStartedActivity).setup().get()
+        assertTrue(seconds(picker.findViewById(R.id.tv_val)) in 465..500)
+        manager.serviceBinder!!.stopUnreasonableSport()
+        screen.destroy()
     }
 
     @Test

@@ -2,7 +2,8 @@ package com.bravalia.commponent.module.sport
 
 /**
  * The live figures of the workout in progress, as the sport service hands them to the screen and
- * to the watch: duration in seconds, distance in metres, pace in seconds per km, speed in m/s.
+ * to the watch: duration in seconds, distance in metres, pace in seconds per km (per mile for a
+ * miles user), speed in m/s.
  * paceData and milePaceData hold the last whole kilometre or mile, or null before the first one.
  */
 class SportCacheData {

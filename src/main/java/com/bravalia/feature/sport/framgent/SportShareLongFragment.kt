@@ -442,10 +442,8 @@ class SportShareLongFragment : BaseFragment<BaseViewModel, FragmentSportShareLon
             mBinding.tvPaceType.text = getString(R.string.sport_speed)
             mBinding.tvPaceTypeUnit.text = getString(if (isKm) R.string.sport_gonglixiaoshi else R.string.sport_yinglixiaoshi)
             mBinding.tvPaceAvgTitle.text = getString(R.string.sport_pingjunsudu)
-            // These factors convert m/s to km/h and to mph. For example, 5 m/s shows as 18.00 km/h
-            // or 11.18 mph.
-            val maxSpeed = if (isKm) 3.6f else 2.236936f
-            mBinding.tvPaceAvg.text = NumberUtils.formatNumberToStr(sportData.otherEntity.averageSpeed * maxSpeed, 2)
+            // The average speed is kept in km/h and shown in the user's unit.
+            mBinding.tvPaceAvg.text = NumberUtils.formatNumberToStr(speedConversion(sportData.otherEntity.averageSpeed, isKm, true), 2)
             mBinding.tvPaceAvgUnit.text = getString(if (isKm) R.string.sport_gonglixiaoshi else R.string.sport_yinglixiaoshi)
             mBinding.tvPaceMaxLayout.visibility = View.GONE
             mBinding.tvPaceFlag.text =
