@@ -107,9 +107,14 @@ final class ListRoutes {
         });
         s.on("POST", "course/like/increaseOrReduce", r -> {
             String id = text(r.obj(), "otherId");
-            course(s, r, id);
+            boolean onComment = text(r.obj(), "likeType").equals("1");
+            if (onComment) {
+                comment(s, id);
+            } else {
+                course(s, r, id);
+            }
             List<JsonObject> likes = r.kept("likes");
-            boolean liked = likes.removeIf(l -> text(l, "otherId").equals(id));
+            boolean liked = likes.removeIf(l -> likes(l, id, onComment));
             if (!liked) {
                 likes.add(r.obj());
             }
@@ -134,8 +139,17 @@ final class ListRoutes {
             comments(s, id).add(0, comment);
             return null;
         });
-        s.on("GET", "course/getCommentList",
-                r -> pageBean(comments(s, r.q("courseId")), (int) r.num("pageNum", 1), (int) r.num("pageSize", 10)));
+        s.on("GET", "course/getCommentList", r -> {
+            List<JsonObject> comments = new java.util.ArrayList<>();
+            for (JsonObject kept : comments(s, r.q("courseId"))) {
+                JsonObject comment = kept.deepCopy();
+                comments.add(comment);
+                String id = text(comment, "id");
+                comment.addProperty("isLike", r.kept("likes").stream().anyMatch(l -> likes(l, id, true)) ? 1 : 0);
+                comment.addProperty("likeNum", likeNum(s, id, true));
+            }
+            return pageBean(comments, (int) r.num("pageNum", 1), (int) r.num("pageSize", 10));
+        });
         s.on("GET", "course/getBackgroundImage",
                 r -> s.data("courses.json").getAsJsonObject().get("backgroundImage"));
     }
@@ -146,18 +160,41 @@ final class ListRoutes {
         List<JsonObject> likes = r.kept("likes");
         for (JsonObject course : courses) {
             String id = text(course, "id");
-            int likeNum = 0;
-            for (Map.Entry<String, List<JsonObject>> kept : s.saved.entrySet()) {
-                if (kept.getKey().endsWith("/likes")) {
-                    likeNum += kept.getValue().stream().anyMatch(l -> text(l, "otherId").equals(id)) ? 1 : 0;
-                }
-            }
-            course.addProperty("isLike", likes.stream().anyMatch(l -> text(l, "otherId").equals(id)) ? 1 : 0);
-            course.addProperty("likeNum", likeNum);
+            course.addProperty("isLike", likes.stream().anyMatch(l -> likes(l, id, false)) ? 1 : 0);
+            course.addProperty("likeNum", likeNum(s, id, false));
             course.addProperty("commentNum", comments(s, id).size());
             course.addProperty("shareNum", s.counts.getOrDefault("share/" + id, 0));
         }
         return courses;
+    }
+
+    /** Whether this kept like is on the comment (likeType 1) or the course (likeType 0) with this id. */
+    private static boolean likes(JsonObject like, String id, boolean onComment) {
+        return text(like, "otherId").equals(id) && text(like, "likeType").equals("1") == onComment;
+    }
+
+    /** How many users like the comment or course with this id. */
+    private static int likeNum(BackendServer s, String id, boolean onComment) {
+        int likeNum = 0;
+        for (Map.Entry<String, List<JsonObject>> kept : s.saved.entrySet()) {
+            if (kept.getKey().endsWith("/likes")) {
+                likeNum += kept.getValue().stream().anyMatch(l -> likes(l, id, onComment)) ? 1 : 0;
+            }
+        }
+        return likeNum;
+    }
+
+    private static JsonObject comment(BackendServer s, String id) {
+        for (Map.Entry<String, List<JsonObject>> kept : s.saved.entrySet()) {
+            if (kept.getKey().startsWith("comments/")) {
+                for (JsonObject comment : kept.getValue()) {
+                    if (text(comment, "id").equals(id)) {
+                        return comment;
+                    }
+                }
+            }
+        }
+        throw new BackendServer.Refused(404, "no comment " + id);
     }
 
     private static JsonObject course(BackendServer s, BackendServer.Request r, String id) {

@@ -137,6 +137,18 @@ class CourseJobsTest {
         assertEquals(listOf("Hard one", "Good workout"), listOf(row(0, R.id.tv_comment_content), row(1, R.id.tv_comment_content)))
         // listed with its day
         assertEquals(com.bravalia.common.utils.DateUtil.toString(System.currentTimeMillis(), "MM-dd"), row(0, R.id.tv_comment_date))
+        // a comment's like is kept on that comment and counted
+        assertEquals("0", row(0, R.id.tv_comment_praise))
+        ShadowToast.reset()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_comment_praise).performClick()
+        awaitUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            row(0, R.id.tv_comment_praise) == "1" || ShadowToast.getTextOfLatestToast() != null
+        }
+        assertEquals("1", row(0, R.id.tv_comment_praise))
+        val liked = MainLooper.awaitCall { RetrofitManager.getInstance().apiWakeTrain.getCommentList(12, 1, 10).data.records[0] }
+        assertEquals(listOf(1, 1), listOf(liked.isLike, liked.likeNum))
     }
 
     @Test
