@@ -163,17 +163,17 @@ public class DateUtil {
     }
 
     /**
-     * 所在周第index天（0为周一）0点（秒）
+     * 所在周第index天（1为周一，同图表）0点（秒）
      */
     public static long getTimeByWeekIndex(long seconds, int index) {
-        return seconds(dayStart(getFirstDayOfWeekFromMonDay(seconds) + index * 86400L + 43200));
+        return seconds(dayStart(getFirstDayOfWeekFromMonDay(seconds) + (index - 1) * 86400L + 43200));
     }
 
     /**
-     * 所在月第index天（0为1号）0点（秒）
+     * 所在月第index天（1为1号，同图表）0点（秒）
      */
     public static long getTimeByMonthIndex(long seconds, int index) {
-        return seconds(dayStart(getFirstDayOfMonth(seconds) + index * 86400L + 43200));
+        return seconds(dayStart(getFirstDayOfMonth(seconds) + (index - 1) * 86400L + 43200));
     }
 
     /**

@@ -4,6 +4,7 @@ import com.bravalia.feature.health.HealthTests.awaitIdle
 import com.bravalia.feature.health.HealthTests.health
 import com.bravalia.feature.health.HealthTests.store
 import androidx.fragment.app.FragmentActivity
+import android.text.format.DateUtils
 import com.bravalia.common.utils.DateUtil
 import com.bravalia.commponent.module.data.HealthConfig
 import com.bravalia.commponent.module.data.HealthData
@@ -71,10 +72,14 @@ class HealthChartsTest {
     fun theStepScreenShowsTheDayByHourAndTheWeekByDay() {
         store(HealthData.createStep(10000, today + 8 * 3600, watch, "Watch", 1200, 40),
             HealthData.createStep(10000, today + 9 * 3600, watch, "Watch", 800, 30))
-        val pages = open(StepActivity::class.java, StepNormalFragment::class.java, 2)
+        val pages = open(StepActivity::class.java, StepNormalFragment::class.java, 3)
         text(pages[0].mBinding.totalStep, "2000")
         text(pages[1].mBinding.normalTotalStep, "2000")
         text(pages[1].mBinding.avgStep, "2000")
+        // the week and month bars select today's point and read its date
+        val date = DateUtils.formatDateTime(pages[0].requireContext(), today * 1000, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR)
+        text(pages[1].mBinding.tvTime, date)
+        text(pages[2].mBinding.tvTime, date)
     }
 
     /** The watch's night 23:00-05:30 (light, deep, light, awake), opened at its last piece as the home card opens it. */
