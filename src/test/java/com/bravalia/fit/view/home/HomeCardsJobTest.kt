@@ -1,6 +1,7 @@
 package com.bravalia.fit.view.home
 
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.network.RetrofitManager
@@ -12,6 +13,14 @@ import com.bravalia.fit.R
 import com.bravalia.fit.StartSteps.texts
 import com.bravalia.fit.view.home.card.HealthDataAdapter
 import com.bravalia.fit.view.home.card.HealthMultiItemEntity
+import com.bravalia.feature.health.HealthTests
+import com.bravalia.feature.health.step.StepActivity
+import com.bravalia.feature.health.step.StepNormalFragment
+import com.bravalia.module.device.work.analyzer.HealthDataAnalyzer
+import com.bravalia.common.utils.DateUtil
+import com.bravalia.commponent.module.data.HealthConfig
+import java.util.Calendar
+import java.util.TimeZone
 import com.bravalia.module.ai.MainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -53,5 +62,45 @@ class HomeCardsJobTest {
         val card = home.requireView().findViewById<View>(R.id.ll_sport)
         waitFor { home.requireView().findViewById<android.widget.TextView>(R.id.tv_target_step).text.toString() == "6000" }
         assertEquals(listOf("Steps", "0", "Step goal", "6000", "0", "kcal", "Exercise frequency", "3", "times"), texts(card))
+    }
+
+    /** The watch syncs its running day totals; the home and the step page read the day's steps (hours 1500, 1250, 4672) at once. */
+    @Test
+    fun aWatchSyncShowsTheDayStepsOnTheHomeAndTheStepPage() {
+        // a clock at 20:xx, so that the watch's three hours are all of today
+        val zone = TimeZone.getDefault()
+        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT" + "%+d".format(((20 - utc + 36) % 24) - 12)))
+        try {
+            HealthTests.signIn()
+            val day = Calendar.getInstance()
+            fun sync(vararg records: Triple<Int, Int, Int>) {
+                val data = records.flatMap { (h, m, steps) ->
+                    listOf(day.get(Calendar.YEAR) - 2000, day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH), h, m,
+                        steps shr 8, steps and 0xff, 0, steps / 25)
+                }
+                val frame = listOf(0xab, 0, data.size + 3, 0xff, 0x51, 0x08) + data
+                HealthDataAnalyzer().analyzeOrder("C0:11:22:33:44:55", frame.map { it.toByte() }.toByteArray(), frame.toMutableList())
+            }
+            // two hours in one sync, the evening in a later one
+            sync(Triple(1, 10, 1500), Triple(2, 10, 2750))
+            val today = HealthConfig.Builder(10000, DateUtil.getDayStartTime(day.timeInMillis / 1000), day.timeInMillis / 1000).build()
+            HealthTests.awaitIdle { MainLooper.awaitCall { HealthTests.health.queryData(today) }.size == 2 }
+            sync(Triple(20, 0, 7422))
+
+            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val home = HomePageFragment()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+            val steps = home.requireView().findViewById<TextView>(R.id.tv_step_value)
+            runCatching { waitFor { steps.text.toString() == "7422" } }
+            assertEquals("7422", steps.text.toString())
+            val page = Robolectric.buildActivity(StepActivity::class.java).setup().get()
+            HealthTests.awaitIdle { page.supportFragmentManager.fragments.any { it is StepNormalFragment } }
+            val total = page.supportFragmentManager.fragments.filterIsInstance<StepNormalFragment>()[0].mBinding.totalStep
+            runCatching { waitFor { total.text.toString() == "7422" } }
+            assertEquals("7422", total.text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

@@ -2,9 +2,17 @@ package com.bravalia.module.device.work.datasync
 
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.storage.DeviceDao
+import com.bravalia.common.utils.DateUtil
 import com.bravalia.common.work.TimeOutBiz
+import com.bravalia.commponent.ServiceManager
+import com.bravalia.commponent.constant.HEALTH_DATA_SERVICE
+import com.bravalia.commponent.module.data.HealthConfig
 import com.bravalia.commponent.module.data.HealthData
 import com.bravalia.commponent.module.data.HiDataManager
+import com.bravalia.commponent.module.data.service.HealthDataService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.util.Calendar
 
@@ -67,7 +75,25 @@ object DataSyncMgr {
         TimeOutBiz.getInstance().setWake()
         if (list.isEmpty()) return
         LogUtils.i(TAG, "save ${list.size} from $mac")
-        HiDataManager.saveData(*list.toTypedArray())
+        if (list[0].type == TYPE_STEP) GlobalScope.launch(Dispatchers.IO) { HiDataManager.saveData(*hourSteps(mac, list)) }
+        else HiDataManager.saveData(*list.toTypedArray())
+    }
+
+    /**
+     * 手表的步数是当天累计：每条记录的小时步数为它的累计减去该小时之前当天最后的累计（本地库与同批记录中的），
+     * 如同上传时 StepHandler 的换算
+     */
+    private suspend fun hourSteps(mac: String, list: List<HealthData>): Array<HealthData> {
+        val health: HealthDataService = ServiceManager.getService(HEALTH_DATA_SERVICE)
+        for (data in list) {
+            val hour = DateUtil.timeHourSection(data.time)
+            val day = DateUtil.getDayStartTime(hour)
+            val before = health.queryData(HealthConfig.Builder(TYPE_STEP, day, hour - 1).setMac(mac).build()) +
+                list.filter { it.time in day until hour }
+            val last = before.maxOfOrNull { it.getValue("value_step_total") } ?: 0
+            data.setValue("value_step_shallow", (data.getValue("value_step_total") - last).coerceAtLeast(0))
+        }
+        return list.toTypedArray()
     }
 
     private fun single(type: Int, time: Long, mac: String, value: Float) = HealthData.create(type, time, mac, value)
