@@ -1,21 +1,31 @@
 package com.bravalia.feature.device
 
+import android.content.Intent
+import android.os.SystemClock
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.DeviceInfoDao
+import com.bravalia.commponent.ServiceManager
+import com.bravalia.commponent.module.device.DeviceState
+import com.bravalia.commponent.module.device.EventType
+import com.bravalia.commponent.module.device.OnEventListener
 import com.bravalia.commponent.module.device.ScanDevice
 import com.bravalia.feature.device.adapter.DeviceScanAdapter
 import com.bravalia.feature.device.connect.DeviceConnectActivity
+import com.bravalia.fit.StartSteps
+import com.bravalia.module.ai.MainLooper
 import com.bravalia.module.device.lib.BleManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.device.DeviceHost
+import stubs.device.StandInHeadset
 
 /** Scan, connect and bind from the device tab's add entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,5 +54,28 @@ class DeviceConnectJobTest {
         assertEquals(watch.license.joinToString("") { "%02X".format(it) },
             DeviceInfoDao.getDeviceInfoModel(DeviceHost.WATCH_MAC)!!.license)
         WatchHost.runUntil { BleManager.getInstance().connectedDevice == null }
+    }
+
+    @Test
+    fun headsetBoundFromTheConnectPageStaysLinkedOnce() {
+        StartSteps.signIn()
+        WatchHost.install(app)
+        StandInHeadset.install(app)
+        // the scan page's Connect on a headset row (type 4) opens the connect page with its mac
+        val activity = Robolectric.buildActivity(DeviceConnectActivity::class.java, Intent(app, DeviceConnectActivity::class.java)
+            .putExtra("mac", DeviceHost.HEADSET_MAC).putExtra("bleName", "Stand-in Headset").putExtra("deviceType", 4)).setup().get()
+        val state = { activity.findViewById<TextView>(R.id.device_connect_state)?.text?.toString() }
+        WatchHost.runUntil { DeviceDao.getDevice(DeviceHost.HEADSET_MAC)?.isTemp == false && state() == app.getString(R.string.device_connect_success) }
+
+        // the automatic reconnect's runs and a second link's verification time (8 s) go by
+        val later = mutableListOf<Int>()
+        val listener = OnEventListener { _, code, _ -> later.add(code) }
+        ServiceManager.getDeviceService().registerListener(listener, EventType.TYPE_DEVICE_STATE)
+        val end = SystemClock.uptimeMillis() + 20_000
+        MainLooper.runUntil(30, 100) { SystemClock.uptimeMillis() > end }
+        ServiceManager.getDeviceService().unregisterListener(listener)
+        assertTrue(later.none { it == DeviceState.STATE_CONNECTING || it == DeviceState.STATE_CONNECT_FAIL || it == DeviceState.STATE_NO_CONNECTION })
+        assertTrue(ServiceManager.getHeadsetService().isConnected(DeviceHost.HEADSET_MAC))
+        assertEquals(app.getString(R.string.device_connect_success), state())
     }
 }

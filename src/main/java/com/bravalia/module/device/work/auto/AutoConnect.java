@@ -48,7 +48,10 @@ public class AutoConnect {
         }
         boolean supportHeadset = deviceModel.getProductId() == 7;
         if (supportHeadset) {
-            ServiceManager.getHeadsetService().connectDevice(deviceModel.getMac());
+            // A linked headset is left alone, as canConnect leaves a linked watch.
+            if (!ServiceManager.getHeadsetService().isConnected(deviceModel.getMac())) {
+                ServiceManager.getHeadsetService().connectDevice(deviceModel.getMac());
+            }
             return;
         }
         String mac = deviceModel.getMac();
