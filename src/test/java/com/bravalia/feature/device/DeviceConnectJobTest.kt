@@ -77,5 +77,9 @@ class DeviceConnectJobTest {
         assertTrue(later.none { it == DeviceState.STATE_CONNECTING || it == DeviceState.STATE_CONNECT_FAIL || it == DeviceState.STATE_NO_CONNECTION })
         assertTrue(ServiceManager.getHeadsetService().isConnected(DeviceHost.HEADSET_MAC))
         assertEquals(app.getString(R.string.device_connect_success), state())
+        // the bound page offers Done, not the failed page's Cancel and Try again
+        val page = activity.window.decorView
+        assertTrue(StartSteps.shows(page, app.getString(R.string.device_connect_done)))
+        assertTrue(listOf(R.string.dialog_quxiao, R.string.device_connect_retry).none { StartSteps.shows(page, app.getString(it)) })
     }
 }
