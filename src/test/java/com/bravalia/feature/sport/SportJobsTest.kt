@@ -229,27 +229,32 @@ class SportJobsTest {
     @Test
     fun recordingScreenShowsTheMetricPickedForASlot() {
         gpsOn()
+        com.bravalia.feature.device.WatchHost.connectBoundWatch()
         val app = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java,
             Intent(app, com.bravalia.feature.sport.activity.SportActivity::class.java).putExtra("type", 256)).setup()
         val sport = screen.get()
         val manager = SportServiceManger.getInstance()
         awaitUntil { manager.isSportRunning }
-        // With no watch, the fifth slot shows the climb from the first second's figures.
+        fun unit(slot: Int) = sport.findViewById<TextView>(slot).text.toString()
+        // With the watch on, the second slot shows its heart rate from the first second's figures, the fifth the steps, the sixth the climb.
         awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }) {
-            sport.findViewById<TextView>(R.id.data_5_unit_tv).text.toString() == sport.getString(R.string.sport_leijipasheng)
+            unit(R.id.data_2_unit_tv) == sport.getString(R.string.heart_rate)
         }
-        sport.findViewById<View>(R.id.top_tv).performClick()
+        assertEquals(listOf("Steps", sport.getString(R.string.sport_leijipasheng)), listOf(unit(R.id.data_5_unit_tv), unit(R.id.data_6_unit_tv)))
+        sport.findViewById<View>(R.id.data_6_tv).performClick()
         val pick = shadowOf(sport).nextStartedActivity
         assertEquals(com.bravalia.feature.sport.activity.SportSelectTypeActivity::class.java.name, pick.component!!.className)
         val picker = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportSelectTypeActivity::class.java, pick).setup().get()
         val grid = picker.findViewById<RecyclerView>(R.id.rv_type_sport)
         grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
-        // Distance, time, pace, speed, calories, ...: the fifth is calories.
-        grid.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        // Distance, time, pace, speed, calories, heart rate, altitude, climb, descent, ...: the ninth is the descent.
+        grid.findViewHolderForAdapterPosition(8)!!.itemView.performClick()
         assertTrue(picker.isFinishing)
         shadowOf(sport).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        assertEquals(sport.getString(R.string.home_reliang), sport.findViewById<TextView>(R.id.top_unit_tv).text.toString())
+        // The pick stays through the next second's figures.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(sport.getString(R.string.sport_cumulative_decline), unit(R.id.data_6_unit_tv))
         manager.serviceBinder!!.stopUnreasonableSport()
         screen.destroy()
     }

@@ -724,11 +724,12 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
                 unitTv = mBinding?.data5UnitTv
                 data5ShowType = showType
             }
-            else -> {
+            6 -> {
                 tv = mBinding?.data6Tv
                 unitTv = mBinding?.data6UnitTv
                 data6ShowType = showType
             }
+            else -> return
         }
         tv!!.text = value
         unitTv!!.text = unit
@@ -1215,13 +1216,14 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
                 mStepCount =
                     if (sportData.step != 0) sportData.step.toString() else "--"
 
-                // Slots 0 to 5 are redrawn from their stored metric types each update.
+                // Slots 0 to 6 are redrawn from their stored metric types each update.
                 showSportData(topShowType, 0)
                 showSportData(data1ShowType, 1)
                 showSportData(data2ShowType, 2)
                 showSportData(data3ShowType, 3)
                 showSportData(data4ShowType, 4)
                 showSportData(data5ShowType, 5)
+                showSportData(data6ShowType, 6)
 
                 showMapData()
 
