@@ -85,11 +85,13 @@ object DataSyncMgr {
      */
     private suspend fun hourSteps(mac: String, list: List<HealthData>): Array<HealthData> {
         val health: HealthDataService = ServiceManager.getService(HEALTH_DATA_SERVICE)
+        // 每天的本地记录只读一次
+        val stored = list.map { DateUtil.getDayStartTime(it.time) }.distinct()
+            .associateWith { day -> health.queryData(HealthConfig.Builder(TYPE_STEP, day, DateUtil.getDayEndTime(day)).setMac(mac).build()) }
         for (data in list) {
             val hour = DateUtil.timeHourSection(data.time)
             val day = DateUtil.getDayStartTime(hour)
-            val before = health.queryData(HealthConfig.Builder(TYPE_STEP, day, hour - 1).setMac(mac).build()) +
-                list.filter { it.time in day until hour }
+            val before = (stored.getValue(day) + list).filter { it.time in day until hour }
             val last = before.maxOfOrNull { it.getValue("value_step_total") } ?: 0
             data.setValue("value_step_shallow", (data.getValue("value_step_total") - last).coerceAtLeast(0))
         }
