@@ -91,6 +91,15 @@ class SportJobsTest {
         return start
     }
 
+    /** The recording screen started for a sport type, once its workout runs. */
+    private fun recordingScreen(type: Int): org.robolectric.android.controller.ActivityController<com.bravalia.feature.sport.activity.SportActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java,
+            Intent(app, com.bravalia.feature.sport.activity.SportActivity::class.java).putExtra("type", type)).setup()
+        awaitUntil { SportServiceManger.getInstance().isSportRunning }
+        return screen
+    }
+
     private fun runTwoKilometres(locations: android.location.LocationManager, start: Long = System.currentTimeMillis()) {
         // The location client starts off the main thread: the fixes go out once it listens.
         awaitUntil { shadowOf(locations).getLocationRequests(android.location.LocationManager.GPS_PROVIDER).isNotEmpty() }
@@ -159,12 +168,9 @@ class SportJobsTest {
     @Test
     fun recordedWorkoutOpensItsDetailAndIsListedInTheHistory() {
         val locations = gpsOn()
-        val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java,
-            Intent(app, com.bravalia.feature.sport.activity.SportActivity::class.java).putExtra("type", 256)).setup()
+        val screen = recordingScreen(256)
         val sport = screen.get()
         val manager = SportServiceManger.getInstance()
-        awaitUntil { manager.isSportRunning }
         runTwoKilometres(locations)
         // The watch (or the stop button) ends the workout: the detail opens.
         manager.serviceBinder!!.stopSport()
@@ -230,12 +236,9 @@ class SportJobsTest {
     fun recordingScreenShowsTheMetricPickedForASlot() {
         gpsOn()
         com.bravalia.feature.device.WatchHost.connectBoundWatch()
-        val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java,
-            Intent(app, com.bravalia.feature.sport.activity.SportActivity::class.java).putExtra("type", 256)).setup()
+        val screen = recordingScreen(256)
         val sport = screen.get()
         val manager = SportServiceManger.getInstance()
-        awaitUntil { manager.isSportRunning }
         fun unit(slot: Int) = sport.findViewById<TextView>(slot).text.toString()
         // With the watch on, the second slot shows its heart rate from the first second's figures, the fifth the steps, the sixth the climb.
         awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }) {
@@ -334,12 +337,9 @@ class SportJobsTest {
     fun walkInMilesShowsItsLivePaceAMileOnTheScreenAndThePicker() {
         UserDao.saveUser(UserDao.getUser().apply { unit = 2 })
         val locations = gpsOn()
-        val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java,
-            Intent(app, com.bravalia.feature.sport.activity.SportActivity::class.java).putExtra("type", 259)).setup()
+        val screen = recordingScreen(259)
         val sport = screen.get()
         val manager = SportServiceManger.getInstance()
-        awaitUntil { manager.isSportRunning }
         runTwoKilometres(locations)
         // 2 km in 10 minutes, 5'00" a kilometre: about 8'03" a mile. With no watch, slot 2 shows the pace.
         fun seconds(pace: TextView) = pace.text.toString().let { it.substringBefore("'").toInt() * 60 + it.substring(it.indexOf("'") + 1, it.length - 1).toInt() }
