@@ -53,6 +53,23 @@ object StartSteps {
         control.performClick()
     }
 
+    /**
+     * A finger's touch at the centre of the view, held this long, sent through its window as a
+     * phone sends it: it reaches whatever stands at that place, not necessarily the view.
+     */
+    fun tap(view: android.view.View, heldMs: Long = 50) {
+        assertTrue("the view is not shown with a size", view.isShown && view.width > 0 && view.height > 0)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val window = view.rootView
+        val down = android.os.SystemClock.uptimeMillis()
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(heldMs))
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
     /** Whether the screen shows the word as a user reads it: in a view that is shown and laid out with a height. */
     fun shows(screen: android.view.View, word: String): Boolean = showing(screen, word).any { it.height > 0 }
 
