@@ -135,12 +135,14 @@ class SportJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun motionRecordListsTheMonthAndItsRecordOpensOnTheMap() {
         val now = System.currentTimeMillis() / 1000
         val movement = com.bravalia.common.network.entity.sport.PostSportModel().apply {
             createTime = now
             fromType = "1"
             locations = "30.0,120.0;30.001,120.0;30.002,120.001"
+            consumeKcal = "300"
         }
         RetrofitManager.getInstance().apiWake.uploadSportData(1, System.currentTimeMillis(), movement).blockingFirst()
         val motion = Robolectric.buildActivity(com.bravalia.fit.view.sport.motionRecord.MotionRecordActivity::class.java).setup().get()
@@ -163,6 +165,18 @@ class SportJobsTest {
         awaitUntil { map()?.map?.polylines?.firstOrNull()?.points?.size == 3 }
         // The start and the end are marked.
         assertEquals(2, map()!!.map.mapScreenMarkers.size)
+        // The sheet stands over the map and reads each row with its figures; the record has no
+        // heart rate or altitude, so their rows and labels are hidden.
+        val sheet = activity.findViewById<View>(com.bravalia.fit.R.id.main_layout)!!
+        val screen = sheet.parent as android.view.ViewGroup
+        assertTrue(map()!!.height > 0 && screen.indexOfChild(sheet) > screen.indexOfChild(activity.findViewById(com.bravalia.fit.R.id.map_layout)))
+        assertEquals(listOf("Calories", "300", "kcal"), texts(activity.findViewById(com.bravalia.fit.R.id.rl_consumeKcal)!!))
+        assertTrue(com.bravalia.fit.StartSteps.shows(sheet, "Calories"))
+        for (label in listOf("Heart rate", "Max heart rate", "Altitude", "Total climb")) {
+            assertTrue(label, !com.bravalia.fit.StartSteps.shows(sheet, label))
+        }
+        com.bravalia.fit.StartSteps.tap(activity.findViewById(com.bravalia.fit.R.id.iv_back)!!)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
