@@ -355,6 +355,7 @@ class SportJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun trailPageReplaysTheWorkoutAndAsksToRecordTheScreen() {
         val detail = detailOf(finishedRun())
         val trail = detail.supportFragmentManager.fragments
@@ -364,8 +365,23 @@ class SportJobsTest {
         assertEquals(com.bravalia.feature.sport.activity.SportDynamicTrailActivity::class.java.name, started.component!!.className)
         val replay = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportDynamicTrailActivity::class.java, started).setup().get()
         assertEquals("2.00", replay.findViewById<TextView>(R.id.tv_km).text.toString())
+        // The map fills the page behind the figures.
+        assertEquals(replay.window.decorView.height, replay.findViewById<View>(R.id.map_view).height)
+        // Customise opens the styles; back closes them and stays on the page.
+        val styles = replay.findViewById<View>(R.id.ll_bottom)
+        com.bravalia.fit.StartSteps.tap(replay.findViewById(R.id.tv_custom))
+        assertTrue(com.bravalia.fit.StartSteps.shows(styles, "Satellite"))
+        com.bravalia.fit.StartSteps.tap(replay.findViewById(R.id.iv_back))
+        assertEquals(View.GONE, styles.visibility)
+        assertTrue(!replay.isFinishing)
+        // The satellite map, confirmed, is kept for the replay.
+        com.bravalia.fit.StartSteps.tap(replay.findViewById(R.id.tv_custom))
+        com.bravalia.fit.StartSteps.tap(replay.findViewById<RecyclerView>(R.id.rv_map_style).findViewHolderForAdapterPosition(1)!!.itemView)
+        com.bravalia.fit.StartSteps.tap(replay.findViewById(R.id.iv_commit))
+        assertEquals(View.GONE, styles.visibility)
+        assertEquals(1, com.bravalia.feature.sport.utils.CustomTrailManager.customEntity.mapType)
         // The replay is filmed: the system is asked for the screen.
-        replay.findViewById<View>(R.id.ll_play).performClick()
+        com.bravalia.fit.StartSteps.tap(replay.findViewById(R.id.ll_play))
         val capture = shadowOf(replay).nextStartedActivity
         val projection = replay.getSystemService(android.media.projection.MediaProjectionManager::class.java)
         assertEquals(projection.createScreenCaptureIntent().component, capture.component)
@@ -488,6 +504,9 @@ class SportJobsTest {
             shadowOf(detail).nextStartedActivity).setup().get()
         assertEquals("8'02\"", replay.findViewById<TextView>(R.id.tv_pace).text.toString())
         assertEquals("mi", replay.findViewById<TextView>(R.id.tv_pace_unit).text.toString())
+        // Back leaves the replay.
+        com.bravalia.fit.StartSteps.tap(replay.findViewById(R.id.iv_back))
+        assertTrue(replay.isFinishing)
     }
 
     @Test
