@@ -200,7 +200,9 @@ class SportJobsTest {
         return started!!
     }
 
+    /** On a phone's screen (1080x1920), the recording screen that the countdown starts is used by a finger's taps. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun sportTabStartsAWorkoutThroughItsCountdown() {
         gpsOn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -218,6 +220,33 @@ class SportJobsTest {
         assertEquals(com.bravalia.feature.sport.activity.SportActivity::class.java.name, sport.component!!.className)
         assertEquals(256, sport.getIntExtra("type", 0))
         assertTrue(countdown.isFinishing)
+        val screen = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java, sport).setup()
+        val recording = screen.get()
+        val manager = SportServiceManger.getInstance()
+        awaitUntil { manager.isSportRunning }
+        fun tap(id: Int, heldMs: Long = 50) = com.bravalia.fit.StartSteps.tap(recording.findViewById(id), heldMs)
+        fun clockRuns(): Boolean = manager.cacheSportData!!.duration.let { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); manager.cacheSportData!!.duration > it }
+        tap(R.id.iv_sport_set)
+        assertEquals(com.bravalia.feature.sport.activity.SportSettingActivity::class.java.name, shadowOf(recording).nextStartedActivity.component!!.className)
+        tap(R.id.iv_voice)
+        assertEquals(R.drawable.ic_sport_mute, shadowOf(recording.findViewById<android.widget.ImageView>(R.id.iv_voice).drawable).createdFromResId)
+        // Pause stops the workout's clock, continue restarts it; stop, held, asks whether to end a workout this short.
+        tap(R.id.iv_pause)
+        assertTrue(!clockRuns())
+        tap(R.id.iv_continue)
+        assertTrue(clockRuns())
+        tap(R.id.iv_pause)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(R.id.iv_stop, heldMs = 1600)
+        val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertTrue(ask.isShowing)
+        com.bravalia.fit.StartSteps.press(ask.window!!.decorView, recording.getString(R.string.string_continue))
+        assertTrue(clockRuns())
+        // Locked, pause and stop are off the screen and the slide to unlock is on it.
+        tap(R.id.iv_lock)
+        assertTrue(!recording.findViewById<View>(R.id.pause_continue_layout).isShown && recording.findViewById<View>(R.id.unlock_layout).isShown)
+        manager.serviceBinder!!.stopUnreasonableSport()
+        screen.destroy()
     }
 
     @Test
