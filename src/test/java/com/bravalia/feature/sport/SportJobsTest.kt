@@ -376,9 +376,16 @@ class SportJobsTest {
         awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }) { pace.text.contains("'") }
         assertTrue(pace.text.toString(), seconds(pace) in 465..500)
         pace.performClick()
-        val picker = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportSelectTypeActivity::class.java,
-            shadowOf(sport).nextStartedActivity).setup().get()
+        val pick = shadowOf(sport).nextStartedActivity
+        val picker = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportSelectTypeActivity::class.java, pick).setup().get()
         assertTrue(seconds(picker.findViewById(R.id.tv_val)) in 465..500)
+        // The speed picked there (the fourth) reads in mph, about 7.4, on the picker as in the slot it then fills.
+        val grid = picker.findViewById<RecyclerView>(R.id.rv_type_sport)
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
+        grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        shadowOf(sport).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertEquals(sport.getString(R.string.sport_real_time_speed), sport.findViewById<TextView>(R.id.data_2_unit_tv).text.toString())
+        assertEquals(sport.findViewById<TextView>(R.id.data_2_tv).text.toString(), picker.findViewById<TextView>(R.id.tv_val).text.toString())
         manager.serviceBinder!!.stopUnreasonableSport()
         screen.destroy()
     }

@@ -81,7 +81,10 @@ class SportSelectTypeActivity : BaseActivity<BaseViewModel, ActivitySportSelectT
                 //速度
                 4 -> {
                     mBinding.tvUnit.text = getString(R.string.sport_real_time_speed)
-                    mBinding.tvVal.text = NumberUtils.formatNumberToStr(cacheSportData.speed, 2)
+                    // The service's speed is in m/s; shown in km/h or mph as the recording screen shows it.
+                    mBinding.tvVal.text = NumberUtils.formatNumberToStr(
+                        SportUtils.speedConversion(cacheSportData.speed * 3.6f, UnitConvertUtils.getUnit() == 1, true), 2
+                    )
                 }
 
                 //卡路里
