@@ -17,6 +17,7 @@ import com.bravalia.fit.StartSteps
 import com.bravalia.module.ai.MainLooper
 import com.bravalia.module.device.lib.BleManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,11 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import stubs.device.DeviceHost
 import stubs.device.StandInHeadset
 
-/** Scan, connect and bind from the device tab's add entry. */
+/** Scan, connect and bind from the device tab's add entry, on a phone's screen (the scan page's rows, Connect and Done are tapped where they stand). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 class DeviceConnectJobTest {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -43,11 +46,13 @@ class DeviceConnectJobTest {
         val device: ScanDevice = (list.adapter as DeviceScanAdapter).data[found()]
         assertEquals(DeviceHost.WATCH_MAC, device.mac)
 
-        // the user taps Connect on the watch's row
+        // the user taps Connect on the watch's row: the page reads Connecting and offers no Done
         list.scrollToPosition(found())
         WatchHost.runUntil { list.findViewHolderForAdapterPosition(found()) != null }
-        list.findViewHolderForAdapterPosition(found())!!.itemView.requireViewById<TextView>(R.id.tv_connect).performClick()
+        StartSteps.tap(list.findViewHolderForAdapterPosition(found())!!.itemView.requireViewById(R.id.tv_connect))
         val state = { activity.findViewById<TextView>(R.id.device_connect_state)?.text?.toString() }
+        assertEquals(app.getString(R.string.device_connect_ing), state())
+        assertFalse(StartSteps.shows(activity.window.decorView, app.getString(R.string.device_connect_done)))
         WatchHost.runUntil { state() == app.getString(R.string.device_connect_fail) }
         assertNull(DeviceDao.getDevice(DeviceHost.WATCH_MAC))
         // the handshake kept the licence the watch reported, and the refused watch is let go
