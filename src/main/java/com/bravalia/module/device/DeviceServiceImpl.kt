@@ -14,6 +14,7 @@ import com.bravalia.commponent.module.device.BleOrderAnalyzer
 import com.bravalia.commponent.module.device.DeviceManagerService
 import com.bravalia.commponent.module.device.EventType
 import com.bravalia.commponent.module.device.OnEventListener
+import com.bravalia.module.device.headset.HeadsetConnectMgr
 import com.bravalia.module.device.lib.BleManager
 import com.bravalia.module.device.work.DeviceBindMgr
 import com.bravalia.module.device.work.DeviceConnectMgr
@@ -125,8 +126,12 @@ class DeviceServiceImpl : DeviceManagerService {
         AutoConnect.getInstance().setPause(pause)
     }
 
+    /**
+     * 扫描设备：手表类设备走 BLE 扫描，已配对的耳机由耳机搜索列出
+     */
     override fun scanDevice(macs: List<String>) {
         withConnectMgr { it.scanDevice(macs) }
+        HeadsetConnectMgr.startSearch()
     }
 
     override fun cancelConnect() {

@@ -1,9 +1,10 @@
 package com.bravalia.feature.device
 
-import android.content.Intent
 import android.os.SystemClock
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bravalia.common.storage.CacheManager
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.DeviceInfoDao
 import com.bravalia.commponent.ServiceManager
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.device.DeviceHost
 import stubs.device.StandInHeadset
@@ -62,13 +64,24 @@ class DeviceConnectJobTest {
     }
 
     @Test
-    fun headsetBoundFromTheConnectPageStaysLinkedOnce() {
+    fun scannedHeadsetBindsThroughItsOwnLinkAloneStaysLinkedOnceAndIsLetGoAtItsUnbind() {
         StartSteps.signIn()
         WatchHost.install(app)
         StandInHeadset.install(app)
-        // the scan page's Connect on a headset row (type 4) opens the connect page with its mac
-        val activity = Robolectric.buildActivity(DeviceConnectActivity::class.java, Intent(app, DeviceConnectActivity::class.java)
-            .putExtra("mac", DeviceHost.HEADSET_MAC).putExtra("bleName", "Stand-in Headset").putExtra("deviceType", 4)).setup().get()
+        // a first scan stores the backend's device kinds; the user scans again
+        val activity = Robolectric.buildActivity(DeviceConnectActivity::class.java).setup().get()
+        val restart = activity.requireViewById<TextView>(R.id.tv_restart)
+        WatchHost.runUntil { restart.isShown && CacheManager.getString("cache_key_ble_info_names").isNotEmpty() }
+        StartSteps.tap(restart)
+        // the bonded headset is listed as a headset, and its Connect opens the connect page with its picture
+        val list = activity.requireViewById<RecyclerView>(R.id.rv_scan_device)
+        val found = { (list.adapter as DeviceScanAdapter).data.indexOfFirst { it.mac == DeviceHost.HEADSET_MAC && it.deviceType == 4 } }
+        WatchHost.runUntil { found() >= 0 }
+        list.scrollToPosition(found())
+        WatchHost.runUntil { list.findViewHolderForAdapterPosition(found()) != null }
+        StartSteps.tap(list.findViewHolderForAdapterPosition(found())!!.itemView.requireViewById(R.id.tv_connect))
+        val picture = activity.requireViewById<ImageView>(R.id.device_connect_type_iv).drawable
+        assertEquals(R.drawable.img_device_connect_headset, shadowOf(picture).createdFromResId)
         val state = { activity.findViewById<TextView>(R.id.device_connect_state)?.text?.toString() }
         WatchHost.runUntil { DeviceDao.getDevice(DeviceHost.HEADSET_MAC)?.isTemp == false && state() == app.getString(R.string.device_connect_success) }
 
@@ -81,10 +94,20 @@ class DeviceConnectJobTest {
         ServiceManager.getDeviceService().unregisterListener(listener)
         assertTrue(later.none { it == DeviceState.STATE_CONNECTING || it == DeviceState.STATE_CONNECT_FAIL || it == DeviceState.STATE_NO_CONNECTION })
         assertTrue(ServiceManager.getHeadsetService().isConnected(DeviceHost.HEADSET_MAC))
+        // bound through its own link alone: no frame went to it over LE
+        assertEquals(0, DeviceHost.devices.getValue(DeviceHost.HEADSET_MAC).received.size)
         assertEquals(app.getString(R.string.device_connect_success), state())
         // the bound page offers Done, not the failed page's Cancel and Try again
         val page = activity.window.decorView
-        assertTrue(StartSteps.shows(page, app.getString(R.string.device_connect_done)))
         assertTrue(listOf(R.string.dialog_quxiao, R.string.device_connect_retry).none { StartSteps.shows(page, app.getString(it)) })
+        StartSteps.tap(activity.requireViewById(R.id.device_connect_success))
+        assertTrue(activity.isFinishing)
+
+        // unbound as the headset tab does it, nothing stays linked
+        val model = DeviceDao.getDevice(DeviceHost.HEADSET_MAC)!!
+        DeviceDao.removeDevice(model.mac)
+        ServiceManager.getDeviceService().unbind(model)
+        WatchHost.runUntil { !ServiceManager.getHeadsetService().isConnected(DeviceHost.HEADSET_MAC) }
+        assertNull(BleManager.getInstance().connectedDevice)
     }
 }
