@@ -12,6 +12,7 @@ import com.bravalia.feature.health.bloodPressure.BloodPressureActivity
 import com.bravalia.feature.health.bloodPressure.BloodPressureFragment
 import com.bravalia.feature.health.bloodOxygen.BloodOxygenActivity
 import com.bravalia.feature.health.bloodOxygen.BloodOxygenDayFragment
+import com.bravalia.feature.health.bloodOxygen.BloodOxygenFragment
 import com.bravalia.feature.health.fatigue.FatigueActivity
 import com.bravalia.feature.health.fatigue.FatigueFragment
 import com.bravalia.feature.health.heart.HeartActivity
@@ -22,6 +23,10 @@ import com.bravalia.feature.health.step.StepActivity
 import com.bravalia.feature.health.step.StepNormalFragment
 import com.bravalia.feature.health.weight.WeightActivity
 import com.bravalia.feature.health.weight.WeightDayFragment
+import com.bravalia.feature.health.weight.WeightStatisticsFragment
+import com.bravalia.fit.StartSteps.texts
+import android.view.View
+import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import androidx.recyclerview.widget.RecyclerView
@@ -116,13 +121,20 @@ class HealthChartsTest {
         text(pages[1].mBinding.cardBgRange.tvValue, "125/85")
     }
 
+    /** Each number reads with its word; the year tab reads its year and the picked month's bar as "2026 Year", "12 Month". */
     @Test
     fun theBloodOxygenScreenShowsTheDaysHighLowAndAverage() {
         store(HealthData.create(10003, today + 3600, watch, 95f), HealthData.create(10003, today + 7200, watch, 99f))
         val pages = open(BloodOxygenActivity::class.java, BloodOxygenDayFragment::class.java)
-        text(pages[0].mBinding.tvMax, "99")
-        text(pages[0].mBinding.tvMin, "95")
         text(pages[0].mBinding.tvAvg, "97")
+        val day = pages[0].mBinding
+        assertEquals(listOf("Highest", "99", "Lowest", "95", "Average", "97"), listOf(day.tvMax, day.tvMin, day.tvAvg).flatMap { texts(it.parent as View) })
+        val year = (pages[0].requireActivity() as BloodOxygenActivity).fragments[3] as BloodOxygenFragment
+        awaitIdle { year.view != null }
+        text(year.mBinding.tvAvg, "97")
+        assertEquals(listOf("Highest", "99", "Lowest", "95", "Average", "97"), listOf(year.mBinding.tvMax, year.mBinding.tvMin, year.mBinding.tvAvg).flatMap { texts(it.parent as View) })
+        val now = Calendar.getInstance()
+        assertEquals(listOf("${now.get(Calendar.YEAR)} Year", "${now.get(Calendar.MONTH) + 1} Month"), listOf(year.mBinding.tvDay, year.mBinding.tvTime).map { it.text.toString() })
     }
 
     @Test
@@ -145,6 +157,10 @@ class HealthChartsTest {
         store(HealthData.create(10011, today + 3600, "Phone", 70.5f), HealthData.create(10011, today + 7200, "Phone", 70.1f))
         val pages = open(WeightActivity::class.java, WeightDayFragment::class.java)
         text(pages[0].mBinding.tvWeightValue, "70.1")
+        // the month tab's change line names this month, its number and word apart
+        val month = (pages[0].requireActivity() as WeightActivity).fragments[2] as WeightStatisticsFragment
+        awaitIdle { month.view != null }
+        assertEquals("Change ${Calendar.getInstance().get(Calendar.MONTH) + 1} M", month.mBinding.tvTimeRange.text.toString())
     }
 
     @Test

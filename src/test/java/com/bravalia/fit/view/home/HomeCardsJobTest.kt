@@ -10,7 +10,12 @@ import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.UserDao
 import com.bravalia.common.storage.HomeCardManager
 import com.bravalia.fit.R
+import com.bravalia.fit.StartSteps
 import com.bravalia.fit.StartSteps.texts
+import com.bravalia.common.storage.MenstrualManager
+import com.bravalia.common.storage.model.MenstrualEntity
+import com.bravalia.commponent.module.health.MenstrualUtils
+import com.bravalia.feature.health.menstrual.MenstrualActivity
 import com.bravalia.fit.view.home.card.HealthDataAdapter
 import com.bravalia.fit.view.home.card.HealthMultiItemEntity
 import com.bravalia.feature.health.HealthTests
@@ -62,6 +67,34 @@ class HomeCardsJobTest {
         val card = home.requireView().findViewById<View>(R.id.ll_sport)
         waitFor { home.requireView().findViewById<android.widget.TextView>(R.id.tv_target_step).text.toString() == "6000" }
         assertEquals(listOf("Steps", "0", "Step goal", "6000", "0", "kcal", "Exercise frequency", "3", "times"), texts(card))
+    }
+
+    /** A period begun two days ago: the home card reads its day with its word, and its page, opened from the card, its cycle's length. */
+    @Test
+    fun theMenstrualCardAndItsPageReadTheirDays() {
+        HealthTests.signIn()
+        val start = Calendar.getInstance().apply { add(Calendar.DATE, -2) }.timeInMillis / 1000
+        MenstrualManager.save(MenstrualEntity(MenstrualUtils.getTime(start), 5, 31, System.currentTimeMillis() / 1000))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = HomePageFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val list = home.requireView().findViewById<RecyclerView>(R.id.rv_data)!!
+        val adapter = list.adapter as HealthDataAdapter
+        waitFor { adapter.data.any { it.itemType == HealthMultiItemEntity.MENSTRUAL_LAYOUT } }
+        val at = adapter.data.indexOfFirst { it.itemType == HealthMultiItemEntity.MENSTRUAL_LAYOUT }
+        waitFor { list.findViewHolderForAdapterPosition(at) != null }
+        val card = list.findViewHolderForAdapterPosition(at)!!.itemView
+        assertEquals(listOf("In period", DateUtil.toString(System.currentTimeMillis(), "MM/dd"), "3", "days"), texts(card))
+        // the home scrolls down to the card, which is then pressed
+        card.requestRectangleOnScreen(android.graphics.Rect(0, 0, card.width, card.height), true)
+        StartSteps.idle()
+        StartSteps.tap(card)
+        val intent = StartSteps.nextScreen()
+        assertEquals(MenstrualActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(MenstrualActivity::class.java, intent).setup().get()
+        val days = page.findViewById<TextView>(com.bravalia.feature.health.R.id.tv_menstrual_value)
+        val cycle = page.findViewById<TextView>(com.bravalia.feature.health.R.id.tv_cycle_value)
+        assertEquals(listOf("3", "days", "Cycle length", "31", "days"), texts(days.parent as View) + texts(cycle.parent as View))
     }
 
     /** The watch syncs its running day totals; the home and the step page read the day's steps (hours 1500, 1250, 4672) at once. */
