@@ -127,12 +127,13 @@ class HealthChartsTest {
         store(HealthData.create(10003, today + 3600, watch, 95f), HealthData.create(10003, today + 7200, watch, 99f))
         val pages = open(BloodOxygenActivity::class.java, BloodOxygenDayFragment::class.java)
         text(pages[0].mBinding.tvAvg, "97")
+        fun highLowAverage(vararg numbers: View) = assertEquals(listOf("Highest", "99", "Lowest", "95", "Average", "97"), numbers.flatMap { texts(it.parent as View) })
         val day = pages[0].mBinding
-        assertEquals(listOf("Highest", "99", "Lowest", "95", "Average", "97"), listOf(day.tvMax, day.tvMin, day.tvAvg).flatMap { texts(it.parent as View) })
+        highLowAverage(day.tvMax, day.tvMin, day.tvAvg)
         val year = (pages[0].requireActivity() as BloodOxygenActivity).fragments[3] as BloodOxygenFragment
         awaitIdle { year.view != null }
         text(year.mBinding.tvAvg, "97")
-        assertEquals(listOf("Highest", "99", "Lowest", "95", "Average", "97"), listOf(year.mBinding.tvMax, year.mBinding.tvMin, year.mBinding.tvAvg).flatMap { texts(it.parent as View) })
+        highLowAverage(year.mBinding.tvMax, year.mBinding.tvMin, year.mBinding.tvAvg)
         val now = Calendar.getInstance()
         assertEquals(listOf("${now.get(Calendar.YEAR)} Year", "${now.get(Calendar.MONTH) + 1} Month"), listOf(year.mBinding.tvDay, year.mBinding.tvTime).map { it.text.toString() })
     }

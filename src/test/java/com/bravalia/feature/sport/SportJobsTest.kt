@@ -92,10 +92,12 @@ class SportJobsTest {
     }
 
     /** The recording screen started for a sport type, once its workout runs. */
-    private fun recordingScreen(type: Int): org.robolectric.android.controller.ActivityController<com.bravalia.feature.sport.activity.SportActivity> {
-        val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java,
-            Intent(app, com.bravalia.feature.sport.activity.SportActivity::class.java).putExtra("type", type)).setup()
+    private fun recordingScreen(type: Int) = recordingScreen(
+        Intent(RuntimeEnvironment.getApplication(), com.bravalia.feature.sport.activity.SportActivity::class.java).putExtra("type", type))
+
+    /** The recording screen started by this intent, once its workout runs. */
+    private fun recordingScreen(started: Intent): org.robolectric.android.controller.ActivityController<com.bravalia.feature.sport.activity.SportActivity> {
+        val screen = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java, started).setup()
         awaitUntil { SportServiceManger.getInstance().isSportRunning }
         return screen
     }
@@ -234,10 +236,9 @@ class SportJobsTest {
         assertEquals(com.bravalia.feature.sport.activity.SportActivity::class.java.name, sport.component!!.className)
         assertEquals(256, sport.getIntExtra("type", 0))
         assertTrue(countdown.isFinishing)
-        val screen = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportActivity::class.java, sport).setup()
+        val screen = recordingScreen(sport)
         val recording = screen.get()
         val manager = SportServiceManger.getInstance()
-        awaitUntil { manager.isSportRunning }
         fun tap(id: Int, heldMs: Long = 50) = com.bravalia.fit.StartSteps.tap(recording.findViewById(id), heldMs)
         fun clockRuns(): Boolean = manager.cacheSportData!!.duration.let { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); manager.cacheSportData!!.duration > it }
         tap(R.id.iv_sport_set)

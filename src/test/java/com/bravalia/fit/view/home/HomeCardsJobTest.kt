@@ -39,6 +39,12 @@ class HomeCardsJobTest {
 
     private fun waitFor(condition: () -> Boolean) = MainLooper.runUntil(5, stepMs = 100, done = condition)
 
+    /** The watch home, hosted alone as the tab is. */
+    private fun home() = HomePageFragment().also {
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    }
+
     @Test
     fun theCardsEditedOnTheEditScreenShowOnTheHome() {
         // The home runs behind the splash, which always leaves a signed-in user.
@@ -57,9 +63,7 @@ class HomeCardsJobTest {
         waitFor { HomeCardManager.getInstance().getShowCards(mac).size == before.size - 1 }
         assertEquals(listOf(before.first()), HomeCardManager.getInstance().getHideCards(mac).map { it.type })
 
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val home = HomePageFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val home = home()
         val adapter = home.requireView().findViewById<RecyclerView>(R.id.rv_data)!!.adapter as HealthDataAdapter
         waitFor { adapter.data.isNotEmpty() }
         assertEquals(before.drop(1), adapter.data.map { (it as HealthMultiItemEntity).dataType })
@@ -75,9 +79,7 @@ class HomeCardsJobTest {
         HealthTests.signIn()
         val start = Calendar.getInstance().apply { add(Calendar.DATE, -2) }.timeInMillis / 1000
         MenstrualManager.save(MenstrualEntity(MenstrualUtils.getTime(start), 5, 31, System.currentTimeMillis() / 1000))
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val home = HomePageFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val home = home()
         val list = home.requireView().findViewById<RecyclerView>(R.id.rv_data)!!
         val adapter = list.adapter as HealthDataAdapter
         waitFor { adapter.data.any { it.itemType == HealthMultiItemEntity.MENSTRUAL_LAYOUT } }
@@ -121,9 +123,7 @@ class HomeCardsJobTest {
             HealthTests.awaitIdle { MainLooper.awaitCall { HealthTests.health.queryData(today) }.size == 2 }
             sync(Triple(20, 0, 7422))
 
-            val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            val home = HomePageFragment()
-            host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+            val home = home()
             val steps = home.requireView().findViewById<TextView>(R.id.tv_step_value)
             runCatching { waitFor { steps.text.toString() == "7422" } }
             assertEquals("7422", steps.text.toString())
