@@ -105,17 +105,17 @@ class SportJobsTest {
     private fun runTwoKilometres(locations: android.location.LocationManager, start: Long = System.currentTimeMillis()) {
         // The location client starts off the main thread: the fixes go out once it listens.
         awaitUntil { shadowOf(locations).getLocationRequests(android.location.LocationManager.GPS_PROVIDER).isNotEmpty() }
+        val manager = SportServiceManger.getInstance()
         for (i in 0..60) {
             val fix = Location(android.location.LocationManager.GPS_PROVIDER).apply {
                 latitude = 30.0 + i * 0.0003; longitude = 120.0; time = start + i * 10_000L; accuracy = 5f
                 elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
             }
             shadowOf(locations).simulateLocation(fix)
-            Thread.sleep(20)
+            // Each fix is handed on from its own IO thread: the next goes out once this one is on the track.
+            awaitUntil { manager.cacheSportData!!.let { if (i == 0) it.gpsAccuracy == 5 else it.distance >= i * 33 } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         }
-        val manager = SportServiceManger.getInstance()
-        awaitUntil { manager.cacheSportData!!.distance > 1950 }
     }
 
     @Test
