@@ -149,14 +149,16 @@ class SportJobsTest {
         RetrofitManager.getInstance().apiWake.uploadSportData(1, System.currentTimeMillis(), movement).blockingFirst()
         val motion = Robolectric.buildActivity(com.bravalia.fit.view.sport.motionRecord.MotionRecordActivity::class.java).setup().get()
         val months = motion.findViewById<RecyclerView>(com.bravalia.fit.R.id.recyclerView)!!
-        fun layout(view: View) { view.measure(0, 0); view.layout(0, 0, 1080, 4000) }
         fun thisMonth() = months.findViewHolderForAdapterPosition(0)!!.itemView
-        layout(months)
-        // This month's row opens its records.
-        thisMonth().findViewById<View>(com.bravalia.fit.R.id.rl_title)!!.performClick()
         fun records() = thisMonth().findViewById<RecyclerView>(com.bravalia.fit.R.id.recyclerview)!!
-        awaitUntil { layout(months); layout(records()); records().childCount == 1 }
-        records().getChildAt(0).performClick()
+        // This month opens with its record; its header, pressed, closes it and opens it again.
+        awaitUntil({ com.bravalia.fit.StartSteps.idle() }) { records().isShown && records().childCount == 1 && !months.isAnimating }
+        for (open in listOf(false, true)) {
+            com.bravalia.fit.StartSteps.tap(thisMonth().findViewById(com.bravalia.fit.R.id.rl_title)!!)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(open, records().isShown)
+        }
+        com.bravalia.fit.StartSteps.tap(records().getChildAt(0))
         val started = shadowOf(motion).nextStartedActivity
         assertEquals(com.bravalia.fit.view.sport.map.PathRecordActivity::class.java.name, started.component!!.className)
 
@@ -179,6 +181,8 @@ class SportJobsTest {
         }
         com.bravalia.fit.StartSteps.tap(activity.findViewById(com.bravalia.fit.R.id.iv_back)!!)
         assertTrue(activity.isFinishing)
+        com.bravalia.fit.StartSteps.tap(motion.findViewById(com.bravalia.fit.R.id.back_img)!!)
+        assertTrue(motion.isFinishing)
     }
 
     @Test
