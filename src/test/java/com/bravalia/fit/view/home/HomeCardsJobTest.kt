@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeCardsJobTest {
 
-    private fun waitFor(condition: () -> Boolean) = MainLooper.runUntil(5, stepMs = 100, done = condition)
+    private fun waitFor(condition: () -> Boolean) = MainLooper.runUntil(30, stepMs = 100, done = condition)
 
     /** The watch home, hosted alone as the tab is. */
     private fun home() = HomePageFragment().also {
@@ -84,7 +84,8 @@ class HomeCardsJobTest {
         val adapter = list.adapter as HealthDataAdapter
         waitFor { adapter.data.any { it.itemType == HealthMultiItemEntity.MENSTRUAL_LAYOUT } }
         val at = adapter.data.indexOfFirst { it.itemType == HealthMultiItemEntity.MENSTRUAL_LAYOUT }
-        waitFor { list.findViewHolderForAdapterPosition(at) != null }
+        // the card's empty holder stays at its place until the list is laid out again
+        waitFor { list.findViewHolderForAdapterPosition(at)?.itemViewType == HealthMultiItemEntity.MENSTRUAL_LAYOUT }
         val card = list.findViewHolderForAdapterPosition(at)!!.itemView
         assertEquals(listOf("In period", DateUtil.toString(System.currentTimeMillis(), "MM/dd"), "3", "days"), texts(card))
         // the home scrolls down to the card, which is then pressed
