@@ -12,12 +12,14 @@
  */
 package stubs.device
 
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothSocket
 import android.content.Context
 import java.io.ByteArrayOutputStream
 import java.util.UUID
+import com.bravalia.module.device.headset.HeadsetConnectMgr
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothSocket
@@ -118,6 +120,13 @@ class StandInHeadset(val mac: String) {
             shadowOf(bt).setName("Stand-in Headset")
             shadowOf(bt).setBondState(BluetoothDevice.BOND_BONDED)
             shadowOf(adapter).setBondedDevices(adapter.bondedDevices + bt)
+            // A phone has one adapter, but Robolectric gives each test its own, while the app's
+            // headset manager keeps the one of the first test that reached it: that one is given
+            // this test's state and bonds too.
+            val held = HeadsetConnectMgr::class.java.getDeclaredField("bluetoothAdapter")
+                .apply { isAccessible = true }.get(null) as BluetoothAdapter
+            shadowOf(held).setEnabled(adapter.isEnabled)
+            shadowOf(held).setBondedDevices(adapter.bondedDevices)
             val headset = StandInHeadset(DeviceHost.HEADSET_MAC)
             // Robolectric hands every RFCOMM request the same socket: the app will get this one.
             val socket = bt.createRfcommSocketToServiceRecord(SPP_UUID)

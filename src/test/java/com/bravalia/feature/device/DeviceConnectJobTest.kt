@@ -83,7 +83,8 @@ class DeviceConnectJobTest {
         val picture = activity.requireViewById<ImageView>(R.id.device_connect_type_iv).drawable
         assertEquals(R.drawable.img_device_connect_headset, shadowOf(picture).createdFromResId)
         val state = { activity.findViewById<TextView>(R.id.device_connect_state)?.text?.toString() }
-        WatchHost.runUntil { DeviceDao.getDevice(DeviceHost.HEADSET_MAC)?.isTemp == false && state() == app.getString(R.string.device_connect_success) }
+        // bound, the looper run no faster than real time, so the headset's 8 s verification keeps its length
+        MainLooper.runUntil(30, stepMs = 10, pauseMs = 10) { DeviceDao.getDevice(DeviceHost.HEADSET_MAC)?.isTemp == false && state() == app.getString(R.string.device_connect_success) }
 
         // the automatic reconnect's runs and a second link's verification time (8 s) go by
         val later = mutableListOf<Int>()

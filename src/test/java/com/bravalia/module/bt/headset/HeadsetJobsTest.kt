@@ -62,8 +62,10 @@ class HeadsetJobsTest {
         })
         // the device service's auto-connect reaches the stored headset
         runUntil { ServiceManager.getHeadsetService().isConnected(mac) }
-        // once connected the app reads the serial number, keys and EQ
-        runUntil { CacheManager.getString("device_sn$mac") == headset.sn }
+        // once connected the app reads the serial number, keys and EQ (the app's cache outlives a
+        // test, so the last read, the EQ, is waited for as the headset holds it)
+        runUntil { CacheManager.getString("device_sn$mac") == headset.sn &&
+            HeadsetCacheMgr.getHeadsetSetting(mac).eqSettings.let { it.mode == headset.eqMode && it.eq_up_1 == headset.bands[0] } }
     }
 
     /**
