@@ -10,6 +10,7 @@ import com.bravalia.feature.sport.manager.SportServiceManger
 import com.bravalia.fit.StartSteps.texts
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -221,6 +222,8 @@ class SportJobsTest {
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun sportTabStartsAWorkoutThroughItsCountdown() {
         gpsOn()
+        // The user's records are read as the main screen sets them up: this new user has no unfinished workout to offer.
+        com.bravalia.commponent.module.data.HiDataManager.setUid(UserDao.getUser()!!.uid)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             android.Manifest.permission.ACTIVITY_RECOGNITION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         val (host, run) = sportTab()
@@ -245,6 +248,18 @@ class SportJobsTest {
         assertEquals(com.bravalia.feature.sport.activity.SportSettingActivity::class.java.name, shadowOf(recording).nextStartedActivity.component!!.className)
         tap(R.id.iv_voice)
         assertEquals(R.drawable.ic_sport_mute, shadowOf(recording.findViewById<android.widget.ImageView>(R.id.iv_voice).drawable).createdFromResId)
+        // Drawn fully up by a finger, the sheet stops with its first row of figures below the top bar.
+        val sheet = recording.findViewById<com.bravalia.commonui.view.SheetLayout>(R.id.sheet_layout)
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        val down = android.os.SystemClock.uptimeMillis()
+        val y = top(sheet) + 30f
+        listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to y - 600, MotionEvent.ACTION_UP to y - 600).forEach { (action, at) ->
+            recording.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, 540f, at, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val bar = recording.findViewById<View>(R.id.top_layout)
+        assertEquals(com.bravalia.commonui.view.SheetLayout.STATUS_FULL, sheet.state)
+        assertTrue(top(recording.findViewById(R.id.data_1_layout)) >= top(bar) + bar.height)
         // Pause stops the workout's clock, continue restarts it; stop, held, asks whether to end a workout this short.
         tap(R.id.iv_pause)
         assertTrue(!clockRuns())
@@ -385,9 +400,12 @@ class SportJobsTest {
         val sport = screen.get()
         val manager = SportServiceManger.getInstance()
         runTwoKilometres(locations)
-        // 2 km in 10 minutes, 5'00" a kilometre: about 8'03" a mile. With no watch, slot 2 shows the pace.
+        // 2 km in 10 minutes, 5'00" a kilometre: about 8'03" a mile. With no watch, slot 2 shows the pace; with one
+        // on (its link outlives a test, so an earlier test's watch can be), slot 3 does, after the heart rate.
+        val watchOn = com.bravalia.commponent.ServiceManager.getDeviceService().isConnected
+        val (slot, slotUnit) = if (watchOn) R.id.data_3_tv to R.id.data_3_unit_tv else R.id.data_2_tv to R.id.data_2_unit_tv
         fun seconds(pace: TextView) = pace.text.toString().let { it.substringBefore("'").toInt() * 60 + it.substring(it.indexOf("'") + 1, it.length - 1).toInt() }
-        val pace = sport.findViewById<TextView>(R.id.data_2_tv)
+        val pace = sport.findViewById<TextView>(slot)
         awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }) { pace.text.contains("'") }
         assertTrue(pace.text.toString(), seconds(pace) in 465..500)
         pace.performClick()
@@ -399,8 +417,8 @@ class SportJobsTest {
         grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
         grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         shadowOf(sport).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        assertEquals(sport.getString(R.string.sport_real_time_speed), sport.findViewById<TextView>(R.id.data_2_unit_tv).text.toString())
-        assertEquals(sport.findViewById<TextView>(R.id.data_2_tv).text.toString(), picker.findViewById<TextView>(R.id.tv_val).text.toString())
+        assertEquals(sport.getString(R.string.sport_real_time_speed), sport.findViewById<TextView>(slotUnit).text.toString())
+        assertEquals(sport.findViewById<TextView>(slot).text.toString(), picker.findViewById<TextView>(R.id.tv_val).text.toString())
         manager.serviceBinder!!.stopUnreasonableSport()
         screen.destroy()
     }

@@ -417,9 +417,9 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
             90f
         }
 
-        // The window height plus the status bar is used as the full-screen sheet height for type
-        // 257 and as the total for the other types.
-        val windowHeight = UIHelper.getWindowHeight(this@SportActivity) + UIHelper.getStatusBarHeight()
+        // The window height (the status bar already in it, as the screen draws under the bar) is
+        // used as the full-screen sheet height for type 257 and as the total for the other types.
+        val windowHeight = UIHelper.getWindowHeight(this@SportActivity)
 
         if (mType != 257) {
             mBinding?.indoorRunBg?.visibility = View.GONE
