@@ -24,7 +24,9 @@ import com.bravalia.feature.health.step.StepNormalFragment
 import com.bravalia.feature.health.weight.WeightActivity
 import com.bravalia.feature.health.weight.WeightDayFragment
 import com.bravalia.feature.health.weight.WeightStatisticsFragment
+import com.bravalia.fit.StartSteps
 import com.bravalia.fit.StartSteps.texts
+import android.graphics.Rect
 import android.view.View
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
@@ -42,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -109,7 +112,9 @@ class HealthChartsTest {
             listOf(year.averageDailySleep, year.yearSleepHour, year.yearSleepHourUnit, year.yearSleepMinute, year.yearSleepMinuteUnit).map { it.text.toString() })
     }
 
+    /** On a phone, the year tab's last card scrolls into its page and reads with its words. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun theBloodPressureScreenShowsTheLatestReadingAndTheWeekAverage() {
         store(HealthData.createBP(10002, today + 8 * 3600, watch, 80, 120, 70),
             HealthData.createBP(10002, today + 9 * 3600, watch, 90, 130, 0))
@@ -119,6 +124,16 @@ class HealthChartsTest {
         // the pulse average leaves out the reading without a pulse
         text(pages[0].mBinding.cardBgAvg.tvValue, "70")
         text(pages[1].mBinding.cardBgRange.tvValue, "125/85")
+        val screen = pages[0].requireActivity() as BloodPressureActivity
+        StartSteps.tap(screen.mBinding.tabLayout.getTabAt(3)!!.view)
+        awaitIdle { screen.fragments[3].view != null }
+        val card = screen.fragments[3].mBinding.cardBgAvg
+        text(card.tvValue, "70")
+        card.root.requestRectangleOnScreen(Rect(0, 0, card.root.width, card.root.height), true)
+        StartSteps.idle()
+        fun rect(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        assertTrue(card.root.height > 0 && rect(screen.mBinding.viewPage).contains(rect(card.root)))
+        assertEquals(listOf("Average pulse", "70", "bpm"), texts(card.root))
     }
 
     /** Each number reads with its word; the year tab reads its year and the picked month's bar as "2026 Year", "12 Month". */
