@@ -77,7 +77,6 @@ class SportJobsTest {
         return locations
     }
 
-    /** Northwards, 0.0003 degrees (about 33 m) every 10 s: 2 km in 600 s, 5'00" a kilometre. */
     /**
      * An outdoor run started on the bound sport service at a whole second, taken over two kilometres;
      * its start in ms. The track's first fix is taken at the start, however long the location client
@@ -103,6 +102,7 @@ class SportJobsTest {
         return screen
     }
 
+    /** Northwards, 0.0003 degrees (about 33 m) every 10 s: 2 km in 600 s, 5'00" a kilometre. */
     private fun runTwoKilometres(locations: android.location.LocationManager, start: Long = System.currentTimeMillis()) {
         // The location client starts off the main thread: the fixes go out once it listens.
         awaitUntil { shadowOf(locations).getLocationRequests(android.location.LocationManager.GPS_PROVIDER).isNotEmpty() }
