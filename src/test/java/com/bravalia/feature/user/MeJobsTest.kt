@@ -8,9 +8,13 @@ import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.BasicRequest
 import com.bravalia.common.storage.UserDao
 import com.bravalia.commponent.constant.PagePath
+import com.aigestudio.wheelpicker.WheelPicker
+import com.aigestudio.wheelpicker.widgets.WheelDatePicker
+import com.bravalia.feature.user.info.SetBirthdayActivity
 import com.bravalia.feature.user.info.SetNickNameActivity
 import com.bravalia.feature.user.info.UserInfoActivity
 import com.bravalia.feature.user.ranking.RankActivity
+import com.bravalia.fit.StartSteps
 import com.bravalia.fit.view.user.ZhMineFragment
 import com.bravalia.fit.view.app.help.EditHelpViewModel
 import com.bravalia.fit.view.app.help.MyFeedbackViewModel
@@ -58,6 +62,22 @@ class MeJobsTest {
         awaitUntil { shown.text.toString() == "Ann" }
         assertEquals("Ann", UserDao.getUser().nickname)
         assertEquals("Ann", MainLooper.awaitCall { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.nickname })
+    }
+
+    /** The birthday's wheel, opened from its row, reads the stored date with each letter beside its wheel, and Next hands the date back. */
+    @Test
+    fun birthdayWheelReadsTheDateWithItsLetters() {
+        UserDao.saveUser(UserDao.getUser().apply { birthday = java.util.GregorianCalendar(1990, 4, 17).timeInMillis / 1000 })
+        val info = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        StartSteps.tap(info.findViewById(R.id.ll_birthday)!!)
+        val screen = Robolectric.buildActivity(SetBirthdayActivity::class.java, shadowOf(info).nextStartedActivityForResult.intent).setup().get()
+        val wheel = screen.findViewById<WheelDatePicker>(R.id.mWheelDatePicker)!!
+        StartSteps.waitFor { wheel.selectedDay == 17 }
+        val read = (0 until wheel.childCount).map { wheel.getChildAt(it) }
+            .joinToString("") { (it as? WheelPicker)?.run { data[currentItemPosition].toString() } ?: (it as android.widget.TextView).text }
+        assertEquals("1990Y5M17D", read)
+        StartSteps.tap(screen.findViewById(R.id.btn_next)!!)
+        assertEquals("1990-05-17", shadowOf(screen).resultIntent.getStringExtra("result"))
     }
 
     @Test

@@ -401,7 +401,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
                 mBinding.tvTimeRange.text = mContext.getString(R.string.weight_change_title, range)
             }
             mType == 2 -> {
-                val range = "${DateUtil.toString(now * 1000, "M")}${mContext.getString(R.string.pilao_yue)}"
+                val range = "${DateUtil.toString(now * 1000, "M")} ${mContext.getString(R.string.pilao_yue)}"
                 mBinding.tvTimeRange.text = mContext.getString(R.string.weight_change_title, range)
             }
             mType == 3 -> {
