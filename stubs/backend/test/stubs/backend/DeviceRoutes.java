@@ -24,10 +24,14 @@ final class DeviceRoutes {
                     "licence " + text(r.obj(), "licenseCode") + " is not activated");
         });
 
+        // The names the app scans for over LE: a headset (productId 7) is found among the bonded
+        // devices by the app's headset search, from the info list, instead.
         s.on("GET", "sys/device/bluetoothNameList", r -> {
             JsonArray names = new JsonArray();
             for (JsonElement kind : s.dataList("devices.json")) {
-                names.add(kind.getAsJsonObject().get("bluetoothName"));
+                if (kind.getAsJsonObject().get("productId").getAsInt() != 7) {
+                    names.add(kind.getAsJsonObject().get("bluetoothName"));
+                }
             }
             return names;
         });

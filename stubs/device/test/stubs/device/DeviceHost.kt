@@ -1,10 +1,10 @@
 /*
- * Stand-in for the devices the app pairs with (watch, jacket, sound speaker, headset): no real
+ * Stand-in for the devices the app pairs with over LE (watch, jacket, sound speaker): no real
  * device can be had under Robolectric, so each one is a plain device behind Robolectric's
  * Bluetooth shadows. install() switches the adapter on, advertises every device under its name
  * (the names the backend stand-in lists) with the manufacturer data that tells its kind, and
  * answers each GATT connection to one of them with that device's services. What a device answers
- * is in StandInWatch.
+ * is in StandInWatch. The headset is reached over classic Bluetooth alone: see StandInHeadset.
  */
 package stubs.device
 
@@ -45,7 +45,7 @@ object DeviceHost {
     val devices = LinkedHashMap<String, StandInWatch>()
 
     /**
-     * Advertises the four devices; licensed makes the watch report a licence at connection.
+     * Advertises the three LE devices; licensed makes the watch report a licence at connection.
      */
     fun install(context: Context, licensed: Boolean = true): StandInWatch {
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
@@ -55,7 +55,6 @@ object DeviceHost {
         val watch = StandInWatch(WATCH_MAC, "Stand-in Watch", licensed, "SW0100")
         add(adapter, watch, null)
         add(adapter, StandInWatch(JACKET_MAC, "Stand-in Jacket", false), byteArrayOf(0xF2.toByte(), 0xFF.toByte()))
-        add(adapter, StandInWatch(HEADSET_MAC, "Stand-in Headset", false), null)
         add(adapter, StandInWatch(SOUND_MAC, "Stand-in Sound", false), byteArrayOf(0xF1.toByte(), 0xFF.toByte()))
         return watch
     }

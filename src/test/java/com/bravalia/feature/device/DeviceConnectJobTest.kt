@@ -72,11 +72,15 @@ class DeviceConnectJobTest {
         val activity = Robolectric.buildActivity(DeviceConnectActivity::class.java).setup().get()
         val restart = activity.requireViewById<TextView>(R.id.tv_restart)
         WatchHost.runUntil { restart.isShown && CacheManager.getString("cache_key_ble_info_names").isNotEmpty() }
+        // the names kept for the LE scan leave the headset to the headset search
+        val leNames = CacheManager.getString("cache_key_ble_names")
+        assertTrue(leNames.contains("Stand-in Watch") && !leNames.contains("Stand-in Headset"))
         StartSteps.tap(restart)
-        // the bonded headset is listed as a headset, and its Connect opens the connect page with its picture
+        // the bonded headset is listed once, as a headset, and its Connect opens the connect page with its picture
         val list = activity.requireViewById<RecyclerView>(R.id.rv_scan_device)
-        val found = { (list.adapter as DeviceScanAdapter).data.indexOfFirst { it.mac == DeviceHost.HEADSET_MAC && it.deviceType == 4 } }
-        WatchHost.runUntil { found() >= 0 }
+        WatchHost.runUntil { restart.isShown }
+        assertEquals(listOf(4), (list.adapter as DeviceScanAdapter).data.filter { it.mac == DeviceHost.HEADSET_MAC }.map { it.deviceType })
+        val found = { (list.adapter as DeviceScanAdapter).data.indexOfFirst { it.mac == DeviceHost.HEADSET_MAC } }
         list.scrollToPosition(found())
         WatchHost.runUntil { list.findViewHolderForAdapterPosition(found()) != null }
         StartSteps.tap(list.findViewHolderForAdapterPosition(found())!!.itemView.requireViewById(R.id.tv_connect))
@@ -95,8 +99,8 @@ class DeviceConnectJobTest {
         ServiceManager.getDeviceService().unregisterListener(listener)
         assertTrue(later.none { it == DeviceState.STATE_CONNECTING || it == DeviceState.STATE_CONNECT_FAIL || it == DeviceState.STATE_NO_CONNECTION })
         assertTrue(ServiceManager.getHeadsetService().isConnected(DeviceHost.HEADSET_MAC))
-        // bound through its own link alone: no frame went to it over LE
-        assertEquals(0, DeviceHost.devices.getValue(DeviceHost.HEADSET_MAC).received.size)
+        // bound through its own link alone: nothing is linked over LE
+        assertNull(BleManager.getInstance().connectedDevice)
         assertEquals(app.getString(R.string.device_connect_success), state())
         // the bound page offers Done, not the failed page's Cancel and Try again
         val page = activity.window.decorView

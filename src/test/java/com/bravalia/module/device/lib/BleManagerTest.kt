@@ -47,8 +47,8 @@ class BleManagerTest {
         idle()
         assertEquals(null, finished)
         idle(1000)
-        assertTrue(seen.containsAll(listOf("Stand-in Watch", "Stand-in Jacket", "Stand-in Headset", "Stand-in Sound")))
-        assertEquals(4, finished!!.size)
+        assertTrue(seen.containsAll(listOf("Stand-in Watch", "Stand-in Jacket", "Stand-in Sound")))
+        assertEquals(3, finished!!.size)
         assertEquals("Stand-in Watch", manager.getBleName(DeviceHost.WATCH_MAC))
     }
 
