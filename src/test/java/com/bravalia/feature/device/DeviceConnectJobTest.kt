@@ -45,6 +45,9 @@ class DeviceConnectJobTest {
         val list = activity.requireViewById<RecyclerView>(R.id.rv_scan_device)
         val found = { (list.adapter as DeviceScanAdapter).data.indexOfFirst { it.bleName == "Stand-in Watch" } }
         WatchHost.runUntil { found() >= 0 }
+        // the scan page spans the screen, its title bar too
+        val screen = activity.window.decorView.width
+        assertEquals(listOf(screen, screen), listOf(R.id.title_bar, R.id.container_layout).map { activity.requireViewById<android.view.View>(it).width })
         val device: ScanDevice = (list.adapter as DeviceScanAdapter).data[found()]
         assertEquals(DeviceHost.WATCH_MAC, device.mac)
 
