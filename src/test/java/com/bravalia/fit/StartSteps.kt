@@ -54,14 +54,15 @@ object StartSteps {
     }
 
     /**
-     * A finger's touch at the centre of the view, held this long, sent through its window as a
-     * phone sends it: it reaches whatever stands at that place, not necessarily the view.
+     * A finger's touch at the centre of the view (or at inX, inY within it), held this long, sent
+     * through its window as a phone sends it: it reaches whatever stands at that place, not
+     * necessarily the view.
      */
-    fun tap(view: android.view.View, heldMs: Long = 50) {
+    fun tap(view: android.view.View, heldMs: Long = 50, inX: Float = view.width / 2f, inY: Float = view.height / 2f) {
         assertTrue("the view is not shown with a size", view.isShown && view.width > 0 && view.height > 0)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
+        val x = at[0] + inX
+        val y = at[1] + inY
         val window = view.rootView
         val down = android.os.SystemClock.uptimeMillis()
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))

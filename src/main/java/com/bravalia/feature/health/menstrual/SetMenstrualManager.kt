@@ -1,11 +1,13 @@
 package com.bravalia.feature.health.menstrual
 
+import com.bravalia.common.HealthChangeManager
 import com.bravalia.common.storage.MenstrualManager
 import com.bravalia.common.storage.model.MenstrualEntity
 
 /**
  * Ends the cycle setup: saving the settings stores them and tells every registered screen, so the
- * setup steps close and the calendar redraws.
+ * setup steps close and the calendar redraws, and the listeners of the menstrual data, so the home
+ * cards show the new phase.
  */
 class SetMenstrualManager private constructor() {
 
@@ -25,6 +27,7 @@ class SetMenstrualManager private constructor() {
 
     fun saveMenstrual(entity: MenstrualEntity) {
         MenstrualManager.save(entity)
+        HealthChangeManager.getInstance().sendDataChange(HealthChangeManager.TYPE_MENSTRUAL)
         ArrayList(callbacks).forEach { it.finish() }
     }
 

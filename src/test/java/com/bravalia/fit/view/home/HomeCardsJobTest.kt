@@ -3,6 +3,7 @@ package com.bravalia.fit.view.home
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.BasicRequest
@@ -12,10 +13,12 @@ import com.bravalia.common.storage.HomeCardManager
 import com.bravalia.fit.R
 import com.bravalia.fit.StartSteps
 import com.bravalia.fit.StartSteps.texts
-import com.bravalia.common.storage.MenstrualManager
-import com.bravalia.common.storage.model.MenstrualEntity
-import com.bravalia.commponent.module.health.MenstrualUtils
 import com.bravalia.feature.health.menstrual.MenstrualActivity
+import com.bravalia.feature.health.menstrual.MenstrualSetCycleActivity
+import com.bravalia.feature.health.menstrual.MenstrualSetSeveralDayActivity
+import com.bravalia.feature.health.menstrual.MenstrualSetStartActivity
+import com.bravalia.feature.health.menstrual.MenstrualWelcomeActivity
+import com.haibin.calendarview.CalendarView
 import com.bravalia.fit.view.home.card.HealthDataAdapter
 import com.bravalia.fit.view.home.card.HealthMultiItemEntity
 import com.bravalia.feature.health.HealthTests
@@ -26,6 +29,7 @@ import com.bravalia.common.utils.DateUtil
 import com.bravalia.commponent.module.data.HealthConfig
 import java.util.Calendar
 import java.util.TimeZone
+import kotlinx.coroutines.job
 import com.bravalia.module.ai.MainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -73,31 +77,76 @@ class HomeCardsJobTest {
         assertEquals(listOf("Steps", "0", "Step goal", "6000", "0", "kcal", "Exercise frequency", "3", "times"), texts(card))
     }
 
-    /** A period begun two days ago: the home card reads its day with its word, and its page, opened from the card, its cycle's length. */
+    /**
+     * A new user sets the cycle up from the home card (a period begun two days ago), then moves its
+     * first day to twelve days ago on the page's "Cycle settings": the home, open all the while,
+     * reads each new phase on its card at once, and the page, opened from the card, the cycle's days.
+     */
     @Test
     fun theMenstrualCardAndItsPageReadTheirDays() {
         HealthTests.signIn()
-        val start = Calendar.getInstance().apply { add(Calendar.DATE, -2) }.timeInMillis / 1000
-        MenstrualManager.save(MenstrualEntity(MenstrualUtils.getTime(start), 5, 31, System.currentTimeMillis() / 1000))
         val home = home()
         val list = home.requireView().findViewById<RecyclerView>(R.id.rv_data)!!
         val adapter = list.adapter as HealthDataAdapter
-        waitFor { adapter.data.any { it.itemType == HealthMultiItemEntity.MENSTRUAL_LAYOUT } }
-        val at = adapter.data.indexOfFirst { it.itemType == HealthMultiItemEntity.MENSTRUAL_LAYOUT }
-        // the card's empty holder stays at its place until the list is laid out again
-        waitFor { list.findViewHolderForAdapterPosition(at)?.itemViewType == HealthMultiItemEntity.MENSTRUAL_LAYOUT }
-        val card = list.findViewHolderForAdapterPosition(at)!!.itemView
-        assertEquals(listOf("In period", DateUtil.toString(System.currentTimeMillis(), "MM/dd"), "3", "days"), texts(card))
-        // the home scrolls down to the card, which is then pressed
-        card.requestRectangleOnScreen(android.graphics.Rect(0, 0, card.width, card.height), true)
-        StartSteps.idle()
-        StartSteps.tap(card)
-        val intent = StartSteps.nextScreen()
-        assertEquals(MenstrualActivity::class.java.name, intent.component!!.className)
-        val page = Robolectric.buildActivity(MenstrualActivity::class.java, intent).setup().get()
+        waitFor { adapter.data.any { (it as HealthMultiItemEntity).dataType == 12 } }
+        val at = adapter.data.indexOfFirst { (it as HealthMultiItemEntity).dataType == 12 }
+        // the home scrolls down to the card
+        fun card(): View {
+            StartSteps.idle()
+            val card = list.findViewHolderForAdapterPosition(at)!!.itemView
+            card.requestRectangleOnScreen(android.graphics.Rect(0, 0, card.width, card.height), true)
+            StartSteps.idle()
+            return card
+        }
+        fun <T : FragmentActivity> open(type: Class<T>): T {
+            val intent = StartSteps.nextScreen()
+            assertEquals(type.name, intent.component!!.className)
+            return Robolectric.buildActivity(type, intent).setup().get()
+        }
+        fun next(screen: FragmentActivity) = StartSteps.tap(screen.findViewById(com.bravalia.feature.health.R.id.tv_next))
+        // the first day tapped on the calendar, then the wheels' own 5 and 27 days (each set 100 ms on)
+        fun setUp(daysAgo: Int) {
+            val start = open(MenstrualSetStartActivity::class.java)
+            val grid = start.findViewById<CalendarView>(com.bravalia.feature.health.R.id.calendar_view)
+            val day = Calendar.getInstance().apply { add(Calendar.DATE, -daysAgo) }
+            StartSteps.idle(); StartSteps.idle()
+            while (grid.curMonth != day.get(Calendar.MONTH) + 1) StartSteps.tap(start.findViewById(com.bravalia.feature.health.R.id.fl_left))
+            val cell = (day.clone() as Calendar).apply { set(Calendar.DATE, 1) }.get(Calendar.DAY_OF_WEEK) - 2 + day.get(Calendar.DATE)
+            StartSteps.tap(grid, inX = (cell % 7 + 0.5f) * grid.width / 7, inY = (cell / 7 + 0.5f) * grid.height / 6)
+            next(start)
+            val days = open(MenstrualSetSeveralDayActivity::class.java)
+            StartSteps.idle(); StartSteps.idle()
+            next(days)
+            val cycle = open(MenstrualSetCycleActivity::class.java)
+            StartSteps.idle(); StartSteps.idle()
+            next(cycle)
+        }
+        fun cardReads(vararg words: String) {
+            runCatching { waitFor { texts(card()) == words.toList() } }
+            assertEquals(words.toList(), texts(card()))
+        }
+
+        // the home's first load of its cards ends, finding no cycle
+        waitFor { home.mViewModel.viewModelScope.coroutineContext.job.children.none { it.isActive } }
+        val today = DateUtil.toString(System.currentTimeMillis(), "MM/dd")
+        cardReads("Menstrual cycle", today, "- %")
+        StartSteps.tap(card())
+        next(open(MenstrualWelcomeActivity::class.java))
+        setUp(2)
+        open(MenstrualActivity::class.java)
+        cardReads("In period", today, "3", "days")
+        StartSteps.tap(card())
+        val page = open(MenstrualActivity::class.java)
         val days = page.findViewById<TextView>(com.bravalia.feature.health.R.id.tv_menstrual_value)
         val cycle = page.findViewById<TextView>(com.bravalia.feature.health.R.id.tv_cycle_value)
-        assertEquals(listOf("3", "days", "Cycle length", "31", "days"), texts(days.parent as View) + texts(cycle.parent as View))
+        assertEquals(listOf("3", "days", "Cycle length", "27", "days"), texts(days.parent as View) + texts(cycle.parent as View))
+
+        val settings = page.findViewById<View>(com.bravalia.feature.health.R.id.tv_reset)
+        settings.requestRectangleOnScreen(android.graphics.Rect(0, 0, settings.width, settings.height), true)
+        StartSteps.idle()
+        StartSteps.tap(settings)
+        setUp(12)
+        cardReads("Fertile window", today, "5", "days")
     }
 
     /** The watch syncs its running day totals; the home and the step page read the day's steps (hours 1500, 1250, 4672) at once. */
