@@ -287,6 +287,15 @@ public final class BackendServer {
         }).deepCopy();
     }
 
+    /** A file in stubs/backend/data as it is, such as a track's sound. */
+    byte[] dataBytes(String name) {
+        try {
+            return Files.readAllBytes(dataDir.resolve(name));
+        } catch (IOException e) {
+            throw new IllegalStateException("data file missing: " + name, e);
+        }
+    }
+
     JsonArray dataList(String name) {
         return data(name).getAsJsonArray();
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in backend (stubs/backend): the sport history's statistics, computed from the sport records
- * the app has submitted (DataRoutes keeps them): totals, months page by page, categories; and the
- * sport music albums of data/sport_music.json.
+ * the app has submitted (DataRoutes keeps them): totals, months page by page, categories; the
+ * sport music albums of data/sport_music.json; and the trail replay's music of
+ * data/trail_music.json, each track's file the sound file its record names.
  */
 package stubs.backend;
 
@@ -80,6 +81,25 @@ final class SportRoutes {
                 }
             }
             throw new BackendServer.Refused(404, "no album " + r.values.get(0));
+        });
+        s.on("GET", "movement/auth/listMovementMusic", r -> {
+            List<JsonObject> tracks = DataRoutes.list(s.dataList("trail_music.json"));
+            for (JsonObject track : tracks) {
+                track.addProperty("filePath", s.url() + "movementMusic/" + track.remove("id").getAsString() + ".m4a");
+                track.remove("file");
+            }
+            JsonObject page = new JsonObject();
+            page.add("records", UserRoutes.page(tracks, (int) r.num("pageNum", 1), (int) r.num("pageSize", 100)));
+            return page;
+        });
+        s.on("GET", "movementMusic/{file}", r -> {
+            for (com.google.gson.JsonElement e : s.dataList("trail_music.json")) {
+                JsonObject track = e.getAsJsonObject();
+                if ((track.get("id").getAsString() + ".m4a").equals(r.values.get(0))) {
+                    return s.dataBytes(track.get("file").getAsString());
+                }
+            }
+            throw new BackendServer.Refused(404, "no track " + r.values.get(0));
         });
         s.on("GET", "sportRecord/statistics/total", r -> sum(records(r, "sportCategoryId")));
 

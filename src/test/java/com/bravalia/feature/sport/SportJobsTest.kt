@@ -25,6 +25,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /**
  * The sport part's jobs against the backend stand-in, each from its screen.
@@ -34,6 +37,11 @@ class SportJobsTest {
 
     @Before
     fun signIn() = signInNewAccount("sport")
+
+    /** FileProvider keeps the storage paths of the run's first share, where each test has storage of its own. */
+    @Before
+    fun forgetSharedPaths() = (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     /** A workout as the app submits it, in December 2026. */
     private fun submit(sportType: Int, startingTime: Long, distance: Int, totalTime: Int) = MainLooper.awaitCall {
@@ -430,6 +438,8 @@ class SportJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun trailPageReplaysTheWorkoutAndAsksToRecordTheScreen() {
+        // The phone's storage holds the music's cache and the clips.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         val detail = detailOf(finishedRun())
         val trail = detail.supportFragmentManager.fragments
             .filterIsInstance<com.bravalia.feature.sport.framgent.SportTrailFragment>().first()
@@ -447,12 +457,20 @@ class SportJobsTest {
         com.bravalia.fit.StartSteps.tap(replay.findViewById(R.id.iv_back))
         assertEquals(View.GONE, styles.visibility)
         assertTrue(!replay.isFinishing)
-        // The satellite map, confirmed, is kept for the replay.
+        // The satellite map and the backend's second track, confirmed, are kept for the replay.
         com.bravalia.fit.StartSteps.tap(replay.findViewById(R.id.tv_custom))
         com.bravalia.fit.StartSteps.tap(replay.findViewById<RecyclerView>(R.id.rv_map_style).findViewHolderForAdapterPosition(1)!!.itemView)
+        val music = replay.findViewById<RecyclerView>(R.id.rv_music)
+        assertEquals(listOf(replay.getString(R.string.no_music), "Morning trail", "Hill climb", "Cool down"), texts(music))
+        com.bravalia.fit.StartSteps.tap(music.findViewHolderForAdapterPosition(2)!!.itemView)
         com.bravalia.fit.StartSteps.tap(replay.findViewById(R.id.iv_commit))
         assertEquals(View.GONE, styles.visibility)
         assertEquals(1, com.bravalia.feature.sport.utils.CustomTrailManager.customEntity.mapType)
+        val track = com.bravalia.feature.sport.utils.CustomTrailManager.customEntity.musicUrl
+        assertTrue(track, track.endsWith("/movementMusic/2.m4a"))
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        var player: ShadowMediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
         // The replay is filmed: the system is asked for the screen.
         com.bravalia.fit.StartSteps.tap(replay.findViewById(R.id.ll_play))
         val capture = shadowOf(replay).nextStartedActivity
@@ -464,6 +482,40 @@ class SportJobsTest {
         val recording = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(com.bravalia.module.record.ScreenRecordService::class.java.name, recording.component!!.className)
         assertTrue(recording.getStringExtra("path")!!.endsWith(".mp4"))
+        // The track plays through the music proxy, which keeps its file meanwhile.
+        awaitUntil { player?.state == ShadowMediaPlayer.State.STARTED }
+        assertEquals(DataSource.toDataSource(track), player!!.dataSource)
+        val kept = com.bravalia.common.ProxyVideoCacheManager.getMusicProxy().getCacheFile(track)
+        awaitUntil { kept.isFile }
+        // The recorder's clip (its frames and the kept file's sound told to Robolectric's extractor,
+        // which reads no file) gets that sound under it, and the clip with its music is shared.
+        val clip = java.io.File(recording.getStringExtra("path")!!).apply { writeBytes(ByteArray(64) { 7 }) }
+        val sound = kept.readBytes()
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.path),
+            android.media.MediaFormat.createVideoFormat("video/hevc", 540, 960), clip.readBytes())
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(kept.path),
+            android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 8000, 1), sound)
+        recording.getParcelableExtra<android.os.ResultReceiver>("listener")!!.send(android.app.Activity.RESULT_OK,
+            android.os.Bundle().apply { putString(com.bravalia.module.record.Constants.ON_COMPLETE_KEY, com.bravalia.module.record.Constants.ON_COMPLETE) })
+        val shared = nextStarted(replay).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val muxed = java.io.File(clip.parent, clip.nameWithoutExtension + "_muxer.mp4")
+        assertEquals(muxed.name, shared.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment!!.substringAfterLast('/'))
+        assertTrue(String(muxed.readBytes(), Charsets.ISO_8859_1).contains(String(sound, Charsets.ISO_8859_1)))
+    }
+
+    @Test
+    fun trailClipFetchesItsTrackWhenTheMusicProxyHasNotKeptIt() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        val track = MainLooper.awaitCall { RetrofitManager.getInstance().apiWake.getShareMusic() }.data!!.records.last().filePath
+        val clip = java.io.File(RuntimeEnvironment.getApplication().externalCacheDir, "trail/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64) { 7 }) }
+        val fetched = java.io.File(clip.parent, "3.m4a")
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.path), android.media.MediaFormat.createVideoFormat("video/hevc", 540, 960), clip.readBytes())
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(fetched.path), android.media.MediaFormat.createAudioFormat("audio/mp4a-latm", 8000, 1), ByteArray(8) { 1 })
+        val trail = com.bravalia.feature.sport.viewmodel.SportTrailViewModel()
+        trail.mux(clip.path, track)
+        awaitUntil { trail.muxerResult.value != null }
+        assertEquals(java.io.File(clip.parent, "clip_muxer.mp4").path, trail.muxerResult.value)
+        assertTrue(java.net.URL(track).readBytes().contentEquals(fetched.readBytes()))
     }
 
     /** The next activity the app starts of this kind, waiting while it gets there. */

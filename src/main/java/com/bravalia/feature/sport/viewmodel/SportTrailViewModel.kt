@@ -5,11 +5,13 @@ import android.content.Context
 import android.provider.MediaStore
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.FileUtils
+import com.bravalia.common.ProxyVideoCacheManager
 import com.bravalia.common.base.BaseViewModel
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.sport.SportShareMusicBean
 import com.bravalia.module.record.MediaMuxerUtils
 import java.io.File
+import java.net.URL
 
 /**
  * The trail replay: the music on offer, the recorded clip put together with the chosen music, and
@@ -25,14 +27,26 @@ class SportTrailViewModel : BaseViewModel() {
             { trailMusicList.value = it.records }, isShowDialog = false)
     }
 
-    /** musicUrl "null" (or a missing file) keeps the clip without music. */
+    /**
+     * musicUrl is the chosen track's address: its file as the music proxy keeps it, or else fetched
+     * beside the clip, goes under the clip. "null" (or a track that can't be had) keeps the clip
+     * without music.
+     */
     fun mux(sourceFile: String, musicUrl: String) {
         launchIO {
             val target = File(File(sourceFile).parentFile, FileUtils.getFileNameNoExtension(sourceFile) + "_muxer.mp4")
-            val music = File(musicUrl)
+            val music = musicFile(musicUrl, target.parentFile!!)
             val result = music.isFile && MediaMuxerUtils.muxAudioVideo(target, music, File(sourceFile))
             muxerResult.postValue(if (result) target.path else sourceFile)
         }
+    }
+
+    private fun musicFile(musicUrl: String, dir: File): File {
+        val cached = ProxyVideoCacheManager.getMusicProxy().getCacheFile(musicUrl)
+        if (cached.isFile || !musicUrl.startsWith("http")) return cached
+        val fetched = File(dir, cached.name)
+        runCatching { URL(musicUrl).openStream().use { input -> fetched.outputStream().use { input.copyTo(it) } } }
+        return fetched
     }
 
     fun saveToAlbum(context: Context, path: String) {
