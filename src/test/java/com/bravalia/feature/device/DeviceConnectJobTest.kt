@@ -112,3 +112,37 @@ class DeviceConnectJobTest {
         assertNull(BleManager.getInstance().connectedDevice)
     }
 }
+
+/** The sound speaker from the scan page: listed on the first scan and on a later one (by the backend's names), and bound from its row. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class SpeakerConnectJobTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun speakerIsListedOnTheFirstAndALaterScanAndItsConnectBindsIt() {
+        StartSteps.signIn()
+        WatchHost.install(app)
+        val activity = Robolectric.buildActivity(DeviceConnectActivity::class.java).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.rv_scan_device)
+        val found = { (list.adapter as DeviceScanAdapter).data.indexOfFirst { it.mac == DeviceHost.SOUND_MAC && it.deviceType == 1 } }
+        WatchHost.runUntil { found() >= 0 }
+        // the first scan stores the backend's names; the user scans again, and the speaker is listed by them
+        val restart = activity.requireViewById<TextView>(R.id.tv_restart)
+        WatchHost.runUntil { restart.isShown && CacheManager.getString("cache_key_ble_names").isNotEmpty() }
+        StartSteps.tap(restart)
+        WatchHost.runUntil { found() >= 0 }
+        list.scrollToPosition(found())
+        WatchHost.runUntil { list.findViewHolderForAdapterPosition(found()) != null }
+        StartSteps.tap(list.findViewHolderForAdapterPosition(found())!!.itemView.requireViewById(R.id.tv_connect))
+        // bound, and stored as the app stores a device, of the speaker's product
+        val state = { activity.findViewById<TextView>(R.id.device_connect_state)?.text?.toString() }
+        WatchHost.runUntil { state() == app.getString(R.string.device_connect_success) }
+        val model = DeviceDao.getDevice(DeviceHost.SOUND_MAC)!!
+        assertFalse(model.isTemp)
+        assertEquals(2, model.productId)
+        StartSteps.tap(activity.requireViewById(R.id.device_connect_success))
+        assertTrue(activity.isFinishing)
+    }
+}
