@@ -14,7 +14,8 @@
  * - 04 execute: the command object is the init packet (this stand-in's own: image size and CRC-32,
  *   little-endian); the data object that completes that size is checked against the CRC and, when
  *   it holds, becomes the installed image and the bootloader resets (disconnects, and later
- *   connections reach the device again); else 05 invalid object.
+ *   connections reach the device again) once the library has taken that answer and waits for the
+ *   link to drop; else 05 invalid object.
  * Other op codes are answered 02 (not supported).
  */
 package stubs.device
@@ -28,6 +29,8 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
+import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothDevice
@@ -49,6 +52,7 @@ class SecureDfuBootloader(private val device: StandInWatch) {
     private var packets = 0
     private lateinit var shadow: ShadowBluetoothDevice
     private var appLink: ShadowBluetoothDevice.BluetoothGattConnectionInterceptor? = null
+    @Volatile private var reset: (() -> Unit)? = null
 
     /** The device's next GATT connection reaches this bootloader. */
     fun attach(context: Context): SecureDfuBootloader {
@@ -56,6 +60,16 @@ class SecureDfuBootloader(private val device: StandInWatch) {
         shadow = shadowOf(adapter.getRemoteDevice(device.mac))
         appLink = ReflectionHelpers.getField(shadow, "bluetoothGattConnectionInterceptor")
         shadow.setGattConnectionInterceptor { gatt -> connect(gatt) }
+        // the library's disconnecting step tells that it holds the last answer and waits for the link
+        // to drop: a reset before it reads as a lost link, and the update fails
+        DfuServiceListenerHelper.registerProgressListener(context, object : DfuProgressListenerAdapter() {
+            override fun onDeviceDisconnecting(deviceAddress: String) {
+                val now = reset ?: return
+                reset = null
+                DfuServiceListenerHelper.unregisterProgressListener(context, this)
+                now()
+            }
+        }, device.mac)
         return this
     }
 
@@ -158,12 +172,13 @@ class SecureDfuBootloader(private val device: StandInWatch) {
             if (executed < u32(init, 0)) return answer(0x04, 1)
             if (executed != u32(init, 0) || crc(data) != u32(init, 4)) return answer(0x04, 5)
             installed = data
-            answer(0x04, 1)
-            // the bootloader resets into the new image: the link drops, and the device answers again
-            Handler(Looper.getMainLooper()).post {
+            // the bootloader resets into the new image once the library waits for it (see attach): the
+            // link drops, and the device answers again
+            reset = {
                 shadow.setGattConnectionInterceptor(appLink)
                 Shadow.extract<ShadowBluetoothGatt>(gatt).notifyDisconnection(device.mac)
             }
+            answer(0x04, 1)
         }
 
         @Suppress("DEPRECATION")
