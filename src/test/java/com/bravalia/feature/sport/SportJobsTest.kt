@@ -487,6 +487,18 @@ class SportJobsTest {
         assertEquals(DataSource.toDataSource(track), player!!.dataSource)
         val kept = com.bravalia.common.ProxyVideoCacheManager.getMusicProxy().getCacheFile(track)
         awaitUntil { kept.isFile }
+        // Filming started, the trail is drawn out to its end, the camera following, with its km and end marks; then
+        // the page's figures come back.
+        val recorder = recording.getParcelableExtra<android.os.ResultReceiver>("listener")!!
+        recorder.send(android.app.Activity.RESULT_OK, android.os.Bundle().apply { putInt(com.bravalia.module.record.Constants.ON_START_KEY, com.bravalia.module.record.Constants.ON_START) })
+        awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80)) }) { replay.findViewById<View>(R.id.iv_back).isShown }
+        val map = replay.findViewById<com.amap.api.maps.MapView>(R.id.map_view).map
+        val line = map.polylines.single().points
+        val end = finishedRun().mLocationList[0].statisticsList.last().let { com.amap.api.maps.model.LatLng(it.latitude, it.longitude) }
+        assertTrue(line.zipWithNext { a, b -> com.amap.api.maps.AMapUtils.calculateLineDistance(a, b) }.sum() > 1900)
+        assertEquals(line.last(), map.cameraPosition.target)
+        assertEquals(listOf("1"), map.mapScreenMarkers.filter { it.iconResource == R.drawable.ic_map_km }.map { it.title })
+        assertTrue(map.mapScreenMarkers.any { it.isVisible && it.position == end && it.iconResource == R.drawable.ic_map_sport_e })
         // The recorder's clip (its frames and the kept file's sound told to Robolectric's extractor,
         // which reads no file) gets that sound under it, and the clip with its music is shared.
         val clip = java.io.File(recording.getStringExtra("path")!!).apply { writeBytes(ByteArray(64) { 7 }) }

@@ -146,6 +146,7 @@ class SportAMapFragment : SportMapFragment<BaseViewModel, FragmentSportAmapBindi
         dynamicHandler = DynamicTrailHandler(mContext, map, points, locations, kmNumberList).also {
             it.sportType = sportType
             it.callback = callback
+            it.initDynamicTrail()
             it.start(maxSpeedEntity, maxHeartEntity, maxStepEntity)
         }
     }
