@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.BasicRequest
+import com.bravalia.common.network.entity.BasicResponse
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.UserDao
 import com.bravalia.common.storage.HomeCardManager
@@ -27,6 +28,7 @@ import com.bravalia.feature.health.step.StepNormalFragment
 import com.bravalia.module.device.work.analyzer.HealthDataAnalyzer
 import com.bravalia.common.utils.DateUtil
 import com.bravalia.commponent.module.data.HealthConfig
+import com.bravalia.commponent.module.health.MenstrualUtils
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.job
@@ -80,7 +82,8 @@ class HomeCardsJobTest {
     /**
      * A new user sets the cycle up from the home card (a period begun two days ago), then moves its
      * first day to twelve days ago on the page's "Cycle settings": the home, open all the while,
-     * reads each new phase on its card at once, and the page, opened from the card, the cycle's days.
+     * reads each new phase on its card at once, and the page, opened from the card, the cycle's days;
+     * the account holds the cycle after each save.
      */
     @Test
     fun theMenstrualCardAndItsPageReadTheirDays() {
@@ -121,6 +124,13 @@ class HomeCardsJobTest {
             StartSteps.idle(); StartSteps.idle()
             next(cycle)
         }
+        // the account holds the cycle as the home and the watch read it back: its first day at noon, 5 days, 27
+        fun savedFrom(daysAgo: Int) {
+            val day = MenstrualUtils.getTime(Calendar.getInstance().apply { add(Calendar.DATE, -daysAgo) }.timeInMillis / 1000)
+            fun held() = runCatching { MainLooper.awaitCall { RetrofitManager.getInstance().apiSystem.getMenstruation("", 0) }.data }.getOrNull()
+            runCatching { waitFor { held() == BasicResponse.MenstrualResult(day, 5, 27) } }
+            assertEquals(BasicResponse.MenstrualResult(day, 5, 27), held())
+        }
         fun cardReads(vararg words: String) {
             runCatching { waitFor { texts(card()) == words.toList() } }
             assertEquals(words.toList(), texts(card()))
@@ -133,6 +143,7 @@ class HomeCardsJobTest {
         StartSteps.tap(card())
         next(open(MenstrualWelcomeActivity::class.java))
         setUp(2)
+        savedFrom(2)
         open(MenstrualActivity::class.java)
         cardReads("In period", today, "3", "days")
         StartSteps.tap(card())
@@ -146,6 +157,7 @@ class HomeCardsJobTest {
         StartSteps.idle()
         StartSteps.tap(settings)
         setUp(12)
+        savedFrom(12)
         cardReads("Fertile window", today, "5", "days")
     }
 
