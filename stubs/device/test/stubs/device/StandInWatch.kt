@@ -261,6 +261,9 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean, val
     // The white-noise request (WriteNoiseAnalyzer): ea 2e/01, the watch asking for the name of the sound to play.
     fun askWhiteNoise() = sendEa(0x2e, 0x01)
 
+    // The cycle's ask (MenstrualAnalyzer): 0xe7, action 0, the month (0 last, 1 this, 2 next) and the CRC of its copy (none: 0).
+    fun askMenstrual(month: Int) = send(0xe7, 0, month, 0, 0)
+
     /** ea, length, 00, mid, did, data: one frame, whole. */
     private fun sendEa(mid: Int, did: Int, vararg data: Int) {
         val length = data.size + 3

@@ -1718,7 +1718,7 @@ class BleWatchServiceImpl : BleWatchService {
     private fun sendMenstrualInfoSuspend(list: List<MenstrualBean>, crc: Int) {
         var payload = byteArrayOf((crc / 256).toByte(), (crc % 256).toByte())
         list.forEach {
-            val date = DateModel(it.time)
+            val date = DateModel(it.time * 1000)
             payload = OrderUtil.addBytes(payload, byteArrayOf(it.type.toByte(), (date.year - 2000).toByte(),
                 date.month.toByte(), date.day.toByte(), it.len.toByte()))
         }

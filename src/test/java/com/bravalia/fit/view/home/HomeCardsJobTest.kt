@@ -26,12 +26,16 @@ import com.bravalia.feature.health.step.StepActivity
 import com.bravalia.feature.health.step.StepNormalFragment
 import com.bravalia.module.device.work.analyzer.HealthDataAnalyzer
 import com.bravalia.common.utils.DateUtil
+import com.bravalia.commponent.module.health.MenstrualUtils
+import com.bravalia.commponent.module.temp.UserBiz
+import com.bravalia.feature.device.WatchHost
 import com.bravalia.commponent.module.data.HealthConfig
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.coroutines.job
 import com.bravalia.module.ai.MainLooper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -147,6 +151,40 @@ class HomeCardsJobTest {
         StartSteps.tap(settings)
         setUp(12)
         cardReads("Fertile window", today, "5", "days")
+    }
+
+    /**
+     * A cycle kept in the account (a period begun two days ago, 5 days in 27) comes back after
+     * signing out and in again: the home of a watch owner reads its phase on the card, and the
+     * watch, asking for this month, gets the period's days.
+     */
+    @Test
+    fun theAccountsCycleComesBackAfterSigningInAgain() {
+        val api = RetrofitManager.getInstance()
+        val account = BasicRequest.Login("${System.nanoTime()}cycle@mail.example", "YOUR_PASSWORD")
+        MainLooper.awaitCall { UserDao.saveUser(api.apiAccount.register(BasicRequest.Register(account.account, "22", account.password, "150706", "1")).data) }
+        val start = MenstrualUtils.getTime(System.currentTimeMillis() / 1000 - 2 * 86400)
+        api.apiSystem.menstruation(BasicRequest.MenstrualQuery(start, 27, 5)).blockingFirst()
+        UserBiz.logout()
+        MainLooper.awaitCall { UserDao.saveUser(api.apiAccount.login(account).data) }
+        val watch = WatchHost.connectBoundWatch()
+
+        val list = home().requireView().findViewById<RecyclerView>(R.id.rv_data)!!
+        val adapter = list.adapter as HealthDataAdapter
+        fun card() = adapter.data.indexOfFirst { (it as HealthMultiItemEntity).dataType == 12 }
+            .let { at -> StartSteps.idle(); list.findViewHolderForAdapterPosition(at)?.itemView }
+        val reads = listOf("In period", DateUtil.toString(System.currentTimeMillis(), "MM/dd"), "3", "days")
+        runCatching { waitFor { card()?.let { texts(it) } == reads } }
+        assertEquals(reads, card()?.let { texts(it) })
+
+        watch.askMenstrual(1)
+        WatchHost.runUntil { watch.settings[0xe7] != null }
+        // after the CRC, runs of type, year - 2000, month, day, days: one of type 1 holds today
+        val runs = watch.settings[0xe7]!!.drop(8).map { it.toInt() and 0xff }.chunked(5)
+        val today = Calendar.getInstance()
+        assertTrue(runs.any { (type, y, m, d, len) ->
+            type == 1 && y == today.get(Calendar.YEAR) - 2000 && m == today.get(Calendar.MONTH) + 1 &&
+                today.get(Calendar.DATE) in d until d + len })
     }
 
     /** The watch syncs its running day totals; the home and the step page read the day's steps (hours 1500, 1250, 4672) at once. */
