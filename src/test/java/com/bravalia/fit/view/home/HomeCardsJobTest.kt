@@ -11,6 +11,7 @@ import com.bravalia.common.network.entity.BasicResponse
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.UserDao
 import com.bravalia.common.storage.HomeCardManager
+import com.bravalia.common.storage.MenstrualManager
 import com.bravalia.fit.R
 import com.bravalia.fit.StartSteps
 import com.bravalia.fit.StartSteps.texts
@@ -27,7 +28,6 @@ import com.bravalia.feature.health.step.StepActivity
 import com.bravalia.feature.health.step.StepNormalFragment
 import com.bravalia.module.device.work.analyzer.HealthDataAnalyzer
 import com.bravalia.common.utils.DateUtil
-import com.bravalia.commponent.module.health.MenstrualUtils
 import com.bravalia.commponent.module.temp.UserBiz
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.commponent.module.data.HealthConfig
@@ -91,6 +91,8 @@ class HomeCardsJobTest {
      */
     @Test
     fun theMenstrualCardAndItsPageReadTheirDays() {
+        // SPUtils keeps its preferences across tests: no cycle that another test stored.
+        MenstrualManager.clear()
         HealthTests.signIn()
         val home = home()
         val list = home.requireView().findViewById<RecyclerView>(R.id.rv_data)!!
