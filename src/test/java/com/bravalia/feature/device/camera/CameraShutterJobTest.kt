@@ -9,6 +9,9 @@ import android.provider.MediaStore
 import com.bravalia.common.utils.AppPath
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.feature.device.setting.CameraActivity
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.engine.CameraEngine
+import com.otaliastudios.cameraview.engine.orchestrator.CameraState
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.util.ReflectionHelpers
 import stubs.camera.StandInCamera
 import stubs.device.DeviceHost
 import stubs.device.StandInWatch
@@ -41,6 +46,13 @@ private fun openCamera(): Pair<StandInWatch, ActivityController<CameraActivity>>
     StandInCamera.showPreview(page.mBinding.cameraView)
     return watch to camera
 }
+
+/**
+ * The view's preview runs on that camera (the one opened last): a picture ordered before, while the
+ * view switches cameras, is taken with the other camera or, between its stop and start, dropped.
+ */
+private fun CameraView.previewsOn(camera: Int) = ShadowCamera.getLastOpenedCameraId() == camera &&
+    ReflectionHelpers.getField<CameraEngine>(this, "mCameraEngine").state == CameraState.PREVIEW
 
 /** Presses the watch's shutter and waits for the one photo the camera page saves, which shows the camera's colour. */
 private fun StandInWatch.shootIn(colour: Int): File {
@@ -88,7 +100,7 @@ class CameraSwitchTest {
         val page = camera.get()
         watch.switchCamera()
         WatchHost.runUntil(60) { page.mBinding.cameraView.facing == com.otaliastudios.cameraview.controls.Facing.FRONT }
-        WatchHost.runUntil(60) { page.mBinding.cameraView.isOpened }
+        WatchHost.runUntil(60) { page.mBinding.cameraView.previewsOn(StandInCamera.FRONT) }
         watch.shootIn(StandInCamera.FRONT_COLOUR)
     }
 }
