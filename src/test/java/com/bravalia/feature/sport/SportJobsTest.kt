@@ -488,10 +488,26 @@ class SportJobsTest {
         val kept = com.bravalia.common.ProxyVideoCacheManager.getMusicProxy().getCacheFile(track)
         awaitUntil { kept.isFile }
         // Filming started, the trail is drawn out to its end, the camera following, with its km and end marks; then
-        // the page's figures come back.
+        // the page's figures come back. The line grows on a 25 ms RxJava timer for 15.1 s of real time while the marker
+        // moves 12 s on the main looper, whose clock Robolectric runs on with each frame, in whatever real time the
+        // machine takes: on a slow machine the timer ended first and the line stopped short. Both clocks go on here
+        // together, 80 ms a turn, the frames with them.
+        val rxClock = io.reactivex.schedulers.TestScheduler()
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler { rxClock }
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val recorder = recording.getParcelableExtra<android.os.ResultReceiver>("listener")!!
         recorder.send(android.app.Activity.RESULT_OK, android.os.Bundle().apply { putInt(com.bravalia.module.record.Constants.ON_START_KEY, com.bravalia.module.record.Constants.ON_START) })
-        awaitUntil({ shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80)) }) { replay.findViewById<View>(R.id.iv_back).isShown }
+        val due = android.os.SystemClock.uptimeMillis() + 20_000
+        try {
+            while (!replay.findViewById<View>(R.id.iv_back).isShown && android.os.SystemClock.uptimeMillis() < due) {
+                rxClock.advanceTimeBy(80, java.util.concurrent.TimeUnit.MILLISECONDS)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80))
+            }
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.reset()
+            org.robolectric.shadows.ShadowChoreographer.setPaused(false)
+        }
+        assertTrue(replay.findViewById<View>(R.id.iv_back).isShown)
         val map = replay.findViewById<com.amap.api.maps.MapView>(R.id.map_view).map
         val line = map.polylines.single().points
         val end = finishedRun().mLocationList[0].statisticsList.last().let { com.amap.api.maps.model.LatLng(it.latitude, it.longitude) }
