@@ -23,7 +23,6 @@ import com.bravalia.feature.health.sleep.SleepActivity
 import com.bravalia.feature.health.sleep.SleepNormalFragment
 import com.bravalia.feature.health.sleep.SleepShareActivity
 import com.bravalia.feature.health.step.StepActivity
-import com.bravalia.feature.health.step.StepNormalFragment
 import com.bravalia.feature.health.step.StepShareActivity
 import com.bravalia.feature.health.weight.WeightActivity
 import com.bravalia.feature.health.weight.WeightShareActivity
@@ -160,8 +159,9 @@ class StepShareTest : HealthShareBase() {
     fun theStepDayIsSharedAsItsCardWithItsTotals() {
         store(HealthData.createStep(10000, today + 3600, watch, "Watch", 9763, 60))
         val screen = Robolectric.buildActivity(StepActivity::class.java).setup().visible().get()
-        awaitUntil { screen.supportFragmentManager.fragments.any { it is StepNormalFragment && it.mBinding.totalStep.text.toString() == "9763" } }
-        val day = screen.supportFragmentManager.fragments.filterIsInstance<StepNormalFragment>()[0]
+        // the share sends the day page's numbers: the day page reads the steps (the year page, asking no day files, may first)
+        val day = screen.fragments[0]
+        awaitUntil { day.view != null && day.mBinding.totalStep.text.toString() == "9763" }
         val share = shareFromMenu(screen) as StepShareActivity
         assertEquals("9763", share.mBinding.stepTv.text.toString())
         assertEquals(day.mBinding.kcalTv.text.toString(), share.mBinding.calorieTv.text.toString())

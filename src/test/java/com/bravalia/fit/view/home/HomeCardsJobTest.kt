@@ -229,11 +229,14 @@ class HomeCardsJobTest {
             val steps = home.requireView().findViewById<TextView>(R.id.tv_step_value)
             runCatching { waitFor { steps.text.toString() == "7422" } }
             assertEquals("7422", steps.text.toString())
-            val page = Robolectric.buildActivity(StepActivity::class.java).setup().get()
+            val screen = Robolectric.buildActivity(StepActivity::class.java).setup()
+            val page = screen.get()
             HealthTests.awaitIdle { page.supportFragmentManager.fragments.any { it is StepNormalFragment } }
             val total = page.supportFragmentManager.fragments.filterIsInstance<StepNormalFragment>()[0].mBinding.totalStep
             runCatching { waitFor { total.text.toString() == "7422" } }
             assertEquals("7422", total.text.toString())
+            // the page is left: its other tabs' loads end with it, not in the next test after a sign-out
+            screen.destroy()
         } finally {
             TimeZone.setDefault(zone)
         }
