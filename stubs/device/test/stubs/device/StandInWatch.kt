@@ -42,6 +42,8 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean, val
     var rings = 0
     var cameraPageOpen = false
     var city: String? = null
+    /** The CRC of the cycle's runs it holds (the last 0xe7/01), sent with its ask. */
+    var menstrualCrc = 0
 
     /** The dial file as far as its blocks have come, and the last dial received whole. */
     val dialBlocks = java.io.ByteArrayOutputStream()
@@ -217,6 +219,7 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean, val
             command == 0x78 && frame.size >= 7 -> cameraPageOpen = u(frame, 6) == 1
             command == 0x7a -> city = String(frame, 6, frame.size - 6, Charsets.UTF_8)
             command == 0x31 -> send(0x31, 0x0a, *stamp(Calendar.getInstance()), heartRate(Calendar.getInstance()))
+            command == 0xe7 && sub == 1 && frame.size >= 8 -> { menstrualCrc = u(frame, 6) shl 8 or u(frame, 7); settings[command] = frame }
             else -> settings[command] = frame
         }
     }
@@ -262,7 +265,7 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean, val
     fun askWhiteNoise() = sendEa(0x2e, 0x01)
 
     // The cycle's ask (MenstrualAnalyzer): 0xe7, action 0, the month (0 last, 1 this, 2 next) and the CRC of its copy (none: 0).
-    fun askMenstrual(month: Int) = send(0xe7, 0, month, 0, 0)
+    fun askMenstrual(month: Int) = send(0xe7, 0, month, menstrualCrc shr 8, menstrualCrc and 0xff)
 
     /** ea, length, 00, mid, did, data: one frame, whole. */
     private fun sendEa(mid: Int, did: Int, vararg data: Int) {

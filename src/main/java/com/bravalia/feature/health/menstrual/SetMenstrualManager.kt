@@ -30,6 +30,8 @@ class SetMenstrualManager private constructor() {
     }
 
     fun saveMenstrual(entity: MenstrualEntity) {
+        // stamped in seconds as a fetched cycle is: the watch's CRC of the cycle is made from it
+        entity.updateTime = System.currentTimeMillis() / 1000L
         MenstrualManager.save(entity)
         RetrofitManager.getInstance().apiSystem.menstruation(
             BasicRequest.MenstrualQuery(entity.startTime, entity.cycle, entity.severalDay)

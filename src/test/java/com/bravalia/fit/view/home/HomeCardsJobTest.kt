@@ -241,4 +241,63 @@ class HomeCardsJobTest {
             TimeZone.setDefault(zone)
         }
     }
+
+    /**
+     * A watch that holds the cycle gets it again once it is changed: asking for this month with no
+     * copy (CRC 0) it gets the set-up cycle's runs and their CRC; the cycle is changed to 33 days on
+     * the page's "Cycle settings", and the watch, asking with the CRC it holds, gets the new runs.
+     */
+    @Test
+    fun aCycleChangedOnThePhoneReachesTheWatchThatHoldsTheOldOne() {
+        MenstrualManager.clear()
+        HealthTests.signIn()
+        val watch = WatchHost.connectBoundWatch()
+        fun ask(): List<List<Int>> {
+            watch.settings.remove(0xe7)
+            watch.askMenstrual(1)
+            WatchHost.runUntil { watch.settings[0xe7] != null }
+            return watch.settings[0xe7]!!.drop(8).map { it.toInt() and 0xff }.chunked(5)
+        }
+        // the set-up's last Next: a period begun two days ago, 5 days in 27
+        val setUp = com.bravalia.common.storage.model.MenstrualEntity(MenstrualUtils.getTime(System.currentTimeMillis() / 1000 - 2 * 86400), 5, 27, 0L)
+        com.bravalia.feature.health.menstrual.SetMenstrualManager.getInstance().saveMenstrual(setUp)
+        assertTrue(ask().isNotEmpty())
+        // a second or more later, as a user's change comes: first day and days kept, the cycle wheel dragged up to 33
+        Thread.sleep(1000)
+        org.robolectric.Shadows.shadowOf(StartSteps.app).clearNextStartedActivities()
+        val screens = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
+        fun <T : FragmentActivity> open(type: Class<T>, intent: android.content.Intent? = StartSteps.nextScreen()): T {
+            intent?.let { assertEquals(type.name, it.component!!.className) }
+            return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get().also { StartSteps.idle(); StartSteps.idle() }
+        }
+        fun next(screen: FragmentActivity) = StartSteps.tap(screen.findViewById(com.bravalia.feature.health.R.id.tv_next))
+        try {
+            val settings = open(MenstrualActivity::class.java, null).findViewById<View>(com.bravalia.feature.health.R.id.tv_reset)
+            settings.requestRectangleOnScreen(android.graphics.Rect(0, 0, settings.width, settings.height), true)
+            StartSteps.idle()
+            StartSteps.tap(settings)
+            next(open(MenstrualSetStartActivity::class.java))
+            next(open(MenstrualSetSeveralDayActivity::class.java))
+            val cycle = open(MenstrualSetCycleActivity::class.java)
+            val wheel = cycle.findViewById<com.aigestudio.wheelpicker.WheelPicker>(com.bravalia.feature.health.R.id.wheel_view)
+            val at = IntArray(2).also { wheel.getLocationInWindow(it) }
+            var y = at[1] + wheel.height / 2f
+            val down = android.os.SystemClock.uptimeMillis()
+            fun touch(action: Int) = wheel.rootView.dispatchTouchEvent(
+                android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, at[0] + wheel.width / 2f, y, 0))
+            touch(android.view.MotionEvent.ACTION_DOWN)
+            while (wheel.currentItemPosition < 33 - 15 && y > -2000) { y -= 4; touch(android.view.MotionEvent.ACTION_MOVE) }
+            touch(android.view.MotionEvent.ACTION_UP)
+            next(cycle)
+            assertEquals(listOf<Any>(setUp.startTime, 5, 33), MenstrualManager.getData()!!.let { listOf(it.startTime, it.severalDay, it.cycle) })
+            // this month's runs of the changed cycle as the watch reads them: type, year - 2000, month, day, days
+            val runs = MenstrualUtils.createMonth(System.currentTimeMillis() / 1000, MenstrualManager.getData()).map {
+                val day = Calendar.getInstance().apply { timeInMillis = it.time * 1000 }
+                listOf(it.type, day.get(Calendar.YEAR) - 2000, day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE), it.len)
+            }
+            assertEquals(runs, ask())
+        } finally {
+            screens.forEach { it.destroy() }
+        }
+    }
 }
