@@ -72,7 +72,8 @@ class DeviceConnectJobTest {
         WatchHost.install(app)
         StandInHeadset.install(app)
         // a first scan stores the backend's device kinds; the user scans again
-        val activity = Robolectric.buildActivity(DeviceConnectActivity::class.java).setup().get()
+        val scan = Robolectric.buildActivity(DeviceConnectActivity::class.java).setup()
+        val activity = scan.get()
         val restart = activity.requireViewById<TextView>(R.id.tv_restart)
         WatchHost.runUntil { restart.isShown && CacheManager.getString("cache_key_ble_info_names").isNotEmpty() }
         // the names kept for the LE scan leave the headset to the headset search
@@ -110,6 +111,7 @@ class DeviceConnectJobTest {
         assertTrue(listOf(R.string.dialog_quxiao, R.string.device_connect_retry).none { StartSteps.shows(page, app.getString(it)) })
         StartSteps.tap(activity.requireViewById(R.id.device_connect_success))
         assertTrue(activity.isFinishing)
+        scan.pause().stop().destroy()
 
         // unbound as the headset tab does it, nothing stays linked
         val model = DeviceDao.getDevice(DeviceHost.HEADSET_MAC)!!

@@ -49,7 +49,8 @@ class KeepAliveGuideJobTest {
         StartSteps.bluetoothOn()
         shadowOf(StartSteps.app).grantPermissions(*PermissionGroup.BLE_PERMISSIONS)
         shadowOf(StartSteps.app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         val tabs = main.requireViewById<TabLayout>(com.bravalia.fit.R.id.tabLayout)
         WatchHost.runUntil(30) { tabs.tabCount == 4 && tabs.width > 0 }
         // "+" drops the menu; its second entry searches for devices
@@ -62,8 +63,8 @@ class KeepAliveGuideJobTest {
         WatchHost.connectBoundWatch()
 
         val intent = Intent(main, DeviceNotifyActivity::class.java).putExtra("isFirst", true)
-        Robolectric.buildActivity(DeviceNotifyActivity::class.java, intent).setup().get()
-            .requireViewById<View>(R.id.device_notify_confirm).performClick()
+        val notify = Robolectric.buildActivity(DeviceNotifyActivity::class.java, intent).setup()
+        notify.get().requireViewById<View>(R.id.device_notify_confirm).performClick()
         WatchHost.runUntil(30) { ShadowDialog.getShownDialogs().any { it is WearTipDialog && it.isShowing } }
         val tip = ShadowDialog.getShownDialogs().last { it is WearTipDialog }
         assertEquals(2, tabs.selectedTabPosition)
@@ -73,5 +74,7 @@ class KeepAliveGuideJobTest {
         assertEquals(main.getString(R.string.btn_setting), keepAlive.findViewById<TextView>(R.id.btn_confirm).text.toString())
         keepAlive.findViewById<TextView>(R.id.btn_confirm).performClick()
         assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == PhoneSystemSettingActivity::class.java.name })
+        notify.pause().stop().destroy()
+        screen.pause().stop().destroy()
     }
 }

@@ -581,10 +581,12 @@ class SportJobsTest {
     fun stepPageGoSportOpensTheSportTab() {
         val screen = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup()
         val main = screen.get()
-        val step = Robolectric.buildActivity(com.bravalia.feature.health.step.StepActivity::class.java).setup().get()
+        val stepPage = Robolectric.buildActivity(com.bravalia.feature.health.step.StepActivity::class.java).setup()
+        val step = stepPage.get()
         step.findViewById<View>(com.bravalia.fit.R.id.step_go).performClick()
         assertTrue(step.isFinishing)
         awaitUntil { main.findViewById<com.google.android.material.tabs.TabLayout>(com.bravalia.fit.R.id.tabLayout).selectedTabPosition == 1 }
+        stepPage.destroy()
         screen.destroy()
     }
 

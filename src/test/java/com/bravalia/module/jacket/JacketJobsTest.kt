@@ -82,13 +82,15 @@ class JacketJobsTest {
     @Test
     fun oneKeyTranslateShowsWhatWasSaidAndItsTranslation() {
         JacketTransHelper.setAiLanguage(chinese, english)
-        val screen = route("/jacket/oneTrans", OneTransActivity::class.java).get()
+        val page = route("/jacket/oneTrans", OneTransActivity::class.java)
+        val screen = page.get()
         val afterSpeech = ToneMicrophone.speak("你好世界")
         touch(screen.mBinding.tvDownSpeak, MotionEvent.ACTION_DOWN)
         until { afterSpeech() > 3200 }
         touch(screen.mBinding.tvDownSpeak, MotionEvent.ACTION_UP)
         until { screen.mBinding.tvOneTransContent.text.contains("hello world") }
         assertTrue(screen.mBinding.tvOneTransContent.text.contains("你好世界"))
+        page.pause().stop().destroy()
     }
 
     @Test
@@ -191,7 +193,8 @@ class JacketJobsTest {
     @Test
     fun simultaneousInterpretationShowsEachSentenceAndItsTranslation() {
         ServiceManager.getAiService().saveAiLanguage("soundPlay", english, chinese)
-        val screen = route("/jacket/simInter", SimInterJacketActivity::class.java).get()
+        val page = route("/jacket/simInter", SimInterJacketActivity::class.java)
+        val screen = page.get()
         ToneMicrophone.speak("good morning", "thank you")
         screen.mBinding.bottomLayout.tvStartSound.performClick()
         val talk = screen.mBinding.rvTop.adapter as TransAdapter
@@ -199,6 +202,7 @@ class JacketJobsTest {
         until { talk.data.size == 2 && talk.data[1].translate == "谢谢" }
         assertEquals(listOf("good morning" to "早上好", "thank you" to "谢谢"), talk.data.map { it.data to it.translate })
         screen.mBinding.ivBack.performClick()
+        page.pause().stop().destroy()
     }
 
     @Test

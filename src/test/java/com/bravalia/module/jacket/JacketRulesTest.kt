@@ -51,7 +51,8 @@ class JacketRulesTest {
     @Test
     fun mutualAndDisplaySwitchesStayOffWhileTranslationIsOff() {
         CacheManager.saveBoolean(Constants.SPKey.JACKET_ONE_TRANS_SWITCH, false)
-        val screen = Robolectric.buildActivity(OneTransActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(OneTransActivity::class.java).setup()
+        val screen = page.get()
         for (switch in listOf(screen.mBinding.mutualTransSwitch, screen.mBinding.displayTransSwitch)) {
             switch.isPressed = true
             switch.performClick()
@@ -64,6 +65,7 @@ class JacketRulesTest {
         screen.mBinding.transSwitch.performClick()
         screen.mBinding.mutualTransSwitch.performClick()
         assertTrue(JacketTransHelper.isMutualTransSwitch())
+        page.pause().stop().destroy()
     }
 
     @Test

@@ -110,7 +110,8 @@ class ReligionJobsTest {
     @Test
     fun prayerTimesAndTheQiblaFollowTheLocation() {
         val jakarta = placePhoneInJakarta()
-        val hub = Robolectric.buildActivity(ReligionActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(ReligionActivity::class.java).setup()
+        val hub = page.get()
         val angle = hub.findViewById<TextView>(R.id.religion_pray_angle)
         awaitUntil({ fix(jakarta) }) { angle.text.endsWith("°") }
         assertEquals(NumberUtils.format(MeccaUtil.countMeccaDirectionAngle(106.8, -6.2), 2) + "°", angle.text.toString())
@@ -118,12 +119,14 @@ class ReligionJobsTest {
         val times = hub.findViewById<RecyclerView>(R.id.religion_pray_rv)
         assertEquals(5, times.adapter!!.itemCount)
         assertEquals(ReligionCacheHelper.getPrayTimeList()!![0].time, minutes(rowText(times, 0, R.id.item_prayer_time_tv)))
+        page.pause().stop().destroy()
     }
 
     @Test
     fun aPrayerReminderTurnedOffIsKeptForThatPrayer() {
         val jakarta = placePhoneInJakarta()
-        val hub = Robolectric.buildActivity(ReligionActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(ReligionActivity::class.java).setup()
+        val hub = page.get()
         val times = hub.findViewById<RecyclerView>(R.id.religion_pray_rv)
         awaitUntil({ fix(jakarta) }) { times.adapter!!.itemCount == 5 && ReligionCacheHelper.getPrayTimeList() != null }
         rowText(times, 2, R.id.item_prayer_time_tv)
@@ -145,6 +148,7 @@ class ReligionJobsTest {
         val kept = ReligionCacheHelper.getPrayTimeList()!!
         assertFalse(kept[2].remindEnable)
         assertTrue(kept.filterIndexed { i, _ -> i != 2 }.all { it.remindEnable })
+        page.pause().stop().destroy()
     }
 
     @Test
@@ -184,7 +188,8 @@ class ReligionJobsTest {
 
     @Test
     fun prayerSceneIsReadAndItsFavouriteListedUnderMine() {
-        val hub = Robolectric.buildActivity(ReligionActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(ReligionActivity::class.java).setup()
+        val hub = page.get()
         hub.findViewById<View>(R.id.religion_bottom_three).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         awaitUntil { (hub.findViewById<RecyclerView>(R.id.fragment_scene_rv)?.adapter?.itemCount ?: 0) == 12 }
@@ -209,6 +214,7 @@ class ReligionJobsTest {
         val mine = MainLooper.awaitCall { RetrofitManager.getInstance().apiReligion.myFavorite() }.data.data
         assertEquals(listOf(sura), mine.map { it.sura })
         awaitUntil { hub.findViewById<RecyclerView>(R.id.fragment_my_rv)?.adapter?.itemCount == 1 }
+        page.pause().stop().destroy()
     }
 
     @Test
@@ -221,7 +227,8 @@ class ReligionJobsTest {
         val range = mapOf("beginTime" to DateUtil.getDayStartTime(), "endTime" to DateUtil.getDayEndTime())
         awaitUntil { MainLooper.awaitCall { api.getTasbihTotal(range) }.data == 33L }
 
-        val hub = Robolectric.buildActivity(ReligionActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(ReligionActivity::class.java).setup()
+        val hub = page.get()
         hub.findViewById<View>(R.id.religion_bottom_two).performClick()
         awaitUntil { hub.findViewById<TextView>(R.id.religion_data_zanzhu).text.toString() == "33" }
         assertEquals("33", hub.findViewById<TextView>(R.id.religion_data_count).text.toString())
@@ -233,6 +240,7 @@ class ReligionJobsTest {
         awaitUntil { days.adapter!!.itemCount == 1 }
         assertEquals(String.format(history.getString(R.string.religion_tasib_second), 33),
             rowText(days, 0, R.id.item_tasibh_num))
+        page.pause().stop().destroy()
     }
 
     @Test

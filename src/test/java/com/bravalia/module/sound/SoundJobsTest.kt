@@ -79,7 +79,8 @@ class SoundJobsTest {
                 BasicRequest.Register("${System.nanoTime()}music@mail.example", "22", "YOUR_PASSWORD", "150706", "1")
             ).data
         })
-        val music = Robolectric.buildActivity(AiMusicActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(AiMusicActivity::class.java).setup()
+        val music = page.get()
         music.mBinding.aMInputEt.setText("hello world good morning")
         music.mBinding.aiCreateMusic.performClick()
         // the service is asked again after twenty seconds, then the songs are saved and listed
@@ -91,6 +92,7 @@ class SoundJobsTest {
         val songs = (mine.mBinding.musicRv.adapter as AiMusicAdapter).data
         assertEquals(listOf("hello world good", "hello world good"), songs.map { it.audioTitle })
         assertEquals(listOf("hello world good morning", "hello world good morning"), songs.map { it.audioLyric })
+        page.pause().stop().destroy()
     }
 
     @Test

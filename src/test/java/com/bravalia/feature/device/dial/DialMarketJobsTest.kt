@@ -93,7 +93,8 @@ class DialMarketJobsTest : DialTestBase() {
     @Test
     fun dialIsInstalledOnTheWatch() {
         val watch = boundWatch()
-        val market = Robolectric.buildActivity(DialMarketActivity::class.java, Intent(app, DialMarketActivity::class.java)).setup().get()
+        val marketPage = Robolectric.buildActivity(DialMarketActivity::class.java, Intent(app, DialMarketActivity::class.java)).setup()
+        val market = marketPage.get()
         WatchHost.runUntil { (market.findViewById<RecyclerView>(R.id.rv_dial)?.adapter?.itemCount ?: 0) > 0 }
         val groups = market.findViewById<RecyclerView>(R.id.rv_dial)!!
         groups.measure(0, 0); groups.layout(0, 0, 1000, 4000)
@@ -108,7 +109,8 @@ class DialMarketJobsTest : DialTestBase() {
         dials.measure(0, 0); dials.layout(0, 0, 1000, 2000)
         dials.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val started = shadowOf(market).nextStartedActivityForResult
-        val detail = Robolectric.buildActivity(DialInfoDetailActivity::class.java, started.intent).setup().get()
+        val detailPage = Robolectric.buildActivity(DialInfoDetailActivity::class.java, started.intent).setup()
+        val detail = detailPage.get()
         val name = detail.requireViewById<TextView>(R.id.tv_dial_name)
         WatchHost.runUntil { name.text.isNotEmpty() }
         assertEquals("Plain digits", name.text.toString())
@@ -117,6 +119,8 @@ class DialMarketJobsTest : DialTestBase() {
         WatchHost.runUntil(60) { watch.installedDial != null }
         assertArrayEquals(dialFile("1"), watch.installedDial)
         WatchHost.runUntil { install.text == app.getString(R.string.tip77) }
+        detailPage.pause().stop().destroy()
+        marketPage.pause().stop().destroy()
     }
 
     /** A category list shows a paid dial's price, and on a device the backend lists as free every dial is free. */

@@ -56,7 +56,8 @@ class NordicDfuJobTest {
     fun firmwareIsInstalledThroughNordicDfu() {
         val app = RuntimeEnvironment.getApplication()
         val bootloader = SecureDfuBootloader(WatchHost.connectBoundWatch(app)).attach(app)
-        val page = Robolectric.buildActivity(DeviceUpdateActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(DeviceUpdateActivity::class.java).setup()
+        val page = screen.get()
         val button = page.requireViewById<TextView>(R.id.btn_updata)
         WatchHost.runUntil(60) { button.isClickable }
         button.performClick()
@@ -94,6 +95,7 @@ class NordicDfuJobTest {
         assertEquals(page.getString(R.string.device_dangqianyishizuixinbanben),
             page.requireViewById<TextView>(R.id.tv_tip).text.toString())
         ZipFile(zip).use { assertArrayEquals(it.getInputStream(it.getEntry("app.bin")).readBytes(), bootloader.installed) }
+        screen.pause().stop().destroy()
     }
 
     /** The update notification's target (DfuService's), tapped with the app's task gone, opens the app at its start. */

@@ -147,7 +147,8 @@ class HeadsetJobsTest {
     fun headsetTabShowsTheConnectedHeadsetWithItsBatteryAndOpensItsEq() {
         // a signed-in user, whose daily sign-out check the main screen passes
         com.bravalia.fit.StartSteps.signIn()
-        val main = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup()
+        val main = screen.get()
         runUntil { main.supportFragmentManager.fragments.any { it is com.bravalia.fit.view.home.HeadsetFragment && it.isResumed } }
         val tab = main.supportFragmentManager.fragments.first { it is com.bravalia.fit.view.home.HeadsetFragment }.requireView()
         val devices = tab.findViewById<androidx.recyclerview.widget.RecyclerView>(com.bravalia.fit.R.id.rv_device)!!
@@ -174,5 +175,6 @@ class HeadsetJobsTest {
         assertTrue(eq.mBinding.tvEq5.isSelected)
         eq.mBinding.clEqCustom.performClick()
         assertEquals(3, open(eq, HeadsetCustomEQActivity::class.java).mBinding.seekbar1.progress)
+        screen.pause().stop().destroy()
     }
 }
