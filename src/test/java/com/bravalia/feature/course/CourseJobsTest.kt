@@ -27,6 +27,7 @@ import com.bravalia.feature.device.WatchHost
 import com.bravalia.module.ai.MainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -49,6 +51,12 @@ class CourseJobsTest {
 
     /** Runs the main looper, giving the backend time, until the condition holds. */
     private fun awaitUntil(condition: () -> Boolean) = MainLooper.runUntil(15, stepMs = 50, pauseMs = 10, done = condition)
+
+    /** The pages the test opened, left at its end as a user leaves them, so that none runs on into the next test. */
+    private val pages = ArrayList<ActivityController<out Activity>>()
+
+    @After
+    fun leavePages() = pages.asReversed().forEach { it.pause().stop().destroy() }
 
     private fun RecyclerView.clickRow(position: Int) {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -160,7 +168,7 @@ class CourseJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(5000, 0) }
         val course = MainLooper.awaitCall { RetrofitManager.getInstance().apiWakeTrain.getCourseDetails(13).data }
         val training = Robolectric.buildActivity(TrainActivity::class.java,
-            Intent().putExtra("data", course).putExtra("id", 13)).setup()
+            Intent().putExtra("data", course).putExtra("id", 13)).also { pages += it }.setup()
         val activity = training.get()
         // the watch reports the heart rate during the training (0x8b/0x04, heart rate at byte 13)
         watch.send(0x8b, 0x04, 0, 0, 0, 0, 0, 0, 0, 96, 0, 0, 0, 0, 0, 0)
@@ -174,7 +182,7 @@ class CourseJobsTest {
         val bean = share.getSerializableExtra("bean") as CourseSportShareBean
         assertEquals(1, bean.actionType)
         assertEquals(96, bean.heartRate)
-        Robolectric.buildActivity(CourseSportShareActivity::class.java, share).setup()
+        Robolectric.buildActivity(CourseSportShareActivity::class.java, share).also { pages += it }.setup()
     }
 
     @Test

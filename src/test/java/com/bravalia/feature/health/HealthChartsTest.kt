@@ -3,6 +3,7 @@ package com.bravalia.feature.health
 import com.bravalia.feature.health.HealthTests.awaitIdle
 import com.bravalia.feature.health.HealthTests.health
 import com.bravalia.feature.health.HealthTests.store
+import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import android.text.format.DateUtils
 import com.bravalia.common.utils.DateUtil
@@ -39,6 +40,7 @@ import com.bravalia.feature.health.fatigue.BreathMusicActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The health chart screens, opened as the home cards open them, draw from the local store: the
@@ -62,11 +65,17 @@ class HealthChartsTest {
         HealthTests.signIn()
     }
 
+    /** The pages the test opened, left at its end as a user leaves them, so that none runs on into the next test. */
+    private val pages = ArrayList<ActivityController<out Activity>>()
+
+    @After
+    fun leavePages() = pages.asReversed().forEach { it.pause().stop().destroy() }
+
     /** Opens the screen and waits for its first pages of the kind (its day page, and the week page when asked). */
     private fun <T> open(activity: Class<out FragmentActivity>, page: Class<T>, count: Int = 1, lastTime: Long? = null): List<T> {
         val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), activity)
         lastTime?.let { intent.putExtra("lastTime", it) }
-        val screen = Robolectric.buildActivity(activity, intent).setup().get()
+        val screen = Robolectric.buildActivity(activity, intent).also { pages += it }.setup().get()
         awaitIdle { screen.supportFragmentManager.fragments.count { page.isInstance(it) } >= count }
         return screen.supportFragmentManager.fragments.filterIsInstance(page)
     }

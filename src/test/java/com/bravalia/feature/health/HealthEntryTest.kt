@@ -3,6 +3,7 @@ package com.bravalia.feature.health
 import com.bravalia.module.ai.MainLooper
 import com.bravalia.feature.health.HealthTests.awaitIdle
 import com.bravalia.feature.health.HealthTests.health
+import android.app.Activity
 import android.view.MotionEvent
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.storage.UserDao
@@ -17,11 +18,13 @@ import com.bravalia.feature.health.weight.WeightTargetActivity
 import com.bravalia.feature.health.weight.WeightTargetMgr
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The health entries of the home screen: manual weight and blood pressure, the weight target and
@@ -34,6 +37,12 @@ class HealthEntryTest {
     fun signIn() {
         HealthTests.signIn()
     }
+
+    /** The pages the test opened, left at its end as a user leaves them, so that none runs on into the next test. */
+    private val pages = ArrayList<ActivityController<out Activity>>()
+
+    @After
+    fun leavePages() = pages.asReversed().forEach { it.pause().stop().destroy() }
 
     private fun today(type: Int) = MainLooper.awaitCall {
         val now = System.currentTimeMillis() / 1000
@@ -72,7 +81,7 @@ class HealthEntryTest {
         activity.findViewById<android.view.View>(R.id.tv_add).performClick()
         awaitIdle { today(10011).isNotEmpty() }
         // stored as 60.5 kg, the day page reads it back in pounds
-        val screen = Robolectric.buildActivity(com.bravalia.feature.health.weight.WeightActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(com.bravalia.feature.health.weight.WeightActivity::class.java).also { pages += it }.setup().get()
         awaitIdle { screen.supportFragmentManager.fragments.any { it is com.bravalia.feature.health.weight.WeightDayFragment } }
         val value = screen.supportFragmentManager.fragments.filterIsInstance<com.bravalia.feature.health.weight.WeightDayFragment>()[0].mBinding.tvWeightValue
         runCatching { awaitIdle { value.text.toString() == "133.1" } }

@@ -4,6 +4,7 @@ import com.bravalia.module.ai.MainLooper
 import com.bravalia.feature.health.HealthTests.awaitUntil
 import com.bravalia.feature.health.HealthTests.health
 import com.bravalia.feature.health.HealthTests.store
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -29,12 +30,14 @@ import com.bravalia.feature.health.total.HealthTotalActivity
 import com.bravalia.fit.StartSteps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
@@ -53,12 +56,18 @@ class HealthJobsTest {
         HealthTests.signIn()
     }
 
+    /** The pages the test opened, left at its end as a user leaves them, so that none runs on into the next test. */
+    private val pages = ArrayList<ActivityController<out Activity>>()
+
+    @After
+    fun leavePages() = pages.asReversed().forEach { it.pause().stop().destroy() }
+
     /** The activity the screen started last, created. */
     private fun next(from: FragmentActivity): FragmentActivity {
         val intent = shadowOf(from).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<FragmentActivity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).also { pages += it }.setup().get()
     }
 
     private fun <T> page(screen: FragmentActivity, type: Class<T>): T {
@@ -68,7 +77,7 @@ class HealthJobsTest {
 
     @Test
     fun theCycleSetupSavesTheCycleAndOpensTheCalendar() {
-        val welcome = Robolectric.buildActivity(MenstrualWelcomeActivity::class.java).setup().get()
+        val welcome = Robolectric.buildActivity(MenstrualWelcomeActivity::class.java).also { pages += it }.setup().get()
         StartSteps.press(welcome.window.decorView, welcome.getString(R.string.user_next))
         // today as the first day, then the wheels' own choices: 5 days, a 27-day cycle
         val start = next(welcome)
@@ -104,7 +113,7 @@ class HealthJobsTest {
         store(HealthData.create(10003, today + 3600, "C0:11:22:33:44:55", 97f))
         // the phone's shared storage, where the picture is kept
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
-        val screen = Robolectric.buildActivity(BloodOxygenActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(BloodOxygenActivity::class.java).also { pages += it }.setup().get()
         page(screen, BloodOxygenDayFragment::class.java).share(0)
         val share = next(screen) as BloodOxygenShareActivity
         share.mBinding.mTopBar.findViewById<android.view.View>(R.id.layout_menu_img).performClick()
@@ -172,7 +181,7 @@ class HealthJobsTest {
         val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
         val rate = 62 + hour * 7 % 30
         awaitUntil { MainLooper.awaitCall { health.queryData(HealthConfig.Builder(10001, today, today + 86399).setQueryOss(false).build()) }.isNotEmpty() }
-        val screen = Robolectric.buildActivity(HeartActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(HeartActivity::class.java).also { pages += it }.setup().get()
         val day = page(screen, HeartDayFragment::class.java)
         awaitUntil { day.mBinding.cardHeartRange.tvValue.text.toString() == "$rate-$rate" }
     }

@@ -21,12 +21,14 @@ import com.bravalia.fit.view.app.help.MyFeedbackViewModel
 import com.bravalia.module.ai.MainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The Me part's jobs against the backend stand-in, each from its screen or ARouter path.
@@ -36,6 +38,12 @@ class MeJobsTest {
 
     /** Runs the main looper until the condition holds (network answers arrive there). */
     private fun awaitUntil(condition: () -> Boolean) = MainLooper.runUntil(10, stepMs = null, pauseMs = 10, done = condition)
+
+    /** The pages the test opened, left at its end as a user leaves them, so that none runs on into the next test. */
+    private val pages = ArrayList<ActivityController<out Activity>>()
+
+    @After
+    fun leavePages() = pages.asReversed().forEach { it.pause().stop().destroy() }
 
     @Before
     fun signIn() = MainLooper.awaitCall {
@@ -92,15 +100,15 @@ class MeJobsTest {
 
     @Test
     fun imperialUnitIsSavedAndShownInSettings() {
-        val unit = Robolectric.buildActivity(com.bravalia.fit.view.app.setting.UnitActivity::class.java).setup().get()
+        val unit = Robolectric.buildActivity(com.bravalia.fit.view.app.setting.UnitActivity::class.java).also { pages += it }.setup().get()
         com.bravalia.fit.StartSteps.press(unit.window.decorView, unit.getString(R.string.unit_yingzhi))
         awaitUntil { UserDao.getUser().unit == 2 }
         assertEquals(2, MainLooper.awaitCall { RetrofitManager.getInstance().apiUser.getUserInfo("1").data.unit })
-        val setting = Robolectric.buildActivity(com.bravalia.fit.view.app.setting.SettingActivity::class.java).setup().get()
+        val setting = Robolectric.buildActivity(com.bravalia.fit.view.app.setting.SettingActivity::class.java).also { pages += it }.setup().get()
         assertEquals(setting.getString(R.string.unit_yingzhi),
             setting.findViewById<android.widget.TextView>(com.bravalia.fit.R.id.tvSetUnit)!!.text.toString())
         // the profile shows the stored 60 kg in pounds
-        val weight = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get().mBinding.tvWeight.text.toString()
+        val weight = Robolectric.buildActivity(UserInfoActivity::class.java).also { pages += it }.setup().get().mBinding.tvWeight.text.toString()
         assertEquals("132.0" + setting.getString(R.string.lb), weight)
     }
 
