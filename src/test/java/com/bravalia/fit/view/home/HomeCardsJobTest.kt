@@ -42,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 /** The watch home shows the cards the edit screen keeps, in their order (the tab is hosted alone until the shell is in). */
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +50,16 @@ class HomeCardsJobTest {
 
     private fun waitFor(condition: () -> Boolean) = MainLooper.runUntil(30, stepMs = 100, done = condition)
 
+    /**
+     * The screens a test opens, left at its end as a user leaves them, so that none runs on into the
+     * next test; the looper then runs what leaving starts (a home's leaving binds the device service,
+     * whose answer, dropped with the test's looper, would hold the binding unanswered for good).
+     */
+    private val pages = ArrayList<ActivityController<out FragmentActivity>>()
+
     /** The watch home, hosted alone as the tab is. */
     private fun home() = HomePageFragment().also {
-        Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        Robolectric.buildActivity(FragmentActivity::class.java).also { pages += it }.setup().get()
             .supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
     }
 
@@ -65,7 +73,7 @@ class HomeCardsJobTest {
         })
         val mac = DeviceDao.getLastDeviceMac()
         val before = HomeCardManager.getInstance().getShowCards(mac).map { it.type }
-        val edit = Robolectric.buildActivity(EditHomeCardActivity::class.java).setup().get()
+        val edit = Robolectric.buildActivity(EditHomeCardActivity::class.java).also { pages += it }.setup().get()
         val editList = edit.findViewById<RecyclerView>(R.id.recyclerView)!!
         waitFor { editList.findViewHolderForAdapterPosition(0) != null }
         editList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ivDel)!!.performClick()
@@ -81,6 +89,8 @@ class HomeCardsJobTest {
         val card = home.requireView().findViewById<View>(R.id.ll_sport)
         waitFor { home.requireView().findViewById<android.widget.TextView>(R.id.tv_target_step).text.toString() == "6000" }
         assertEquals(listOf("Steps", "0", "Step goal", "6000", "0", "kcal", "Exercise frequency", "3", "times"), texts(card))
+        pages.asReversed().forEach { it.pause().stop().destroy() }
+        StartSteps.idle()
     }
 
     /**
@@ -110,7 +120,7 @@ class HomeCardsJobTest {
         fun <T : FragmentActivity> open(type: Class<T>): T {
             val intent = StartSteps.nextScreen()
             assertEquals(type.name, intent.component!!.className)
-            return Robolectric.buildActivity(type, intent).setup().get()
+            return Robolectric.buildActivity(type, intent).also { pages += it }.setup().get()
         }
         fun next(screen: FragmentActivity) = StartSteps.tap(screen.findViewById(com.bravalia.feature.health.R.id.tv_next))
         // the first day tapped on the calendar, then the wheels' own 5 and 27 days (each set 100 ms on)
@@ -165,6 +175,8 @@ class HomeCardsJobTest {
         setUp(12)
         savedFrom(12)
         cardReads("Fertile window", today, "5", "days")
+        pages.asReversed().forEach { it.pause().stop().destroy() }
+        StartSteps.idle()
     }
 
     /**
@@ -199,6 +211,8 @@ class HomeCardsJobTest {
         assertTrue(runs.any { (type, y, m, d, len) ->
             type == 1 && y == today.get(Calendar.YEAR) - 2000 && m == today.get(Calendar.MONTH) + 1 &&
                 today.get(Calendar.DATE) in d until d + len })
+        pages.asReversed().forEach { it.pause().stop().destroy() }
+        StartSteps.idle()
     }
 
     /** The watch syncs its running day totals; the home and the step page read the day's steps (hours 1500, 1250, 4672) at once. */
@@ -229,14 +243,15 @@ class HomeCardsJobTest {
             val steps = home.requireView().findViewById<TextView>(R.id.tv_step_value)
             runCatching { waitFor { steps.text.toString() == "7422" } }
             assertEquals("7422", steps.text.toString())
-            val screen = Robolectric.buildActivity(StepActivity::class.java).setup()
+            val screen = Robolectric.buildActivity(StepActivity::class.java).also { pages += it }.setup()
             val page = screen.get()
             HealthTests.awaitIdle { page.supportFragmentManager.fragments.any { it is StepNormalFragment } }
             val total = page.supportFragmentManager.fragments.filterIsInstance<StepNormalFragment>()[0].mBinding.totalStep
             runCatching { waitFor { total.text.toString() == "7422" } }
             assertEquals("7422", total.text.toString())
-            // the page is left: its other tabs' loads end with it, not in the next test after a sign-out
-            screen.destroy()
+            // the pages are left: the step page's other tabs' loads and the home's card loads end with them, not in the next test after a sign-out
+            pages.asReversed().forEach { it.pause().stop().destroy() }
+            StartSteps.idle()
         } finally {
             TimeZone.setDefault(zone)
         }
