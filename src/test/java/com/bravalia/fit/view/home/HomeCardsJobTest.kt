@@ -38,6 +38,7 @@ import kotlinx.coroutines.job
 import com.bravalia.module.ai.MainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,6 +57,12 @@ class HomeCardsJobTest {
      * whose answer, dropped with the test's looper, would hold the binding unanswered for good).
      */
     private val pages = ArrayList<ActivityController<out FragmentActivity>>()
+
+    @After
+    fun leavePages() {
+        pages.asReversed().forEach { it.pause().stop().destroy() }
+        StartSteps.idle()
+    }
 
     /** The watch home, hosted alone as the tab is. */
     private fun home() = HomePageFragment().also {
@@ -89,8 +96,6 @@ class HomeCardsJobTest {
         val card = home.requireView().findViewById<View>(R.id.ll_sport)
         waitFor { home.requireView().findViewById<android.widget.TextView>(R.id.tv_target_step).text.toString() == "6000" }
         assertEquals(listOf("Steps", "0", "Step goal", "6000", "0", "kcal", "Exercise frequency", "3", "times"), texts(card))
-        pages.asReversed().forEach { it.pause().stop().destroy() }
-        StartSteps.idle()
     }
 
     /**
@@ -175,8 +180,6 @@ class HomeCardsJobTest {
         setUp(12)
         savedFrom(12)
         cardReads("Fertile window", today, "5", "days")
-        pages.asReversed().forEach { it.pause().stop().destroy() }
-        StartSteps.idle()
     }
 
     /**
@@ -211,8 +214,6 @@ class HomeCardsJobTest {
         assertTrue(runs.any { (type, y, m, d, len) ->
             type == 1 && y == today.get(Calendar.YEAR) - 2000 && m == today.get(Calendar.MONTH) + 1 &&
                 today.get(Calendar.DATE) in d until d + len })
-        pages.asReversed().forEach { it.pause().stop().destroy() }
-        StartSteps.idle()
     }
 
     /** The watch syncs its running day totals; the home and the step page read the day's steps (hours 1500, 1250, 4672) at once. */
@@ -249,9 +250,6 @@ class HomeCardsJobTest {
             val total = page.supportFragmentManager.fragments.filterIsInstance<StepNormalFragment>()[0].mBinding.totalStep
             runCatching { waitFor { total.text.toString() == "7422" } }
             assertEquals("7422", total.text.toString())
-            // the pages are left: the step page's other tabs' loads and the home's card loads end with them, not in the next test after a sign-out
-            pages.asReversed().forEach { it.pause().stop().destroy() }
-            StartSteps.idle()
         } finally {
             TimeZone.setDefault(zone)
         }
@@ -280,39 +278,34 @@ class HomeCardsJobTest {
         // a second or more later, as a user's change comes: first day and days kept, the cycle wheel dragged up to 33
         Thread.sleep(1000)
         org.robolectric.Shadows.shadowOf(StartSteps.app).clearNextStartedActivities()
-        val screens = ArrayList<org.robolectric.android.controller.ActivityController<*>>()
         fun <T : FragmentActivity> open(type: Class<T>, intent: android.content.Intent? = StartSteps.nextScreen()): T {
             intent?.let { assertEquals(type.name, it.component!!.className) }
-            return Robolectric.buildActivity(type, intent).setup().also { screens += it }.get().also { StartSteps.idle(); StartSteps.idle() }
+            return Robolectric.buildActivity(type, intent).also { pages += it }.setup().get().also { StartSteps.idle(); StartSteps.idle() }
         }
         fun next(screen: FragmentActivity) = StartSteps.tap(screen.findViewById(com.bravalia.feature.health.R.id.tv_next))
-        try {
-            val settings = open(MenstrualActivity::class.java, null).findViewById<View>(com.bravalia.feature.health.R.id.tv_reset)
-            settings.requestRectangleOnScreen(android.graphics.Rect(0, 0, settings.width, settings.height), true)
-            StartSteps.idle()
-            StartSteps.tap(settings)
-            next(open(MenstrualSetStartActivity::class.java))
-            next(open(MenstrualSetSeveralDayActivity::class.java))
-            val cycle = open(MenstrualSetCycleActivity::class.java)
-            val wheel = cycle.findViewById<com.aigestudio.wheelpicker.WheelPicker>(com.bravalia.feature.health.R.id.wheel_view)
-            val at = IntArray(2).also { wheel.getLocationInWindow(it) }
-            var y = at[1] + wheel.height / 2f
-            val down = android.os.SystemClock.uptimeMillis()
-            fun touch(action: Int) = wheel.rootView.dispatchTouchEvent(
-                android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, at[0] + wheel.width / 2f, y, 0))
-            touch(android.view.MotionEvent.ACTION_DOWN)
-            while (wheel.currentItemPosition < 33 - 15 && y > -2000) { y -= 4; touch(android.view.MotionEvent.ACTION_MOVE) }
-            touch(android.view.MotionEvent.ACTION_UP)
-            next(cycle)
-            assertEquals(listOf<Any>(setUp.startTime, 5, 33), MenstrualManager.getData()!!.let { listOf(it.startTime, it.severalDay, it.cycle) })
-            // this month's runs of the changed cycle as the watch reads them: type, year - 2000, month, day, days
-            val runs = MenstrualUtils.createMonth(System.currentTimeMillis() / 1000, MenstrualManager.getData()).map {
-                val day = Calendar.getInstance().apply { timeInMillis = it.time * 1000 }
-                listOf(it.type, day.get(Calendar.YEAR) - 2000, day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE), it.len)
-            }
-            assertEquals(runs, ask())
-        } finally {
-            screens.forEach { it.destroy() }
+        val settings = open(MenstrualActivity::class.java, null).findViewById<View>(com.bravalia.feature.health.R.id.tv_reset)
+        settings.requestRectangleOnScreen(android.graphics.Rect(0, 0, settings.width, settings.height), true)
+        StartSteps.idle()
+        StartSteps.tap(settings)
+        next(open(MenstrualSetStartActivity::class.java))
+        next(open(MenstrualSetSeveralDayActivity::class.java))
+        val cycle = open(MenstrualSetCycleActivity::class.java)
+        val wheel = cycle.findViewById<com.aigestudio.wheelpicker.WheelPicker>(com.bravalia.feature.health.R.id.wheel_view)
+        val at = IntArray(2).also { wheel.getLocationInWindow(it) }
+        var y = at[1] + wheel.height / 2f
+        val down = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int) = wheel.rootView.dispatchTouchEvent(
+            android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, at[0] + wheel.width / 2f, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN)
+        while (wheel.currentItemPosition < 33 - 15 && y > -2000) { y -= 4; touch(android.view.MotionEvent.ACTION_MOVE) }
+        touch(android.view.MotionEvent.ACTION_UP)
+        next(cycle)
+        assertEquals(listOf<Any>(setUp.startTime, 5, 33), MenstrualManager.getData()!!.let { listOf(it.startTime, it.severalDay, it.cycle) })
+        // this month's runs of the changed cycle as the watch reads them: type, year - 2000, month, day, days
+        val runs = MenstrualUtils.createMonth(System.currentTimeMillis() / 1000, MenstrualManager.getData()).map {
+            val day = Calendar.getInstance().apply { timeInMillis = it.time * 1000 }
+            listOf(it.type, day.get(Calendar.YEAR) - 2000, day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE), it.len)
         }
+        assertEquals(runs, ask())
     }
 }

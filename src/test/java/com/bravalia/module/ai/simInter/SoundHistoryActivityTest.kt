@@ -71,7 +71,9 @@ class SoundHistoryActivityTest {
             shadowOf(activity).nextStartedActivity).setup().get()
         until { details.mBinding.tvContent.text.lines().take(2) == listOf("你好世界", "hello world") }
         val wav = File(TS_CAPTURE_DIR + "audio_" + kept.id + ".wav")
-        until { wav.length() == 44L + 32000 * 90 }
+        // the loading dialog stays until the record holds its WAV, which play then loads
+        until { details.mViewModel.convertResult.value == true }
+        assertEquals(44L + 32000 * 90, wav.length())
         assertEquals("RIFF", String(wav.readBytes().copyOf(4)))
         details.mBinding.ivPlay.performClick()
         until { details.mBinding.ivPlay.background?.let { shadowOf(it).createdFromResId } == R.drawable.ic_pause }
