@@ -17,6 +17,7 @@ public class ProxyVideoCacheManager {
 
     private static HttpProxyCacheServer sharedProxy;
     private static HttpProxyCacheServer musicProxy;
+    private static HttpProxyCacheServer koranProxy;
 
     /**
      * The context is used only when the server is first built; later calls return the same server
@@ -31,7 +32,7 @@ public class ProxyVideoCacheManager {
     }
 
     public static HttpProxyCacheServer getKoranProxy() {
-        return musicProxy == null ? (musicProxy = newProxy(BaseApplication.getContext(), AppPath.getKoranDir())) : musicProxy;
+        return koranProxy == null ? (koranProxy = newProxy(BaseApplication.getContext(), AppPath.getKoranDir())) : koranProxy;
     }
 
     private static HttpProxyCacheServer newProxy(Context context, String cacheDir) {
