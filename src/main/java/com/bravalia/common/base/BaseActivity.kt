@@ -209,7 +209,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
     }
 
     override fun onRestoreInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
+        super.onRestoreInstanceState(outState)
         LogUtils.i(TAG,"onRestoreInstanceState()  Activity:$TAG  error")
     }
 
@@ -312,6 +312,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding> : AppCompatAct
                 ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
             m.isAccessible = true
             isTranslucentOrFloating = m.invoke(null, ta) as Boolean
+            ta.recycle()
             m.isAccessible = false
         } catch (ignore: Exception) {
             ignore.printStackTrace()
