@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.bravalia.common.log.LogUtils
 import java.lang.reflect.ParameterizedType
+import java.lang.reflect.TypeVariable
 
 /**
  * dialog fragment 基类
@@ -90,13 +91,19 @@ open class BaseDialogFragment<VM : BaseViewModel, VB : ViewBinding> : DialogFrag
         LogUtils.i(TAG, "页面销毁-DialogFragment：$TAG")
     }
 
-    private fun typeArgument(index: Int): java.lang.reflect.Type {
-        var cls: Class<*> = javaClass
-        while (cls.genericSuperclass !is ParameterizedType ||
-            !BaseDialogFragment::class.java.isAssignableFrom(cls.superclass)) {
-            cls = cls.superclass!!
-        }
-        return (cls.genericSuperclass as ParameterizedType).actualTypeArguments[index]
+    private fun typeArgument(index: Int): java.lang.reflect.Type =
+        typeArgument(javaClass, BaseDialogFragment::class.java.typeParameters[index])
+
+    /**
+     * The type that a type variable of a base class takes in cls, followed down through every
+     * generic base between them.
+     */
+    private fun typeArgument(cls: Class<*>, variable: TypeVariable<*>): java.lang.reflect.Type {
+        val superclass = cls.superclass!!
+        val type = if (superclass == variable.genericDeclaration) variable else typeArgument(superclass, variable)
+        val generic = cls.genericSuperclass
+        return if (type is TypeVariable<*> && type.genericDeclaration == superclass && generic is ParameterizedType)
+            generic.actualTypeArguments[superclass.typeParameters.indexOf(type)] else type
     }
 
     interface OnDialogListener {
