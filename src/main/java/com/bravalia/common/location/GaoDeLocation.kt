@@ -127,6 +127,7 @@ class GaoDeLocation(locationBuilder: LocationManager.Builder, listeners: HashSet
             stopLocation()
             onDestroy()     //销毁定位客户端，同时销毁本地定位服务
         }
+        mLocationClient = null
     }
 
 
