@@ -78,13 +78,12 @@ class LocationManager private constructor(val builder: Builder) {
      */
     fun startLocation(listener: ILocationListener) {
         GlobalScope.launch(Dispatchers.IO) {
-            // The check runs before addListener, so a failure is reported while this listener is
-            // not yet registered.
-            if (!isValid()) return@launch
-
+            // The listener is registered before the check, so a failure is reported to it too.
             addListener(listener)
             // A prior destroyLocation leaves this null, so the backend is re-created before use.
             if (location == null) initLocation()
+            if (!isValid()) return@launch
+
             location?.startLocation()
         }
     }
@@ -94,10 +93,10 @@ class LocationManager private constructor(val builder: Builder) {
      */
     fun getLastLocation(listener: ILocationListener) {
         GlobalScope.launch(Dispatchers.IO) {
-            if (!isValid()) return@launch
-
             addListener(listener)
             if (location == null) initLocation()
+            if (!isValid()) return@launch
+
             location?.getLastLocation()
         }
     }
@@ -122,8 +121,9 @@ class LocationManager private constructor(val builder: Builder) {
      * 销毁定位
      */
     fun destroyLocation() {
-        stopLocation()
         GlobalScope.launch(Dispatchers.IO) {
+            location?.stopLocation()
+            listeners.clear()
             location?.destroyLocation()
             // Nulled so the next start or getLastLocation builds a fresh backend.
             location = null
