@@ -151,7 +151,7 @@ public class DeviceDao {
         saveList(list);
     }
 
-    public static void removeDevice(String mac) {
+    public static synchronized void removeDevice(String mac) {
         List<DeviceModel> list = getDeviceList();
         Iterator<DeviceModel> iterator = list.iterator();
         while (iterator.hasNext()) {
