@@ -224,7 +224,7 @@ public class HomeCardManager {
 
     private List<HomeCardModel> getList(String mac) {
         String json = CacheManager.INSTANCE.getString(CACHE_KEY);
-        List<CardStoreBean> list;
+        List<CardStoreBean> list = null;
         if (!TextUtils.isEmpty(json)) {
             list = gson.fromJson(json, new TypeToken<List<CardStoreBean>>() {
             }.getType());
@@ -238,7 +238,15 @@ public class HomeCardManager {
 
         //缓存中没有，返回初始化数据
         CardStoreBean item = createInitCard(mac);
-        list = new ArrayList<>();
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        Iterator<CardStoreBean> iterator = list.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().mac.equals(mac)) {
+                iterator.remove();
+            }
+        }
         list.add(item);
         saveList(list);
         return item.homeCards;
