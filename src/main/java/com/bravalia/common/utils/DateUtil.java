@@ -135,7 +135,9 @@ public class DateUtil {
      * 所在周周日23:59:59（秒）
      */
     public static long getEndDayOfWeekFromMonDay(long seconds) {
-        return getFirstDayOfWeekFromMonDay(seconds) + 7 * 86400L - 1;
+        Calendar calendar = dayStart(getFirstDayOfWeekFromMonDay(seconds));
+        calendar.add(Calendar.DAY_OF_MONTH, 7);
+        return seconds(calendar) - 1;
     }
 
     public static long getFirstDayOfMonth(long seconds) {
