@@ -26,10 +26,11 @@ object HealthUtils {
     fun isThisWeek(time: Long): Boolean {
         val calendar = Calendar.getInstance()
         val currentWeek = calendar[Calendar.WEEK_OF_YEAR]
+        val nowMillis = calendar.timeInMillis
         // time is in seconds, so it is scaled to milliseconds for Date.
         calendar.time = Date(time * 1000)
         val paramWeek = calendar[Calendar.WEEK_OF_YEAR]
-        return paramWeek == currentWeek
+        return paramWeek == currentWeek && Math.abs(calendar.timeInMillis - nowMillis) < 7L * 24 * 60 * 60 * 1000
     }
 
     fun isThisMonth(time: Long): Boolean = isThisTime(time, "yyyy-MM")
