@@ -92,7 +92,7 @@ object TimeUtils {
                     ":"
                 })
         } else {
-            sb.append("00:")
+            sb.append(if (isCn) "00时" else "00:")
         }
 
         if (minute > 0) {
@@ -103,7 +103,7 @@ object TimeUtils {
                     ":"
                 })
         } else {
-            sb.append("00:")
+            sb.append(if (isCn) "00分" else "00:")
         }
 
         sb.append(String.format(Locale.getDefault(), "%02d", second))
