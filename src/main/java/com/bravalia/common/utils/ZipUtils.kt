@@ -47,8 +47,10 @@ object ZipUtils {
     @JvmStatic
     fun UnZipFolder(zipPath: String, outDir: String) {
         ZipFile(zipPath).use { zip ->
+            val base = File(outDir).canonicalPath + File.separator
             for (entry in zip.entries()) {
                 val target = File(outDir, entry.name)
+                if (!target.canonicalPath.startsWith(base)) continue
                 if (entry.isDirectory) {
                     target.mkdirs()
                     continue
