@@ -75,15 +75,16 @@ public class IntegralTaskBiz {
             return;
         }
 
-        // Once the target is reached, later calls change nothing, so type != 0 cannot lower a
-        // reached value.
+        // Once the target is reached, later calls change no value, so type != 0 cannot lower a
+        // reached value; only the vip and dial tasks go on to upload again.
         if (record.getCurrentValue() >= record.getComparingValue()) {
             //当前值已经满足要求了
-            return;
-        }
-        // No clamp is applied. With current 2, target 3 and an added 5, the stored value becomes
-        // 7.
-        if (type == 0) {
+            if (taskId != TASK_OTHER_VIP && taskId != TASK_OTHER_INSTALL_DIAL) {
+                return;
+            }
+        } else if (type == 0) {
+            // No clamp is applied. With current 2, target 3 and an added 5, the stored value becomes
+            // 7.
             record.addCurrentValue(currentValue);
         } else {
             record.setCurrentValue(currentValue);
@@ -93,8 +94,8 @@ public class IntegralTaskBiz {
         EventBus.getDefault().post(new RefreshIntegralEvent());
         //上传
         if (taskId == TASK_OTHER_VIP || taskId == TASK_OTHER_INSTALL_DIAL) {
-            // Only these two tasks upload at once, and they do so on every accepted progress
-            // change, not only when the target is reached.
+            // Only these two tasks upload at once, and they do so on every accepted call, not
+            // only when the target is reached.
             List<SaveBatchIntegralRecordModel> recordList = new ArrayList<>();
             // The timestamp is in seconds.
             recordList.add(new SaveBatchIntegralRecordModel(System.currentTimeMillis() / 1000, record.getId(), record.getTaskScore()));
