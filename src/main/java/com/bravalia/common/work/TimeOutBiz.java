@@ -32,6 +32,7 @@ public class TimeOutBiz {
      *  开始计时 ms级别
      */
     public void start(String mac) {
+        mHandler.removeCallbacksAndMessages(null);
         timestamp = System.currentTimeMillis();
         this.mac = mac;
         startTiming();
