@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -47,12 +48,12 @@ public class MyTitleBar extends RelativeLayout {
         backImage = a.getResourceId(R.styleable.MyTitleBar_backImage, 0);  // 图片的值是一个RESOURCE的ID
         titleText = a.getString(R.styleable.MyTitleBar_titleText);
         titleColor = a.getColor(R.styleable.MyTitleBar_titleColor, 0);  // 获得colors文件中的颜色值
-        // When the attribute is absent, the plain numbers 18 and 17 go to setTextSize.
-        titleSize = a.getDimension(R.styleable.MyTitleBar_titleSize, 18);
+        // When the attribute is absent, 18sp and 17sp are used.
+        titleSize = a.getDimension(R.styleable.MyTitleBar_titleSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
         menuText = a.getString(R.styleable.MyTitleBar_menuText);
         // The menu colour always has a value, so unlike the title colour it is always applied.
         menuTextColor = a.getColor(R.styleable.MyTitleBar_menuTextColor, getResources().getColor(R.color.color_333333));  // 获得colors文件中的颜色值
-        menuTextSize = a.getDimension(R.styleable.MyTitleBar_menuTextSize, 17);
+        menuTextSize = a.getDimension(R.styleable.MyTitleBar_menuTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, getResources().getDisplayMetrics()));
         menuImage = a.getResourceId(R.styleable.MyTitleBar_menuImage, 0);  // 图片的值是一个RESOURCE的ID
         menuExpandImage = a.getResourceId(R.styleable.MyTitleBar_menuExpandImage, 0);    // 图片的值是一个RESOURCE的ID
         // All attributes must be read before recycling.
@@ -79,13 +80,13 @@ public class MyTitleBar extends RelativeLayout {
         // attribute.
         if (titleColor != 0)
             tvTitle.setTextColor(titleColor);
-        tvTitle.setTextSize(titleSize);
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
         // 菜单文字
         tvMenu = mBinding.menuText;
         tvMenu.setText(menuText);
         tvMenu.setTextColor(menuTextColor);
-        tvMenu.setTextSize(menuTextSize);
+        tvMenu.setTextSize(TypedValue.COMPLEX_UNIT_PX, menuTextSize);
         tvMenu.setOnClickListener(view -> {
             if (callBack != null) {
                 callBack.onClickMenu();
@@ -161,9 +162,9 @@ public class MyTitleBar extends RelativeLayout {
     public void setMenuExpandImage(int menuExpandImage) {
         this.menuExpandImage = menuExpandImage;
         mBinding.menuImgExpand.setBackgroundResource(menuExpandImage);
-        // Only the inner image is toggled. If layoutMenuExpand was GONE at construction, it stays
-        // hidden.
+        // Both the inner image and its container are toggled.
         mBinding.menuImgExpand.setVisibility(menuExpandImage == 0 ? GONE : VISIBLE);
+        mBinding.layoutMenuExpand.setVisibility(menuExpandImage == 0 ? GONE : VISIBLE);
     }
 
 
