@@ -133,8 +133,9 @@ public class ChartUtils {
     public static long getWeekFirst(long mTime) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(mTime * 1000L);
-        // Moves to Monday within the Calendar's week, whose first day follows the default locale.
+        // Moves to Monday within the Calendar's week, whose first day is set to Monday.
         // The time of day is kept.
+        c.setFirstDayOfWeek(Calendar.MONDAY);
         c.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         return c.getTimeInMillis() / 1000;
     }
