@@ -220,11 +220,11 @@ public class IndicatorBarChart extends BaseBarChart {
 
         for (RangeFill m : mRangeFills) {
 
-            // The line and the top of the fill sit at the truncated max even when isInteger() is
-            // false. For example, 99.6 is drawn at 99 but labelled "99.6".
+            // The line and the top of the fill sit at the exact max; only the integer label uses
+            // the truncated value.
             int maxNumber = (int) m.getMax();
 
-            float maxY = getY(maxNumber);
+            float maxY = getY(m.getMax());
             float minY = getY(m.getMin());
             int lineColor = m.getLineColor();
             int fillColor = m.getFillColor();
