@@ -18,8 +18,8 @@ public class MyGestureDetector {
             float deltaX = x - preX;
             float deltaY = y - preY;
             // Only a downward move counts as vertical here: deltaY must exceed 10 px and also
-            // exceed deltaX.
-            if (deltaY > 10 && deltaY > deltaX) {
+            // exceed the magnitude of deltaX.
+            if (deltaY > 10 && deltaY > Math.abs(deltaX)) {
                 preX = x;
                 preY = y;
                 return false;
