@@ -168,6 +168,9 @@ public class SleepChart extends ViewGroup {
         // Five labels spread edge to edge with four equal gaps, e.g. width 1080 and label width 80
         // give (1080 - 400) / 4 = 170px per gap.
         labelSpace = (mViewWidth - 5 * labelWidth) / 4f;
+        if (mData != null && mIndicatorX < drawPadding) {
+            mIndicatorX = mViewWidth - drawPadding;
+        }
     }
 
     @Override
@@ -235,7 +238,7 @@ public class SleepChart extends ViewGroup {
 
     private void drawSleep(Canvas canvas) {
 
-        if (mData == null) {
+        if (mData == null || mData.getDataList() == null) {
             return;
         }
         List<SleepTypeData> dataList = mData.getDataList();
@@ -248,7 +251,7 @@ public class SleepChart extends ViewGroup {
         float averageDis;
         float sleepWidth;
         // Bars narrower than 14px are widened to 14, and the total added width is taken evenly
-        // from the wider bars so the row keeps its length. E.g. raw widths 4, 100 and 200 add
+        // from the wider bars, never below 14, so the row mostly keeps its length. E.g. raw widths 4, 100 and 200 add
         // 10px, so averageDis is 5 and the wide bars become 95 and 195.
         for (SleepTypeData item : dataList) {
             // 获取线的长度
@@ -273,7 +276,7 @@ public class SleepChart extends ViewGroup {
             SleepTypeData sleepDataBean = dataList.get(i);
             sleepWidth = getSleepWidth(sleepDataBean.getDuration());
             // 最少绘制14px
-            float dis = (sleepWidth < 14) ? 14 : (sleepWidth - averageDis);
+            float dis = (sleepWidth < 14) ? 14 : Math.max(14, sleepWidth - averageDis);
             // Every bar after the first gets one extra stroke width, and start moves back by the
             // same amount below, so neighbours overlap by one stroke and leave no gap.
             if (i != 0) {
@@ -580,6 +583,9 @@ public class SleepChart extends ViewGroup {
     }
 
     private float getTextYOffset(float start, float end) {
+        if (!isDrawIndicator) {
+            return 0;
+        }
         float point = (start + end) / 2f;
         float diff = (end - start) / 2f;
         // The label counts as covered when the indicator is within half the label width plus 5dp
@@ -621,7 +627,7 @@ public class SleepChart extends ViewGroup {
         // 28800 s becomes 480 minutes.
         totalMinute = (int) (this.mData.getEndTime() - this.mData.getStartTime()) / 60;
         // The indicator starts at the right end of the bar area; before the first size change
-        // mViewWidth is 0, so this is -drawPadding until the next touch.
+        // mViewWidth is 0, so this is -drawPadding until onSizeChanged moves it.
         mIndicatorX = mViewWidth - drawPadding;
         invalidate();
     }
