@@ -40,23 +40,23 @@ class LinearLayoutSpacingItemDecoration(
                 if (childAdapterPosition == 0) {
                     // The full spacing goes on the leading edge only for position 0, so the outer
                     // gap matches the gap between items.
-                    outRect.top = mLineSpacing * 2
+                    outRect.top = mRowSpacing * 2
                 } else {
                     // 中间几个间距一致，设置上间距
-                    outRect.top = mLineSpacing
+                    outRect.top = mRowSpacing
                 }
 
                 // 当前view是最后一个，下间距加倍
                 if (childAdapterPosition == mSpanCount - 1) {
-                    outRect.bottom = mLineSpacing * 2
+                    outRect.bottom = mRowSpacing * 2
                 } else {
                     // 中间几个间距一致，设置下间距
-                    outRect.bottom = mLineSpacing
+                    outRect.bottom = mRowSpacing
                 }
 
                 // 设置左右间距
-                outRect.left = mRowSpacing
-                outRect.right = mRowSpacing
+                outRect.left = mLineSpacing
+                outRect.right = mLineSpacing
             }
             HORIZONTAL_TYPE -> {
                 // 处理左右间距
