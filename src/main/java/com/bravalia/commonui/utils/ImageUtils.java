@@ -55,7 +55,6 @@ public class ImageUtils {
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        canvas.translate(0, scrollView.getScrollY());
         scrollView.draw(canvas);
         return bitmap;
     }
