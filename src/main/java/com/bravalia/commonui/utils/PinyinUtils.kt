@@ -64,8 +64,8 @@ object PinyinUtils {
                     temp_array = PinyinHelper.toHanyuPinyinStringArray(i, defaultFormat)
                     if (temp_array != null && temp_array.isNotEmpty()) {
                         // Polyphonic characters return several readings; only the first is kept.
-                        // The whole syllable is appended, not just its first letter.
-                        sb.append(temp_array[0])
+                        // Only the first letter of that syllable is appended.
+                        sb.append(temp_array[0][0])
                     }
                 }
             }
