@@ -21,7 +21,7 @@ object ScoControl {
             val am = BaseApplication.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
             // Solo on STREAM_RING, call mode and SCO are set together before startBluetoothSco.
-            // stopBluetoothSco does not undo the solo or the mode.
+            // stopBluetoothSco undoes the solo and the mode.
             am.setStreamSolo(AudioManager.STREAM_RING, true)
             am.isBluetoothScoOn = true
             am.mode = AudioManager.MODE_IN_CALL
@@ -47,6 +47,8 @@ object ScoControl {
             val am = BaseApplication.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
             am.isBluetoothScoOn = false
             am.stopBluetoothSco()
+            am.mode = AudioManager.MODE_NORMAL
+            am.setStreamSolo(AudioManager.STREAM_RING, false)
 
         } catch (e: Exception) {
             LogUtils.e(TAG, "stopRecord AudioManager exception: " + e.message)
