@@ -51,6 +51,7 @@ class ArcProcessView @JvmOverloads constructor(context: Context, attrs: Attribut
         drawContent.set(padding.toFloat(), padding.toFloat(), (w - padding).toFloat(), (h - padding).toFloat())
         // The track starts at 135° and sweeps 270° clockwise, leaving a 90° gap centred at the
         // bottom.
+        bgPath.reset()
         bgPath.addArc(drawContent, 135f, 270f)
     }
 
