@@ -35,11 +35,11 @@ public class CircleRectCoverView extends View {
 
     public CircleRectCoverView(Context context) {
         super(context);
+        init(null, 0);
     }
 
     /**
-     * onDraw needs the bitmap and paints that init creates. Of the constructors, only this one and
-     * the explicit-value one call init.
+     * onDraw needs the bitmap and paints that init creates. Every constructor calls init.
      */
     public CircleRectCoverView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,17 +55,19 @@ public class CircleRectCoverView extends View {
 
     public CircleRectCoverView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(null, 0);
     }
 
     public CircleRectCoverView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(null, 0);
     }
 
     public CircleRectCoverView(Context context,
                                int backgroundColor,
                                int radius,
                                int rx, int ry) {
-        this(context);
+        super(context);
         this.mBackgroundColor = backgroundColor;
         this.mRadius = radius;
         this.mRx = rx;
