@@ -217,6 +217,9 @@ public class CircleScaleProgress extends View {
      */
     private void startAnimator(float start, float end, long animTime) {
         LogUtils.i(TAG, "startAnimator", start + ">>", end);
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         mAnimator = ValueAnimator.ofFloat(start, end);
         mAnimator.setDuration(animTime);
         // Every frame rewrites both the fraction and the absolute value, then redraws.
