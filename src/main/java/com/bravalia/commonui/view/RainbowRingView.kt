@@ -78,6 +78,7 @@ class RainbowRingView @JvmOverloads constructor(
         // viewSize 0 gives 16dp rings, 1 gives 8dp rings with half-size icons, and any other value
         // gives 3dp rings; only 2 also hides the icons and uses isActive.
         sizeType = typeArray.getInt(R.styleable.RainbowRingView_viewSize, 0)
+        typeArray.recycle()
         refreshSizeType(sizeType)
     }
 
@@ -271,7 +272,7 @@ class RainbowRingView @JvmOverloads constructor(
         if (animator.isRunning) {
             //当前动画结束后重试
             mHandler.postDelayed({
-                setProgress(step, time, active)
+                setProgress(step, time, active, isAnim)
             }, 500 - animator.currentPlayTime)
             return
         }
