@@ -82,7 +82,7 @@ class SheetLayout @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: 
                 if (abs(dy) > minDy + 5) {
                     isMove = true
                 }
-                changeHeight(mHeight - dy, false)
+                changeHeight((mHeight - dy).coerceAtLeast(0), false)
             }
 
             MotionEvent.ACTION_UP -> {
@@ -157,7 +157,7 @@ class SheetLayout @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: 
         if (isAniming) return
         isAniming = true
         // The animation starts from the last dragged height, not from the current layout height.
-        val anim = ValueAnimator.ofInt(mHeight - dy, h).apply {
+        val anim = ValueAnimator.ofInt((mHeight - dy).coerceAtLeast(0), h).apply {
             duration = 200
             addUpdateListener {
                 val animHeight = it.animatedValue as Int
