@@ -49,8 +49,8 @@ class SinView @kotlin.jvm.JvmOverloads constructor(context: Context, attrs: Attr
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // The cut-off is measured on the full width. For example, width 620 at 50% gives 310.
-        val progressSpace = width * progress / 100
+        // The cut-off is measured on drawWidth. For example, drawWidth 600 at 50% gives 300.
+        val progressSpace = drawWidth * progress / 100
         bgPath.reset()
         progressPath.reset()
         bgPath.moveTo(space, (height / 2).toFloat())
