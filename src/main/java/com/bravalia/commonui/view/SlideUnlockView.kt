@@ -59,7 +59,7 @@ class SlideUnlockView @kotlin.jvm.JvmOverloads constructor(context: Context, att
                 }
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // The slider always returns to the left on release, even after unlocking.
                 scrollToLeft(v)
             }
