@@ -30,6 +30,9 @@ public class GridLayoutItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         //当前子view索引
         int index = parent.getChildAdapterPosition(view);
+        if (index == RecyclerView.NO_POSITION) {
+            index = parent.getChildLayoutPosition(view);
+        }
         //当前子view所在列
         int column = index % spanCount;
         if (isIncludeEdge) {
