@@ -34,7 +34,7 @@ object Navigator {
 
     @JvmStatic
     fun start(context: Context, clazz: Class<*>, bundle: Bundle? = null, requestCode: Int = -1, isSingle: Boolean = false) {
-        // Only an Activity context gets isSingle and requestCode; with the default -1,
+        // Only an Activity context gets requestCode; with the default -1,
         // startActivityForResult expects no result.
         if (context is Activity) {
             val intent = Intent(context, clazz)
@@ -48,6 +48,10 @@ object Navigator {
         } else {
             val intent = Intent(context, clazz)
             bundle?.let { intent.putExtras(it) }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            if (isSingle) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            }
             context.startActivity(intent)
         }
     }
