@@ -113,13 +113,12 @@ public class FullDialog extends Dialog {
             if (data.getAdvMenuId() == menuId && !data.getShowed()) {
                 data.setShowed(true);
                 if (data.getPopFrequency() == 0) {
-                    // A show-once ad that was already shown ends the whole call here, before any
-                    // click listeners are attached.
-                    if (SPUtils.getInstance().getBoolean("isNoShowAdv" + menuId)) return;
+                    // A show-once ad that was already shown is skipped, and the loop goes on.
+                    if (SPUtils.getInstance().getBoolean("isNoShowAdv" + menuId)) continue;
                     url = data.getUrl();
                     setImageView(data.getImg());
                     show();
-                    // This per-menu flag makes every later call for this menuId return early.
+                    // This per-menu flag makes every later show-once entry for this menuId be skipped.
                     SPUtils.getInstance().put("isNoShowAdv" + menuId, true);
                 } else {
                     // Daily ads show only when the stored date for this menu is not today.
@@ -138,7 +137,7 @@ public class FullDialog extends Dialog {
                                 setImageView(data.getImg());
                                 url = data.getUrl();
                                 show();
-                                CacheManager.INSTANCE.saveString("ADVID", data.getUuid() + ",");
+                                CacheManager.INSTANCE.saveString("ADVID", listIds + data.getUuid() + ",");
                             }
                         }
                     }
