@@ -59,8 +59,6 @@ class NetworkEventUploadJobTest {
         // An earlier network change has already dropped what was cached before the first one.
         SPUtils.getInstance().put("PAGE_EVENT_CACHE", true)
         val events = PageEventManager.get()
-        // The manager reads the consent on its first event, which it drops.
-        events.onEventMessage("warm")
         // Over a second apart (the stand-in keeps one event a second).
         listOf("a", "b", "c").forEach {
             events.onEventMessage(it)

@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -45,6 +46,7 @@ public class PageEventManager {
      * Batch reads are queued on one thread, so they start in submission order.
      */
     private final ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
+    private final AtomicBoolean isUploading = new AtomicBoolean(false);
     private int eventCount;
 
     private boolean isAgreePrivacy = false;
@@ -172,7 +174,11 @@ public class PageEventManager {
      * no network stops the chain and leaves the rows stored.
      */
     private void readEventCache(int index, int count) {
+        if (index == 0 && !isUploading.compareAndSet(false, true)) {
+            return;
+        }
         if (!SystemUtils.hasNetwork()) {
+            isUploading.set(false);
             return;
         }
         singleThreadExecutor.execute(() -> {
@@ -201,14 +207,18 @@ public class PageEventManager {
                                 if (limit + index < count) {
                                     //递归循环调用该方法，待全部数据上传成功
                                     readEventCache(index + limit, count);
+                                } else {
+                                    isUploading.set(false);
                                 }
                             }
 
                             @Override
                             public void onPostEventFail() {
-
+                                isUploading.set(false);
                             }
                         });
+                    } else {
+                        isUploading.set(false);
                     }
                 }
             });
@@ -221,10 +231,12 @@ public class PageEventManager {
      */
     private synchronized void postMessage(PageEventEnum eventType, String value, long residenceTime, String otherValue) {
         // Events are dropped until privacy consent is seen. The call that first reads the consent
-        // as true is itself still dropped.
+        // as true is recorded.
         if (!isAgreePrivacy) {
             isAgreePrivacy = AppConfigManager.getConfig().isAgreePrivacy();
-            return;
+            if (!isAgreePrivacy) {
+                return;
+            }
         }
         EventData eventData = EventData.Companion.createEventData(eventType == PageEventEnum.PAGE ? 1 : 2, value, residenceTime, otherValue, DeviceIdUtils.getUUID(BaseApplication.getContext()), PreferencesUtils.getString("city"), PreferencesUtils.getString("province"), AppUtils.getAppVersionName(), false, PreferencesUtils.getString("countryName"), PreferencesUtils.getString("countryCode"), PreferencesUtils.getString("provinceCode"), PreferencesUtils.getString("cityCode"));
         eventCount = eventCount + 1;
