@@ -134,7 +134,9 @@ public class HeadSetOtaUtil {
                 statue = bleOrderEvent.getValue();
                 if (statue.equals("0")) {
                     index++;
-                    update();
+                    if (index * 512 < needByte.length) {
+                        update();
+                    }
                 }
                 break;
         }
@@ -142,14 +144,14 @@ public class HeadSetOtaUtil {
 
     private byte[] getUpdateData() {
         byte[] byteSub;
-        if (index <= (needByte.length / blockSize)) {
+        if ((index + 1) * 512 <= needByte.length) {
             byteSub = new byte[512];
             int x = index * 512;
             int y = byteSub.length;
             System.arraycopy(needByte, x, byteSub, 0, y);
         } else {
             byteSub = new byte[needByte.length % 512];
-            int x = (index - 1) * 512;
+            int x = index * 512;
             int y = byteSub.length;
             System.arraycopy(needByte, x, byteSub, 0, y);
         }
@@ -163,14 +165,14 @@ public class HeadSetOtaUtil {
 
     public void update() {
         byte[] updateData = getUpdateData();
-        String a1 = "0" + (address >> 0 & 0xFF);
-        String b1 = "0" + (address >> 8 & 0xFF);
-        String c1 = "0" + (address >> 16 & 0xFF);
-        String d1 = "0" + (address >> 24 & 0xFF);
-        String a2 = "0" + (blockSize >> 0 & 0xFF);
-        String b2 = "0" + (blockSize >> 8 & 0xFF);
-        String c2 = "0" + (blockSize >> 16 & 0xFF);
-        String d2 = "0" + (blockSize >> 24 & 0xFF);
+        String a1 = String.format("%02x", address >> 0 & 0xFF);
+        String b1 = String.format("%02x", address >> 8 & 0xFF);
+        String c1 = String.format("%02x", address >> 16 & 0xFF);
+        String d1 = String.format("%02x", address >> 24 & 0xFF);
+        String a2 = String.format("%02x", blockSize >> 0 & 0xFF);
+        String b2 = String.format("%02x", blockSize >> 8 & 0xFF);
+        String c2 = String.format("%02x", blockSize >> 16 & 0xFF);
+        String d2 = String.format("%02x", blockSize >> 24 & 0xFF);
         String s = "55aa4142a209" + ByteUtils.bytesToHexStr(new byte[]{int2Byte(mSeqNum)}) + a1 + b1 + c1 + d1 + a2 + b2 + c2 + d2;
         SendCommand.getInstance().sendCommand2(s);
         mSeqNum++;
@@ -207,7 +209,7 @@ public class HeadSetOtaUtil {
                 LogUtils.i(TAG, "onDownloadSuccess");
                 String nextVersion = headSetUpdateInfo.getNextVersion();
                 String[] list = nextVersion.split("\\.");
-                Arrays.sort(list, Collections.reverseOrder());
+                Collections.reverse(Arrays.asList(list));
 
                 StringBuilder result = new StringBuilder();
                     for (String value : list) {
