@@ -114,6 +114,7 @@ public class ReceiveCommand {
                 break;
             case 0x49: //edit BLE name success
                 edBleNameSuccess();
+                break;
             case 0x50: //A\ 耳机电量返回
                 getHeadsetBattery(string, integers);
                 break;
