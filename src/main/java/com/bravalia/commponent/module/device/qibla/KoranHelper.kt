@@ -33,7 +33,7 @@ object KoranHelper {
      * @param pageNumber 页码，如果超过最大页码，自动返回空
      * @return 返回结果
      */
-    suspend fun appGetKoran(suraId: Int, pageNumber: Int = 0): ReligionKoranList? {
+    suspend fun appGetKoran(suraId: Int, pageNumber: Int = 1): ReligionKoranList? {
         if (suraId < 1) {
             LogUtils.w(TAG, "appGetKoranByCache suraId invalid ", suraId)
             return null
@@ -211,7 +211,7 @@ object KoranHelper {
         } else {
             // Longer text is cut into 300-character pieces, and only the last piece can be
             // shorter. For example, 650 characters give the pieces 0–300, 300–600 and 600–650.
-            for (i in 0..text.length step textMaxLength) {
+            for (i in 0 until text.length step textMaxLength) {
                 paragraphs.add(
                     text.subSequence(i, min(text.length - i, textMaxLength) + i)
                     .toString()
@@ -351,10 +351,10 @@ object KoranHelper {
         sura: Int,
         koran: ReligionKoranList
     ): KoranReadBookmark {
-        // A paragraph past the end of the sura returns the bookmark without content.
-        if (paragraphIndex >= koran.total) {
+        // A paragraph outside the sura returns the bookmark without content.
+        if (paragraphIndex < 0 || paragraphIndex >= koran.total) {
             LogUtils.w(TAG, "optionCurrent paragraphIndex Excessive size")
-            return KoranReadBookmark(sura, paragraphIndex, position)
+            return KoranReadBookmark(sura, paragraphIndex + 1, position + 1)
         }
 
         val paragraph = getParagraphs(koran.list[paragraphIndex])
