@@ -81,6 +81,7 @@ class KoranPlayerManager private constructor() : MediaPlayer.OnPreparedListener,
     }
 
     private var mDeviceCallback: KoranPlayDeviceCallback? = null
+    @Volatile
     private var mPlayerState: Int = 0
 
     // 上次音频焦点状态
@@ -101,6 +102,7 @@ class KoranPlayerManager private constructor() : MediaPlayer.OnPreparedListener,
     private var mSeekToDuration: Int = 0
 
     // 当前播放的id
+    @Volatile
     private var mPlayMusicId: Int = -1
 
     private var mModel: KoranPlayerMode = KoranPlayerMode.SINGE_LOOPER
@@ -194,8 +196,12 @@ class KoranPlayerManager private constructor() : MediaPlayer.OnPreparedListener,
             // 设置音频播放源并准备
             // 异步准备媒体数据,不阻塞当前线程
             GlobalScope.launch(Dispatchers.IO) {
+                synchronized(this@KoranPlayerManager) {
                 try {
+                    // A newer setPlay call has already taken over the shared player.
+                    if (mPlayMusicId != sura) return@launch
                     LogUtils.i(TAG, "setPlay start prepare")
+                    mPlayer!!.reset()
                     mPlayerState = switchState
                     // The device is told DEVICE_LOADING before the source is chosen. onPrepared
                     // later reports the final state from mPlayerState.
@@ -219,10 +225,18 @@ class KoranPlayerManager private constructor() : MediaPlayer.OnPreparedListener,
                         mPlayer!!.setDataSource(proxyUrl)
                         ProxyVideoCacheManager.getKoranProxy().registerCacheListener(cacheProgress, originalUrl)
                     }
+                    retriever.release()
                     mPlayer!!.prepareAsync()
                     setStreamVolume()
                 } catch (e: Exception) {
                     LogUtils.e(TAG,"setPlay error: ${e.message}")
+                    if (mPlayMusicId == sura) {
+                        mProgressHandler.post {
+                            mCallback?.playState(false)
+                            mDeviceCallback?.playState(DEVICE_PAUSE_STATE, getSuraTitle())
+                        }
+                    }
+                }
                 }
             }
         } ?: run {
@@ -489,7 +503,7 @@ class KoranPlayerManager private constructor() : MediaPlayer.OnPreparedListener,
             LogUtils.w(TAG, "setPlay musicEntity is null")
             return false
         }
-        val formattedNum = String.format("%03d", sura)
+        val formattedNum = String.format(Locale.ENGLISH, "%03d", sura)
         val originalUrl = "${musicUrl}${formattedNum}.mp3"
         val isCached = ProxyVideoCacheManager.getKoranProxy().isCached(originalUrl)
         return isCached
@@ -674,6 +688,7 @@ class KoranPlayerManager private constructor() : MediaPlayer.OnPreparedListener,
 
     override fun onSeekComplete(mp: MediaPlayer?) {
         LogUtils.i(TAG, "onSeekComplete")
+        mSeekToDuration = 0
         mCallback?.onSeekComplete()
         mDeviceCallback?.playState(DEVICE_PLAY_STATE, getSuraTitle())
     }
