@@ -194,7 +194,7 @@ object PraySceneHelper {
      *  get APP pray scene content
      **/
 
-    suspend fun appGetScene(suraId: Int, pageNumber: Int = 0): SceneContentList? {
+    suspend fun appGetScene(suraId: Int, pageNumber: Int = 1): SceneContentList? {
         // Sura ids start at 1.
         if (suraId < 1) {
             LogUtils.w(TAG, "appGetKoranByCache suraId invalid ", suraId)
@@ -491,7 +491,7 @@ object PraySceneHelper {
                 val nextSuraId = scenePreviousSuraId(context,tag, sura)
                 if (nextSuraId == -1) {
                     LogUtils.i(TAG, "optionNext 3 nextSuraId:-1")
-                    return SceneReadBookmark(sceneReadBookmark.completeSura, sceneReadBookmark.completeParagraph, sceneReadBookmark.completePosition)
+                    return SceneReadBookmark(sura, 1, 1)
                 }
                 sceneReadBookmark.completeSura = sura - 1
                 if (sceneReadBookmark.completeSura < 1) {
@@ -519,10 +519,10 @@ object PraySceneHelper {
      */
     private fun optionCurrent(position: Int, paragraphIndex: Int, sura: Int, koran: SceneContentList): SceneReadBookmark {
         val curContent: String
-        // A paragraph past total returns without content.
-        if (paragraphIndex >= koran.total) {
+        // A paragraph before the first or past total returns without content.
+        if (paragraphIndex < 0 || paragraphIndex >= koran.total) {
             LogUtils.w(TAG, "optionCurrent paragraphIndex Excessive size")
-            return SceneReadBookmark(sura, paragraphIndex, position)
+            return SceneReadBookmark(sura, paragraphIndex + 1, position + 1)
         }
         val paragraphText = getParagraphs(koran.list[paragraphIndex])
         // A position past the chunk count returns the 1-based inputs without content.
