@@ -48,10 +48,11 @@ class ReligionCacheHelper {
         const val SCENE = "SCENE_"
 
         /**
-         * Saves a map that holds only this day and replaces whatever map was cached before.
+         * Sets this day's count in the cached map and keeps the counts stored for other days.
          */
         fun saveDayTasbih(dayNo: Long, iqibla: Int) {
-            val map = mutableMapOf<Long, Int>()
+            val map = CacheManager.getData(UserDao.getUser().uid.toString() + TASBIH_KEY, Tasbih::class.java)
+                ?.map?.toMutableMap() ?: mutableMapOf<Long, Int>()
             map[dayNo] = iqibla
             val tasbih = Tasbih(map)
             CacheManager.saveData(UserDao.getUser().uid.toString() + TASBIH_KEY, tasbih)
@@ -75,16 +76,17 @@ class ReligionCacheHelper {
         }
 
         private fun removeDayTasbih(dayNo: Long) {
-            val tasbih = CacheManager.getData(TASBIH_KEY, Tasbih::class.java)
+            val tasbih = CacheManager.getData(UserDao.getUser().uid.toString() + TASBIH_KEY, Tasbih::class.java)
             if (tasbih?.map != null && tasbih.map[dayNo] != null) {
                 if (tasbih.map.containsKey(dayNo)) {
                     tasbih.map.remove(dayNo)
                 }
-                for (i in tasbih.map) {
+                for (i in tasbih.map.toMap()) {
                     if (i.key < dayNo) {
-                        tasbih.map.remove(dayNo)
+                        tasbih.map.remove(i.key)
                     }
                 }
+                CacheManager.saveData(UserDao.getUser().uid.toString() + TASBIH_KEY, tasbih)
             }
         }
 
