@@ -109,9 +109,9 @@ object ReligionPrayerTimeHelper {
 
     fun loadData(longitude: Double, latitude: Double): List<PrayerTimeBean> {
         val data = ArrayList<PrayerTimeBean>()
-        // rawOffset ignores daylight saving. For example, +05:30 gives 19800000 ms, which becomes
-        // 5.5 hours.
-        val timezoneOffset: Int = TimeZone.getDefault().rawOffset
+        // The current offset includes daylight saving. For example, +05:30 gives 19800000 ms,
+        // which becomes 5.5 hours.
+        val timezoneOffset: Int = TimeZone.getDefault().getOffset(System.currentTimeMillis())
         val timezone = timezoneOffset * 1.0 / (60 * 60 * 1000)
         LogUtils.i(
             TAG,
