@@ -87,6 +87,7 @@ public class SetContactUtil {
         }
         size = clockModelList.size();
         LogUtils.i(TAG, "设置SOS和联系人数量：sos = " + sos + "    size = " + size);
+        handler.postDelayed(mSetNameRunnable, 5000);
         ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().setContactNum(sos, size));
     }
 
@@ -100,6 +101,7 @@ public class SetContactUtil {
                 return;
             }
             LogUtils.i(TAG, "设置SOS和联系人数量   成功");
+            handler.removeCallbacks(mSetNameRunnable);
             index = 0;
             setContact();
         } else if ("设置联系人姓名".equals(type)) {
