@@ -44,6 +44,7 @@ public class SetRttContactUtil {
         // The listener stays registered until setNull.
         ServiceManager.getDeviceService().registerListener(mCallback, EventType.TYPE_DEVICE_WRITE);
         handler = new Handler();
+        isStart = true;
         mSetNameRunnable = () -> {
             LogUtils.w(TAG, "设置名字超时");
             onFail();
