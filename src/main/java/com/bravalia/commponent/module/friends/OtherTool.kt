@@ -183,7 +183,7 @@ object OtherTool {
             LatLng(commonLatLng.latitude, commonLatLng.longitude),
             LatLng(location?.lat ?: 0.0, location?.lon ?: 0.0)
         )
-        // Returns 0 when there is no cached location or the distance comes back negative.
-        return (if (distance1 < 0 || location == null) 0f else distance1).toInt()
+        // Returns -1 when there is no cached location, and 0 when the distance comes back negative.
+        return if (location == null) -1 else (if (distance1 < 0) 0f else distance1).toInt()
     }
 }
