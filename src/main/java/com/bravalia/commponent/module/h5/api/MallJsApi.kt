@@ -32,8 +32,8 @@ class MallJsApi : JsApi() {
 
     @JavascriptInterface
     fun pubrep(): String {
-        val userIdEncrypt = UserDao.getUser().userIdEncrypt
-        val phone = UserDao.getUser().phone
+        val userIdEncrypt = UserDao.getUser()?.userIdEncrypt
+        val phone = UserDao.getUser()?.phone
         val city = LocationManager.Builder().build().getLastLocationByCache()?.city
         val lat = LocationManager.Builder().build().getLastLocationByCache()?.lat
         val lon = LocationManager.Builder().build().getLastLocationByCache()?.lon
