@@ -83,10 +83,10 @@ public class MenstrualUtils {
 
     /**
      * Takes milliseconds and drops partial days: 36 hours gives 1, whatever the order of the
-     * arguments.
+     * arguments. One extra hour is allowed so a daylight saving shift does not lose a day.
      */
     public static int diffDay(long time1, long time2) {
-        return Math.abs((int) ((time1 - time2) / (24 * 60 * 60 * 1000)));
+        return (int) ((Math.abs(time1 - time2) + 60 * 60 * 1000) / (24 * 60 * 60 * 1000));
     }
 
     /**
