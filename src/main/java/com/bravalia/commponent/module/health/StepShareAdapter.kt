@@ -21,6 +21,7 @@ class StepShareAdapter : BaseAdapter<Any, StepShareItemBinding>(StepShareItemBin
         val binding = holder.binding
         if (item is Int) {
             binding.imageView.setImageResource(item)
+            binding.selectPosition.isVisible = false
         } else {
             item as StepShareDetailBean
             Glide.with(context)
