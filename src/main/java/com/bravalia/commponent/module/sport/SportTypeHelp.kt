@@ -369,6 +369,7 @@ object SportTypeHelp {
                 || type == 62
                 || type == 63
                 || type == 23
+                || type == 260
                 || type == 18
                 || type == 51
                 || type == 28
