@@ -64,6 +64,10 @@ public class DouglasPeuckerUtil {
      */
     private static double getDistance(LocationEntity p1, LocationEntity p2, LocationEntity p3) {
         double base = LocationUtil.getDistance(p2, p3);
+        if (base == 0) {
+            // The ends coincide, so the distance to that shared point is used instead.
+            return LocationUtil.getDistance(p1, p2);
+        }
         // Height is 2 * area / base. Sides 3 and 4 with base 5 give area 6 and height 2.4.
         double m = helen(LocationUtil.getDistance(p1, p2), LocationUtil.getDistance(p1, p3), base) * 2 / base;
         return m;
