@@ -89,10 +89,10 @@ public class LocationUtil {
      */
     public static float getAngle(LatLng from, LatLng to) {
 
-        double lat1 = from.latitude;
-        double lat2 = to.latitude;
-        double lng1 = from.longitude;
-        double lng2 = to.longitude;
+        double lat1 = Math.toRadians(from.latitude);
+        double lat2 = Math.toRadians(to.latitude);
+        double lng1 = Math.toRadians(from.longitude);
+        double lng2 = Math.toRadians(to.longitude);
 
         double y = Math.sin(lng2 - lng1) * Math.cos(lat2);
         double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2)
