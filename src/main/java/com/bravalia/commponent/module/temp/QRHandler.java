@@ -55,12 +55,12 @@ public class QRHandler {
             return;
         }
         // getQueryParameter decodes '+' as a space, so a literal plus is escaped first. The JSON
-        // fallback below also parses this replaced text.
-        content = content.replace("+", "%2B");
+        // fallback below parses the original text.
+        String uriContent = content.replace("+", "%2B");
         // Text that parses as a non-hierarchical URI, such as JSON, makes getQueryParameter throw.
         // It lands in the catch and falls through to JSON parsing.
         try {
-            Uri uri1 = Uri.parse(content);
+            Uri uri1 = Uri.parse(uriContent);
             String version = uri1.getQueryParameter("version");
             if ("v2.0".equals(version)) {
                 jumpRule(context, uri1);
@@ -82,9 +82,8 @@ public class QRHandler {
         } catch (Exception e) {
             LogUtils.e(TAG, e.getMessage());
         }
-        // This is a plain substring test, so "tag" anywhere in the text, even inside a value,
-        // selects the help path.
-        if (content.contains("tag")) {
+        // A parsed "tag" field selects the help path.
+        if (isHelpQr(content)) {
             tryAnalysisHelpQr(context, content);
         } else {
             tryAnalysisConnectQr(context, content);
@@ -133,6 +132,15 @@ public class QRHandler {
         } catch (Exception e) {
             LogUtils.e(TAG, "tryAnalysisHelpQr error: " + e.getMessage());
             ToastUtils.showToast(StringUtils.getString(R.string.tip73));
+        }
+    }
+
+    private static boolean isHelpQr(String content) {
+        try {
+            DeviceHelpQrModel model = new Gson().fromJson(content, DeviceHelpQrModel.class);
+            return model != null && model.getTag() != null;
+        } catch (Exception e) {
+            return false;
         }
     }
 
