@@ -40,7 +40,7 @@ class CourseCommentActivity : BaseActivity<CourseCommentListViewModel, ActivityC
             // Reloads the details and passes RESULT_OK on, so the caller also learns something
             // changed.
             if (it.resultCode == RESULT_OK) {
-                initData()
+                mViewModel.getCourseDetails(courseId)
                 setResult(RESULT_OK)
             }
         }
