@@ -70,6 +70,7 @@ class CourseGoActivity : BaseActivity<NoViewModel, ActivityCourseGoBinding>() {
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
+                    if (isDestroyed) return
                     if (value == 1f) {
                         // 准备开始训练
                         if (count == 0 && !isDestroyed) {
