@@ -40,6 +40,8 @@ class CourseListActivity : BaseActivity<CourseMainViewModel, ActivityCourseListB
                 override fun getItem(position: Int): Fragment = fragments[position]
 
                 override fun getCount(): Int = fragments.size
+
+                override fun getItemId(position: Int): Long = ids[position].toLong()
             }
             mBinding.slidingTabLayout.setViewPager(mBinding.viewpage, types.map { it.name }.toTypedArray())
             val page = (intent.getStringExtra("type")?.toIntOrNull() ?: return@observe) - FIRST_PAGE_ID
