@@ -182,8 +182,8 @@ class CourseCommentActivity : BaseActivity<CourseCommentListViewModel, ActivityC
     }
 
     private fun share() {
-        // Course details must have loaded before sharing, or the !! throws.
-        val bean = mViewModel.courseDetailsData.value!!
+        // Nothing is shared until the course details have loaded.
+        val bean = mViewModel.courseDetailsData.value ?: return
         shareActivityResultLauncher.launch(
             Intent(this, CourseDetailShareActivity::class.java)
                 .putExtra("id", courseId)

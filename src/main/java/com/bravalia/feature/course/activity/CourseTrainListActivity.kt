@@ -238,7 +238,7 @@ class CourseTrainListActivity : BaseActivity<CourseTrainListViewModel, ActivityC
     }
 
     private fun share() {
-        val bean = mViewModel.courseDetailsData.value!!
+        val bean = mViewModel.courseDetailsData.value ?: return
         shareActivityResultLauncher.launch(Intent(this@CourseTrainListActivity, CourseDetailShareActivity::class.java).putExtra("id", courseId).putExtra("bean", bean as Serializable))
     }
 
@@ -257,6 +257,8 @@ class CourseTrainListActivity : BaseActivity<CourseTrainListViewModel, ActivityC
     }
 
     override fun onDestroy() {
+        ThreadUtils.getMainHandler().removeCallbacks(sendCmdRunnable)
+        planTipDialog?.dismiss()
         super.onDestroy()
         // Stops any running download so it does not continue after the screen is gone.
         mViewModel.stopDownload()
