@@ -148,6 +148,7 @@ class TrainActivity : BaseActivity<TrainViewModel, ActivityTrainBinding>(),
                     LogUtils.i(TAG, "设备发起上一步操作")
                     // Passes false so status 4 is not sent back to the device that asked for this
                     // step.
+                    stopRestTimer()
                     previousVideo(false)
                     closePopPause()
                 }
@@ -159,6 +160,7 @@ class TrainActivity : BaseActivity<TrainViewModel, ActivityTrainBinding>(),
                     LogUtils.i(TAG, "设备发起下一步操作")
                     // Passes false so status 5 is not sent back to the device that asked for this
                     // step.
+                    stopRestTimer()
                     nextVideo(false)
                     closePopPause()
                 }
@@ -232,6 +234,11 @@ class TrainActivity : BaseActivity<TrainViewModel, ActivityTrainBinding>(),
         mBinding.frameLayout.removeAllViews()
         // A fresh binding is needed to pick up the layout for the new orientation. All click
         // listeners and text are set again below.
+        val stopVisibility = mBinding.popStop.stopRoot.visibility
+        val pauseTip = mBinding.popStop.trainPauseTip.text
+        val restVisibility = mBinding.popRest.restRoot.visibility
+        val restText = mBinding.popRest.trainResetText.text
+        val restTip = mBinding.popRest.trainResetTip.text
         mBinding = ActivityTrainBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         setViewValue()
@@ -239,6 +246,11 @@ class TrainActivity : BaseActivity<TrainViewModel, ActivityTrainBinding>(),
         mBinding.frameLayout.removeAllViews()
         mBinding.frameLayout.addView(mVideoView)
         initClickListener()
+        mBinding.popStop.stopRoot.visibility = stopVisibility
+        mBinding.popStop.trainPauseTip.text = pauseTip
+        mBinding.popRest.restRoot.visibility = restVisibility
+        mBinding.popRest.trainResetText.text = restText
+        mBinding.popRest.trainResetTip.text = restTip
     }
 
     /**
@@ -333,6 +345,7 @@ class TrainActivity : BaseActivity<TrainViewModel, ActivityTrainBinding>(),
     }
 
     override fun onDestroy() {
+        stopRestTimer()
         mVideoView?.release()
         mediaPlayer.stop()
         mediaPlayer.release()
@@ -368,9 +381,9 @@ class TrainActivity : BaseActivity<TrainViewModel, ActivityTrainBinding>(),
     override fun onPlayStateChanged(playState: Int) {
         LogUtils.d(TAG, "onPlayStateChanged: $playState")
         when (playState) {
-            // A playback error skips ahead. On the last action the index stays where it is, so the
-            // same action is started again.
-            VideoView.STATE_ERROR -> nextVideo(true)
+            // A playback error skips ahead. On the last action the session is judged for ending
+            // instead.
+            VideoView.STATE_ERROR -> if (mCurPos == courseDetailBean.courseActionVOList.size - 1) finishTrainJudge() else nextVideo(true)
             VideoView.STATE_PLAYING -> {
                 mBinding.trainPause.setImageResource(if (ScreenUtils.isPortrait()) R.drawable.ic_train_pause else R.drawable.ic_train_pause_yellow)
                 mBinding.trainPrevious.setEnabled(if (mCurPos == 0) false else true)
@@ -449,6 +462,14 @@ class TrainActivity : BaseActivity<TrainViewModel, ActivityTrainBinding>(),
         nextVideo(true)
     }
 
+    private fun stopRestTimer() {
+        val timer = mCountDownTimerWithRest ?: return
+        mCountDownTimerWithRest = null
+        timer.cancel()
+        mBinding.popRest.restRoot.visibility = View.GONE
+        mBinding.popRest.trainResetCircleProgress.setProgressA(0)
+    }
+
     /**
      * 开始休息计时器
      *
@@ -473,7 +494,9 @@ class TrainActivity : BaseActivity<TrainViewModel, ActivityTrainBinding>(),
             // Cancelling ends the rest just like finishing does, so the skip button moves on to
             // the next action.
             override fun onCancel() {
-                closePopReset()
+                if (mCountDownTimerWithRest != null) {
+                    closePopReset()
+                }
             }
         }.start()
     }
@@ -699,6 +722,7 @@ class TrainActivity : BaseActivity<TrainViewModel, ActivityTrainBinding>(),
      * 判断是否运动结束
      */
     private fun finishTrainJudge() {
+        stopRestTimer()
         pauseVideo(false, false)
         val totalDuration = mViewModel.trainBean.value?.totalDuration
         // Below saveTimeLimit nothing is saved. The user is told, and the screen closes when they
