@@ -52,6 +52,8 @@ class TrainPlanAdapter() : BaseQuickAdapter<TrainPlanCalendarBean, BaseViewHolde
             normalBgView.visibility = View.VISIBLE
         }
 
+        bgView.visibility = View.GONE
+        smallBgView.visibility = View.GONE
         when(item.type){
             2->{
                 if (item.planTyp == 0){
