@@ -1,5 +1,7 @@
 package com.bravalia.feature.course.model
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import com.bravalia.common.base.BaseViewModel
 import com.bravalia.common.network.entity.course.CourseDetailBean
@@ -11,12 +13,11 @@ import com.liulishuo.filedownloader.FileDownloadSampleListener
 import com.liulishuo.filedownloader.FileDownloader
 
 class CourseMotionDetailViewModel : BaseViewModel() {
-    val downloadResultData = MutableLiveData<DownloadFileResult>()
     /**
-     * A single instance is changed and posted on every event, so observers should read its fields
-     * when it arrives.
+     * Each event builds and posts its own instance, so observers may keep what arrives.
      */
-    private val downloadFileResult = DownloadFileResult()
+    val downloadResultData = MutableLiveData<DownloadFileResult>()
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     fun startDownLoad(pos: Int, list: List<CourseDetailBean.CourseActionVoBean>) {
         FileDownloader.getImpl()
@@ -44,26 +45,29 @@ class CourseMotionDetailViewModel : BaseViewModel() {
     }
 
     private fun onProgress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+        val downloadFileResult = DownloadFileResult()
         // The tag is the item's index in the list; a null tag gives a null taskId.
         downloadFileResult.taskId = task?.tag as Int?
         downloadFileResult.state = 1
         // Percent done, e.g. 512 of 2048 bytes gives 25. When both counts are 0, the NaN result
         // converts to 0.
         downloadFileResult.progress = ((soFarBytes * 1.0 / totalBytes) * 100).toInt()
-        downloadResultData.postValue(downloadFileResult)
+        mainHandler.post { downloadResultData.value = downloadFileResult }
     }
 
     private fun onError(task: BaseDownloadTask?, e: Throwable?) {
+        val downloadFileResult = DownloadFileResult()
         downloadFileResult.taskId = task?.tag as Int?
         downloadFileResult.state = 3
         downloadFileResult.errMsg = e?.localizedMessage
-        downloadResultData.postValue(downloadFileResult)
+        mainHandler.post { downloadResultData.value = downloadFileResult }
     }
 
     private fun onCompleted(task: BaseDownloadTask?) {
+        val downloadFileResult = DownloadFileResult()
         downloadFileResult.taskId = task?.tag as Int?
         downloadFileResult.state = 2
-        downloadResultData.postValue(downloadFileResult)
+        mainHandler.post { downloadResultData.value = downloadFileResult }
     }
 
     private fun downLoadAll(pos: Int, list: List<CourseDetailBean.CourseActionVoBean>) {
