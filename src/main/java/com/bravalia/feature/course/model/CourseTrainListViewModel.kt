@@ -32,7 +32,7 @@ class CourseTrainListViewModel : BaseViewModel() {
      * 获取课程信息
      */
     fun getCourseDetails(courseId: Int) {
-        fileName = fileName + courseId
+        fileName = "cache_train_list_" + courseId
         launchOnlyResult({
 
             // A cached copy is posted first so the screen fills before the request returns, and
