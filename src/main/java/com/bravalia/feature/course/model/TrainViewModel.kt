@@ -146,7 +146,7 @@ class TrainViewModel : BaseViewModel() {
                 video = it.courseActionVOList[pos].video
             }
             trainBean.value?.apply {
-                movementDuration = totalDuration + restTotalDuration
+                movementDuration = totalDuration
                 totalKcal = calorie
             }
 
