@@ -106,6 +106,8 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
                 }
                 -1 -> {
                     LogUtils.i(TAG, "下载失败")
+                    dialModel!!.progress = -1
+                    ToastUtils.showToast(getString(R.string.deviceupdata_xiazaishibai))
                 }
                 // Code 1 means the download finished. The cloud record (1) is sent before
                 // installing, and the success event later sends record 2.
