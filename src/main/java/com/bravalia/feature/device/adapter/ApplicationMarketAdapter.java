@@ -29,6 +29,8 @@ public class ApplicationMarketAdapter extends BaseAdapter<ApplicationModel, Item
         // Only the row at position 0 hides its divider line.
         if (getItemPosition(model) == 0) {
             binding.line.setVisibility(View.INVISIBLE);
+        } else {
+            binding.line.setVisibility(View.VISIBLE);
         }
         // An installed app has a disabled button, and the label switches between the two strings
         // according to the install flag.
