@@ -44,6 +44,7 @@ class ClockAdapter : BaseAdapter<ClockModel, ItemClockBinding>(ItemClockBinding:
         }
         viewHolder.binding.tvTip.text = stringBuilder.toString()
 
+        viewHolder.binding.mSwitch.setOnCheckedChangeListener(null)
         viewHolder.binding.mSwitch.isChecked = clockModel.isOpen
         viewHolder.binding.root.setOnClickListener {
             // Looks the position up at click time, so it stays correct after rows move.
