@@ -45,6 +45,7 @@ public class DeviceNotifyAdapter extends BaseAdapter<AppMessageModel, ItemDevice
                 break;
         }
         binding.tvName.setText(model.getAppName());
+        binding.notifySwitch.setOnCheckedChangeListener(null);
         binding.notifySwitch.setChecked(model.isOpen());
         // Reports the model bound in this call together with the new checked state.
         binding.notifySwitch.setOnCheckedChangeListener((compoundButton, b) -> mListener.onCheckedChanged(model, b));
