@@ -43,9 +43,14 @@ class DialTypeAdapter(
             Glide.with(context)
                 .load(item.iconLocal).into(holder.binding.ivTypeIcon)
         }
-        // An empty name leaves the label with whatever text it already holds.
+        if (TextUtils.isEmpty(item.icon) && item.iconLocal == 0) {
+            Glide.with(context).clear(holder.binding.ivTypeIcon)
+        }
+        // An empty name clears the label.
         if (!TextUtils.isEmpty(item.name)) {
             holder.binding.tvTypeLabel.text = item.name
+        } else {
+            holder.binding.tvTypeLabel.text = ""
         }
     }
 }
