@@ -102,11 +102,12 @@ class AiDialPlateActivity : BaseActivity<AiDialPlateViewModel, ActivityAiDialPla
 
     /**
      * With isDefault false, the item whose id matches the saved default style is marked selected
-     * and its index remembered. If none matches, styleDefaultPosition keeps its previous value.
+     * and its index remembered. If none matches, styleDefaultPosition is set to -1.
      */
     private fun updateData(data: List<AiDialBean>, isDefault: Boolean) {
         styleAdapter.boolean = isDefault
         if (!isDefault) {
+            styleDefaultPosition = -1
             for (i in data.indices) {
                 val aiDialBean = data[i]
                 if (aiDialBean.id == AiGcManager.getLocationDefault().id) {
@@ -128,9 +129,11 @@ class AiDialPlateActivity : BaseActivity<AiDialPlateViewModel, ActivityAiDialPla
         }
         // The previous item is cleared first so that only one style is ever selected. Only the two
         // changed rows are redrawn.
-        val beforeItem = styleAdapter.data[styleDefaultPosition] as AiDialBean
-        beforeItem.isSelect = false
-        styleAdapter.notifyItemChanged(styleDefaultPosition)
+        if (styleDefaultPosition >= 0) {
+            val beforeItem = styleAdapter.data[styleDefaultPosition] as AiDialBean
+            beforeItem.isSelect = false
+            styleAdapter.notifyItemChanged(styleDefaultPosition)
+        }
         styleDefaultPosition = position
         val currentItem = styleAdapter.data[position] as AiDialBean
         currentItem.isSelect = true
