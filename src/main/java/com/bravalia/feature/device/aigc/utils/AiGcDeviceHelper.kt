@@ -188,6 +188,8 @@ object AiGcDeviceHelper {
             ) as AudioManager
             audioManager.setBluetoothScoOn(false)
             audioManager.stopBluetoothSco()
+            audioManager.setMode(AudioManager.MODE_NORMAL)
+            audioManager.setStreamSolo(AudioManager.STREAM_RING, false)
         } catch (e: java.lang.Exception) {
             LogUtils.e(TAG, "stopRecord AudioManager exception: " + e.message)
         }
