@@ -349,6 +349,7 @@ object AiGcManager {
                         }
                         FileUtils.delete(bean.icon)
                         it.remove()
+                        break
                     }
                 }
             }
