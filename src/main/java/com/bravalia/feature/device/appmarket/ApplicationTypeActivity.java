@@ -81,7 +81,7 @@ public class ApplicationTypeActivity extends BaseActivity<BaseViewModel, Activit
             case 6:
                 break;
             default:
-                title = applicationModel.getApplicationName();
+                applicationName = title = applicationModel.getApplicationName();
                 ImageUtil.load(context, applicationModel.getImgUrl(), mBinding.ivApplicationImage);
                 tip = applicationModel.getDescInfo();
                 backgroundResource = R.drawable.bg_breath;
