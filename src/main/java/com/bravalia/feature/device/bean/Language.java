@@ -49,7 +49,7 @@ public class Language {
     public String toString() {
         return "Language{" +
                 "zh_lg='" + zh_lg + '\'' +
-                "languageId='" + languageId + '\'' +
+                ", languageId='" + languageId + '\'' +
                 ", languages='" + languages + '\'' +
                 '}';
     }
