@@ -26,10 +26,6 @@ class DeviceConnectActivity : BaseActivity<BaseViewModel, ActivityDeviceConnectB
         DeviceScanFragment()
     }
 
-    private val connectFragment by lazy {
-        DeviceConnectFragment()
-    }
-
     private var isConnecting = false
 
     override fun initData() {
@@ -88,6 +84,7 @@ class DeviceConnectActivity : BaseActivity<BaseViewModel, ActivityDeviceConnectB
         isConnecting = true
         mBinding.titleBar.ivBack.visibility = View.GONE
         // These keys must match the lazy argument reads in DeviceConnectFragment.
+        val connectFragment = DeviceConnectFragment()
         connectFragment.arguments = Bundle().apply {
             putInt("type", type)
             putString("mac", mac)
