@@ -136,6 +136,7 @@ class DeviceConnectFragment : BaseFragment<BaseViewModel, FragmentDeviceConnectB
         animation?.start()
         mBinding.deviceConnectState.text = mContext.getString(R.string.device_connect_ing)
         mBinding.deviceConnectStateDesc.text = mContext.getString(R.string.device_connect_ing_desc)
+        mBinding.deviceConnectStateDesc.visibility = View.VISIBLE
         mBinding.deviceConnectBleName.visibility = View.VISIBLE
         mBinding.deviceConnectBleName.text =
             String.format(mContext.getString(R.string.device_connect_ble_name), bleName)
