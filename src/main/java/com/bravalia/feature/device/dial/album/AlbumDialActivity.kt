@@ -132,7 +132,7 @@ class AlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumDial
         var filePath = imgFile
         if (screenType == 0) { // 圆形需要剪裁
             val bitmap = BitmapFactory.decodeFile(imgFile)
-            val savedFile = ImageUtils.saveBitMap(BitmapUtils.getCircleBitmap(bitmap), "aigc_${System.currentTimeMillis()}.jpg")
+            val savedFile = ImageUtils.saveBitMapPng(BitmapUtils.getCircleBitmap(bitmap), "aigc_${System.currentTimeMillis()}.png")
             filePath = savedFile
         }
         // Index 1 keeps the "add" tile created in initSelectImg at index 0.

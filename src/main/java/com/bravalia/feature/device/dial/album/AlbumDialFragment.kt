@@ -127,7 +127,7 @@ class AlbumDialFragment: BaseFragment<CustomizeDialViewModel, ActivityAlbumDialB
         //圆形表盘 进行圆形裁切
         val path = if (screenType == 0) {
             val bgPath = BitmapUtils.getCircleBitmap(BitmapFactory.decodeFile(imgPath))
-            ImageUtils.saveBitMap(bgPath, "aigc_${System.currentTimeMillis()}.jpg")
+            ImageUtils.saveBitMapPng(bgPath, "aigc_${System.currentTimeMillis()}.png")
         } else {
             imgPath
         }

@@ -158,9 +158,9 @@ class AlbumDialNewActivity :
     private fun initExternalImg(){
         val imgPath = intent.getStringExtra("imgPath")
         if(TextUtils.isEmpty(imgPath))return
-        // On round screens (screenType 0) the image is cut to a circle and saved as a new JPG. On
+        // On round screens (screenType 0) the image is cut to a circle and saved as a new PNG. On
         // other screens the path is used as given.
-        val path = if(screenType==0) ImageUtils.saveBitMap(BitmapUtils.getCircleBitmap(BitmapFactory.decodeFile(imgPath)),"aigc_${System.currentTimeMillis()}.jpg") else imgPath
+        val path = if(screenType==0) ImageUtils.saveBitMapPng(BitmapUtils.getCircleBitmap(BitmapFactory.decodeFile(imgPath)),"aigc_${System.currentTimeMillis()}.png") else imgPath
         // Index 1 puts the image right after the add tile at index 0. It starts unselected.
         imgAdapter.addData(1,CustomImgModel(path!!, false))
     }
