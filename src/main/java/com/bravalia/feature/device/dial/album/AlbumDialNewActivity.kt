@@ -353,8 +353,10 @@ class AlbumDialNewActivity :
             if (ServiceManager.getTransferService().isInstalling()) return@setOnItemClickListener
             for (bean in mStyleList) bean.setSelect(false)
             mStyleList[position].setSelect(true)
+            locationAdapter.setStyle(mStyleList[position])
             refreshTemplateStyle()
             styleAdapter.notifyDataSetChanged()
+            locationAdapter.notifyDataSetChanged()
             initBtnInstall()
         }
     }

@@ -384,8 +384,10 @@ class AlbumDialNewFragment :
             }
             mStyleList.forEach { it.isSelect = false }
             mStyleList[position].isSelect = true
+            locationAdapter.setStyle(mStyleList[position])
             refreshTemplateStyle()
             styleAdapter.notifyDataSetChanged()
+            locationAdapter.notifyDataSetChanged()
             initBtnInstall()
         }
     }
