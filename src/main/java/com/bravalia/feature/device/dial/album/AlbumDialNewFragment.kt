@@ -226,7 +226,7 @@ class AlbumDialNewFragment :
         val newImgPath = if (screenType == 0){
             val roundBitmap = BitmapFactory.decodeFile(filePath)
             val circleBitmap = BitmapUtils.getCircleBitmap(roundBitmap)
-            ImageUtils.saveBitMap(circleBitmap, "aigc_${System.currentTimeMillis()}.jpg")
+            ImageUtils.saveBitMapPng(circleBitmap, "aigc_${System.currentTimeMillis()}.png")
         }else{
             filePath
         }
