@@ -110,7 +110,7 @@ public class CardEditActivity extends BaseActivity<BaseViewModel, ActivityCardEd
             case 10003://card bg photo
                 if (data != null) {
                     // Falls back to background 1 when the editor returns no "bgID".
-                    int bgID = data.getIntExtra("bgID", 1);
+                    bgID = data.getIntExtra("bgID", 1);
                     LogUtils.i(TAG, "bgID:" + bgID);
                     //update card bg photo
                     updateCardBg(bgID);
@@ -129,12 +129,16 @@ public class CardEditActivity extends BaseActivity<BaseViewModel, ActivityCardEd
             LogUtils.i(TAG, "result: =" + nickName);
             mBinding.tvCardName.setText(nickName);
             //save all card info data
-            cardInfo.setCardName(nickName);
+            if (cardInfo != null) {
+                cardInfo.setCardName(nickName);
+            }
             mBinding.tvCardName2.setText(nickName);
             cardName = nickName;
         }
         //save all card info data
-        CardInfoDao.updateCardInfo(cardInfo);
+        if (cardInfo != null) {
+            CardInfoDao.updateCardInfo(cardInfo);
+        }
     }
 
 
@@ -195,8 +199,10 @@ public class CardEditActivity extends BaseActivity<BaseViewModel, ActivityCardEd
                 break;
         }
         //save all card info data
-        cardInfo.setBgID(bgId);
-        CardInfoDao.updateCardInfo(cardInfo);
+        if (cardInfo != null) {
+            cardInfo.setBgID(bgId);
+            CardInfoDao.updateCardInfo(cardInfo);
+        }
     }
 
 
