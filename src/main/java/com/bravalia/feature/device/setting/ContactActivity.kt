@@ -107,7 +107,7 @@ class ContactActivity : BaseActivity<BaseViewModel, ActivityContactBinding>() {
                             SetRttContactUtil.getInstance().setRttContact(model, 1)
                         }
                         // 判断是否显示添加按钮
-                        mBinding.mTopBar.isShowMenu(mAdapter.data.size <= 200)
+                        mBinding.mTopBar.isShowMenu(mAdapter.data.size < 8)
                     } else {
                         SetContactUtil.getInstance().start(mAdapter.data)
                         // 判断是否显示添加按钮
@@ -115,6 +115,8 @@ class ContactActivity : BaseActivity<BaseViewModel, ActivityContactBinding>() {
                     }
                     // Saves with type 1, which schedules no delayed full resync.
                     updateCacheData(1)
+                } else {
+                    cursor.close()
                 }
             }
         }
@@ -274,20 +276,24 @@ class ContactActivity : BaseActivity<BaseViewModel, ActivityContactBinding>() {
     }
 
     /**
-     * On the IO dispatcher, makes sure a non-empty list has an SOS entry, then stores the list as
-     * JSON. Type 0 also triggers a full resync 1000 ms later. Removing the pending runnable first
+     * Makes sure a non-empty list has an SOS entry, then stores the list as JSON on the IO
+     * dispatcher. Type 0 also triggers a full resync 1000 ms later. Removing the pending runnable first
      * means rapid deletes cause one resync.
      */
     private fun updateCacheData(type: Int) {
-        GlobalScope.launch(Dispatchers.IO) {
-            val hasData = mAdapter.data.any{it.isSos}
-            if (!hasData) {
-                if (mAdapter.data.size > 0) {
-                    mAdapter.data[0].isSos = true
-                }
+        val hasData = mAdapter.data.any{it.isSos}
+        if (!hasData) {
+            if (mAdapter.data.size > 0) {
+                mAdapter.data[0].isSos = true
             }
-            deviceSettingModel!!.contactJson = Gson().toJson(mAdapter.data)
-            DeviceSettingDao.save(deviceSettingModel)
+        }
+        val contactJson = Gson().toJson(mAdapter.data)
+        val model = deviceSettingModel
+        GlobalScope.launch(Dispatchers.IO) {
+            if (model != null) {
+                model.contactJson = contactJson
+                DeviceSettingDao.save(model)
+            }
             // 判断是否是同步操作
             if (type == 0) {
                 ThreadUtils.getMainHandler()
