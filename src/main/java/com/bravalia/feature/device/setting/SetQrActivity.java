@@ -186,9 +186,8 @@ public class SetQrActivity extends BaseActivity<BaseViewModel, ActivitySetqrBind
             PermissionsManager.queryPermission(new PermissionsManager.Callback() {
                 @Override
                 public void onGranted() {
-                    // Granting permission only installs this new listener, so the picker opens on
-                    // the next tap of the view.
-                    view.setOnClickListener(v -> {
+                    // Granting permission opens the picker straight away.
+                    {
                         // At most one image is picked. Any earlier selection kept in the view tag
                         // is passed in.
                         PictureSelectorUtil.selectPicMultiple(SetQrActivity.this, 1, getSelectionData(),
@@ -220,7 +219,7 @@ public class SetQrActivity extends BaseActivity<BaseViewModel, ActivitySetqrBind
 
                                     }
                                 });
-                    });
+                    }
 
                 }
 
