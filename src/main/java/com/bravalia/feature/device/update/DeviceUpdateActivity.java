@@ -100,7 +100,7 @@ public class DeviceUpdateActivity extends BaseActivity<DeviceUpdateViewModel, Ac
             switch (code) {
                 case -1://下载失败
                     ToastUtils.showToast(StringUtils.getString(R.string.deviceupdata_xiazaishibai));
-                    mBinding.btnUpdata.setClickable(true);
+                    initUpdateView();
                     LoadingDialog.dismissLoading();
                     break;
                 case 0://下载中
