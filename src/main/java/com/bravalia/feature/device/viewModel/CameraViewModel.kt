@@ -149,8 +149,8 @@ class CameraViewModel : TransferViewModel() {
                 BitmapUtils.scale(cricleBitmap, resolutionSplit[0], resolutionSplit[1])
             } else {
                 //裁剪后压缩，裁剪尺寸按目标分辨率的宽高比计算
-                val width = bitmap.width
-                val height = bitmap.height
+                val width = cameraBitmap.width
+                val height = cameraBitmap.height
                 // Example: a 240x280 target gives ratio 0.857. For a 640x480 source, width >=
                 // height, so the cut is (480*0.857).toInt() = 411 by 480.
                 val ratio = resolutionSplit[0] * 1.0f / resolutionSplit[1]
