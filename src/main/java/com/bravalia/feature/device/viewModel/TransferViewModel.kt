@@ -28,7 +28,7 @@ open class TransferViewModel : BaseViewModel() {
     fun generateBitmapData(context: Context, index: Int, pathName: String, generateData: ByteArray?, maxSize: Int = 20) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val originalPath = "${AppPath.getAppImageCache()}original.jpg"
+                val originalPath = "${AppPath.getAppImageCache()}original_${index}.jpg"
                 FileIOUtils.writeFileFromBytesByStream(originalPath, generateData)
                 compressFile(originalPath, context, maxSize, object : BaseCallback<File>() {
                     // The callback code is always 0; only a null file marks failure.
@@ -118,9 +118,9 @@ open class TransferViewModel : BaseViewModel() {
     private fun compressFile(file: String, context: Context, maxSize: Int, callback: BaseCallback<File>) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                // The name has one-second resolution, so calls within the same second share this
-                // file.
-                val compressFilePath = "${AppPath.getAppImageCache()}transfer_${System.currentTimeMillis() / 1000}.jpg"
+                // The name carries the source file name and a one-second timestamp, so calls for
+                // the same source within the same second share this file.
+                val compressFilePath = "${AppPath.getAppImageCache()}transfer_${File(file).nameWithoutExtension}_${System.currentTimeMillis() / 1000}.jpg"
                 // maxSize is in kilobytes; the default 20 becomes a 20480-byte target.
                 FileIOUtils.writeFileFromBytesByStream(compressFilePath, BitmapUtils.compressImageToSize(file, maxSize * 1024, 5))
                 callback.callback(0, File(compressFilePath))
