@@ -33,10 +33,10 @@ class BloodOxygenActivity : BaseActivity<HealthBaseViewModel, ActivityBloodoxyge
         val lastTime = intent.getLongExtra("lastTime", DateUtil.getDayStartTime())
         // Built once and returned as-is by createFragment. Index 0 is the day page; the type
         // passed to the others equals their tab position.
-        fragments = arrayOf(BloodOxygenDayFragment.newInstance(lastTime,0),
-            BloodOxygenFragment.newInstance(lastTime,1),
-            BloodOxygenFragment.newInstance(lastTime,2),
-            BloodOxygenFragment.newInstance(lastTime,3))
+        fragments = arrayOf(supportFragmentManager.findFragmentByTag("f0") ?: BloodOxygenDayFragment.newInstance(lastTime,0),
+            supportFragmentManager.findFragmentByTag("f1") ?: BloodOxygenFragment.newInstance(lastTime,1),
+            supportFragmentManager.findFragmentByTag("f2") ?: BloodOxygenFragment.newInstance(lastTime,2),
+            supportFragmentManager.findFragmentByTag("f3") ?: BloodOxygenFragment.newInstance(lastTime,3))
         // With four pages, a limit of 4 keeps every page alive. Their views then stay available
         // for resizing the pager and for sharing.
         mBinding.viewPage.offscreenPageLimit=4
