@@ -67,6 +67,7 @@ class BloodOxygenDayFragment : BaseFragment<HealthDataViewModel, FragmentBloodox
         calendarDialog?.setMonthChange { year:Int, month:Int ->
             val ca =Calendar.getInstance()
             ca.set(Calendar.YEAR,year)
+            ca.set(Calendar.DAY_OF_MONTH,1)
             // The callback month is 1-based but Calendar.MONTH is 0-based, so month 3 becomes 2.
             // The query time is sent in seconds.
             ca.set(Calendar.MONTH,month-1)
