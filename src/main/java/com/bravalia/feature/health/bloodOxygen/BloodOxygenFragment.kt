@@ -99,9 +99,10 @@ class BloodOxygenFragment :
         }
         calendarDialog?.setMonthChange { year, month ->
             val instance = Calendar.getInstance()
+            instance.set(Calendar.DAY_OF_MONTH, 1)
             instance.set(Calendar.YEAR, year)
-            // The dialog reports a 1-based month, but Calendar.MONTH is 0-based. The day and time
-            // fields keep the current clock values, and the query takes seconds.
+            // The dialog reports a 1-based month, but Calendar.MONTH is 0-based. The day is the
+            // 1st and the time fields keep the current clock values, and the query takes seconds.
             instance.set(Calendar.MONTH, month - 1)
             mViewModel.queryDataDay(instance.timeInMillis / 1000, mType, mDataType)
         }
