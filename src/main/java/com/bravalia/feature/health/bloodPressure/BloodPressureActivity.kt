@@ -74,10 +74,14 @@ class BloodPressureActivity : BaseActivity<BloodPressureViewModel, ActivityBlood
         })
 
         fragments = arrayOf(
-            BloodPressureFragment().apply { arguments = createBundle(lastTime, type = 0) },
-            BloodPressureFragment().apply { arguments = createBundle(lastTime, type = 1) },
-            BloodPressureFragment().apply { arguments = createBundle(lastTime, type = 2) },
-            BloodPressureFragment().apply { arguments = createBundle(lastTime, type = 3) },
+            supportFragmentManager.findFragmentByTag("f0") as? BloodPressureFragment
+                ?: BloodPressureFragment().apply { arguments = createBundle(lastTime, type = 0) },
+            supportFragmentManager.findFragmentByTag("f1") as? BloodPressureFragment
+                ?: BloodPressureFragment().apply { arguments = createBundle(lastTime, type = 1) },
+            supportFragmentManager.findFragmentByTag("f2") as? BloodPressureFragment
+                ?: BloodPressureFragment().apply { arguments = createBundle(lastTime, type = 2) },
+            supportFragmentManager.findFragmentByTag("f3") as? BloodPressureFragment
+                ?: BloodPressureFragment().apply { arguments = createBundle(lastTime, type = 3) },
         )
         mBinding.viewPage.offscreenPageLimit = 4
         mBinding.viewPage.isUserInputEnabled = false
