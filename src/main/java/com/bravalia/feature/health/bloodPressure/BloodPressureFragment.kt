@@ -61,6 +61,7 @@ class BloodPressureFragment :
         }
         calendarDialog.setMonthChange { year: Int, month: Int ->
             val calendar = Calendar.getInstance()
+            calendar[Calendar.DAY_OF_MONTH] = 1
             calendar[Calendar.YEAR] = year
             // Calendar months are zero-based, and the dialog reports them one-based.
             calendar[Calendar.MONTH] = month - 1
