@@ -8,7 +8,13 @@ import com.bravalia.feature.health.databinding.DialogBotDurationSelectBinding
 class DialogBotDurationSelect(var itemPos: Int = 1) :
     BaseBottomDialogFragment<NoViewModel, DialogBotDurationSelectBinding>() {
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("itemPos", itemPos)
+    }
+
     override fun initViews(savedInstanceState: Bundle?) {
+        savedInstanceState?.let { itemPos = it.getInt("itemPos", itemPos) }
         mBinding.btnCancel.setOnClickListener {
             dismiss()
         }
