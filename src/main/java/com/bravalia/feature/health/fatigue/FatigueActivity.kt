@@ -83,10 +83,14 @@ class FatigueActivity : BaseActivity<FatigueViewModel, ActivityFatigueBinding>()
 
         // Each type matches its tab position, 0 to 3, in the order the tab titles are set below.
         fragments = arrayOf(
-            FatigueFragment().apply { arguments = createBundle(lastTime, 0) },
-            FatigueFragment().apply { arguments = createBundle(lastTime, 1) },
-            FatigueFragment().apply { arguments = createBundle(lastTime, 2) },
-            FatigueFragment().apply { arguments = createBundle(lastTime, 3) }
+            supportFragmentManager.findFragmentByTag("f0") as? FatigueFragment
+                ?: FatigueFragment().apply { arguments = createBundle(lastTime, 0) },
+            supportFragmentManager.findFragmentByTag("f1") as? FatigueFragment
+                ?: FatigueFragment().apply { arguments = createBundle(lastTime, 1) },
+            supportFragmentManager.findFragmentByTag("f2") as? FatigueFragment
+                ?: FatigueFragment().apply { arguments = createBundle(lastTime, 2) },
+            supportFragmentManager.findFragmentByTag("f3") as? FatigueFragment
+                ?: FatigueFragment().apply { arguments = createBundle(lastTime, 3) }
         )
 
 
