@@ -241,6 +241,7 @@ object WriteNoisePlayMgr {
                 // On expiry playback is paused, not stopped.
                 MusicPlayManager.pause()
                 timer = null
+                uiCallback?.onTimerFinish()
             }
 
             override fun onCancel() {
