@@ -97,7 +97,7 @@ class BreathTrainViewModel : BaseViewModel() {
         fun getChineseNumOfTens(n: Int): String {
             val n2 = n / 10
             if (n2 > 1) {
-                chinese_num.append(num[n2] + num[10] + num[n % 10])
+                chinese_num.append(num[n2] + num[10] + (if (n % 10 == 0) "" else num[n % 10]))
             } else if (n2 == 1) {
                 if (n % 10 == 0) {
                     chinese_num.append(num[10])
