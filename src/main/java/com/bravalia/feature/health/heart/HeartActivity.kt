@@ -77,7 +77,8 @@ class HeartActivity : BaseActivity<HeartViewModel, ActivityHeartBinding>() {
             override fun onClickExpand() {
                 // Tab position indexes the array directly, so tab order and array order must stay
                 // the same.
-                val fragment = fragments[mBinding.tabLayout.selectedTabPosition]
+                val position = mBinding.tabLayout.selectedTabPosition
+                val fragment = supportFragmentManager.findFragmentByTag("f$position") ?: fragments[position]
                 // The fragment's calendar dialog is created in its initViews, so a fragment not
                 // yet added has nothing to show.
                 if (!fragment.isAdded) {
