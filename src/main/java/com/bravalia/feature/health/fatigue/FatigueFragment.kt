@@ -50,10 +50,11 @@ class FatigueFragment : BaseFragment<FatigueViewModel, FragmentFatigueBinding>()
         }
         calendarDialog.setMonthChange { year, month ->
             val instance = Calendar.getInstance()
+            instance[Calendar.DAY_OF_MONTH] = 1
             instance[Calendar.YEAR] = year
             instance[Calendar.MONTH] = month - 1
-            // Calendar.MONTH is zero-based while the dialog's month is 1-based. The other fields
-            // keep the current date and time, and the query takes seconds, hence the division by
+            // Calendar.MONTH is zero-based while the dialog's month is 1-based. The day is the 1st,
+            // the time stays at the present, and the query takes seconds, hence the division by
             // 1000.
             mViewModel.queryDataDay(instance.timeInMillis / 1000, mType, mDataType)
         }

@@ -43,10 +43,11 @@ class HeartDayFragment : BaseFragment<HeartViewModel, FragmentHeartDayBinding>()
         // Loads the days that have data for the month the calendar switches to.
         calendarDialog.setMonthChange { year, month ->
             val calendar = Calendar.getInstance()
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.YEAR, year)
             // The callback month is 1-based but Calendar.MONTH is 0-based, so March (3) becomes 2.
             calendar.set(Calendar.MONTH, month - 1)
-            // Day and time of day stay at today's values; only year and month change.
+            // Day is the 1st so the month cannot roll over; time of day stays at the current value.
             val time = calendar.timeInMillis / 1000
             mViewModel.queryDataDay(time, mType, mDataType)
         }

@@ -50,6 +50,7 @@ class HeartStatisticsFragment :
         }
         calendarDialog.setMonthChange { year, month ->
             val cal: Calendar = Calendar.getInstance()
+            cal.set(Calendar.DAY_OF_MONTH, 1)
             cal.set(Calendar.YEAR, year)
             cal.set(Calendar.MONTH, month - 1)
             val time: Long = cal.getTimeInMillis()
