@@ -206,6 +206,8 @@ class MenstrualView @JvmOverloads constructor(
                     if (beginX != 0 && endX != 0) {
                         dats.add(Pair(lineType, Pair(beginX, endX)))
                     }
+                    beginX = 0
+                    endX = 0
                     continue
                 }
 
