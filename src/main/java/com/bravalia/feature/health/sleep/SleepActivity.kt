@@ -32,13 +32,14 @@ class SleepActivity : BaseActivity<HealthBaseViewModel, ActivitySleepBinding>() 
         val time = intent.getLongExtra("lastTime", DateUtil.getDayStartTime())
         mBinding.mTopBar.setStatusBarColor(Color.TRANSPARENT)
 
-        // Pages are built up front and kept here so the activity can call the current one for the
-        // calendar and sharing. Their order matches tab positions 0 to 3.
+        // Pages are built up front, or taken from the pager's restored pages, and kept here so the
+        // activity can call the current one for the calendar and sharing. Their order matches tab
+        // positions 0 to 3.
         fragments = arrayOf(
-            SleepNormalFragment.newInstance(time, 0),
-            SleepNormalFragment.newInstance(time, 1),
-            SleepNormalFragment.newInstance(time, 2),
-            SleepNormalFragment.newInstance(time, 3),
+            restoredPage(0) ?: SleepNormalFragment.newInstance(time, 0),
+            restoredPage(1) ?: SleepNormalFragment.newInstance(time, 1),
+            restoredPage(2) ?: SleepNormalFragment.newInstance(time, 2),
+            restoredPage(3) ?: SleepNormalFragment.newInstance(time, 3),
         )
 
         // Keeps all four pages alive at once, so each pre-built fragment keeps its view.
@@ -112,6 +113,11 @@ class SleepActivity : BaseActivity<HealthBaseViewModel, ActivitySleepBinding>() 
             ViewUtils.updatePagerHeightForChild(view, mBinding.viewPage)
         }
 
+    }
+
+    // The pager's adapter tags each page it adds with "f" followed by its item id, which is the position.
+    private fun restoredPage(position: Int): SleepNormalFragment? {
+        return supportFragmentManager.findFragmentByTag("f$position") as? SleepNormalFragment
     }
 
     override fun loadData() {
