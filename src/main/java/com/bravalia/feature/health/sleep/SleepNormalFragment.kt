@@ -26,7 +26,6 @@ import com.bravalia.commonui.chart.data.RangeFill
 import com.bravalia.commonui.chart.data.SleepData
 import com.bravalia.commonui.chart.data.SleepTypeData
 import com.bravalia.commonui.dialog.calendar.CalendarSelectDialog
-import com.bravalia.commonui.utils.CommonUtil
 import com.bravalia.commponent.module.data.HealthData
 import com.bravalia.feature.health.R
 import com.bravalia.feature.health.bean.SleepShareChartModel
@@ -34,7 +33,6 @@ import com.bravalia.feature.health.databinding.FragmentSleepnormalBinding
 import com.bravalia.feature.health.util.HealthDataAlgorithmUtils
 import com.bravalia.feature.health.viewmodel.HealthDataViewModel
 import java.util.Calendar
-import java.util.Date
 import kotlin.math.roundToInt
 import kotlin.ranges.coerceAtLeast
 
@@ -145,7 +143,8 @@ class SleepNormalFragment : BaseFragment<HealthDataViewModel, FragmentSleepnorma
         calendarDialog!!.setMonthChange { year: Int, month: Int ->
             val c = Calendar.getInstance()
             // The dialog passes a month starting at 1, while Calendar.MONTH starts at 0. The day
-            // and time stay at the present, and the query takes seconds.
+            // is set to the 1st, the time stays at the present, and the query takes seconds.
+            c[Calendar.DAY_OF_MONTH] = 1
             c[Calendar.YEAR] = year
             c[Calendar.MONTH] = month - 1
             if (mType == 0) {
@@ -370,11 +369,9 @@ class SleepNormalFragment : BaseFragment<HealthDataViewModel, FragmentSleepnorma
                 mBinding.sleepDetailLayout.visibility = View.VISIBLE
                 mBinding.sleepColorLayout.visibility = View.VISIBLE
                 sleepDuration = totalSleepDuration
-                // The minute count is wrapped in a Date only so that "HH:mm" splits it into hours
-                // and minutes; 450 minutes gives "07:30".
-                val date = Date(sleepDuration.toLong() * 60 * 1000)
-                val time: String = CommonUtil.toString(date, "HH:mm")
-                val times = time.split(":")
+                // The minute count is split into two-digit hours and minutes; 450 minutes gives
+                // "07" and "30".
+                val times = listOf("%02d".format(sleepDuration / 60), "%02d".format(sleepDuration % 60))
                 mBinding.tvSelectHour.text = times[0]
                 mBinding.tvSelectMin.text = times[1]
                 // The list is not empty here, because healthDataList is not. Selecting the last
@@ -666,9 +663,7 @@ class SleepNormalFragment : BaseFragment<HealthDataViewModel, FragmentSleepnorma
             3 -> getString(R.string.wake)
             else -> ""
         }
-        val date = Date(data.duration.toLong() * 60 * 1000)
-        val time: String = CommonUtil.toString(date, "HH:mm")
-        val times = time.split(":")
+        val times = listOf((data.duration / 60).toString(), "%02d".format(data.duration % 60))
         // From one hour upward only whole hours are shown and the minutes are dropped. 95 minutes
         // shows as 1 hour, 45 minutes as "45" minutes, and 5 minutes keeps its leading zero as
         // "05".
