@@ -68,6 +68,7 @@ class SetStepGoalActivity : BaseActivity<SetStepGoalViewModel, ActivitySetStepGo
         // shows as 10000.
         val index = (stepGoalCount - 1000) / 1000
         mBinding.seekBar.progress = index
+        initGoalData(index)
     }
 
     @SuppressLint("SetTextI18n")
