@@ -34,10 +34,10 @@ class StepActivity : BaseActivity<HealthBaseViewModel, ActivityStepBinding>() {
 
     override fun initData() {
         fragments = arrayOf(
-            StepNormalFragment.newInstance(0),
-            StepNormalFragment.newInstance(1),
-            StepNormalFragment.newInstance(2),
-            StepNormalFragment.newInstance(3)
+            restoredOrNew(0),
+            restoredOrNew(1),
+            restoredOrNew(2),
+            restoredOrNew(3)
         )
         // With a limit of 4, all four pages get created, so the calendar and share actions can
         // reach any page's fragment.
@@ -104,6 +104,11 @@ class StepActivity : BaseActivity<HealthBaseViewModel, ActivityStepBinding>() {
             ViewUtils.updatePagerHeightForChild(child, mBinding.viewPage)
         }
     }
+
+    /** Reuses the page fragment the pager restored after recreation, or builds a new one. */
+    private fun restoredOrNew(position: Int): StepNormalFragment =
+        supportFragmentManager.findFragmentByTag("f$position") as? StepNormalFragment
+            ?: StepNormalFragment.newInstance(position)
 
     override fun initViews() {
         initListener()
