@@ -239,6 +239,7 @@ class StepNormalFragment : BaseFragment<HealthDataViewModel, FragmentStepnormalB
         }
         calendarDialog?.setMonthChange { year, month ->
             val c = Calendar.getInstance()
+            c[Calendar.DAY_OF_MONTH] = 1
             c[Calendar.YEAR] = year
             // Calendar.MONTH is zero-based, while the dialog reports a 1-based month. The query
             // time is converted to seconds to match the other queries.
@@ -688,6 +689,7 @@ class StepNormalFragment : BaseFragment<HealthDataViewModel, FragmentStepnormalB
     override fun onDataChange(type: Int) {
         // Reacts only to the 30001 id registered in initListener.
         if (type == 30001) {
+            mCache.clear()
             loadData()
         }
     }
