@@ -129,6 +129,12 @@ class StepShareActivity :
         PictureSelectorUtil.selectPicSingle(this, null, object : OnResultCallbackListener<LocalMedia?> {
             override fun onResult(result: ArrayList<LocalMedia?>?) {
                 ImageUtil.load(mBinding.ivBg, result?.get(0)?.realPath)
+                val lastSelect = mAdapter.data.find { it is StepShareBean.StepShareDetailBean && it.select }
+                lastSelect?.also {
+                    (it as StepShareBean.StepShareDetailBean).select = false
+                    val index = mAdapter.data.indexOf(it)
+                    mAdapter.notifyItemChanged(index, index)
+                }
             }
 
             override fun onCancel() {
