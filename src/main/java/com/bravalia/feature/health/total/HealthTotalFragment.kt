@@ -100,6 +100,7 @@ class HealthTotalFragment : BaseFragment<HealthTotalViewModel, FragmentHealthTot
     override fun addObserve() {
         super.addObserve()
         mViewModel.healthStatistLivaData.observe(this){ triple->
+            mBinding.smartRefreshLayout.isEnabled = true
             if (triple.second){
                 // 加载更多数据模式
                 mBinding.smartRefreshLayout.finishLoadMore()
@@ -141,6 +142,7 @@ class HealthTotalFragment : BaseFragment<HealthTotalViewModel, FragmentHealthTot
         // Reminder data replaces the whole list, and both refresh and load-more are finished
         // because either gesture can lead here.
         mViewModel.healthWarnStatistLivaData.observe(this){
+            mBinding.smartRefreshLayout.isEnabled = true
             mBinding.smartRefreshLayout.finishLoadMore()
             mBinding.smartRefreshLayout.finishRefresh()
             if(it.isNotEmpty()){
