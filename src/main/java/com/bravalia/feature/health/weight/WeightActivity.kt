@@ -128,6 +128,10 @@ class WeightActivity : BaseActivity<WeightViewModel, ActivityWeightBinding>() {
         fragments = arrayOf<Fragment>(
             fragment1, fragment2, fragment3, fragment4
         )
+        // After recreation the pager restores its own pages, so use those instances when present.
+        for (i in fragments.indices) {
+            supportFragmentManager.findFragmentByTag("f$i")?.let { fragments[i] = it }
+        }
         // With a limit of 4, all four pages are created up front. That keeps isAdded true for the
         // share, calendar and refresh calls made on non-visible pages.
         mBinding.viewPage.offscreenPageLimit = 4
