@@ -66,6 +66,7 @@ class WeightDayFragment : BaseFragment<WeightViewModel, FragmentWeightDayBinding
         }
         calendarDialog.setMonthChange { year, month ->
             val calendar = Calendar.getInstance()
+            calendar.set(Calendar.DAY_OF_MONTH, 1)
             calendar.set(Calendar.YEAR, year)
             calendar.set(Calendar.MONTH, month - 1)
             // Calendar months are 0-based, so month 3 becomes index 2; the timestamp is sent in
