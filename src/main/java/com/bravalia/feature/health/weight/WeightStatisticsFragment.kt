@@ -58,6 +58,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         calendarDialog.setMonthChange { year, month ->
             //记得月份要 - 1
             val date = Calendar.getInstance().apply {
+                set(Calendar.DAY_OF_MONTH, 1)
                 //准备选中的日期
                 set(Calendar.YEAR, year)
                 set(Calendar.MONTH, month - 1)
@@ -186,7 +187,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
             // The stored target is in tenths, e.g. 650 becomes 65.0.
             var wvalue = target!!.target / 10f
             if (unit != 1) {
-                wvalue = UnitConvertUtils.kgToLb(wvalue / 10f)
+                wvalue = UnitConvertUtils.kgToLb(wvalue)
             }
             val rangeFill = RangeFill(0f, wvalue, Color.parseColor("#41D5BF"), 0)
             rangeFill.isInteger = false
@@ -247,7 +248,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         max = NumberUtils.formatNumber(maxValue, 0) + 2f
         if (target != null) {
             //设置目标值的区间
-            val wvalue = target!!.target / 10f
+            val wvalue = if (unit == 1) target!!.target / 10f else UnitConvertUtils.kgToLb(target!!.target / 10f)
             // Clears the earlier fill first so repeated refreshes do not stack several target
             // lines.
             mBinding.chartView.clearRangeFill()
