@@ -13,6 +13,7 @@ import com.bravalia.feature.health.R
 import com.bravalia.feature.health.databinding.ActivityWeightTargetBinding
 import java.util.Calendar
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 class WeightTargetActivity : BaseActivity<BaseViewModel, ActivityWeightTargetBinding>() {
 
@@ -27,11 +28,13 @@ class WeightTargetActivity : BaseActivity<BaseViewModel, ActivityWeightTargetBin
         unit = UserDao.getUnit()
         val target = WeightTargetMgr.getTarget()
         if (target != null) {
-            mFirstValue = target.first
-            mTargetValue = target.target
+            // Saved values are tenths of a kilogram; pounds are shown after converting back.
+            mFirstValue = if (unit == 1) target.first else (target.first * 2.2f).roundToInt()
+            mTargetValue = if (unit == 1) target.target else (target.target * 2.2f).roundToInt()
+        } else {
+            mFirstValue = if (unit == 1) 582 else 1280
+            mTargetValue = if (unit == 1) 582 else 1280
         }
-        mFirstValue = if (unit == 1) 582 else 1280
-        mTargetValue = if (unit == 1) 582 else 1280
     }
 
     override fun initViews() {
