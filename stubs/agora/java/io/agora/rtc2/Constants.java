@@ -10,6 +10,8 @@ public class Constants {
     public static final int AUDIO_PROFILE_SPEECH_STANDARD = 1;
     public static final int RENDER_MODE_HIDDEN = 1;
     public static final int REMOTE_VIDEO_STATE_STARTING = 1;
+    public static final int POSITION_PLAYBACK = 1;
+    public static final int POSITION_RECORD = 1 << 1;
 
     public enum AudioScenario {
         DEFAULT, CHATROOM;

@@ -3,8 +3,9 @@
  * live on this machine: every engine that joins a channel name meets the others in it. A joined
  * member records from the microphone (android.media.AudioRecord, in the frame format the app set),
  * hands each frame to its observer as a recording frame and to the other members' observers as
- * playback; data-stream messages go to the other members; joins, leaves and mutes are reported to
- * each side's event handler on the engine's own event thread. The first engine created is the
+ * playback, each only where that observer's getObservedAudioFramePosition asks for it; data-stream
+ * messages go to the other members; joins, leaves and mutes are reported to each side's event
+ * handler on the engine's own event thread. The first engine created is the
  * app's; more engines stand for other phones in the same room.
  */
 package io.agora.rtc2;
@@ -202,12 +203,13 @@ public class RtcEngine {
     private void deliver(byte[] frame) {
         long now = System.currentTimeMillis();
         IAudioFrameObserver own = observer;
-        if (own != null) {
+        if (own != null && (own.getObservedAudioFramePosition() & Constants.POSITION_RECORD) != 0) {
             own.onRecordAudioFrame(channel, 0, samplesPerCall, 2, channels, rate, ByteBuffer.wrap(frame.clone()), now, 0);
         }
         for (RtcEngine other : others()) {
             IAudioFrameObserver theirs = other.observer;
-            if (theirs != null && !other.playoutMuted) {
+            if (theirs != null && !other.playoutMuted
+                    && (theirs.getObservedAudioFramePosition() & Constants.POSITION_PLAYBACK) != 0) {
                 theirs.onPlaybackAudioFrame(other.channel, 0, other.samplesPerCall, 2, other.channels,
                         other.rate, ByteBuffer.wrap(frame.clone()), now, 0);
             }

@@ -116,8 +116,8 @@ object LiveAudioHelper {
             LogUtils.d(TAG, "onLeaveChannel = $stats")
         }
 
-        override fun onUserMuteVideo(uid: Int, muted: Boolean) {
-            super.onUserMuteVideo(uid, muted)
+        override fun onUserMuteAudio(uid: Int, muted: Boolean) {
+            super.onUserMuteAudio(uid, muted)
             LogUtils.d(TAG, "onUserMuteAudio uid = $uid ; $muted ; $mRemoteUserId")
             // Only the tracked peer's mute state pauses or resumes the peer ASR port.
             if (uid == mRemoteUserId) {
@@ -283,7 +283,7 @@ object LiveAudioHelper {
         }
 
         override fun getObservedAudioFramePosition(): Int {
-            return 0
+            return Constants.POSITION_RECORD or Constants.POSITION_PLAYBACK
         }
 
         override fun getPlaybackAudioParams(): AudioParams? {

@@ -540,7 +540,7 @@ object LiveVideoHelper {
         }
 
         override fun getObservedAudioFramePosition(): Int {
-            return 0
+            return Constants.POSITION_RECORD or Constants.POSITION_PLAYBACK
         }
 
         override fun getRecordAudioParams(): AudioParams? {
