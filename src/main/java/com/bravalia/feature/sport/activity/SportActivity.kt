@@ -363,9 +363,8 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
             override fun onStatusChange(status: Int) {
                 when (status) {
                     0 -> {
-                        // This clears every pending runnable on mHandler, including button
-                        // re-enable posts and map refreshes, before scheduling the sheet change
-                        // 200 ms later.
+                        // This clears every pending runnable on mHandler, including map
+                        // refreshes, before scheduling the sheet change 200 ms later.
                         mHandler.removeCallbacksAndMessages(null)
                         mHandler.postDelayed({
                             mapFragment?.resetOffset(UIHelper.dp2px(160f))
@@ -579,6 +578,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
      * commitAllowingStateLoss avoids an exception if state was already saved.
      */
     private fun initMapView() {
+        mapFragment?.let { supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
         mapFragment = SportAMapFragment()
 
         mapFragment?.setSportType(mType)
@@ -894,7 +894,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
                 // below.
                 if (it.animatedValue != 1f) return@setUpdateListener
 
-                mHandler.postDelayed({
+                view.postDelayed({
                     view.isEnabled = true
                 }, 100)
 
@@ -1262,10 +1262,11 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
             // the map. A higher index is appended to the end of that segment rather than placed at
             // that position. Any groupIndex at or past the end starts a new segment holding only
             // this point.
+            runOnUiThread {
             if (groupIndex < mLocationList.size) {
                 if (index < mLocationList[groupIndex].size) {
                     mLocationList[groupIndex][index] = entity
-                    return
+                    return@runOnUiThread
                 } else {
                     mLocationList[groupIndex].add(entity)
                 }
@@ -1273,6 +1274,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
                 mLocationList.add(mutableListOf(entity))
             }
             refreshMap()
+            }
         }
     }
 
@@ -1330,13 +1332,14 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
         }
 
         override fun onUnreasonableData() {
+            runOnUiThread {
             LoadingDialog.dismissLoading()
             // A stop that came from the watch ends without asking the user.
             if (isFromDeviceStop) {
                 onStopUnreasonableSport()
                 stopService()
                 finishSport()
-                return
+                return@runOnUiThread
             }
 
             //提示不合理的数据 结束 和 继续运动
@@ -1362,6 +1365,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
 
             })
             mUnreasonableDialog?.show()
+            }
         }
 
         override fun onFinishData(sportData: SportData) {
