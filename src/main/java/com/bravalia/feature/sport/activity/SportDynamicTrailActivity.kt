@@ -116,6 +116,11 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
 
         override fun HBRecorderOnError(errorCode: Int, reason: String?) {
             LogUtils.e(TAG, "HBRecorder Error errorCode" + errorCode + "reason:" + reason)
+            isRecording = false
+            mBinding.tvCustom.visibility = View.VISIBLE
+            mBinding.llPlay.visibility = View.VISIBLE
+            mBinding.maskView.visibility = View.GONE
+            mBinding.ivBack.visibility = View.VISIBLE
         }
     }
     /**
@@ -619,6 +624,7 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         mediaPlayer?.release()
         // hbRecorder is created only when a recording starts, so it may not be initialized yet.
         if (::hbRecorder.isInitialized) {
