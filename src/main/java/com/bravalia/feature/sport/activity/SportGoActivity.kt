@@ -21,7 +21,7 @@ class SportGoActivity : BaseActivity<BaseViewModel, ActivitySportGoBinding>() {
     }
 
     override fun onDestroy() {
-        mBinding.tvRolling.animate().cancel()
+        mBinding.tvRolling.animate().setListener(null).cancel()
         super.onDestroy()
     }
     /**
