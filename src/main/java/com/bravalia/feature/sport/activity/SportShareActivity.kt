@@ -48,9 +48,13 @@ class SportShareActivity : BaseActivity<BaseViewModel, ActivitySportShareBinding
                 // Ignores taps on the menu that come within 500 ms of the previous one, so one tap
                 // starts only one share.
                 if (DebouncingUtils.isValid(mBinding.titleBar, 500)) {
-                    // Uses the selected tab index to pick a page from shareViews. This works only
-                    // while shareViews, fragments and titles are filled in the same order.
-                    shareViews.get(mBinding.tabLayout.selectedTabPosition).share()
+                    // Uses the selected tab index to pick a page from shareViews, preferring the
+                    // attached fragment of the same class. This works only while shareViews,
+                    // fragments and titles are filled in the same order.
+                    val page = shareViews.get(mBinding.tabLayout.selectedTabPosition)
+                    val shown = supportFragmentManager.fragments
+                        .firstOrNull { it.javaClass == page.javaClass } as? ShareView ?: page
+                    shown.share()
                 }
             }
         })
