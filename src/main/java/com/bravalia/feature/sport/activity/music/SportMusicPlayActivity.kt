@@ -117,9 +117,9 @@ class SportMusicPlayActivity : BaseActivity<BaseViewModel, ActivitySportMusicPla
     private val progressListener: MusicPlayListener = object : MusicPlayListener {
         override fun onProgressChange(progress: Int, duration: Int) {
             LogUtils.i(TAG, "onProgressChange: $progress    duration:$duration")
-            // The bar's maximum and the end label are set only once, from the first progress
-            // callback.
-            if (!isInitDuration) {
+            // The bar's maximum and the end label are set from the first progress callback and
+            // again whenever the reported duration changes.
+            if (!isInitDuration || mBinding.sbProgressRate.max != duration) {
                 isInitDuration = true
                 mBinding.sbProgressRate.max = duration
                 mBinding.tvSongEnd.text = formattedDuration(duration / 1000)
