@@ -138,6 +138,7 @@ class AlbumDetailsDialog : BottomSheetDialogFragment() {
     }
 
     private fun playMusic() {
+        if (mCurrBean!!.musicList.isEmpty()) return
         val musicList = ArrayList<MusicEntity>()
         musicList.addAll(mCurrBean!!.musicList.map {
             MusicEntity(it.musicId, it.filePath, it.musicName, it.cover, it.source)
