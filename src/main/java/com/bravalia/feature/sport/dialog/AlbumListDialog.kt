@@ -69,7 +69,8 @@ class AlbumListDialog : BottomSheetDialogFragment() {
             val list = bean.musicList.map {
                 MusicEntity(it.musicId, it.filePath, it.musicName, it.cover, it.source)
             }
-            // Playback starts at the first track, so musicList must not be empty.
+            // Playback starts at the first track, so an empty musicList starts nothing.
+            if (bean.musicList.isEmpty()) return@observe
             val playList = ArrayList(list)
             MusicPlayManager.startPlay(
                 playList,
