@@ -88,6 +88,12 @@ class SportShareLongFragment : BaseFragment<BaseViewModel, FragmentSportShareLon
      * where they touch views.
      */
     private val handler = Handler(Looper.getMainLooper())
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun initData() {
         super.initData()
         // A missing "sportData" argument falls back to an empty SportData, so later reads never
@@ -451,8 +457,8 @@ class SportShareLongFragment : BaseFragment<BaseViewModel, FragmentSportShareLon
         } else {
             mBinding.tvPaceType.text = getString(R.string.sport_pace)
             mBinding.tvPaceTypeUnit.text = getString(if (isKm) R.string.sport_gongli else R.string.sport_yingli)
-            mBinding.tvPaceAvg.text = formatPace(sportData.otherEntity.averagePace) //平均配速
-            mBinding.tvPaceMax.text = formatPace(sportData.otherEntity.slowKmPace) // 最快配速
+            mBinding.tvPaceAvg.text = formatPace(paceConversion(sportData.otherEntity.averagePace, isKm, isRiding)) //平均配速
+            mBinding.tvPaceMax.text = formatPace(paceConversion(if (isKm) sportData.otherEntity.slowKmPace else sportData.otherEntity.slowMilePace, false)) // 最快配速
             mBinding.tvPaceFlag.text =
                 getString(if (isKm) R.string.sport_km_pace_km else R.string.sport_mile_pace_mile)
             mBinding.tvPaceMaxTitle.text =
