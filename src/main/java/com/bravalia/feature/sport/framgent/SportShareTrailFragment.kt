@@ -223,6 +223,11 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
         }
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     /**
      * Assigned only in initMapView. Calling getMapBitmap or share before that throws
      * UninitializedPropertyAccessException.
