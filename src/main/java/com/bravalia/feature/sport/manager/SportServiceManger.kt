@@ -16,6 +16,7 @@ import com.bravalia.module.step.ISportInterface
 import com.bravalia.module.step.ISportListener
 import com.bravalia.module.step.ISportStatusListener
 import com.bravalia.module.step.SportService
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  *运动服务
@@ -24,6 +25,7 @@ class SportServiceManger {
 
     val TAG = "SportServiceManger"
     private var mBinder: ISportInterface? = null
+    private var mBound = false
 
     companion object {
         @get:JvmName("lazyInstance")
@@ -35,10 +37,10 @@ class SportServiceManger {
     }
 
     //////////运动信息回调///////
-    private val sportListenerList = arrayListOf<ISportListener>()
+    private val sportListenerList = CopyOnWriteArrayList<ISportListener>()
 
     ///////运动状态回调///////
-    private val sportStatusListenerList = arrayListOf<ISportStatusListener>()
+    private val sportStatusListenerList = CopyOnWriteArrayList<ISportStatusListener>()
 
     /**
      * 绑定运动服务
@@ -57,7 +59,7 @@ class SportServiceManger {
                 Intent(BaseApplication.getContext(), SportService::class.java)
             // Uses the application context, so the binding is not tied to any screen.
             // BIND_AUTO_CREATE starts the service if it is not running.
-            BaseApplication.getContext().bindService(intent, connection, Context.BIND_AUTO_CREATE)
+            mBound = BaseApplication.getContext().bindService(intent, connection, Context.BIND_AUTO_CREATE)
         } catch (e: Exception) {
             LogUtils.e(TAG, "bind error: " + e.message)
         }
@@ -106,11 +108,11 @@ class SportServiceManger {
      */
     fun unBindSportService() {
         LogUtils.i(TAG, "unBindSportService")
-        // Does nothing if not connected, including after onServiceDisconnected has cleared
-        // mBinder.
-        if (mBinder == null) {
+        // Does nothing if not bound.
+        if (!mBound) {
             return
         }
+        mBound = false
         // Unbinding alone would leave a started service running, so it is also stopped. mBinder is
         // cleared last.
         BaseApplication.getContext().unbindService(connection)
@@ -218,7 +220,11 @@ class SportServiceManger {
     /**
      * 是否在运动中
      */
-    val isSportRunning get() = mBinder?.isRunning ?: false
+    val isSportRunning get() = try {
+        mBinder?.isRunning ?: false
+    } catch (e: RemoteException) {
+        false
+    }
 
     /**
      * 获取当前运动缓存的运动数据
