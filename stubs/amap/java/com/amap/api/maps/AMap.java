@@ -26,6 +26,12 @@ public class AMap {
         void onMapLoaded();
     }
 
+    public interface OnMapScreenShotListener {
+        void onMapScreenShot(android.graphics.Bitmap bitmap);
+
+        void onMapScreenShot(android.graphics.Bitmap bitmap, int status);
+    }
+
     public interface CancelableCallback {
         void onFinish();
 
@@ -136,6 +142,17 @@ public class AMap {
 
     public CameraPosition getCameraPosition() {
         return cameraPosition;
+    }
+
+    /** Draws the map view as it stands into a bitmap and hands it on, drawn in full (status 1). */
+    public void getMapScreenShot(OnMapScreenShotListener listener) {
+        view.post(() -> {
+            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(view.getWidth(), 1),
+                    Math.max(view.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
+            listener.onMapScreenShot(bitmap);
+            listener.onMapScreenShot(bitmap, 1);
+        });
     }
 
     public void invalidate() {

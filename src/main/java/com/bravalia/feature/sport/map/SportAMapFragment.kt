@@ -120,6 +120,17 @@ class SportAMapFragment : SportMapFragment<BaseViewModel, FragmentSportAmapBindi
     }
 
     override fun getMapBitmap(callback: BaseCallback<Bitmap>) {
+        val map = map
+        if (map != null) {
+            map.getMapScreenShot(object : AMap.OnMapScreenShotListener {
+                override fun onMapScreenShot(bitmap: Bitmap?) {}
+
+                override fun onMapScreenShot(bitmap: Bitmap?, status: Int) {
+                    if (bitmap != null) callback.callback(status, bitmap)
+                }
+            })
+            return
+        }
         val view = mBinding.mapView
         val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
