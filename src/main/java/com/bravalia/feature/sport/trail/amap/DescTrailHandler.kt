@@ -88,7 +88,7 @@ class DescTrailHandler(
             val tempPoint = movePoint ?: return@intervalRangeThread
             val curPos = tempPoint.position
             // An unchanged position is skipped so duplicate points are not appended.
-            if (curPos == prePos) return@intervalRangeThread
+            if (curPos == prePos && !isEnd) return@intervalRangeThread
             // At the end the traced lines are swapped for the precomputed pieces so the final
             // shape is exact, and the timer stops.
             if (isEnd) {
