@@ -177,7 +177,10 @@ class DynamicTrailHandler(
         }
         //绘制动画点
         val moveMarker = map.addMarker(AMapViewUtils.createMoveMarker(mContext, datas.first()))
-        // Flags and the km counter are reset for each replay.
+        // Flags, the km counter and segment progress are reset for each replay.
+        lineIndex = 0
+        total = 0.0
+        dottedD = 0.0
         isShowSpeedMarker = false
         isShowStepMarker = false
         isShowHeartMarker = false
@@ -271,6 +274,7 @@ class DynamicTrailHandler(
             if (it == 0.0) {
                 isEnd = true
                 handler.post {
+                    timer.cancel()
                     moveMarker.isVisible = false
                     showEndMarker()
                     if (callback != null) {
@@ -389,12 +393,13 @@ class DynamicTrailHandler(
     }
 
     /**
-     * onCancel only logs, so a cancelled camera animation ends the chain before the marker starts
-     * moving.
+     * onCancel logs and continues as onFinish, so a cancelled camera animation still leads to the
+     * marker moving.
      */
     private abstract class MyAMapAnimCallback : AMap.CancelableCallback {
         override fun onCancel() {
             LogUtils.i("TrailAnimHandler", "onCancel")
+            onFinish()
         }
     }
 }
