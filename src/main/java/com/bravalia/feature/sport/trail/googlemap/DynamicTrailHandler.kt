@@ -191,6 +191,9 @@ class DynamicTrailHandler(
         isShowHeartMarker = false
         // 重置 公里数
         kmNumber = 1
+        total = 0.0
+        dottedD = 0.0
+        lineIndex = 0
 
         startTrail()
         // 开始动画
