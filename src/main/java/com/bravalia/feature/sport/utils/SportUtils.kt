@@ -55,7 +55,7 @@ object SportUtils {
 
     /** Five labels across the duration, as minutes: 600 gives 0, 2.5, 5, 7.5, 10 as "0" to "10". */
     fun getXLabel(duration: Int): List<String> =
-        (0..4).map { formatDate(duration * it / 4).substring(3) }
+        (0..4).map { val s = duration * it / 4; String.format(Locale.US, "%02d:%02d", s / 60, s % 60) }
 
     /** 3725 gives "1 h 2 min 5 s" in the app's words, leaving out leading zero parts. */
     fun getDurationDesc(context: Context, duration: Int): String {
