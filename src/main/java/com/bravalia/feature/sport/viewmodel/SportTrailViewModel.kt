@@ -46,6 +46,7 @@ class SportTrailViewModel : BaseViewModel() {
         if (cached.isFile || !musicUrl.startsWith("http")) return cached
         val fetched = File(dir, cached.name)
         runCatching { URL(musicUrl).openStream().use { input -> fetched.outputStream().use { input.copyTo(it) } } }
+            .onFailure { fetched.delete() }
         return fetched
     }
 
