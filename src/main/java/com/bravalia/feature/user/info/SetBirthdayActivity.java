@@ -91,8 +91,8 @@ public class SetBirthdayActivity extends BaseActivity<NoViewModel, ActivitySetbi
             selectedMonth = 1;
             selectedDay = 1;
             LogUtils.e(TAG, "initViews: year = " + selectedYear + ",month = " + selectedMonth + ", day = " + selectedDay);
-            // Month and day are not zero-padded here, so the fallback string is "1995-1-1".
-            birthdayStr = String.format(Locale.ENGLISH, "%s-%s-%s", selectedYear, selectedMonth, selectedDay);
+            // Month and day are zero-padded here, so the fallback string is "1995-01-01".
+            birthdayStr = String.format(Locale.ENGLISH, "%04d-%02d-%02d", selectedYear, selectedMonth, selectedDay);
         } else {
             Calendar calendar = com.bravalia.common.utils.DateUtil.String2Calendar(birthdayStr, DATE_FORMAT);
             selectedYear = calendar.get(Calendar.YEAR);
