@@ -37,6 +37,10 @@ public class RankActivity extends BaseActivity<RankViewModel, ActivityRankBindin
         // The position is stored before the request so the praise observer knows which row to
         // toggle when the result arrives.
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            // Clicks within 500 ms of the last accepted one are dropped.
+            if (!DebouncingUtils.isValid("setLikeClickListener", 500)) {
+                return;
+            }
             clickPos = position;
             setLike(mAdapter.getItem(position));
         });
@@ -70,6 +74,7 @@ public class RankActivity extends BaseActivity<RankViewModel, ActivityRankBindin
             if (pageNum == 1) {
                 mAdapter.setList(rankModel.getGlobalRanking());
                 mBinding.srlRefresh.setRefreshing(false);
+                mAdapter.getLoadMoreModule().setEnableLoadMore(true);
             } else {
                 mAdapter.addData(rankModel.getGlobalRanking());
             }
@@ -98,10 +103,6 @@ public class RankActivity extends BaseActivity<RankViewModel, ActivityRankBindin
     }
 
     private void setLike(RankingModel.ListBean bean) {
-        // Clicks within 500 ms of the last accepted one are dropped.
-        if (!DebouncingUtils.isValid("setLikeClickListener", 500)) {
-            return;
-        }
         // Sends "0" to withdraw an existing praise and "1" to add one.
         mViewModel.rankPraise(bean.getIsPraise() == 1 ? "0" : "1", bean.getUserId() + "");
     }
