@@ -209,7 +209,8 @@ class TranslateCameraActivity : BaseActivity<CameraTransViewModel, ActivityTrans
     private fun startAnim() {
         mBinding.ivAnim.visibility = View.VISIBLE
         // With one value, the animator counts from 0 to the window height, moving ivAnim down the
-        // screen every 3 seconds. It repeats until endAnim cancels it.
+        // screen every 3 seconds. It repeats until it is cancelled.
+        anim?.cancel()
         anim = ValueAnimator.ofInt(UIHelper.getWindowHeight(context))
         anim?.apply {
             addUpdateListener {
@@ -226,6 +227,11 @@ class TranslateCameraActivity : BaseActivity<CameraTransViewModel, ActivityTrans
         anim?.cancel()
         mBinding.ivAnim.clearAnimation()
         mBinding.ivAnim.visibility = View.GONE
+    }
+
+    override fun onDestroy() {
+        anim?.cancel()
+        super.onDestroy()
     }
 
     // Scales the bitmap so that its longer side is 4096 px when it is not below that size.
