@@ -82,6 +82,8 @@ class TalkAdapter : BaseMultiAdapter<TalkEntity>() {
             loadView.cancelAnimation()
             // "-1" shows the error row instead of a translation.
             if(entity.afterStr == "-1") {
+                tvAfter.visibility = View.GONE
+                ivPlay.visibility = View.GONE
                 llError.visibility = View.VISIBLE
             } else {
                 // The play button appears only when the TTS service supports the target language
