@@ -254,6 +254,7 @@ object TranslateDeviceHelper {
             ServiceManager.getDeviceService().sendData(TranslateOrder.sendSteamResult(0, 2, 0, ""))
             return
         }
+        saveTranslateResult("")
         ServiceManager.getTranslateService().startTranslate(questionText, translateLanguageCode[id]!!, translateCallback)
     }
 
@@ -277,9 +278,9 @@ object TranslateDeviceHelper {
             if (code == 0) return
             LogUtils.i(TAG, "translateCallback ${t} ")
             sendSteamReply(t)
-            // Each chunk overwrites the saved result, so playTranslate plays the most recent
-            // chunk.
-            saveTranslateResult(t)
+            // Each chunk is appended to the saved result, so playTranslate plays the whole
+            // translation.
+            saveTranslateResult(getTranslateLanguage() + t)
         }
     }
 
@@ -319,9 +320,14 @@ object TranslateDeviceHelper {
         if (tempBuffer.length == 0) return
         if (steamFinish) return;
 
-        // The stream ends once every buffered character has been sent; text appended after
-        // steamFinish is set is not streamed until startRecordAudio resets the flag.
+        // The stream ends once every buffered character has been sent and the translate service
+        // is no longer working; text appended after steamFinish is set is not streamed until
+        // startRecordAudio resets the flag.
         if (currIndex >= tempBuffer.length) {
+            if (ServiceManager.getTranslateService().isWorking()) {
+                handler.sendEmptyMessageDelayed(HANDER_MSG_STEAM_SEND, 100)
+                return
+            }
             steamFinish = true
             // The limit flag is 1 only when the full 300 characters were sent.
             ServiceManager.getDeviceService().sendData(TranslateOrder.sendSteamResult(1, 1, if (currIndex >= resultMaxLength) 1 else 0, ""))
@@ -343,6 +349,8 @@ object TranslateDeviceHelper {
             (BaseApplication.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager).let {
                 it.isBluetoothScoOn = false
                 it.stopBluetoothSco()
+                it.mode = AudioManager.MODE_NORMAL
+                it.setStreamSolo(AudioManager.STREAM_RING, false)
             }
         } catch (e: Exception) {
             LogUtils.e(TAG, "stopRecord AudioManager exception: ${e.message}")
