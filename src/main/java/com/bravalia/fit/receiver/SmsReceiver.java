@@ -54,15 +54,19 @@ public class SmsReceiver extends BroadcastReceiver {
         }
 
         SmsMessage message = SmsMessage.createFromPdu((byte[]) myOBJpdus[0]);
+        StringBuilder body = new StringBuilder();
+        for (Object pdu : myOBJpdus) {
+            body.append(SmsMessage.createFromPdu((byte[]) pdu).getMessageBody());
+        }
         String number = message.getDisplayOriginatingAddress();
         String displayName = getDisplayNameByNumber(number);
         String content = "";
         // The contact name is preferred over the raw number, e.g. number "12345" and body "Hi"
         // give "12345:Hi" when no contact matches.
         if (TextUtils.isEmpty(displayName)) {
-            content = number + ":" + message.getMessageBody();
+            content = number + ":" + body;
         } else {
-            content = displayName + ":" + message.getMessageBody();
+            content = displayName + ":" + body;
         }
         LogUtils.e(TAG, "短信 不发了 短信内容 = " + content);
 
