@@ -425,6 +425,7 @@ public class MainActivity extends MainUIActivity {
         EventBus.getDefault().unregister(this);
         unregisterBroadcast();
         GlobalLiveDataManager.Companion.getInstance().getStartSportLiveData().removeObserver(startSportObserver);
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
