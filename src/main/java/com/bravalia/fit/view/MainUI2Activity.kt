@@ -83,13 +83,13 @@ class MainUI2Activity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
         val isCreateTally = list.size >= 4
         // The third argument refreshes the tabs on adapter changes, and the fourth switches pages
         // without smooth scrolling.
-        TabLayoutMediator(
+        tabLayoutMediator = TabLayoutMediator(
             mBinding.tabLayout, 
             mBinding.viewPage, 
             true, 
             false,
             if (isCreateTally) createNormalTab() else createSingleTab()
-        ).attach()
+        ).also { it.attach() }
 
         mBinding.ivChange.setOnClickListener {
             // Ignores a second tap that comes too soon after the first, so one gesture cannot
@@ -200,13 +200,14 @@ class MainUI2Activity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
 
     private fun loadTab(tab: List<FragmentType>){
         val isCreateTally = tab.size >= 4
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             mBinding.tabLayout,
             mBinding.viewPage,
             true,
             false,
             if (isCreateTally) createNormalTab() else createSingleTab()
-        ).attach()
+        ).also { it.attach() }
     }
 
     override fun addObserve() {
