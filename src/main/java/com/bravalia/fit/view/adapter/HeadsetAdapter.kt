@@ -124,6 +124,8 @@ class HeadsetAdapter(mList: MutableList<HomeDeviceItem>) : BaseMultiAdapter<Home
                         .into(mBinding.ivBleState)
             } else {
                 mBinding.tvDeviceState.text = StringUtils.getString(R.string.device_yiduankai)
+                Glide.with(mBinding.ivBleState).clear(mBinding.ivBleState)
+                mBinding.ivBleState.setImageDrawable(null)
                 mBinding.tvConnect.visibility = View.VISIBLE
             }
         }
