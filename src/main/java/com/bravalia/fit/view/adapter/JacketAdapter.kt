@@ -99,6 +99,7 @@ class JacketAdapter(mList: MutableList<HomeDeviceItem>) :
             val battery = CacheManager.getInt(key, -1)
             mBinding.tvLeftBattle.setText("$battery%")
             mBinding.tvDeviceState.setText(StringUtils.getString(R.string.device_yilianjie))
+            Glide.with(context).clear(mBinding.ivBleState)
             mBinding.ivBleState.setImageResource(R.drawable.ic_device_bluetooth_n)
             mBinding.tvConnect.visibility = View.GONE
             mBinding.root.alpha = 1.0f
@@ -126,6 +127,8 @@ class JacketAdapter(mList: MutableList<HomeDeviceItem>) :
                     .into(mBinding.ivBleState)
             } else {
                 mBinding.tvDeviceState.setText(StringUtils.getString(R.string.device_yiduankai))
+                Glide.with(context).clear(mBinding.ivBleState)
+                mBinding.ivBleState.setImageDrawable(null)
                 mBinding.tvConnect.visibility = View.VISIBLE
             }
 
