@@ -50,11 +50,11 @@ public class TemperatureUnitActivity extends BaseActivity<UnitViewModel, Activit
                 // the watch, event listeners and LiveData observers all see the value just saved.
                 UserDao.editUser(userModel);
                 // 1000L keeps the birthday product in long arithmetic. The energy unit defaults to
-                // 0 when it was never chosen.
+                // 1 when it was never chosen.
                 ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().sendUserInfo(userModel.getUnit(),
                         userModel.getTemperatureUnit(), userModel.getBirthday() * 1000L, userModel.getHeight(),
                         userModel.getWeight(), userModel.getGoalNum(), userModel.getGender(),
-                        SPUtils.getInstance().getInt("select_energy_unit", 0)));
+                        SPUtils.getInstance().getInt("select_energy_unit", 1)));
                 EventBus.getDefault().post(new RefreshUserInfoEvent(1));
                 GlobalLiveDataManager.Companion.getInstance().getTemperatureUnitLivedata().postValue(userModel.getTemperatureUnit());
                 setItemView();

@@ -303,7 +303,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel,ActivityUserinfoBinding>
                                 userModel.weight,
                                 userModel.goalNum,
                                 userModel.gender,
-                                SPUtils.getInstance().getInt("select_energy_unit", 0)
+                                SPUtils.getInstance().getInt("select_energy_unit", 1)
                             )
                         )
                         EventBus.getDefault().post(RefreshUserInfoEvent(1))
