@@ -42,6 +42,7 @@ public class DeviceDialHelper {
         this.mAdapter.setOnItemClickListener((a,v,p)->{
             if (ServiceManager.getDeviceService().getConnectedDevice()==null){
                 ToastUtils.showToast(mFragment.getString(R.string.tip_21_0204_01));
+                return;
             }
             DeviceModel deviceModel = this.mFragment.getDeviceModel();
             if(deviceModel==null){return;}
