@@ -218,7 +218,7 @@ public class DeviceFeatureHelper {
         if (DeviceDao.isSupport(62)) mList.add(new DeviceFeatureModel(62));//Pay
         if (DeviceDao.isSupport(13)) mList.add(new DeviceFeatureModel(13));//Alarm
         if (DeviceDao.isSupport(17)) mList.add(new DeviceFeatureModel(17));//Take a picture
-        DeviceDao.isSupport(134);
+        if (DeviceDao.isSupport(134)) mList.add(new DeviceFeatureModel(134));//Religion
         if (DeviceDao.isSupport(168)) mList.add(new DeviceFeatureModel(168));//Translator
         mList.add(new DeviceFeatureModel(10002));//Other settings
     }
