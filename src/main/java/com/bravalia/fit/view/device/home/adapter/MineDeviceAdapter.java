@@ -87,6 +87,7 @@ public class MineDeviceAdapter extends BaseMultiAdapter<HomeDeviceItem> {
 
         if (ServiceManager.getDeviceService().isConnected(item.getMac())) {
             binding.ivBleStatus.setImageResource(R.drawable.iv_device_ble_icon);
+            Glide.with(binding.ivBleState).clear(binding.ivBleState);
             binding.tvBle.setText(StringUtils.getString(R.string.device_yilianjie));
 
             binding.tvBattery.setVisibility(View.VISIBLE);
@@ -139,6 +140,7 @@ public class MineDeviceAdapter extends BaseMultiAdapter<HomeDeviceItem> {
                         .into(binding.ivBleState);
             } else {
                 binding.ivBleStatus.setImageResource(R.drawable.iv_device_ble_close_icon);
+                Glide.with(binding.ivBleState).clear(binding.ivBleState);
                 binding.tvBle.setText(StringUtils.getString(R.string.device_yiduankai));
                 //设备未连接，这里要重连
                 binding.llReconnectLayout.setVisibility(View.VISIBLE);
