@@ -436,5 +436,6 @@ class HeadsetFragment : BaseFragment<HeadsetViewModel, FragmentCommDeviceBinding
         super.onDestroy()
         EventMgr.getDeviceListChange().unsubscribe(this)
         EventMgr.getDeviceUnBindEvent().unsubscribe(this)
+        mService?.unregisterListener(mCallback)
     }
 }
