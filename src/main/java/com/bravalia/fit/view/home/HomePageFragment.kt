@@ -385,6 +385,7 @@ class HomePageFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>(
         // No sync runs while the device reports an OTA in progress.
         if (DeviceDao.isSupport(123) && deviceInfoModel != null && deviceInfoModel.analyzeByte11().isOta) {
             LogUtils.d(TAG, " 正在OTA 不进行数据同步")
+            mBinding.refreshLayout.isRefreshing = false
             return
         }
 
@@ -415,7 +416,7 @@ class HomePageFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTimeOutEvent(event: GetBleDataOver) {
         LogUtils.i(TAG, "设备回传, 数据已经接收完毕")
-        if (isDetached) return
+        if (!isAdded) return
         val mac = service.currentDeviceMac
         PreferencesUtils.putLong(
                 mContext,
@@ -514,7 +515,9 @@ class HomePageFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>(
     override fun onDestroy() {
         super.onDestroy()
         // These calls undo the registrations made in initViews.
+        EventBus.getDefault().unregister(this)
         service.unregisterListener(mCallback)
+        mLocationManager.stopLocation()
         unregisterHealthDataListener()
         HomeCardManager.getInstance().unregisterListener()
         mFloatAnimator?.end()
@@ -673,6 +676,7 @@ class HomePageFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>(
             LogUtils.w(TAG, " updateFloat ReligionKoranActivity top float Invisible")
             return
         }
+        mHandler.removeMessages(FLOAT_SHOW)
         val message = Message.obtain()
         message.what = FLOAT_SHOW
         mHandler.sendMessageDelayed(message, 100)
