@@ -420,5 +420,6 @@ class JacketFragment : BaseFragment<JacketViewModel, FragmentCommDeviceBinding>(
         super.onDestroy()
         // Pairs with the subscribe in addObserve.
         EventMgr.deviceUnBindEvent.unsubscribe(this)
+        mService?.unregisterListener(mCallback)
     }
 }
