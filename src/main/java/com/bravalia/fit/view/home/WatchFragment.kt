@@ -119,7 +119,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
             mViewModel.loadMenu(mContext)
         }
         // Location keeps updating (once-location is off) until the listener receives a result and
-        // stops it.
+        // stops it, or the fragment is destroyed.
         mLocationManager.startLocation(listener)
     }
 
@@ -396,6 +396,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
         // byte 11 flag set).
         if (DeviceDao.isSupport(123) && deviceInfo != null && deviceInfo.analyzeByte11().isOta) {
             LogUtils.d(TAG, " 正在OTA 不进行数据同步")
+            mBinding.refreshLayout.setRefreshing(false)
             return
         }
         //第0步：同步时间
@@ -457,7 +458,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
         LogUtils.i(TAG, "设备回传, 数据已经接收完毕")
         // The event can arrive after the fragment has left its activity. Writing prefs or views
         // then is skipped.
-        if (isDetached) return
+        if (!isAdded) return
         val deviceMac = service.currentDeviceMac
         //本地保存设备最后的同步时间（手表））
         PreferencesUtils.putLong(
@@ -535,6 +536,8 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
+        mLocationManager.stopLocation()
         service.unregisterListener(mCallback)
         unregisterHealthDataListener()
         // Pending float messages are removed so a delayed FLOAT_SHOW cannot bring the float back
@@ -658,6 +661,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
             return
         }
         // 否则播放 需要播放那就显示
+        mHandler.removeMessages(FLOAT_SHOW)
         val message = Message.obtain()
         message.what = FLOAT_SHOW
         mHandler.sendMessageDelayed(message, 100L)
