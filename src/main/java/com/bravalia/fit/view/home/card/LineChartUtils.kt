@@ -55,7 +55,7 @@ object LineChartUtils {
         list: List<HealthData>, chart: LineChart, useFloat: Boolean, color: Int, fill: Drawable?,
         drawCircles: Boolean, smooth: Boolean, count: Int
     ) {
-        showNormalData(list, chart, useFloat, color, fill, drawCircles, smooth, count)
+        showNormalData(list, chart, useFloat, color, fill, true, smooth, count)
     }
 
     /** Two lines, systolic and diastolic, of the records in the given order. */
