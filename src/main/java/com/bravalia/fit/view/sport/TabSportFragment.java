@@ -1,6 +1,7 @@
 package com.bravalia.fit.view.sport;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -18,6 +19,8 @@ import java.lang.reflect.Constructor;
 public class TabSportFragment extends BaseFragment<TabSportViewModel, FragmentTabSportBinding> {
 
     private ViewPager2Adapter adapter;
+
+    private Observer<Integer> sportIndexObserver;
 
     /**
      * Creates the fragment through its no-argument constructor by reflection; returns null if that
@@ -74,13 +77,26 @@ public class TabSportFragment extends BaseFragment<TabSportViewModel, FragmentTa
     @Override
     public void addObserve() {
         // 全局页面跳转
-        GlobalLiveDataManager.Companion.getInstance().getSportIndexLiveData().observeForever(integer -> {
+        if (sportIndexObserver != null) {
+            GlobalLiveDataManager.Companion.getInstance().getSportIndexLiveData().removeObserver(sportIndexObserver);
+        }
+        sportIndexObserver = integer -> {
             // The observer is registered forever, so events that arrive while the fragment is
             // detached are ignored here.
             if (getActivity() == null || !isAdded()) return;
 
             mBinding.viewPager2.setCurrentItem(integer);
-        });
+        };
+        GlobalLiveDataManager.Companion.getInstance().getSportIndexLiveData().observeForever(sportIndexObserver);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (sportIndexObserver != null) {
+            GlobalLiveDataManager.Companion.getInstance().getSportIndexLiveData().removeObserver(sportIndexObserver);
+            sportIndexObserver = null;
+        }
+        super.onDestroy();
     }
 
     /**
