@@ -265,7 +265,7 @@ public class BaseScaleView extends View {
                         // 画刻度
                         canvas.drawLine(mScaleX[i], lineY, mScaleX[i], lineY - scaleHeight, mPaintLine);
                     }
-                    if (idx4 < mXaxis.length && i == mXaxis[idx4]) {
+                    if (idx4 < mXaxis.length && (minX == 0 ? i : i + 1) == mXaxis[idx4]) {
                         // 刻度过多时只在有文字的位置画刻度
                         if (length > 60) {
                             canvas.drawLine(mScaleX[i], lineY, mScaleX[i], lineY - scaleHeight, mPaintLine);
