@@ -603,7 +603,7 @@ public class PathRecordActivity extends BaseActivity<BaseViewModel, ActivityPath
         }
 
         // round min down to a multiple of w
-        min = min - min % w;
+        min = min - min % w - (min % w < 0 ? w : 0);
 
         // round max up to a multiple of w
         if (max % w != 0) {
@@ -691,7 +691,7 @@ public class PathRecordActivity extends BaseActivity<BaseViewModel, ActivityPath
      * without scaling: 5.5 prints 5'50".
      */
     public static String getTimeStr(float time) {
-        int f = (int) time;
-        return String.format("%s'%02d\"", f, (int) ((time - f) * 100));
+        int f = Math.round(time * 100);
+        return String.format("%s'%02d\"", f / 100, f % 100);
     }
 }
