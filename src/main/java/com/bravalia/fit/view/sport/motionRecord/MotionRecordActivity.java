@@ -32,8 +32,8 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordViewModel, Ac
     private final MotionRecordTimeAdapter adapter = new MotionRecordTimeAdapter();
 
     /**
-     * Row whose data was last requested. The observer writes every result into this row, so it
-     * must be set before loadData runs.
+     * Row whose data loadData requests, so it must be set before loadData runs. Each result comes
+     * back with the row that asked for it.
      */
     private int index = 0;
 
@@ -77,16 +77,15 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordViewModel, Ac
     @Override
     public void loadData() {
         // Row timestamps are in milliseconds; the request takes seconds.
-        mViewModel.getMotion(adapter.getItem(index).getTimestamp() / 1000L);
+        mViewModel.getMotion(index, adapter.getItem(index).getTimestamp() / 1000L);
     }
 
     @Override
     public void addObserve() {
         //运动数据
-        mViewModel.getMotionData().observe(this, motionModels -> {
-            // The result goes to the row clicked most recently, not necessarily the row that
-            // started the request.
-            setData(index, motionModels);
+        mViewModel.getMotionData().observe(this, result -> {
+            // The result goes to the row that started its request.
+            setData(result.getFirst(), result.getSecond());
         });
     }
 
