@@ -32,5 +32,10 @@ class SmsForwardingJobTest {
         SmsReceiver().onReceive(app, sms)
         WatchHost.runUntil { WatchHost.alerts(watch).any { it.first == 3 } }
         assertEquals(3 to "5550100:On my way", WatchHost.alerts(watch).last())
+        // a long message comes in parts, and reaches the watch whole
+        val parts = Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("pdus", arrayOf<Any>(pdu("Back "), pdu("at six")))
+        SmsReceiver().onReceive(app, parts)
+        WatchHost.runUntil { WatchHost.alerts(watch).size > 1 }
+        assertEquals(3 to "5550100:Back at six", WatchHost.alerts(watch).last())
     }
 }
