@@ -98,6 +98,15 @@ class HomeCardsJobTest {
         assertEquals(listOf("Steps", "0", "Step goal", "6000", "0", "kcal", "Exercise frequency", "3", "times"), texts(card))
     }
 
+    @Test
+    fun anotherWatchsFirstCardsKeepTheCardsEditedForThisOne() {
+        val cards = HomeCardManager.getInstance()
+        val shown = cards.getShowCards("AA:00:00:00:00:01")
+        cards.forceSave("AA:00:00:00:00:01", shown.drop(1))
+        cards.getShowCards("AA:00:00:00:00:02")
+        assertEquals(shown.drop(1).map { it.type }, cards.getShowCards("AA:00:00:00:00:01").map { it.type })
+    }
+
     /**
      * A new user sets the cycle up from the home card (a period begun two days ago), then moves its
      * first day to twelve days ago on the page's "Cycle settings": the home, open all the while,
