@@ -26,6 +26,7 @@ import com.bravalia.feature.course.fragment.TrainingPlanFragment
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.module.ai.MainLooper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -183,6 +184,16 @@ class CourseJobsTest {
         assertEquals(1, bean.actionType)
         assertEquals(96, bean.heartRate)
         Robolectric.buildActivity(CourseSportShareActivity::class.java, share).also { pages += it }.setup()
+    }
+
+    @Test
+    fun shareWaitsForTheCourseDetails() {
+        // without the course details (the backend has no course 99), share opens nothing and the screen stays
+        for (screen in listOf(CourseTrainListActivity::class.java, CourseCommentActivity::class.java)) {
+            val page = Robolectric.buildActivity(screen, Intent().putExtra("id", 99)).also { pages += it }.setup().get()
+            page.findViewById<View>(R.id.tv_share)!!.performClick()
+            assertNull(shadowOf(page).nextStartedActivityForResult)
+        }
     }
 
     @Test
