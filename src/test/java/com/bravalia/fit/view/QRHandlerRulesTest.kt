@@ -62,6 +62,8 @@ class QRHandlerRulesTest {
         assertEquals("AA:00:00:00:00:07", connect.getStringExtra("mac"))
         assertEquals("Fit+Pro", connect.getStringExtra("bleName"))
         assertTrue(connect.getBooleanExtra("isScan", false))
+        // So does a JSON code's, and a name holding "tag" does not make it a help code.
+        assertEquals("Fit+Vintage", scan("""{"mac":"AA:00:00:00:00:06","name":"Fit+Vintage"}""")!!.getStringExtra("bleName"))
 
         DeviceDao.addDevice(DeviceModel().apply { mac = "AA:00:00:00:00:08"; productId = 0; isTemp = false })
         assertNull(scan("""{"mac":"AA:00:00:00:00:08","name":"Fit"}"""))
