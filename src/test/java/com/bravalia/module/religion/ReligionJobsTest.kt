@@ -240,6 +240,12 @@ class ReligionJobsTest {
         awaitUntil { days.adapter!!.itemCount == 1 }
         assertEquals(String.format(history.getString(R.string.religion_tasib_second), 33),
             rowText(days, 0, R.id.item_tasibh_num))
+        // A count for another day keeps today's.
+        val yesterday = System.currentTimeMillis() - 24 * 3600_000L
+        val earlier = DateUtil.toString(yesterday, "yy MM dd").split(" ").map { it.toInt().toByte() }
+        watch.link!!.notifyApp(byteArrayOf(0xea.toByte(), 0, 8, 0, 6, 5) + earlier + byteArrayOf(0, 12))
+        awaitUntil { ReligionCacheHelper.getDayTasbih(DateUtil.toString(yesterday, "yyyyMMdd").toLong()) == 12 }
+        assertEquals(33, ReligionCacheHelper.getDayTasbih(DateUtil.toString(System.currentTimeMillis(), "yyyyMMdd").toLong()))
         page.pause().stop().destroy()
     }
 
