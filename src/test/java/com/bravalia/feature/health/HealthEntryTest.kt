@@ -118,6 +118,9 @@ class HealthEntryTest {
         assertEquals(false, WeightTargetMgr.getTarget()!!.isGain())
         awaitIdle { today(10011).isNotEmpty() }
         assertEquals(58.2f, today(10011)[0].valueF, 0.01f)
+        // opened again, the screen shows the saved target
+        val again = Robolectric.buildActivity(WeightTargetActivity::class.java).setup().get()
+        assertEquals("55.2", again.findViewById<android.widget.TextView>(R.id.tv_value_end).text.toString())
     }
 
     @Test
