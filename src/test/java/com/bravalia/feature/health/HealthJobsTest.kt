@@ -27,6 +27,7 @@ import com.bravalia.feature.health.heart.HeartDayFragment
 import com.bravalia.feature.health.menstrual.MenstrualActivity
 import com.bravalia.feature.health.menstrual.MenstrualWelcomeActivity
 import com.bravalia.feature.health.total.HealthTotalActivity
+import com.bravalia.feature.health.total.HealthTotalFragment
 import com.bravalia.fit.StartSteps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -147,6 +148,8 @@ class HealthJobsTest {
         awaitUntil { StartSteps.shows(screen.window.decorView, "64-88") }
         assertTrue(StartSteps.shows(screen.window.decorView, DateUtil.toString(today * 1000, "yyyy-MM")))
         assertTrue(StartSteps.shows(screen.window.decorView, DateUtil.toString(today * 1000, "MM/dd")))
+        // once the year is in, pulling the list may ask for the year before
+        assertTrue(page(screen, HealthTotalFragment::class.java).mBinding.smartRefreshLayout.isEnabled)
     }
 
     /** A night is listed on the day it starts; its day opens the night's pieces. */
