@@ -121,6 +121,25 @@ class HealthChartsTest {
             listOf(year.averageDailySleep, year.yearSleepHour, year.yearSleepHourUnit, year.yearSleepMinute, year.yearSleepMinuteUnit).map { it.text.toString() })
     }
 
+    /** In a zone ahead of UTC the night still reads 06:00 asleep, and its last piece 30 minutes awake. */
+    @Test
+    fun theSleepDayReadsItsHoursAndMinutesInAnyZone() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT+8"))
+        try {
+            val night = Calendar.getInstance().apply { clear(); set(2026, 2, 9, 23, 0) }.timeInMillis / 1000
+            fun piece(at: Long, type: Int, minutes: Int) =
+                HealthData(night + at * 60, 10005, watch, JSONObject().put("value_sleep_type", type).put("value_duration", minutes), null, 0, null)
+            store(piece(0, 1, 60), piece(60, 2, 120), piece(180, 1, 180), piece(360, 3, 30))
+            val day = open(SleepActivity::class.java, SleepNormalFragment::class.java, lastTime = night + 360 * 60)[0]
+            text(day.mBinding.tvSelectHour, "06")
+            assertEquals("00", day.mBinding.tvSelectMin.text.toString())
+            assertTrue(day.mBinding.sleepDesc.text.startsWith("Awake 30min "))
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
+
     /** On a phone, the year tab's last card scrolls into its page and reads with its words. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
