@@ -223,6 +223,17 @@ class HealthChartsTest {
         text(player.mBinding.tvMusicName, "White noise")
     }
 
+    /** After the phone turns, the pager brings back its pages, and the calendar button opens the shown page's calendar. */
+    @Test
+    fun aTurnedStepScreenStillOpensItsCalendar() {
+        val screen = Robolectric.buildActivity(StepActivity::class.java).also { pages += it }.setup()
+        screen.recreate()
+        awaitIdle { screen.get().supportFragmentManager.fragments.any { it is StepNormalFragment && it.isResumed } }
+        StartSteps.tap(screen.get().findViewById(R.id.layout_menu_expand))
+        awaitIdle { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true)
+    }
+
     /** The statistics the week, month and year charts rest on. */
     @Test
     fun statisticsPlaceAPointADayOnTheWeekAndAMonthOnTheYear() = runBlocking {
