@@ -3,11 +3,13 @@ package com.bravalia.feature.sport
 import android.os.Looper
 import com.bravalia.feature.sport.manager.SportServiceManger
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -30,5 +32,18 @@ class SportServiceRulesTest {
         manager.serviceBinder!!.stopUnreasonableSport()
         assertFalse(manager.isSportRunning)
         assertNull(status.finished)
+    }
+
+    @Test
+    fun workoutLeftBeforeItsServiceConnectsUnbindsAndStopsIt() {
+        handOverSportService()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        // left by any earlier workout
+        SportServiceManger.getInstance().unBindSportService()
+        SportServiceManger.getInstance().bindSportService()
+        SportServiceManger.getInstance().unBindSportService()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(app.boundServiceConnections.isEmpty())
+        assertNotNull(app.nextStoppedService)
     }
 }
