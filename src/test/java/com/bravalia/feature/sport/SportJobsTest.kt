@@ -292,6 +292,30 @@ class SportJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun sheetDrawnUpJustAfterPauseLeavesContinueToBePressed() {
+        gpsOn()
+        val screen = recordingScreen(256)
+        val recording = screen.get()
+        val manager = SportServiceManger.getInstance()
+        com.bravalia.fit.StartSteps.tap(recording.findViewById(R.id.iv_pause))
+        // The buttons have slid; before they are enabled again, a finger draws the sheet up.
+        val sheet = recording.findViewById<View>(R.id.sheet_layout)
+        val down = android.os.SystemClock.uptimeMillis()
+        val y = IntArray(2).also { sheet.getLocationInWindow(it) }[1] + 30f
+        listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to y - 600, MotionEvent.ACTION_UP to y - 600).forEach { (action, at) ->
+            recording.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, 540f, at, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        com.bravalia.fit.StartSteps.tap(recording.findViewById(R.id.iv_continue))
+        val paused = manager.cacheSportData!!.duration
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(manager.cacheSportData!!.duration > paused)
+        manager.serviceBinder!!.stopUnreasonableSport()
+        screen.destroy()
+    }
+
+    @Test
     fun runPageTotalsItsCategoryInTheUsersUnit() {
         // Outdoor and indoor runs count for the run page, a ride does not: 8 km, shown in miles.
         submit(256, 1_796_000_000, 5000, 1500)
