@@ -19,8 +19,10 @@ import com.bravalia.feature.device.WatchHost
 import com.bravalia.feature.device.dialog.DeviceUpdateDialog
 import com.bravalia.fit.R
 import com.bravalia.fit.view.MainActivity
+import com.bravalia.module.religion.activity.ReligionActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -92,6 +94,20 @@ class DeviceTabJobTest {
         assertEquals(View.GONE, main.tab()!!.requireView().findViewById<View>(R.id.audio_notify_view)!!.visibility)
         // the update check's answer (a Retrofit callback, on the main looper) opens the update dialog
         WatchHost.runUntil(30) { ShadowDialog.getShownDialogs().any { it is DeviceUpdateDialog && it.isShowing } }
+    }
+
+    /** A watch whose features include the religion hub (134) gets its tile, which opens the hub. */
+    @Test
+    fun religionTileOfASupportingWatchOpensTheHub() {
+        val main = deviceTab()
+        main.connectFromCard()
+        DeviceDao.addDevice(DeviceDao.getDevice(DeviceHost.WATCH_MAC).apply { supports = "[134]" })
+        main.tab()!!.refreshViewStatus()
+        val features = main.tab()!!.requireView().findViewById<RecyclerView>(R.id.rv_features)!!.apply { measure(0, 0); layout(0, 0, 1000, 4000) }
+        val religion = main.getString(R.string.religion_muslim_title)
+        (0 until features.childCount).map { features.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tv_name)!!.text == religion }.performClick()
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == ReligionActivity::class.java.name })
     }
 }
 
