@@ -194,6 +194,33 @@ class SportJobsTest {
         assertTrue(motion.isFinishing)
     }
 
+    /** The path record's fastest and slowest pace show their hundredths as given, whatever float makes of them. */
+    @Test
+    fun paceShowsItsHundredthsAsGiven() {
+        assertEquals(listOf("5'29\"", "6'00\""), listOf(5.29f, 5.999f).map { com.bravalia.fit.view.sport.map.PathRecordActivity.getTimeStr(it) })
+    }
+
+    /** Two earlier months opened one after the other, before either answer comes, each get their own record. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun motionRecordFillsEachOpenedMonthWithItsOwnRecords() {
+        val lastMonth = com.bravalia.common.utils.DateUtil.addMonth(System.currentTimeMillis(), -1)
+        for ((month, kcal) in listOf(lastMonth to "100", com.bravalia.common.utils.DateUtil.addMonth(lastMonth, -1) to "200")) {
+            RetrofitManager.getInstance().apiWake.uploadSportData(1, month, com.bravalia.common.network.entity.sport.PostSportModel().apply {
+                createTime = month / 1000
+                consumeKcal = kcal
+            }).blockingFirst()
+        }
+        val motion = Robolectric.buildActivity(com.bravalia.fit.view.sport.motionRecord.MotionRecordActivity::class.java).setup().get()
+        val adapter = motion.findViewById<RecyclerView>(com.bravalia.fit.R.id.recyclerView)!!.adapter as com.bravalia.fit.view.adapter.MotionRecordTimeAdapter
+        awaitUntil { adapter.getItem(0).item != null }
+        adapter.getViewByPosition(1, com.bravalia.fit.R.id.rl_title)!!.performClick()
+        adapter.getViewByPosition(2, com.bravalia.fit.R.id.rl_title)!!.performClick()
+        awaitUntil { adapter.getItem(1).item != null && adapter.getItem(2).item != null }
+        assertEquals(listOf(100f, 200f), (1..2).map { adapter.getItem(it).item!!.single().consumeKcal })
+        assertTrue((1..2).all { adapter.getItem(it).isShow })
+    }
+
     @Test
     fun recordedWorkoutOpensItsDetailAndIsListedInTheHistory() {
         val locations = gpsOn()
