@@ -1,14 +1,20 @@
 package com.bravalia.feature.device.dial
 
 import android.Manifest
+import android.content.Context
+import android.media.AudioManager
+import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.storage.DeviceDao
+import com.bravalia.feature.device.R
 import com.bravalia.feature.device.WatchHost
+import com.bravalia.feature.device.aigc.AiDialPlateActivity
 import com.bravalia.feature.device.aigc.utils.AiGcManager
 import com.bravalia.module.ai.ToneMicrophone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +51,8 @@ class AigcDialJobTest {
         val shown = { ArrayList(watch.received).filter { it.size > 10 && it[0] == 0xea.toByte() && it[4] == 0x11.toByte() && it[5] == 0x02.toByte() }
             .joinToString("") { String(it, 11, (it[9].toInt() and 0xff) shl 8 or (it[10].toInt() and 0xff)) } }
         WatchHost.runUntil(60) { shown() == "hello lighthouse in the storm" }
+        // the stop gives the phone its ordinary audio back
+        assertEquals(AudioManager.MODE_NORMAL, (app.getSystemService(Context.AUDIO_SERVICE) as AudioManager).mode)
 
         order(0x05, 1) // the watch asks for the picture
         WatchHost.runUntil(120) { watch.received.any { it.size == 8 && it[4] == 0x11.toByte() && it[5] == 0x06.toByte() && it[6] == 1.toByte() } }
@@ -54,5 +62,20 @@ class AigcDialJobTest {
         val kept = AiGcManager.getHistoryCache().single()
         assertEquals("hello lighthouse in the storm", kept.name)
         assertTrue(File(kept.icon).length() > 0)
+    }
+}
+
+/** The AI dial page (in a class of its own, as the watch link is the process's): the first listed style is chosen and kept, though the kept default is none of those listed. */
+@RunWith(RobolectricTestRunner::class)
+class AigcDialStyleTest {
+
+    @Test
+    fun firstListedStyleIsChosen() {
+        val page = Robolectric.buildActivity(AiDialPlateActivity::class.java).setup().get()
+        val styles = page.requireViewById<RecyclerView>(R.id.ai_style_rv)
+        WatchHost.runUntil { styles.adapter!!.itemCount == 3 }
+        styles.measure(0, 0); styles.layout(0, 0, 1080, 2000)
+        styles.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(1, AiGcManager.getLocationDefault().id)
     }
 }
