@@ -177,14 +177,14 @@ class JacketJobsTest {
         until { camera.isFinishing }
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(camera).resultIntent)
         assertEquals("早上好", home.mBinding.tvTrans.text.toString())
-        // leaving asks to keep the translation; keeping it puts it in the history
-        home.onBackPressed()
+        // leaving by the title bar's back arrow asks to keep the translation; keeping it puts it in the history
+        StartSteps.tap(home.mBinding.viewTitleBar.findViewById(com.bravalia.commonui.R.id.back_img))
         ShadowDialog.getLatestDialog().findViewById<View>(com.bravalia.commonui.R.id.tv_confirm).performClick()
         assertTrue(TransRecordMgr.getList().any { it.sourceLan == "good morning" && it.transLan == "早上好" })
         // the history opens from the title bar
         val historyButton = home.mBinding.viewTitleBar.findViewById<View>(com.bravalia.commonui.R.id.layout_menu_expand)
         assertTrue(historyButton.isShown)
-        historyButton.performClick()
+        StartSteps.tap(historyButton)
         val history = Robolectric.buildActivity(CameraHistoryActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         // its row shows the text's first ten letters
         until { StartSteps.shows(history.window.decorView, "good morni") }
