@@ -11,6 +11,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
@@ -138,8 +141,19 @@ open class MainUIActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
             val deviceTab = adapter.getFragmentTypes().indexOf(FragmentType.DEVICE)
             if (deviceTab >= 0) {
                 mBinding.viewPage.setCurrentItem(deviceTab, false)
-                (adapter.createFragment(deviceTab) as DeviceHomeFragment).apply { lifecycleScope.launchWhenResumed { beginConnectedProcess() } }
+                supportFragmentManager.removeFragmentOnAttachListener(connectedSteps)
+                supportFragmentManager.addFragmentOnAttachListener(connectedSteps)
             }
+        }
+    }
+
+    // The adapter creates a new page each time it is asked, so the steps go to the device page that
+    // the pager attaches next.
+    private val connectedSteps = object : FragmentOnAttachListener {
+        override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
+            if (fragment !is DeviceHomeFragment) return
+            fragmentManager.removeFragmentOnAttachListener(this)
+            fragment.lifecycleScope.launchWhenResumed { fragment.beginConnectedProcess() }
         }
     }
 

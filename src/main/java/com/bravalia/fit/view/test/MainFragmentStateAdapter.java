@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One page per FragmentType. Instances are cached per type, so the same fragment is returned each
- * time a type is asked for.
+ * One page per FragmentType. The latest instance per type is kept in a cache, but a new fragment is
+ * created each time a type is asked for.
  */
 public class MainFragmentStateAdapter extends FragmentStateAdapter {
 
@@ -28,8 +28,6 @@ public class MainFragmentStateAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         FragmentType type = this.fragmentTypes.get(position);
-        if(this.fragmentCache.containsKey(type))
-            return this.fragmentCache.get(type);
 
         try {
             // This needs a no-arg constructor. On failure an empty Fragment is returned and not
@@ -49,12 +47,29 @@ public class MainFragmentStateAdapter extends FragmentStateAdapter {
         return this.fragmentTypes.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return itemIdOf(this.fragmentTypes.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for(FragmentType type : this.fragmentTypes)
+            if(itemIdOf(type) == itemId)
+                return true;
+        return false;
+    }
+
+    private static long itemIdOf(FragmentType type) {
+        return type.getFragmentClass().getName().hashCode();
+    }
+
     public List<FragmentType> getFragmentTypes() {
         return fragmentTypes;
     }
 
     /**
-     * The cache survives updates, so types that stay in the list reuse their old fragment.
+     * Item ids follow the types, so types that stay in the list keep their old fragment.
      */
     public void updateFragmentTypes(List<FragmentType> fragmentTypes) {
         this.fragmentTypes = fragmentTypes;
