@@ -18,12 +18,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 
 object AiLanguageMgr {
     private val TAG = AiLanguageMgr::class.java.simpleName
 
     // 语音功能语言列表
-    private var asrLangMap = hashMapOf<Int, MutableList<AiLanguage>>()
+    private var asrLangMap = ConcurrentHashMap<Int, MutableList<AiLanguage>>()
 
     // 设备语言设置值 -> 语言ID
     private val mapKey: Map<String, Int> = mapOf(
@@ -74,8 +75,8 @@ object AiLanguageMgr {
                     callback.callback(0, lang)
                 }
             } else {    // 有设备信息 , 使用设备选择的语言
-                // The settings come from DeviceDao.getLastDeviceMac(), not from the mac passed in.
-                val deviceModel = DeviceSettingDao.getDeviceSettingModel(DeviceDao.getLastDeviceMac())
+                // The settings come from the mac passed in.
+                val deviceModel = DeviceSettingDao.getDeviceSettingModel(mac)
                 val deviceLanguage: String? = deviceModel.language
                 LogUtils.d(TAG, "deviceLanguage = $deviceLanguage")
 
