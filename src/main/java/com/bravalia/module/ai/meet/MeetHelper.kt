@@ -282,8 +282,12 @@ object MeetHelper {
         // looper.
         if (portState != -1) port.stop()
 
-        // A target of 0 falls back to 83.
-        val to_language = if (this.to.languageId == 0) 83 else this.to.languageId
+        // A target of 0 falls back to the same default target as start().
+        val to_language = if (this.to.languageId == 0) {
+            if (from.languageId == 83) 175 else 83
+        } else {
+            this.to.languageId
+        }
 
         mHandler.postDelayed({
             port.start(from.languageId, to_language,26)
