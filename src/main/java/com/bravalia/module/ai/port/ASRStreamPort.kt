@@ -33,6 +33,7 @@ class ASRStreamPort(private val factory: EventSource.Factory) : EventSourceListe
     private var callback: BaseCallback<TSTBean?>? = null
     private var eventSource: EventSource? = null
     private val gson = Gson()
+    @Volatile
     private var isStart = true
     private var isWorking = false
 
@@ -148,15 +149,16 @@ class ASRStreamPort(private val factory: EventSource.Factory) : EventSourceListe
                 // This makes sure the file exists, so opening it cannot fail when recording has
                 // not written anything yet.
                 FileUtils.createOrExistsFile(filePath)
-                val inputStream = FileInputStream(File(filePath))
-                val buf = ByteArray(8192)
-                var len = -1
-                // At end of file, read returns -1 and the loop keeps polling, so data appended to
-                // the file while recording is still sent. Only stop() ends the upload.
-                while (isStart) {
-                    len = inputStream.read(buf)
-                    if (len != -1) {
-                        sink.write(buf, 0, len)
+                FileInputStream(File(filePath)).use { inputStream ->
+                    val buf = ByteArray(8192)
+                    var len = -1
+                    // At end of file, read returns -1 and the loop keeps polling, so data appended to
+                    // the file while recording is still sent. Only stop() ends the upload.
+                    while (isStart) {
+                        len = inputStream.read(buf)
+                        if (len != -1) {
+                            sink.write(buf, 0, len)
+                        }
                     }
                 }
                 LogUtils.d(TAG, "write end")
