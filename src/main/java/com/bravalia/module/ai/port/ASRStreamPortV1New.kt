@@ -173,9 +173,9 @@ class ASRStreamPortV1New(
                 if (!TextUtils.isEmpty(asrText)) {
                     // The index starts at -1, so the first non-empty final sentence is 0. Empty
                     // final text does not use up an index, and partial results always carry -1.
-                    beforeIndex++
+                    val index = ++beforeIndex
                     handler.post {
-                        callback?.callback(1, Pair(beforeIndex, asrText))
+                        callback?.callback(1, Pair(index, asrText))
                     }
                 }
             } else {
@@ -209,9 +209,9 @@ class ASRStreamPortV1New(
             transResult.getInt("sentence_seq")
             if (transFinal) {
                 if (!TextUtils.isEmpty(transText)) {
-                    afterIndex++
+                    val index = ++afterIndex
                     handler.post {
-                        callback?.callback(2, Pair(afterIndex, transText))
+                        callback?.callback(2, Pair(index, transText))
                     }
                 }
             } else {
@@ -301,10 +301,12 @@ class ASRStreamPortV1New(
         handlerSwitchLanguage(0)
     }
 
+    private val mKeepDataRunnable: Runnable = Runnable { sendKeepData() }
+
     private fun sendKeepData() {
         webSocket?.send(buildKeepParams())
-        // While paused, a keep-alive is sent every 5 s until the handler's queue is cleared.
-        handler.postDelayed({ sendKeepData() }, 5000L)
+        // While paused, a keep-alive is sent every 5 s until resume or destroy removes it.
+        handler.postDelayed(mKeepDataRunnable, 5000L)
     }
 
     fun getState(): Int = connectState
@@ -313,9 +315,8 @@ class ASRStreamPortV1New(
         if (connectState != STATE_CONNECTED) return
         LogUtils.i(TAG, "resume")
         webSocket?.send(buildResumeParams())
-        // This clears every pending post on this handler, not just the keep-alive: queued result
-        // callbacks and the switch-language timeout go too.
-        handler.removeCallbacksAndMessages(null)
+        // Only the keep-alive is removed; queued result callbacks and the switch-language timeout stay.
+        handler.removeCallbacks(mKeepDataRunnable)
     }
 
     fun pause() {
