@@ -108,6 +108,8 @@ class ASRStreamPortV2New(private val client: OkHttpClient,private val isReconnec
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         LogUtils.i(TAG, "onClosed")
+        // A close from a socket that has since been replaced is ignored.
+        if (webSocket !== this.webSocket) return
         // Keeps STATE_ARREARS so a close that follows arrears does not also report
         // ASR_STATUS_CLOSE.
         if (connectState == STATE_ARREARS) return
@@ -143,6 +145,8 @@ class ASRStreamPortV2New(private val client: OkHttpClient,private val isReconnec
         } else {
             LogUtils.i(TAG, "handlerHeader fail")
             connectState = STATE_NOT_CONNECT
+            webSocket?.close(1000, "")
+            webSocket = null
             handler.removeCallbacksAndMessages(null)
             handler.post {
                 callback?.callback(AiPortFactory.ASR_STATUS_ERR, Pair(0, ""))
@@ -165,6 +169,8 @@ class ASRStreamPortV2New(private val client: OkHttpClient,private val isReconnec
             sendKeepData()
         } else {
             connectState = STATE_NOT_CONNECT
+            webSocket?.close(1000, "")
+            webSocket = null
             handler.removeCallbacksAndMessages(null)
             handler.post {
                 callback?.callback(AiPortFactory.ASR_STATUS_ERR, Pair(0, ""))
@@ -327,7 +333,7 @@ class ASRStreamPortV2New(private val client: OkHttpClient,private val isReconnec
         val url = DeviceChannel.getAsrURL(uuid.toString(), "V3")
         LogUtils.i(TAG, "start connect uuid: $uuid")
         val request = Request.Builder().url(url).build()
-        client.newWebSocket(request, this)
+        webSocket = client.newWebSocket(request, this)
     }
 
     /**
