@@ -51,7 +51,7 @@ object AiPortFactory {
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
-            .addNetworkInterceptor(BrotliInterceptor)
+            .addInterceptor(BrotliInterceptor)
         val client = clientBuilder.build()
         return EventSources.createFactory(client)
     }
