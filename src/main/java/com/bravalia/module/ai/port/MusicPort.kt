@@ -199,10 +199,10 @@ class MusicPort {
         val pair = queryTask(lastIds)
         val lastStatus = pair.first
         val lastInfo = pair.second
-        // A failure with no response or a non-200 code returns an empty list, and removeCache with
-        // an empty list deletes the whole cache key, not just these ids.
+        // A failure with no response or a non-200 code returns an empty list, and then the cached
+        // tasks stay, since removeCache with an empty list deletes the whole cache key.
         if (lastStatus == 1) {// 失败
-            removeCache(lastInfo)
+            if (!CollectionUtils.isEmpty(lastInfo)) removeCache(lastInfo)
             createErr()
             isCreating = false
             return
@@ -248,7 +248,7 @@ class MusicPort {
             val lastStatus = pair.first
             val lastInfo = pair.second
             if (lastStatus == 1) {
-                removeCache(lastInfo)
+                if (!CollectionUtils.isEmpty(lastInfo)) removeCache(lastInfo)
                 createErr()
                 isCreating = false
                 return@launch
