@@ -56,8 +56,14 @@ class TTSStreamPort(private val factory: EventSource.Factory) : EventSourceListe
 
     override fun onClosed(eventSource: EventSource) {
         LogUtils.i(TAG, "sendQuestion onClosed")
-        // Stopping first cancels the stream and releases the track before code 8 is reported.
-        stop()
+        // Stopping the track lets the audio already written play out; the track is released by
+        // stop() or when the next stream starts.
+        isWorking = false
+        try {
+            mAudioTrack?.stop()
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "stop error ${e.message}")
+        }
         handler.post {
             callback?.callback(8, null)
         }
@@ -68,7 +74,9 @@ class TTSStreamPort(private val factory: EventSource.Factory) : EventSourceListe
         if (data == "[start]") {
             // Playback starts only at the server's "[start]" event. Audio chunks that arrive
             // before it are dropped because mAudioTrack is still null.
+            mAudioTrack?.release()
             mAudioTrack = AudioTrack(streamType, sampleRateInHz, channelConfig, audioFormat, bufferSizeInBytes, AudioTrack.MODE_STREAM)
+            mAudioTrack?.setVolume(if (isMute) 0f else 1f)
             mAudioTrack?.play()
         } else if (data == "[end]") {
         } else {
@@ -103,7 +111,7 @@ class TTSStreamPort(private val factory: EventSource.Factory) : EventSourceListe
         // The body can only be read once. It stays null when there is no response.
         val resp = response?.body?.string()
         LogUtils.i(TAG, "onFailure: ${t?.message} resp: $resp")
-        isWorking = false
+        stop()
         // Stays 0 when the body is missing, empty, not JSON or has no "code" field, and so falls
         // through to code 9.
         var errorCode: Int = 0
