@@ -118,7 +118,7 @@ object AiRobotHelper {
                                         3,
                                         1,
                                         1,
-                                        if (text.length > maxLength) 1 else 0,
+                                        if (text.toByteArray().size > maxLength) 1 else 0,
                                         text
                                     )
                                 )
@@ -330,6 +330,8 @@ object AiRobotHelper {
                         LogUtils.i(TAG, "handlerRecord record audio fail")
                         getCallback()?.onRecordFail("handlerRecord record audio fail")
                         transStreamPort.stop(true)
+                        ScoControl.stopBluetoothSco()
+                        abandonAudioFocus()
                         if (isFromDevice) {
                             sendFailBle(0)
                         }
@@ -525,11 +527,15 @@ object AiRobotHelper {
                 // index 1, which ends the device stream.
                 if (!isLess) { // 超过字节限制，只发送不超过maxLength的部分
                     val byteList = ArrayList<Byte>()
-                    t.forEach {
-                        val tempArray = it.toString().toByteArray()
-                        if ((contentSize + byteList.size + tempArray.size) <= maxLength) {
-                            byteList.addAll(tempArray.toList())
+                    var i = 0
+                    while (i < t.length) {
+                        val cpLen = Character.charCount(t.codePointAt(i))
+                        val tempArray = t.substring(i, i + cpLen).toByteArray()
+                        if ((contentSize + byteList.size + tempArray.size) > maxLength) {
+                            break
                         }
+                        byteList.addAll(tempArray.toList())
+                        i += cpLen
                     }
                     contentArray = byteList.toByteArray()
                 }
