@@ -1,6 +1,7 @@
 package com.bravalia.module.ai.robot
 
 import com.bravalia.common.temp.BleUtil
+import java.util.concurrent.atomic.AtomicInteger
 
 data class ChatEntity(val id: Int, //id 问答唯一标识
                       val question: String, //问题内容，可能为空
@@ -12,11 +13,13 @@ data class ChatEntity(val id: Int, //id 问答唯一标识
     var isPlaying = false
     var languageId = 0
     companion object{
+        private val idSeq = AtomicInteger(BleUtil.crcTable(BleUtil.longToBytes(System.currentTimeMillis() / 1000)))
+
         @JvmStatic
         fun generateId(): Int {
-            // The id is a CRC of the current second, so entities created within the same second
-            // get the same id.
-            return BleUtil.crcTable(BleUtil.longToBytes(System.currentTimeMillis() / 1000))
+            // The id sequence starts from a CRC of the first second and increases for each entity,
+            // so entities created within the same second get distinct ids.
+            return idSeq.incrementAndGet()
         }
     }
 }
