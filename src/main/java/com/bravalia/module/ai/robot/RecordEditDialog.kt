@@ -58,7 +58,7 @@ class RecordEditDialog(context: Context,val title:String = "",val callback:((s:S
     */
     private fun setFilter(editText: TextView){
         editText.filters = arrayOf(InputFilter { source, start, end, dest, dstart, dend ->
-            if (source.toString().contains("\n") || source.toString().contains("\r") || source == " "){
+            if (source.toString().contains("\n") || source.toString().contains("\r") || source.toString().contains(" ")){
                 return@InputFilter ""
             }
             return@InputFilter source
