@@ -33,7 +33,7 @@ class SoundHistoryActivity : BaseActivity<SoundHDViewModel, ActivitySoundHistory
     private val dialog by lazy { SoundShareDialog(context) }
     /**
      * Holds the most recently clicked record; the convert-result observer shares its wavPath, so a
-     * true result must not arrive before any item click.
+     * true result that arrives before any item click is ignored.
      */
     private lateinit var item: HSRecord
 
@@ -82,7 +82,7 @@ class SoundHistoryActivity : BaseActivity<SoundHDViewModel, ActivitySoundHistory
             loadRecordData(it)
         }
         mViewModel.convertResult.observe(this) {
-            if (it) {
+            if (it && ::item.isInitialized) {
                 LogUtils.i(TAG, "--->> share wav is request success ")
                 // Reached only on a true result; sharing waits here when the wav had to be
                 // converted first.
