@@ -85,10 +85,10 @@ object AiOneTransHelper {
                             // logs it, so the device gets no reply.
                             val state = data["state"]!!
                             maxLength = data["maxNum"]!!
-                            operateRecord(state)
-                            // currTag changes only after operateRecord returns, so callbacks fired
-                            // inside it go to the tag that was current before.
+                            // currTag changes before operateRecord runs, so callbacks fired inside
+                            // it go to the device's tag.
                             currTag = DeviceDao.getLastDeviceMac()
+                            operateRecord(state)
                         }
                     }
                 }
@@ -264,8 +264,10 @@ object AiOneTransHelper {
                         timerUtil.cancel()
                         callbackMap[currTag]?.onRecordCountDown("")
                         isRecording = false
+                        ScoControl.stopBluetoothSco()
+                        abandonAudioFocus()
                         // Only status -1 is a failure. Any other final status just clears the
-                        // timer and the recording flag.
+                        // timer, the recording flag, the audio route and the listeners.
                         if (status == -1) { //录音失败
                             LogUtils.i(TAG, "handlerRecord record audio fail")
                             callbackMap[currTag]?.onRecordFail("handlerRecord record audio fail")
