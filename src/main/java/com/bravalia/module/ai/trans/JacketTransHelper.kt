@@ -131,6 +131,8 @@ object JacketTransHelper {
                     if (status == -1) {
                         each { it.onRecordFail("record audio fail") }
                         transStreamPort.stop(true)
+                        ScoControl.stopBluetoothSco()
+                        abandonAudioFocus()
                     }
                 }
             }
