@@ -63,7 +63,7 @@ public class OrderUtil {
                     sendBytesList.add(addBytes(addByte, (byte[]) sendOrderList.get(i)));
                 }
                 //构建固定大小的数组数据
-                byte[] sendByte = new byte[bathMessage.length / 19 * 20 + 20 + bathMessage.length % 19 + 1];
+                byte[] sendByte = new byte[bathMessage.length / 19 * 20 + 20 + (bathMessage.length % 19 == 0 ? 0 : bathMessage.length % 19 + 1)];
                 //对应命令头标题
                 System.arraycopy(byteTitle, 0, sendByte, 0, 20);
                 for (int i = 0; i < sendBytesList.size(); i++) {
