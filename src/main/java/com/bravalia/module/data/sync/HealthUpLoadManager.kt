@@ -88,6 +88,7 @@ class HealthUpLoadManager {
             }
         } catch (e: Exception) {
             LogUtils.i(TAG, "upload HealthData error :" + e.message)
+            this.isUploading = false
         }
     }
 
@@ -198,7 +199,7 @@ class HealthUpLoadManager {
                 if (uploadType == 2) {
                     // Only records still lacking bit 2 are collected for flag updates, but the
                     // counter below is computed from the whole day's records.
-                    listServer.addAll(queryHealthData.filter { (it.syncState and 2) != 2 })
+                    listServer.addAll(queryHealthData.filter { (it.syncState and 2) != 2 && (dataType != 10005 || it.mac == connectMac) })
                     //有服务器的数据需要计算
                     dealServerUpload(dataType, key, queryHealthData, connectMac)?.let { counterList.add(it) }
                     if (dataType == 10000) {
