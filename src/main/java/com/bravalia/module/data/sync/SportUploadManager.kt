@@ -79,6 +79,7 @@ object SportUploadManager {
                 execUpload(uid)
             }
         } catch (exception: Exception) {
+            isUploading = false
             LogUtils.i(TAG, "异常:${exception.message}")
         }
     }
