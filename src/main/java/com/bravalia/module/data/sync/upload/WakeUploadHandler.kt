@@ -129,7 +129,7 @@ object WakeUploadHandler {
             // 血糖
             10004 -> {
                 dataList.forEach {
-                    val value = HealthDataDaoManager.getValue(it).toFloat()
+                    val value = HealthDataDaoManager.getValueF(it)
                     if (value < 4.4f || value > 10.0f) {
                         newList++
                     }
