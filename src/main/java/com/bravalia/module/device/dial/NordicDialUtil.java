@@ -76,6 +76,7 @@ public class NordicDialUtil {
         @Override
         public void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed,
                                       int currentPart, int partsTotal) {
+            if (!installing) return;
             EventBus.getDefault().post(new DialEvent(1, percent));
         }
 
@@ -97,6 +98,7 @@ public class NordicDialUtil {
     };
 
     private void finish(int code) {
+        if (!installing) return;
         installing = false;
         EventBus.getDefault().post(new DialEvent(code));
         // 283 是 DFU 服务通知栏的 id
