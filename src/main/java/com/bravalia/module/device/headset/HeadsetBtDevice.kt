@@ -82,15 +82,17 @@ class HeadsetBtDevice(val device: BluetoothDevice) {
 
     private suspend fun realSend(order: HeadsetOrder): Boolean {
         return suspendCoroutine { continuation ->
-            orderCallback = continuation
             // With no reply in 3000 ms the order counts as done and resumes with true, so the
-            // queue still moves on. Posted before the write, so a quick reply can remove it.
-            orderHandler.postDelayed({
-                LogUtils.w(ORDER_TAG, "sendOrder ${order.tag} timeout")
-                val callback = orderCallback
-                orderCallback = null
-                callback?.resume(true)
-            }, 3000)
+            // queue still moves on. Posted before the write, and with the continuation under one
+            // lock, so a reply removes this order's timeout and never leaves it for the next one.
+            synchronized(orderHandler) {
+                orderCallback = continuation
+                orderHandler.postDelayed({
+                    LogUtils.w(ORDER_TAG, "sendOrder ${order.tag} timeout")
+                    val callback = synchronized(orderHandler) { orderCallback.also { orderCallback = null } }
+                    callback?.resume(true)
+                }, 3000)
+            }
             sendData(order)
         }
     }
@@ -136,16 +138,19 @@ class HeadsetBtDevice(val device: BluetoothDevice) {
                 //耳机有回复 代表可以发送下一条指令了
                 // Cleared and the timeout removed before it resumes, so the pending continuation
                 // is resumed at most once and the next order's own wait is left alone.
-                val callback = orderCallback
-                orderCallback = null
-                orderHandler.removeCallbacksAndMessages(null)
+                val callback = synchronized(orderHandler) {
+                    orderCallback.also {
+                        orderCallback = null
+                        if (it != null) orderHandler.removeCallbacksAndMessages(null)
+                    }
+                }
                 callback?.resume(true)
                 //认证数据 不交给解析器解析
                 if (verify.handlerReceive(realBuffer, list) == true) {
                     try {
                         analyzer.analyzeOrder(device.address, realBuffer, list)
                     } catch (e: Exception) {
-
+                        LogUtils.e(ORDER_TAG, "analyzeOrder error: ", e)
                     }
                 }
             }
