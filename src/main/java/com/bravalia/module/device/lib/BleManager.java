@@ -74,8 +74,13 @@ public class BleManager {
 
         @Override
         public void onClosed(BleBluetooth bluetooth) {
-            connecting.remove(bluetooth.getMac());
-            connected.remove(bluetooth.getMac());
+            String mac = bluetooth.getMac();
+            if (connecting.get(mac) == bluetooth) {
+                connecting.remove(mac);
+            }
+            if (connected.get(mac) == bluetooth) {
+                connected.remove(mac);
+            }
         }
     };
 
@@ -266,6 +271,10 @@ public class BleManager {
             return;
         }
         log("connect " + bleDevice.getMac());
+        BleBluetooth previous = connecting.get(bleDevice.getMac());
+        if (previous != null) {
+            previous.cancel();
+        }
         BleBluetooth bluetooth = new BleBluetooth(bleDevice, connectionListener);
         connecting.put(bleDevice.getMac(), bluetooth);
         bluetooth.connect(context, callback, reConnectCount, reConnectInterval, connectOverTime);
