@@ -209,6 +209,11 @@ public class BleBluetooth {
         if (packets.isEmpty()) {
             packets.offer(data);
         }
+        if (writePackets != null) {
+            handler.post(() -> callback.onWriteFailure(
+                    new BleException(BleException.ERROR_CODE_OTHER, "previous write not finished")));
+            return;
+        }
         writeCharacteristic = characteristic;
         writePackets = packets;
         writeTotal = packets.size();
@@ -280,7 +285,11 @@ public class BleBluetooth {
             if (connected) {
                 connected = false;
                 notifyCallbacks.clear();
-                writePackets = null;
+                if (writePackets != null) {
+                    writePackets = null;
+                    writeCallback.onWriteFailure(
+                            new BleException(BleException.ERROR_CODE_GATT, "disconnected during write"));
+                }
                 listener.onClosed(BleBluetooth.this);
                 if (gattCallback != null) {
                     gattCallback.onDisConnected(activeDisconnect, bleDevice, gatt, status);
