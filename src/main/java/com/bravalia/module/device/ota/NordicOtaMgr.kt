@@ -45,6 +45,8 @@ object NordicOtaMgr {
             return
         }
         mCallback = callback
+        // Each run forwards its own rising progress, from 0.
+        progress = 0
         // Without a context it returns before anything is registered, installing stays false, and
         // the callback is never called.
         val context = BaseApplication.getContext() ?: return
@@ -128,16 +130,19 @@ object NordicOtaMgr {
     }
 
     /**
-     * Later events reach no callback. Unregistering and cancelling the notification wait 200 ms on
-     * the main thread.
+     * Unless a new update has started, later events reach no callback. Unregistering and
+     * cancelling the notification wait 200 ms on the main thread.
      */
     private fun cancelNotification() {
-        mCallback = null
+        if (!installing) mCallback = null
         mHandler.postDelayed(Runnable {
             val context = BaseApplication.getContext()
 
             //注销监听
-            DfuServiceListenerHelper.unregisterProgressListener(context, listener)
+            if (!installing) {
+                DfuServiceListenerHelper.unregisterProgressListener(context, listener)
+                DfuServiceListenerHelper.unregisterLogListener(context, logListener)
+            }
 
             // 取消通知
             val manager: NotificationManager?
