@@ -153,8 +153,8 @@ object SicheOtaMgr {
 
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
 
-        // Kept inside the receiver and written only from progress broadcasts, so it persists
-        // across runs.
+        // Kept inside the receiver, written from progress broadcasts and cleared when a run
+        // ends.
         private var progress = 0
 
         override fun onReceive(context: Context, intent: Intent?) {
@@ -206,6 +206,7 @@ object SicheOtaMgr {
                         } else {
                             mCallback?.callback(-1, 0)
                         }
+                        progress = 0
                         // Runs after the callback because unregistering sets mCallback to null.
                         unRegisterBroadCast()
                     }
