@@ -137,7 +137,7 @@ class NormalMTransfer {
     private fun sendData() {
 
         val length = currBytes.size
-        var dataPkgIndex = pkgIndex * (length / 124)
+        var dataPkgIndex = pkgIndex * ((totalBytes[0].size + 123) / 124)
         var sourceBytes = byteArrayOf()
         // A full 1024-byte chunk becomes 8 packets of 124 bytes plus one packet of 32.
         for (index in 0 until length / 124) {
