@@ -346,7 +346,8 @@ object SichePictureTransfer {
                 e.printStackTrace()
                 LogUtils.e(TAG, "send file error = ${e.message}")
 
-                onStopTransfer()
+                isTransferStop = true
+                onFail()
             }
         }
     }
@@ -382,12 +383,13 @@ object SichePictureTransfer {
      * 传输失败
      */
     internal fun onFail() {
-        mHandler.post {
-            mCallback?.callback(-1, 0)
-            mCallback?.callback(3, 0)
-        }
-
+        val callback = mCallback
         onClear(true)
+
+        mHandler.post {
+            callback?.callback(-1, 0)
+            callback?.callback(3, 0)
+        }
     }
 
     /**
