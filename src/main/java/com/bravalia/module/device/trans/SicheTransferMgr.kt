@@ -226,7 +226,12 @@ object SicheTransferMgr {
         } catch (e: Exception) {
             LogUtils.e(TAG, "siCheAvatar unzip error $e")
             installing = false
-            mHandler.post { mCallback?.callback(-1, 0) }
+            unregisterBroadcastReceiver()
+            mHandler.post {
+                mCallback?.callback(-1, 0)
+                mCallback?.callback(3, 0)
+                mCallback = null
+            }
             return
         }
         // 开始传输
@@ -269,7 +274,12 @@ object SicheTransferMgr {
         } catch (e: Exception) {
             LogUtils.e(TAG, "siCheAvatar unzip error")
             installing = false
-            mHandler.post { mCallback?.callback(-1, 0) }
+            unregisterBroadcastReceiver()
+            mHandler.post {
+                mCallback?.callback(-1, 0)
+                mCallback?.callback(3, 0)
+                mCallback = null
+            }
             return
         }
         // 开始传输
