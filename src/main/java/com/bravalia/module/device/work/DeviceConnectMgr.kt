@@ -190,8 +190,9 @@ class DeviceConnectMgr {
             val find = notifyList.firstOrNull { it.mac == mac }
             find?.clearRetryCount()
         }
-        // A new WatchNotify is appended on every call, even for a mac already listed. Lookups by
-        // mac take the first match.
+        // A new WatchNotify is created on every call and replaces any earlier one for the same
+        // mac, so lookups by mac find the current one.
+        notifyList.removeAll { it.mac == mac }
         val notify = WatchNotify(this, mac)
         notifyList.add(notify)
         // Nordic UART Service layout: notifications come on ...0003, and execWrite writes to
