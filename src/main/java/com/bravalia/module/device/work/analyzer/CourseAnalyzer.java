@@ -101,12 +101,12 @@ public class CourseAnalyzer implements BleOrderAnalyzer {
             index = 15;
             int sportCost = bs[index] & 0xff;
             index = 16;
-            float decimals = bs[index] << 8 & 0xff;
+            float decimals = bs[index] & 0xff;
             sportCost = (int) (sportCost + decimals / 100f);
             index = 17;
             float sportKM = bs[index] & 0xff;
             index = 18;
-            decimals = bs[index] << 8 & 0xff;
+            decimals = bs[index] & 0xff;
             sportKM = sportKM + decimals / 100f;
             index = 19;
             // The year byte is an offset from 2000.
