@@ -156,9 +156,8 @@ public class DeviceInfoAnalyzer implements BleOrderAnalyzer {
                     if (responseStr.length() >= 30) {
                         String watchBgNumStr = responseStr.substring(29, 30);
                         LogUtils.i(TAG, "支持的自定义表盘数量 watchBgNum = " + watchBgNumStr);
-                        // Parsed as a decimal digit. A hex letter here throws, and the catch skips
-                        // the save and handleDeviceInfo for this packet.
-                        deviceInfoModel.setWatchfaceBgNum(Integer.parseInt(watchBgNumStr));
+                        // Parsed as a hex digit, so counts of 10 or more read as letters.
+                        deviceInfoModel.setWatchfaceBgNum(Integer.parseInt(watchBgNumStr, 16));
                     }
                     LogUtils.i(TAG, "手环版本信息2:" + deviceInfoModel);
                     DeviceInfoDao.save(deviceInfoModel);
