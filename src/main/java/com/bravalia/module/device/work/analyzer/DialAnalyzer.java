@@ -17,7 +17,10 @@ public class DialAnalyzer implements BleOrderAnalyzer {
     @Override
     public void analyzeOrder(String mac, byte[] data, List<Integer> datas) {
         // Unlike the other branches, these commands are keyed on value 0. The 173 and 176 branches
-        // read up to index 4 without a size check.
+        // read up to index 4, so frames with fewer than 5 values are skipped.
+        if (datas.size() < 5) {
+            return;
+        }
         switch (datas.get(0)) {
             case 173:
                 int plen1 = datas.get(1);
@@ -41,7 +44,7 @@ public class DialAnalyzer implements BleOrderAnalyzer {
                 if (datas.size() < 5) {
                     return;
                 }
-                if (datas.get(4) == 167) {
+                if (datas.get(4) == 167 && datas.size() > 8) {
                     // The device's reported MTU is read from bytes 6–7.
                     int mptSize = ByteUtils.byte2Short(ByteUtils.subBytes(data, 6, 2));
                     int majorVersion = datas.get(8);
