@@ -53,7 +53,7 @@ class MenstrualAnalyzer :BleOrderAnalyzer{
             else ->0
         }
         // The watch's CRC is read big-endian from bytes 7 and 8: 0x12 and 0x34 give 0x1234 (4660).
-        val hostCrc = ((bytes[7].toInt() and 0xff) shl 8) +(bytes[8].toInt() and 0xff)
+        val hostCrc = if (bytes.size > 8) ((bytes[7].toInt() and 0xff) shl 8) +(bytes[8].toInt() and 0xff) else -1
         val crcTable = CommonUtil.crcTable(ByteUtils.hexStringToBytes("${data.updateTime}${DateUtil.getMonth(DateUtil.addMonth(System.currentTimeMillis(),mon)/1000)}"))
         LogUtils.i("MenstrualAnalyzer", "hostCrc = $hostCrc crcTable = $crcTable")
         // A differing CRC means the watch's copy is stale, so that month's data is resent with the
