@@ -233,7 +233,7 @@ public class SicheSettingAnalyzer implements BleOrderAnalyzer {
 
             LogUtils.d(TAG, "del contactPhoneNum is :  " + contactPhoneNum);
 
-            for (int i = 0; i < contactModels.size(); i++) {
+            for (int i = contactModels.size() - 1; i >= 0; i--) {
 
                 // Stored numbers have spaces stripped before the compare, so "12 3" matches a
                 // decoded "123".
