@@ -29,6 +29,10 @@ class WriteNoiseAnalyzer : BleOrderAnalyzer {
 
         val did = datas[5]
 
+        if (did in 3..5 && datas.size < 7) {
+            return
+        }
+
         if (did == 1) {//设备请求白噪音音频名
             LogUtils.i(TAG, "设备请求白噪音音频名")
             // The second event argument 0 to 3 tells listeners which did arrived: request, play
