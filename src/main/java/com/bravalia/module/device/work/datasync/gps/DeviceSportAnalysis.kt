@@ -470,7 +470,7 @@ object DeviceSportAnalysis {
         val name = StringBuilder()
         for (c in arr) {
             if (c.toInt() != 0) {
-                name.append(Char(c.toUInt().toInt()))
+                name.append(Char(c.toUByte().toInt()))
             }
         }
         return name.toString()
