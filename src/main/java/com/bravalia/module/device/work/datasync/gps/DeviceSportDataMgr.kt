@@ -210,11 +210,11 @@ object DeviceSportDataMgr {
             dataEntity.otherEntity.slowPace = it.minPace
             dataEntity.otherEntity.rapidPace = it.maxPace
 
-            // Example: avgPace 600 becomes 600 / 1.609344 = 372.8, truncated to 372. If a mile
+            // Example: avgPace 600 becomes 600 * 1.609344 = 965.6, truncated to 965. If a mile
             // segment record was parsed, these three values are overwritten further down.
-            dataEntity.otherEntity.averageMilePace = (it.avgPace / 1.609344f).toInt()
-            dataEntity.otherEntity.slowMilePace = (it.minPace / 1.609344f).toInt()
-            dataEntity.otherEntity.rapidMilePace = (it.maxPace / 1.609344f).toInt()
+            dataEntity.otherEntity.averageMilePace = (it.avgPace * 1.609344f).toInt()
+            dataEntity.otherEntity.slowMilePace = (it.minPace * 1.609344f).toInt()
+            dataEntity.otherEntity.rapidMilePace = (it.maxPace * 1.609344f).toInt()
 
             dataEntity.speedList =
                 it.list.map { pace ->
