@@ -79,6 +79,8 @@ class FileReceive(fileName: String, fileType: String, private val fileLength: Lo
         val crc = BleUtil.crcTable(currBlockBytes)
         if (crc != blockCrc) {
             LogUtils.w(TAG, "receiveFile 块数据CRC校验失败 crc: $crc, blockCrc: $blockCrc")
+            currTotalLength -= currBlockBytes.size
+            currBlockBytes = ByteArray(0) //重置
             ServiceManager.getDeviceService().sendData(
                 BleOrderManager.getWatchService().sendFileReceiveDataResp(blockIndex, 1)
             )
