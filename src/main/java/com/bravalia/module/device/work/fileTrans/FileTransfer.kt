@@ -73,9 +73,10 @@ class FileTransfer(val file: File, val callback: WeakReference<BaseCallback<Int>
         }
 
         val bytes = ByteArray(bytesSize)
-        val raf = RandomAccessFile(file, "r")
-        raf.seek((blockIndex * blockSize).toLong())
-        raf.read(bytes, 0, bytesSize)
+        RandomAccessFile(file, "r").use { raf ->
+            raf.seek((blockIndex * blockSize).toLong())
+            raf.read(bytes, 0, bytesSize)
+        }
 
         val pkgList = splitBytes(bytes, SPUtils.getInstance().getInt("device_mtu"))
         var pkgIndex = 0
@@ -124,7 +125,7 @@ class FileTransfer(val file: File, val callback: WeakReference<BaseCallback<Int>
     }
 
     private fun callProgress(blockIndex: Int) {
-        val progress = blockIndex * 100 / blockCount
+        val progress = if (blockCount == 0) 100 else blockIndex * 100 / blockCount
 
         handler.post {
             callback.get()?.callback(1, progress)
