@@ -52,6 +52,7 @@ object FileTransferMgr {
                     }
 
                     else -> {//1:已取消接收该文件 2:其他错误
+                        isTransIng = false
                         trans?.callFail()
                     }
                 }
