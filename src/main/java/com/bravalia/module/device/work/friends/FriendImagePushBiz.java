@@ -90,7 +90,6 @@ public class FriendImagePushBiz {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
                 LogUtils.w(TAG, "图标加载异常");
-                sendBizHead(BitmapFactory.decodeResource(Utils.getApp().getResources(), R.drawable.image_default_avatar));
             }
 
             @Override
@@ -171,6 +170,8 @@ public class FriendImagePushBiz {
             ZipUtils.ZipFolder(pathString,zipPath,pathsString);
         } catch (Exception e) {
             e.printStackTrace();
+            unRegisterFriendImageBroadCastReceiver(BaseApplication.getContext());
+            return;
         }
 
         // High-frequency mode goes on for the transfer and is turned off by the receiver on any
