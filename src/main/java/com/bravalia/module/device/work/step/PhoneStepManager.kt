@@ -111,6 +111,7 @@ object PhoneStepManager {
         }
         val manager = BaseApplication.getContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         manager.unregisterListener(mStepCounter)
+        isOpenSuccess = false
         if (count == 0) {
             return
         }
