@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
@@ -27,6 +28,7 @@ import com.bravalia.commonui.utils.CommonUtil;
 import com.bravalia.commonui.utils.ImageUtils;
 import com.bravalia.commponent.ServiceManager;
 import com.bravalia.commponent.module.ble.BleOrderManager;
+import com.bravalia.module.device.R;
 import com.sifli.ezip.sifliEzipUtil;
 import com.sifli.watchfacelibrary.SifliWatchfaceService;
 
@@ -84,6 +86,13 @@ public class SicheUserInfoHandler {
                         // Nothing is sent to the watch on this path.
                         LogUtils.w(TAG, "图标加载异常");
                     }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        // The default avatar stands in, so the user info still reaches the watch.
+                        LogUtils.w(TAG, "图标加载失败");
+                        onResourceReady(BitmapFactory.decodeResource(BaseApplication.getContext().getResources(), R.drawable.image_default_avatar), null);
+                    }
                 });
 
     }
@@ -125,10 +134,11 @@ public class SicheUserInfoHandler {
 
         LogUtils.i(TAG, "创建的文件路径----" + FileUtils.createFileWithBytes(ezipBuffer, fileCache, "avatar.bin"));
         try {
-            // A zip failure is only printed, and the transfer below still starts.
             ZipUtils.ZipFolder(fileCache, savePath, binPath);
         } catch (Exception e) {
             e.printStackTrace();
+            unRegisterAvatarBroadCastReceiver(BaseApplication.getContext());
+            return;
         }
 
         // High-frequency mode stays on until the receiver gets a state broadcast.
