@@ -144,6 +144,7 @@ abstract class CreateBaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAc
                 -1 -> {
                     resultLayout.visibility = View.GONE
                     ToastUtils.showToast(getString(R.string.chat_gpt_question_error))
+                    refreshBtn(0)
                     // Returning here skips the scroll, because the result layout was just hidden.
                     return
                 }
