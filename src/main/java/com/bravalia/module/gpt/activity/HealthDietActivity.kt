@@ -285,8 +285,8 @@ class HealthDietActivity : CreateBaseActivity<BaseViewModel, ActivityHealthDietB
         if (option == tagList[tagList.size - 1]) {
             val dish = dishList.find {
                 it.isSelect
-            } ?: return question.toString()
-            question.append(" ${getString(R.string.chat_gpt_health_diet_cuisine)} ${dish.text}")
+            }
+            if (dish != null) question.append(" ${getString(R.string.chat_gpt_health_diet_cuisine)} ${dish.text}")
             val taste = tasteList.find {
                 it.isSelect
             } ?: return question.toString()
