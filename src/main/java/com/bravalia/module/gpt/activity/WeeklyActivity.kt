@@ -154,7 +154,7 @@ class WeeklyActivity : CreateBaseActivity<BaseViewModel, ActivityWeeklyBinding>(
             // When a word count is given, it must lie in 50..1000 inclusive. So 50 and 1000 pass,
             // while 49 or 1001 are rejected with a toast and an empty result. An empty field skips
             // the check and is left out of the prompt.
-            if (words.toInt() < 50 || words.toInt() > 1000) {
+            if (words.toIntOrNull()?.let { it < 50 || it > 1000 } != false) {
                 ToastUtils.showToast(getString(R.string.chat_gpt_weekly_max_1000))
                 return ""
             }
