@@ -57,6 +57,7 @@ object WeikeChatGpt {
             LogUtils.w(TAG, "startQuery isWorking!")
             return
         }
+        isWorking = true
         weikeQuery(query, callback)
     }
 
