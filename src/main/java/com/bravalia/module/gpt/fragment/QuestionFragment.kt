@@ -53,6 +53,7 @@ import com.bravalia.module.gpt.utils.ChatGptCacheMgr
 import com.bravalia.module.gpt.utils.SignatureUtils
 import com.bravalia.module.gpt.utils.TQHelper
 import com.bravalia.module.gpt.view.RemindTimeDialog
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Date
@@ -713,7 +714,7 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
     }
 
     /**
-     * This builds the query string with keys in sorted order and values appended as given. For
+     * This builds the query string with keys in sorted order and values percent-encoded. For
      * example, {b=2, a=1} gives "a=1&b=2".
      */
     private fun generateSignature(data: Map<String, String>): String {
@@ -723,7 +724,10 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
         for (i in keys.indices) {
             val key = keys[i]
             val value = data[key]
-            sb.append(key).append("=").append(value)
+            sb.append(key).append("=").append(
+                URLEncoder.encode(value ?: "", "UTF-8")
+                    .replace("+", "%20").replace("*", "%2A").replace("%7E", "~")
+            )
             if (i < keys.size - 1) {
                 sb.append("&")
             }
