@@ -37,7 +37,9 @@ object ChatGptCacheMgr {
      * 加入或更新一条收藏（同 id 替换），并同步到手表
      */
     fun saveNote(entity: ChatGptEntity) {
-        val notes = getNotes().filter { it.id != entity.id } + entity
+        val notes = getNotes().toMutableList()
+        val index = notes.indexOfFirst { it.id == entity.id }
+        if (index < 0) notes.add(entity) else notes[index] = entity
         saveNotes(notes)
     }
 
