@@ -103,7 +103,7 @@ class H5ContainerActivity : BaseActivity<BaseViewModel, ActivityH5ContainerBindi
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
 
         // android 5.0以上默认不支持Mixed Content
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webSettings.displayZoomControls = false
         // 设置支持JavaScript交互
         webSettings.javaScriptEnabled = true
