@@ -80,6 +80,8 @@ class FaceTransAdapter : BaseMultiAdapter<FaceTransEntity>() {
             loadView.cancelAnimation()
             // "-1" 表示翻译失败
             if (entity.afterStr == "-1"){
+                tvAfter.visibility = View.GONE
+                ivPlay.visibility = View.GONE
                 llError.visibility = View.VISIBLE
             }else{
                 ivPlay.visibility = View.VISIBLE
