@@ -179,7 +179,7 @@ class FloatLiveVideoView @JvmOverloads constructor(
     private fun updateSize() {
         // The largest allowed x, which keeps the right edge inside parentView.
         mScreenWidth = this@FloatLiveVideoView.parentView.width - width
-        mScreenHeight = this@FloatLiveVideoView.parentView.height - 0
+        mScreenHeight = this@FloatLiveVideoView.parentView.height - height
         // mMaxY is taken from the first touch only and is kept after that.
         if (mMaxY == 0f) {
             mMaxY = mScreenHeight.toFloat()
