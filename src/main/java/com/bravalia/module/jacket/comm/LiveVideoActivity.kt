@@ -109,7 +109,7 @@ class LiveVideoActivity : BaseActivity<LiveViewModel, ActivityLiveVideoBinding>(
         override fun onJoinChannelSuccess() = runOnUiThread {
             val mSurfaceView = SurfaceView(this@LiveVideoActivity)
             mLocalSurfaceView = mSurfaceView
-            mSurfaceView.setZOrderMediaOverlay(true)
+            mSurfaceView.setZOrderMediaOverlay(false)
             mSurfaceView.layoutParams =
                 ViewGroup.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
             // The surface is placed in the layout before it is handed to LiveVideoHelper for
@@ -278,10 +278,13 @@ class LiveVideoActivity : BaseActivity<LiveViewModel, ActivityLiveVideoBinding>(
         isRemote = !isRemote
         // When isRemote is true the local camera fills the main container and the remote video
         // sits in the floating window. When it is false the two are swapped.
+        // The surface in the floating window is the media overlay, so it stays above the other.
         val localView = if (isRemote) mLocalSurfaceView else mRemoteSurfaceView
+        localView?.setZOrderMediaOverlay(false)
         mBinding.localVideoViewContainer.addView(localView)
 
         val remoteView = if (isRemote) mRemoteSurfaceView else mLocalSurfaceView
+        remoteView?.setZOrderMediaOverlay(true)
 
         mRemoteContainerView?.addView(remoteView)
     }
