@@ -194,7 +194,7 @@ class LiveViewModel : BaseViewModel() {
                 val data = CacheManager.getString(fileKey)
                 val liveHistoryBean = if (TextUtils.isEmpty(data)) LiveHistoryBean().apply {
                     id = mFileId
-                    name = "HFfit call $mFileId"
+                    name = "HFFit call $mFileId"
                     startTime = System.currentTimeMillis()
                     this.sourceLan = sourceLan
                     this.transLan = transLan
@@ -209,10 +209,10 @@ class LiveViewModel : BaseViewModel() {
                 CacheManager.saveString(fileKey, gsonData)
 
                 val liveHistoryList = getLiveHistoryList()
-                // This updates the entry that initFileId appended at the end of the list. If the
-                // list is empty, last() throws and the catch below only logs it.
-                val lastBean = liveHistoryList.last()
-                lastBean.time = currTime
+                // This updates the title entry of the current record. If that entry is no longer
+                // in the list, no entry is updated.
+                val lastBean = liveHistoryList.firstOrNull { it.id == mFileId }
+                lastBean?.time = currTime
 
                 val gsonList = gson.toJson(liveHistoryList)
 
@@ -302,7 +302,7 @@ class LiveViewModel : BaseViewModel() {
         // This default is posted when nothing is stored under the id or loading fails.
         var liveHistoryBean = LiveHistoryBean().apply {
             this.id = id
-            this.name = "HFfit call $id"
+            this.name = "HFFit call $id"
             this.startTime = System.currentTimeMillis()
         }
         launchGo(
@@ -345,7 +345,7 @@ class LiveViewModel : BaseViewModel() {
             ShareUtils.shareTextUrl(context, "", sb.toString())
         } else {
             val filePath =
-                "${AppPath.getLiveFileDir()}${bean.name.replace(" ", "_")}.txt"
+                "${AppPath.getLiveFileDir()}${bean.name.replace(" ", "_").replace("/", "_")}.txt"
             FileUtils.saveFile(sb.toString(), filePath)
             ShareUtils.shareFile(context, filePath)
         }
