@@ -30,6 +30,9 @@ class SelectCommActivity : BaseActivity<SelectCommViewModel, ActivitySelectCommB
     private var mSourceLan: AiLanguage = AiLanguage()
     private var mTransLan: AiLanguage = AiLanguage()
 
+    // Set while a language list requested by this screen is awaited.
+    private var mWaitingLangList = false
+
     override fun initData() {
         super.initData()
         initLang()
@@ -103,7 +106,8 @@ class SelectCommActivity : BaseActivity<SelectCommViewModel, ActivitySelectCommB
         super.addObserve()
         mViewModel.languageListLiveData.observe(this, Observer {
             // An empty result opens no dialog.
-            if (it.isNotEmpty()) {
+            if (mWaitingLangList && it.isNotEmpty()) {
+                mWaitingLangList = false
                 showLangDialog(it)
             }
         })
@@ -142,6 +146,7 @@ class SelectCommActivity : BaseActivity<SelectCommViewModel, ActivitySelectCommB
         // then opens the dialog.
         val list = mViewModel.languageListLiveData.value ?: arrayListOf()
         if (list.isEmpty()) {
+            mWaitingLangList = true
             mViewModel.requestLangList(getProductId())
         } else {
             showLangDialog(list)
