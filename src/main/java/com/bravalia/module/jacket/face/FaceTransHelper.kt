@@ -155,6 +155,13 @@ object FaceTransHelper {
 
     fun startRecord(tag: String, isLeft: Boolean) {
         LogUtils.i(TAG, "startRecord = $tag")
+        // Refuses to start while the stream port, another recorder or this helper is already busy;
+        // the caller gets no callback in that case.
+        if (isWorking() || isOtherWorking() || isRecording) {
+            LogUtils.d(TAG, "isWorking...")
+            return
+        }
+
         // Set before the permission check so that even a permission failure reaches this tag's
         // listener.
         mCurrentTag = tag
@@ -164,13 +171,6 @@ object FaceTransHelper {
             getCallback()?.forEach {
                 it.onRecordFail()
             }
-            return
-        }
-
-        // Refuses to start while the stream port, another recorder or this helper is already busy;
-        // the caller gets no callback in that case.
-        if (isWorking() || isOtherWorking() || isRecording) {
-            LogUtils.d(TAG, "isWorking...")
             return
         }
 
@@ -229,6 +229,7 @@ object FaceTransHelper {
                 // listeners and stops the stream.
                 timerUtil.cancel()
                 isRecording = false
+                abandonAudioFocus()
                 if (error == -1) {//录音失败
                     LogUtils.i(TAG, "handlerRecord record audio fail")
                     getCallback()?.forEach {
