@@ -189,7 +189,7 @@ class JacketMeetingActivity : BaseActivity<MeetViewModel, ActivityMeetingBinding
             oldBean.audioDuration = item.audioDuration
             oldBean.summaryText = item.summaryText
 
-            adapter.data.removeAt(0)
+            adapter.data.removeAt(tempIndex)
             MeetCache.save(oldBean)
             adapter.data.add(0, oldBean)
 
@@ -369,7 +369,7 @@ class JacketMeetingActivity : BaseActivity<MeetViewModel, ActivityMeetingBinding
             .addViewOnclick(R.id.dialog_more_m_delete) {
                 mMeetMoreDialog?.dismiss()
                 MeetCache.remove(adapter.data[position])
-                refreshUi()
+                refresh()
             }.addViewOnclick(R.id.dialog_more_m_rename) {
                 mMeetMoreDialog?.dismiss()
                 showMeetReNameDialog(position)
