@@ -223,6 +223,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
                     summaryFragment.setReceivedBundle(it)
                 } else {
                     mMeetBean.translateText = it
+                    mMeetBean.langAfter = oldLanguage
                     oldFragment.setReceivedBundle(it)
                 }
                 MeetCache.save(mMeetBean)
@@ -232,6 +233,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
                     summaryFragment.setReceivedTransBundle(it)
                 } else {
                     mMeetBean.translateText = it
+                    mMeetBean.langAfter = oldLanguage
                     oldFragment.setReceivedTransBundle(it)
                 }
                 MeetCache.save(mMeetBean)
@@ -344,9 +346,9 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
                         ShareUtils.shareFile(context, if (mMeetBean.source == 1)  mMeetBean.copyAudioPath else mMeetBean.wavPath)
                     } else {
                         var translateText = ""
-                        // The translation is exported only when the captured page shows both texts
-                        // side by side (status 1).
-                        if (getPageTextStatus() == 1) {
+                        // The translation is exported only when the original-text page shows both
+                        // texts side by side (status 1).
+                        if (oldFragment.showTextStatus == 1) {
                             translateText = mMeetBean.translateText
                         }
                         var list: MutableList<Content>
