@@ -42,7 +42,7 @@ class MeetSummaryFragment : BaseFragment<NoViewModel, FragmentMDSummaryBinding>(
         mBinding.mSSummaryAgainTv.visibility = View.GONE
         mBinding.mSAgainProgress.visibility = View.GONE
         mBinding.mSTv.setOnLongClickListener {
-            ClipboardUtils.copyText(mMeetBean.summaryText)
+            ClipboardUtils.copyText(mBinding.mSTv.text)
             ToastUtils.showToast(getString(R.string.device_tip_2004))
             true
         }
