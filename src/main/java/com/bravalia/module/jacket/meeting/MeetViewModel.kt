@@ -296,8 +296,9 @@ class MeetViewModel: BaseViewModel(){
 
         // Clear any earlier file of the same name in the AI directory before moving, so the move
         // does not clash with a leftover copy. If the move fails, the original path is used.
-        FileUtils.delete(AppPath.getAiFileDir() + file.name)
-        val isSure = FileUtils.move(file.path, AppPath.getAiFileDir() + file.name)
+        val isSamePath = File(AppPath.getAiFileDir() + file.name).absolutePath == file.absolutePath
+        if (!isSamePath) FileUtils.delete(AppPath.getAiFileDir() + file.name)
+        val isSure = !isSamePath && FileUtils.move(file.path, AppPath.getAiFileDir() + file.name)
         val newPath = if (isSure) AppPath.getAiFileDir() + file.name else file.path
 
         LogUtils.i(TAG, "realPath ${file.path} ,new ${newPath}")
