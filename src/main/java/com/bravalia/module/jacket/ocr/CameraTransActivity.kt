@@ -103,7 +103,7 @@ class CameraTransActivity: BaseActivity<CameraTransViewModel, ActivityCameraTran
 
     private fun showPhoto(result: PictureResult) {
         result.toBitmap { bitmap ->
-            val b = handlerBitmap(bitmap!!)
+            val b = handlerBitmap(bitmap ?: return@toBitmap)
             mBinding.ivContent.setImageBitmap(b)
             mBinding.ivContent.visibility = View.VISIBLE
             startAnim()
@@ -155,6 +155,7 @@ class CameraTransActivity: BaseActivity<CameraTransViewModel, ActivityCameraTran
         mBinding.ivAnim.visibility = View.VISIBLE
         // With one value, ofInt treats it as the end value. The scan line restarts every 3 seconds
         // and never ends on its own, so it is cancelled in onDestroy.
+        anim?.cancel()
         anim = ValueAnimator.ofInt(UIHelper.getWindowHeight(context))?.apply {
             addUpdateListener {
                 val intValue = it.animatedValue as Int
