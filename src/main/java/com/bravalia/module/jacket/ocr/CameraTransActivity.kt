@@ -26,6 +26,7 @@ import top.zibin.luban.OnCompressListener
 class CameraTransActivity: BaseActivity<CameraTransViewModel, ActivityCameraTransBinding>() {
 
     private var mSelectLan = 0
+    private var mWaitLangList = false
     private var beforeLan = AiLanguage()
     private var afterLan = AiLanguage()
 
@@ -52,7 +53,10 @@ class CameraTransActivity: BaseActivity<CameraTransViewModel, ActivityCameraTran
     override fun addObserve() {
         super.addObserve()
         mViewModel.languageListLiveData.observe(this) {
-            showLangDialog(it)
+            if (mWaitLangList) {
+                mWaitLangList = false
+                showLangDialog(it)
+            }
         }
         mViewModel.ocrDataLiveData.observe(this) {
             backActivity(it)
@@ -146,6 +150,7 @@ class CameraTransActivity: BaseActivity<CameraTransViewModel, ActivityCameraTran
             showLangDialog(data)
             return
         }
+        mWaitLangList = true
         mViewModel.requestLangList()
     }
 

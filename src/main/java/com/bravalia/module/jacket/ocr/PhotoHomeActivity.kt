@@ -33,6 +33,7 @@ class PhotoHomeActivity : BaseActivity<CameraTransViewModel, ActivityPhotoTransB
     private var mSelectLan = 0
     private var langBefore = AiLanguage()
     private var langAfter = AiLanguage()
+    private var mWaitLangList = false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -90,7 +91,7 @@ class PhotoHomeActivity : BaseActivity<CameraTransViewModel, ActivityPhotoTransB
             // Use the cached list if there is one. Otherwise request it and let the observer show
             // the dialog.
             if (list.isNotEmpty()) showLangDialog(list)
-            else mViewModel.requestLangList()
+            else { mWaitLangList = true; mViewModel.requestLangList() }
         }
 
         mBinding.tvLanRight.setOnClickListener {
@@ -98,7 +99,7 @@ class PhotoHomeActivity : BaseActivity<CameraTransViewModel, ActivityPhotoTransB
             mSelectLan = 1
             val list = mViewModel.languageListLiveData.value ?: arrayListOf()
             if (list.isNotEmpty()) showLangDialog(list)
-            else mViewModel.requestLangList()
+            else { mWaitLangList = true; mViewModel.requestLangList() }
         }
 
         mBinding.ivSourceCopy.setOnClickListener {
@@ -128,15 +129,19 @@ class PhotoHomeActivity : BaseActivity<CameraTransViewModel, ActivityPhotoTransB
 
     override fun addObserve() {
         super.addObserve()
-        // Every emission opens the dialog, so the requestLangList fallback in the click handlers
-        // opens the dialog once the list arrives.
+        // An emission opens the dialog only after a click handler requested the list, so the
+        // requestLangList fallback in the click handlers opens the dialog once the list arrives.
         mViewModel.languageListLiveData.observe(this, Observer {
-            showLangDialog(it)
+            if (mWaitLangList) {
+                mWaitLangList = false
+                showLangDialog(it)
+            }
         })
         mViewModel.ocrDataLiveData.observe(this, Observer {
             // second holds the source text and third holds the translation.
             mBinding.tvSource.text = it.second
             mBinding.tvTrans.text = it.third
+            mBinding.ivTransCopy.visibility = if (trans.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
         })
     }
 
