@@ -32,6 +32,7 @@ class FaceTransActivity : BaseActivity<OneTransViewModel, ActivityFaceTransBindi
 
     private var isTimeout = false
     private var mSelectLan: Int = 0     //选择左边还是右边
+    private var isLangDialogPending = false
     internal val mAdapter = FaceTransAdapter()
     internal var isLeft = true      //是否是左边录音
 
@@ -75,6 +76,7 @@ class FaceTransActivity : BaseActivity<OneTransViewModel, ActivityFaceTransBindi
             } else {
                 // When no list is cached yet, it is requested. The observer in addObserve opens
                 // the dialog once a non-empty list arrives.
+                isLangDialogPending = true
                 mViewModel.requestLangList(31)
             }
         }
@@ -85,6 +87,7 @@ class FaceTransActivity : BaseActivity<OneTransViewModel, ActivityFaceTransBindi
             if (langList.isNotEmpty()) {
                 showLangDialog(langList)
             } else {
+                isLangDialogPending = true
                 mViewModel.requestLangList(31)
             }
         }
@@ -119,7 +122,8 @@ class FaceTransActivity : BaseActivity<OneTransViewModel, ActivityFaceTransBindi
     override fun addObserve() {
         super.addObserve()
         mViewModel.languageListLiveData.observe(this) {
-            if (it.isNotEmpty()) {
+            if (it.isNotEmpty() && isLangDialogPending) {
+                isLangDialogPending = false
                 showLangDialog(it)
             }
         }

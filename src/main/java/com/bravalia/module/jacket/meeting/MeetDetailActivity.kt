@@ -69,6 +69,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
      * choice and status lookup routes by this value, not by the page now on screen.
      */
     private var tempCurrentFragment = 0
+    private var isLangDialogPending = false
 
     private val play : AudioPort = AiPortFactory.createAudio()
 
@@ -129,7 +130,8 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
             val langList = mViewModel.languageListLiveData.value ?: arrayListOf()
             // Without a loaded list, the list is requested and its observer opens the language
             // picker instead of this dialog.
-            if (langList.isNotEmpty()) translateDialog(langList) else mViewModel.requestLangList()
+            if (langList.isNotEmpty()) translateDialog(langList)
+            else { isLangDialogPending = true; mViewModel.requestLangList() }
         }
 
         ClickUtils.applySingleDebouncing(mBinding.mDPlay) {
@@ -269,7 +271,8 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
 
         }
         mViewModel.languageListLiveData.observe(this) {
-            if (it.isNotEmpty()) {
+            if (it.isNotEmpty() && isLangDialogPending) {
+                isLangDialogPending = false
                 showLangDialog(it)
             }
         }

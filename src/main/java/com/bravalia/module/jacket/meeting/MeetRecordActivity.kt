@@ -37,6 +37,7 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
     private var mErrDialog: BaseCommonDialog? = null
     private var mRecordExitTip: BaseCommonDialog? = null
     private var mSelectLan = 0
+    private var isLangDialogPending = false
     private var mMeetSummaryDialog: BaseCommonDialog? = null
     private var rangeTime = 0
     private var langBefore = AiLanguage()
@@ -116,6 +117,7 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
                 if (data.isNotEmpty()) {
                     showLangDialog(data)
                 } else {
+                    isLangDialogPending = true
                     mViewModel.requestLangList()
                 }
             }
@@ -182,7 +184,8 @@ class MeetRecordActivity : BaseActivity<MeetViewModel, ActivityMeetingRecordBind
     override fun addObserve() {
         super.addObserve()
         mViewModel.languageListLiveData.observe(this) { data: MutableList<AiLanguage> ->
-            if (data.isNotEmpty()) {
+            if (data.isNotEmpty() && isLangDialogPending) {
+                isLangDialogPending = false
                 showLangDialog(data)
             }
         }

@@ -36,6 +36,7 @@ import com.bravalia.module.jacket.databinding.ActivityMeetSetBinding
 class MeetSettingActivity : BaseActivity<MeetViewModel, ActivityMeetSetBinding>() {
 
     private var mSelectLan = 0
+    private var isLangDialogPending = false
     private var mMeetSummaryDialog: BaseCommonDialog? = null
     private var textView: TextView? = null
     private var langBefore = AiLanguage()
@@ -96,6 +97,7 @@ class MeetSettingActivity : BaseActivity<MeetViewModel, ActivityMeetSetBinding>(
             if (list.isNotEmpty()) {
                 showLangDialog(list)
             } else {
+                isLangDialogPending = true
                 mViewModel.requestLangList()
             }
         }
@@ -105,6 +107,7 @@ class MeetSettingActivity : BaseActivity<MeetViewModel, ActivityMeetSetBinding>(
             if (list.isNotEmpty()) {
                 showLangDialog(list)
             } else {
+                isLangDialogPending = true
                 mViewModel.requestLangList()
             }
         }
@@ -144,10 +147,10 @@ class MeetSettingActivity : BaseActivity<MeetViewModel, ActivityMeetSetBinding>(
 
     override fun addObserve() {
         super.addObserve()
-        // Any non-empty list posted opens the picker, including the one that answers
-        // requestLangList from a click.
+        // A non-empty list opens the picker only when it answers requestLangList from a click.
         mViewModel.languageListLiveData.observe(this) {
-            if (it.isNotEmpty()) {
+            if (it.isNotEmpty() && isLangDialogPending) {
+                isLangDialogPending = false
                 showLangDialog(it)
             }
         }

@@ -56,6 +56,8 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
      */
     private var mSelectLan = 0 //0 源语言 1 目标语言
 
+    private var isLangDialogPending = false
+
     private var sourceContent = ""
     private var transContent = ""
 
@@ -79,7 +81,9 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
     ) { result: ActivityResult ->
         if (checkWindowPermission()) {
             mBinding.windowSwitch.isChecked = true
-            OneTransWindowMgr.showFloatingWindow()
+            if (mBinding.windowSwitch.isChecked) {
+                OneTransWindowMgr.showFloatingWindow()
+            }
         }
     }
 
@@ -141,6 +145,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
             } else {
                 // Here mSelectLan is already set, so when the list arrives the observer opens the
                 // dialog for the correct side.
+                isLangDialogPending = true
                 mViewModel.requestLangList(30)
             }
         }
@@ -151,6 +156,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
             if (langList.isNotEmpty()) {
                 showLangDialog(langList)
             } else {
+                isLangDialogPending = true
                 mViewModel.requestLangList(30)
             }
         }
@@ -244,10 +250,11 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
 
     override fun addObserve() {
         super.addObserve()
-        // Each non-empty emission opens the language dialog; this is how a list fetched on a click
-        // is displayed.
+        // A non-empty emission opens the language dialog only when a click requested the list;
+        // this is how a list fetched on a click is displayed.
         mViewModel.languageListLiveData.observe(this) {
-            if (it.isNotEmpty()) {
+            if (it.isNotEmpty() && isLangDialogPending) {
+                isLangDialogPending = false
                 showLangDialog(it)
             }
         }

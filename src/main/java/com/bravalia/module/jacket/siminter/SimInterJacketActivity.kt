@@ -43,6 +43,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
     private var dialog: CommonCenterTipDialog? = null // 结束录制弹窗
     private var isStream: Boolean = false
     private var mSelectLan = 0
+    private var isLangDialogPending = false
     private var langBefore: AiLanguage = AiLanguage()
     private var langAfter: AiLanguage = AiLanguage()
     private var mTransAdapter =
@@ -100,6 +101,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
             if (mList.isNotEmpty()) {
                 showLangDialog(mList)
             } else {
+                isLangDialogPending = true
                 mViewModel.requestLangList(getProductId())
             }
         }
@@ -110,6 +112,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
             if (mList.isNotEmpty()) {
                 showLangDialog(mList)
             } else {
+                isLangDialogPending = true
                 mViewModel.requestLangList(getProductId())
             }
         }
@@ -343,7 +346,8 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
     override fun addObserve() {
         super.addObserve()
         mViewModel.languageListLiveData.observe(this) {
-            if (it.isNotEmpty()) {
+            if (it.isNotEmpty() && isLangDialogPending) {
+                isLangDialogPending = false
                 showLangDialog(it)
             }
         }

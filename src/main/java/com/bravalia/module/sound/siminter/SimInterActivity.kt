@@ -42,6 +42,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
 
     private var projectId: Int = 0
     private var mSelectLan: Int = 0
+    private var isLangDialogPending = false
     private var langBefore = AiLanguage()
     private var langAfter = AiLanguage()
     private var dialog: CommonCenterTipDialog? = null
@@ -92,6 +93,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
             } else {
                 // With no cached list, the dialog opens from the observer once the list loads, not
                 // here.
+                isLangDialogPending = true
                 mViewModel.requestLangList(projectId)
             }
         }
@@ -101,6 +103,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
             if (list.isNotEmpty()) {
                 showLangDialog(list)
             } else {
+                isLangDialogPending = true
                 mViewModel.requestLangList(projectId)
             }
         }
@@ -199,7 +202,8 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
     override fun addObserve() {
         super.addObserve()
         mViewModel.languageListLiveData.observe(this) {
-            if (it.isNotEmpty()) {
+            if (it.isNotEmpty() && isLangDialogPending) {
+                isLangDialogPending = false
                 showLangDialog(it)
             }
         }
