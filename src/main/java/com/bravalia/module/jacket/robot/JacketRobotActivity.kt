@@ -576,15 +576,17 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
 
         override fun onTtsPlayState(state: Int) {
             LogUtils.i(TAG, "onTtsPlayState state = $state")
-            // State 7 leaves the play flags untouched. Any other state clears isPlaying on the
-            // last entry only.
+            // State 7 leaves the play flags untouched. Any other state clears isPlaying on every
+            // entry that is flagged as playing.
             if (state == 7) {
                 return
             }
             runOnUiThread {
-                if (mAdapter.data.isNotEmpty()) {
-                    mAdapter.data[mAdapter.data.size - 1].isPlaying = false
-                    mAdapter.notifyItemChanged(mAdapter.data.size - 1,"play")
+                mAdapter.data.forEachIndexed { index, entity ->
+                    if (entity.isPlaying) {
+                        entity.isPlaying = false
+                        mAdapter.notifyItemChanged(index, "play")
+                    }
                 }
             }
         }
