@@ -308,6 +308,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
     }
 
     private fun showTimeOutDialog() {
+        if (dialog?.isShowing == true) return
         dialog = CommonCenterTipDialog(
             this, getString(R.string.sound_end_record),
             getString(R.string.sound_record_duration),

@@ -173,6 +173,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
     }
 
     private fun showTimeOutDialog() {
+        if (dialog?.isShowing == true) return
         dialog = CommonCenterTipDialog(
             this,
             getString(R.string.sound_end_record),
