@@ -56,8 +56,10 @@ object AudioPlayManager {
     fun startPlay(list: ArrayList<AudioEntity>, index: Int = 0, playModel: Int = PLAY_MODEL_ORDER, businessType: String = "") {
         mBusinessType = businessType
         // Cleared and refilled before the service is told, so it holds exactly the list just sent.
-        musicList.clear()
-        musicList.addAll(list)
+        if (list !== musicList) {
+            musicList.clear()
+            musicList.addAll(list)
+        }
         val args = Bundle()
         // The service gets the caller's list; musicList holds its own copy of the elements.
         args.putParcelableArrayList("musicList", list)
