@@ -34,8 +34,9 @@ object MusicPlayManager {
         isRepeatPlay: Boolean = true
     ) {
         // Keeps its own copy, so later edits to the caller's list do not change getPlayList.
+        val copy = ArrayList(list)
         musicList.clear()
-        musicList.addAll(list)
+        musicList.addAll(copy)
         val extras = Bundle().apply {
             putParcelableArrayList("musicList", list)
             putLong("musicId", musicId)
