@@ -142,6 +142,7 @@ class MusicService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnEr
 
     override fun onDestroy() {
         super.onDestroy()
+        mProgressHandler.removeCallbacksAndMessages(null)
         if (mPlayer != null) {
             mPlayer!!.stop()
             mPlayer!!.release()
@@ -192,6 +193,7 @@ class MusicService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnEr
                 mPlayMusicId = -1
                 mPlayAlbumId = -1
                 mPlayer?.stop()
+                mPlayer?.release()
                 // The service keeps running. With the reference cleared, the next command builds a
                 // new player through initMediaPlayerIfNeeded.
                 mPlayer = null
@@ -365,7 +367,7 @@ class MusicService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnEr
         // Reset returns the player to the idle state that setDataSource requires. It runs before
         // the id check, so an id of zero or less leaves playback stopped without a state
         // broadcast.
-        mediaPlayer.reset()
+        synchronized(this) { mediaPlayer.reset() }
         if (musicId <= 0) {
             LogUtils.w(TAG, "setPlay musicId <= 0")
             return
@@ -379,31 +381,36 @@ class MusicService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnEr
         }
 
         GlobalScope.launch(Dispatchers.IO) {
-            try {
-                if (musicEntity.isLocalFile) {//如果是本地音频
-                    val uri = Uri.parse(musicEntity.url)
-                    mPlayer!!.setDataSource(this@MusicService, uri)
-                } else {
-                    // Both branches play the proxy URL. A cached entry goes through the Uri
-                    // overload with this context, and an uncached one goes through the String
-                    // overload.
-                    val cache = ProxyVideoCacheManager.getMusicProxy().isCached(musicEntity.url)
-                    val playUrl = ProxyVideoCacheManager.getMusicProxy().getProxyUrl(musicEntity.url)
-                    if (cache) {
-                        val uri = Uri.parse(playUrl)
+            synchronized(this@MusicService) {
+                if (musicId != mPlayMusicId) return@launch
+                try {
+                    mPlayer!!.reset()
+                    if (musicEntity.isLocalFile) {//如果是本地音频
+                        val uri = Uri.parse(musicEntity.url)
                         mPlayer!!.setDataSource(this@MusicService, uri)
                     } else {
-                        mPlayer!!.setDataSource(playUrl)
+                        // Both branches play the proxy URL. A cached entry goes through the Uri
+                        // overload with this context, and an uncached one goes through the String
+                        // overload.
+                        val cache = ProxyVideoCacheManager.getMusicProxy().isCached(musicEntity.url)
+                        val playUrl = ProxyVideoCacheManager.getMusicProxy().getProxyUrl(musicEntity.url)
+                        if (cache) {
+                            val uri = Uri.parse(playUrl)
+                            mPlayer!!.setDataSource(this@MusicService, uri)
+                        } else {
+                            mPlayer!!.setDataSource(playUrl)
+                        }
                     }
-                }
 
-                LogUtils.i(TAG, "setPlay start prepare")
-                // prepareAsync returns at once and playback begins in onPrepared. The playing
-                // state is broadcast before preparation has finished.
-                mPlayer!!.prepareAsync()
-                MusicPlayManager.notifyPlayStateChange(true, musicId)
-            } catch (e: Exception) {
-                LogUtils.e(TAG, "setPlay error: " + e.message)
+                    LogUtils.i(TAG, "setPlay start prepare")
+                    // prepareAsync returns at once and playback begins in onPrepared. The playing
+                    // state is broadcast before preparation has finished.
+                    mPlayer!!.prepareAsync()
+                    MusicPlayManager.notifyPlayStateChange(true, musicId)
+                } catch (e: Exception) {
+                    LogUtils.e(TAG, "setPlay error: " + e.message)
+                    MusicPlayManager.notifyPlayStateChange(false, musicId)
+                }
             }
         }
     }
@@ -544,6 +551,7 @@ class MusicService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnEr
     }
 
     private fun audioFocusGained() {
+        unduckAudio()
         if (mWasPlayingAtFocusLost) {
             // mPrevAudioFocusState still holds the state from before this GAIN because
             // onAudioFocusChange updates it afterwards. A duck is undone by restoring volume, not
