@@ -20,6 +20,8 @@ import android.os.IBinder;
 import android.os.ResultReceiver;
 import android.util.DisplayMetrics;
 
+import java.io.File;
+
 /**
  * Foreground service that records the screen: a virtual display of the granted media projection
  * draws into a MediaRecorder surface. Start, errors and completion go back through the
@@ -32,6 +34,7 @@ public class ScreenRecordService extends Service {
     private MediaProjection mediaProjection;
     private VirtualDisplay virtualDisplay;
     private ResultReceiver receiver;
+    private String path;
     private boolean started = false;
 
     @Override
@@ -72,7 +75,8 @@ public class ScreenRecordService extends Service {
             }
             mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            mediaRecorder.setOutputFile(intent.getStringExtra("path"));
+            path = intent.getStringExtra("path");
+            mediaRecorder.setOutputFile(path);
             mediaRecorder.setVideoSize(width, height);
             mediaRecorder.setVideoEncoder("HEVC".equals(intent.getStringExtra("encoder"))
                     ? MediaRecorder.VideoEncoder.HEVC : MediaRecorder.VideoEncoder.H264);
@@ -117,7 +121,9 @@ public class ScreenRecordService extends Service {
         }
         PendingIntent stop = PendingIntent.getBroadcast(this, 0,
                 new Intent(this, NotificationReceiver.class), PendingIntent.FLAG_IMMUTABLE);
-        Notification notification = new Notification.Builder(this, CHANNEL_ID)
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(this, CHANNEL_ID) : new Notification.Builder(this);
+        Notification notification = builder
                 .setSmallIcon(android.R.drawable.presence_video_online)
                 .setContentTitle("Recording the screen")
                 .addAction(new Notification.Action.Builder(null, "Stop", stop).build())
@@ -160,7 +166,9 @@ public class ScreenRecordService extends Service {
             try {
                 mediaRecorder.stop();
             } catch (RuntimeException e) {
-                // No frame was written: the file is left incomplete.
+                // No frame was written: the incomplete file is removed, so the caller's completion
+                // finds no recording.
+                new File(path).delete();
             }
         }
         release();
