@@ -308,6 +308,7 @@ class ReligionActivity : BaseReligionActivity<NoViewModel, ActivityReligionBindi
             }
             val message = Message.obtain()
             message.what = FLOAT_SHOW
+            mHandler.removeMessages(FLOAT_SHOW)
             // Both show and dismiss go through the handler with a 100 ms delay, so onDestroy can
             // cancel any that are still pending.
             mHandler.sendMessageDelayed(message, 100)
