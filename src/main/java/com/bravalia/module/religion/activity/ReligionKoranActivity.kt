@@ -320,21 +320,21 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
      * 选择列表播放进度保持一致
      */
     fun getPosition(current: Int): Int {
-        // Returns the index of the first row whose start time is at least current. An empty list
-        // gives 0. If every row starts earlier, the last index is returned. Example: starts 0,
-        // 5000, 12000 with current 6000 give 2; current 5000 gives 1.
+        // Returns the index of the last row whose start time is at most current. An empty list
+        // gives 0. If every row starts later, 0 is returned. Example: starts 0,
+        // 5000, 12000 with current 6000 give 1; current 5000 gives 1.
         val data = mAdapter.data
         if (CollectionUtils.isEmpty(data)) {
             return 0
         }
-        val list = data.filter { item -> item.duration >= current }
+        val list = data.filter { item -> item.duration <= current }
         LogUtils.i(TAG, "getPosition filter ", list.size)
         if (CollectionUtils.isEmpty(list)) {
-            return data.size - 1
+            return 0
         }
         for (i in data.indices) {
             // The row is found again by its aya, so the first row with that aya wins.
-            if (data[i].aya == list[0].aya) {
+            if (data[i].aya == list[list.size - 1].aya) {
                 return i
             }
         }
