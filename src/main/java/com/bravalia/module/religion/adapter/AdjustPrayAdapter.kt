@@ -13,6 +13,8 @@ class AdjustPrayAdapter(
     private val adapterCallback: Callback
 ) : BaseAdapter<PrayerTimeBean, ItemAdjustPrayerTimeBinding>(ItemAdjustPrayerTimeBinding::inflate, list) {
 
+    private var layoutTopMargin: Int? = null
+
     /**
      * option is true for the add button and false for the subtract button. position is read when
      * the click happens, so it follows any moves since binding.
@@ -24,13 +26,22 @@ class AdjustPrayAdapter(
     override fun convert(holder: BaseViewHolder<ItemAdjustPrayerTimeBinding>, item: PrayerTimeBean) =
         holder.binding.run {
             holder.setImageResource(R.id.item_adjust_prayer_weather_iv, item.icon)
-            // Only position 0 gets its top margin set to zero. Other positions keep the margin
+            // Only position 0 gets its top margin set to zero. Other positions get back the margin
             // from the item layout.
+            if (layoutTopMargin == null) {
+                layoutTopMargin = (itemAdjustPrayerLayout.layoutParams as RecyclerView.LayoutParams).topMargin
+            }
             if (holder.adapterPosition == 0) {
                 itemAdjustPrayerLayout.layoutParams =
                     (itemAdjustPrayerLayout.layoutParams as RecyclerView.LayoutParams)
                         .apply {
                             topMargin = 0
+                        }
+            } else {
+                itemAdjustPrayerLayout.layoutParams =
+                    (itemAdjustPrayerLayout.layoutParams as RecyclerView.LayoutParams)
+                        .apply {
+                            topMargin = layoutTopMargin ?: topMargin
                         }
             }
             holder.setText(
