@@ -7,6 +7,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import java.util.Collections
+import java.util.WeakHashMap
 import com.blankj.utilcode.util.DebouncingUtils
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.bravalia.common.network.entity.qibla.ReligionKoranBean
@@ -23,6 +25,8 @@ class KoranContentAdapter(lists: MutableList<ReligionKoranBean>? = null) :
     LoadMoreModule {
     private var mPlayerClickCallback: PlayerCallback? = null
     private var mPlayerVisible: Boolean = false
+    private val mOrderNumListenedViews: MutableSet<TextView> =
+        Collections.newSetFromMap(WeakHashMap<TextView, Boolean>())
 
     override fun convert(
         holder: BaseViewHolder<ItemKoranContentBinding>,
@@ -38,8 +42,10 @@ class KoranContentAdapter(lists: MutableList<ReligionKoranBean>? = null) :
         itemKoranOrderNumberTv.text = item.aya
         // lineCount and layout are only valid after a layout pass, so placing the verse number
         // waits for a global layout callback.
-        itemKoranContentTv.viewTreeObserver.addOnGlobalLayoutListener {
-            setTextOrderNum(itemKoranContentTv, itemKoranOrderNumberTv, itemKoranFrameLayout)
+        if (mOrderNumListenedViews.add(itemKoranContentTv)) {
+            itemKoranContentTv.viewTreeObserver.addOnGlobalLayoutListener {
+                setTextOrderNum(itemKoranContentTv, itemKoranOrderNumberTv, itemKoranFrameLayout)
+            }
         }
 
         // Every branch sets both visibility and the listener, because a recycled holder would
