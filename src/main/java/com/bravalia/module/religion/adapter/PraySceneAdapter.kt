@@ -16,6 +16,8 @@ class PraySceneAdapter : BaseAdapter<PraySceneBean, ItemPraySceneBinding>(ItemPr
             // A cover of 0 is not a drawable id, so no image is set for it.
             if (item.cover != 0) {
                 it.itemPraySceneIv.setImageResource(item.cover)
+            } else {
+                it.itemPraySceneIv.setImageDrawable(null)
             }
         }
     }
