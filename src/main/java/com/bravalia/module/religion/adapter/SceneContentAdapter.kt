@@ -25,8 +25,12 @@ class SceneContentAdapter(lists: MutableList<SceneContentBean>? = null, private 
             } else {
                 it.itemKoranContent.setBackgroundColor(ContextCompat.getColor(context, R.color.color_FAFFFA))
             }
+            val defaultGravity = it.itemSceneContentTv.tag as? Int
+                ?: it.itemSceneContentTv.gravity.also { g -> it.itemSceneContentTv.tag = g }
             if (item.pageAlign == 1) {
                 it.itemSceneContentTv.gravity = Gravity.NO_GRAVITY
+            } else {
+                it.itemSceneContentTv.gravity = defaultGravity
             }
             it.itemSceneContentTv.setText(item.content)
             // favorite 0 means not collected; any other value shows the selected icon.
