@@ -53,6 +53,9 @@ class MySceneFragment : BaseFragment<ReligionViewModel, FragmentMyBinding>(){
                     // same list handed to the adapter.
                     mList = filterMyFavoriteByConfig
                     mAdAdapter.setNewInstance(mList)
+                } else {
+                    mList = ArrayList()
+                    mAdAdapter.setNewInstance(mList)
                 }
             }
         }
