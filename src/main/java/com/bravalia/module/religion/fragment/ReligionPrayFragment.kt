@@ -280,6 +280,10 @@ class ReligionPrayFragment : BaseFragment<ReligionViewModel, FragmentReligionPra
                 ReligionPrayerTimeHelper.getPrayerTime("switchPrayFragment", object : BaseCallback<List<PrayerTimeBean>?>() {
                     override fun callback(code: Int, t: List<PrayerTimeBean>?) {
                         GlobalScope.launch(Dispatchers.Main) {
+                            if (!this@ReligionPrayFragment.isAdded()) {
+                                LogUtils.w(TAG, "not added")
+                                return@launch
+                            }
                             if (t == null) {
                                 showNoLocation()
                             } else {
