@@ -97,13 +97,22 @@ class QiblaView : ConstraintLayout {
                 }
                 // Changes under 3 degrees are ignored to stop jitter; a NaN reading fails this
                 // test and is stored as 0.
-                if (abs(mAngle - angle) < 3) return
+                var delta = angle - mAngle
+                if (delta > 180) {
+                    delta -= 360f
+                } else if (delta < -180) {
+                    delta += 360f
+                }
+                if (abs(delta) < 3) return
 
                 //计算正北偏差角度：
                 mAngle = if (angle.isNaN()) 0f else angle
                 // The view turns opposite to the heading so it keeps pointing the same real-world
-                // way, e.g. heading 10 gives 350 and heading -10 gives 370.
+                // way, e.g. heading 10 gives 350 and heading -10 gives 370, shifted by whole turns
+                // to stay within half a turn of the last position.
                 azimuth = 360 - mAngle
+                while (azimuth - fromDegrees > 180) azimuth -= 360f
+                while (azimuth - fromDegrees < -180) azimuth += 360f
                 setDirection()
                 // The next animation starts where this one ended.
                 fromDegrees = azimuth
