@@ -54,7 +54,7 @@ object AiMusicDeviceHelper {
 
     private const val TAG = "AiMusicDeviceHelper"
 
-    private val musicList: MutableList<AIMusicBean> = mutableListOf()
+    private val musicList: MutableList<AIMusicBean> = Collections.synchronizedList(mutableListOf())
 
     private var syncTime = false
 
@@ -472,7 +472,7 @@ object AiMusicDeviceHelper {
             if (aiMusic.id == mark.id) {
                 LogUtils.i(TAG, "playMusic some one id " + aiMusic.id)
                 if (mark.audioUser != null) {
-                    mark.audioUser?.let { it1 -> sendSongInfo(currentEntity!!.name!!, it1) }
+                    mark.audioUser?.let { it1 -> currentPlay.name?.let { name -> sendSongInfo(name, it1) } }
                 }
                 ServiceManager.deviceService.sendData(
                     playingProgress(
@@ -526,8 +526,10 @@ object AiMusicDeviceHelper {
             )
             LogUtils.i(TAG, " musicList  " + musicList.size)
             // Each song is sent as two packets: first the title, then the singer.
-            for (list in musicList) {
-                sendDeviceMusic(list.audioTitle, list.audioUser)
+            synchronized(musicList) {
+                for (list in musicList) {
+                    sendDeviceMusic(list.audioTitle, list.audioUser)
+                }
             }
 
             // Works on a copy of the port's cache.
@@ -622,6 +624,7 @@ object AiMusicDeviceHelper {
             try {
                 val gson = Gson()
                 val mainList: ArrayList<AudioEntity> = arrayListOf()
+                synchronized(musicList) {
                 val size = musicList.size
                 for (i in 0 until size) {
                     // Skips the song that is already playing. The other entries keep their
@@ -639,6 +642,7 @@ object AiMusicDeviceHelper {
                     val extStr = gson.toJson(mark)
                     entity.ext = extStr
                     mainList.add(entity)
+                }
                 }
 
                 AudioPlayManager.addMusicList(mainList,flag)
