@@ -80,7 +80,7 @@ class MusicPageFragment : BaseFragment<AiMusicViewModel, FragmentMusicPageBindin
 
     private fun playMusic(position: Int) {
         AudioPlayManager.getCurrentPlay()?.let { play ->
-            val music = GsonUtils.fromJson(play.ext, AIMusicLrc::class.java) ?: return
+            val music = GsonUtils.fromJson(play.ext, AIMusicLrc::class.java) ?: return@let
             // Tapping the track that is already current toggles pause instead of rebuilding the
             // queue.
             if (music.id == adapter.data[position].id) {
