@@ -393,8 +393,9 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
      * 发送问题
      */
     private fun sendQuestion(question: String) {
-        // This rejects input made only of spaces. The caller has already returned on empty input.
-        if (question.matches(Regex("^ *$"))) {
+        // This rejects input made only of whitespace. The caller has already returned on empty
+        // input.
+        if (question.isBlank()) {
             ToastUtils.showToast(getString(R.string.send_tips_empty))
             return
         }

@@ -400,15 +400,17 @@ class AiRobotActivity :
 
         override fun onTtsPlayState(state: Int) {
             LogUtils.i(TAG, "onTtsPlayState state = $state")
-            // State 7 leaves the playing flag as it is. Every other state clears it on the last
-            // item only.
+            // State 7 leaves the playing flag as it is. Every other state clears it on every
+            // item that is marked as playing.
             if (state == 7) {
                 return
             }
             runOnUiThread {
-                if (mAdapter.data.isNotEmpty()) {
-                    mAdapter.data[mAdapter.data.size - 1].isPlaying = false
-                    mAdapter.notifyItemChanged(mAdapter.data.size - 1, "play")
+                mAdapter.data.forEachIndexed { i, entity ->
+                    if (entity.isPlaying) {
+                        entity.isPlaying = false
+                        mAdapter.notifyItemChanged(i, "play")
+                    }
                 }
             }
         }
@@ -525,8 +527,8 @@ class AiRobotActivity :
 
     private fun sendQuestion(content: String) {
         // Empty input is already rejected by the send button. This catches input made only of
-        // spaces; other whitespace is removed by trim below.
-        if (Regex("^ *$").matches(content)) {
+        // whitespace.
+        if (content.isBlank()) {
             ToastUtils.showToast(getString(R.string.send_tips_empty))
             return
         }
