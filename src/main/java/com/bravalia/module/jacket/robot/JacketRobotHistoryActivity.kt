@@ -123,6 +123,7 @@ class JacketRobotHistoryActivity : BaseActivity<JacketViewModel, ActivityJacketR
             override fun onGreen() {
                 // The position is read when the user confirms, so it must still point at the same
                 // row.
+                dialog.dismiss()
                 mViewModel.deleteAiRecord(mAdapter.data[position] as ChatHistory)
 
             }

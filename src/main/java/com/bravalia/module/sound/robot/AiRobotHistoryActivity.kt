@@ -103,6 +103,7 @@ class AiRobotHistoryActivity : BaseActivity<SoundViewModel, ActivityAiRobotHisto
             override fun onGreen() {
                 // position was captured when the row was clicked. The record is looked up only
                 // when the user confirms.
+                dialog.dismiss()
                 mViewModel.deleteAiRecord(mAdapter.data[position])
             }
         })
