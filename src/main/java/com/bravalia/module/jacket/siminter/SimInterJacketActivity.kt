@@ -238,7 +238,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
                 if (!isStream) {
                     mData.add(SimInterTextBean(result))
                     mTransAdapter.setList(mData)
-                    isStream = true
+                    isStream = code != 1
                 } else {
                     if (code == 1) {
                         isStream = false

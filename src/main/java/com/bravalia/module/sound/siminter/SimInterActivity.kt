@@ -318,7 +318,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
             if (!isStream) {//没有流式数据进来
                 mData.add(SimInterTextBean(result))
                 mTransAdapter.setList(mData)
-                isStream = true
+                isStream = code != 1
             } else {
                 if (code == 1) {
                     isStream = false
