@@ -88,7 +88,7 @@ class SportService : Service() {
     private val stepListener = object : SensorEventListener {
         override fun onSensorChanged(event: SensorEvent) {
             val count = event.values[0].toInt()
-            if (firstStepCount < 0) firstStepCount = count - step
+            if (firstStepCount < 0 || paused) firstStepCount = count - step
             if (!paused) step = count - firstStepCount
         }
 
