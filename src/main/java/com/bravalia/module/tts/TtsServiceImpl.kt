@@ -166,6 +166,9 @@ class TtsServiceImpl : TtsService {
             if (error != null) {
                 LogUtils.e(TAG, "TTS error = $error")
             }
+            if (CollectionUtils.isEmpty(callbackArray) || CollectionUtils.isEmpty(textArray)) {
+                return
+            }
             // The per-item flag decides whether the registered callback receives true for this
             // text.
             if (callbackArray[0]) {
