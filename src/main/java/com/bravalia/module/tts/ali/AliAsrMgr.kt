@@ -25,6 +25,10 @@ object AliAsrMgr {
 
     private var mediaPlayer: MediaPlayer? = null
 
+    private val lock = Any()
+
+    private var playSeq = 0
+
     @JvmStatic
     fun startTts(language:String, text:String, callback: BaseCallback<String>?) {
         if (TextUtils.isEmpty(text)){
@@ -91,9 +95,14 @@ object AliAsrMgr {
         // Audio is saved and played only when the response type is exactly "audio/mpeg". Any other
         // type is reported as -1.
         if ("audio/mpeg" == contentType) {
-            val output = FileOutputStream(File(tempPath))
-            output.write(response.body!!.bytes())
-            output.close()
+            try {
+                FileOutputStream(File(tempPath)).use { it.write(response.body!!.bytes()) }
+            } catch (e: Exception) {
+                File(tempPath).delete()
+                throw e
+            } finally {
+                response.close()
+            }
             LogUtils.i(TAG, ">>>>>success")
             startPlay(tempPath, callback)
         } else {
@@ -105,20 +114,29 @@ object AliAsrMgr {
 
     private fun startPlay(tempPath: String, callback: BaseCallback<String>?) {
         LogUtils.i(TAG, "start play")
+        val seq = synchronized(lock) { playSeq }
+        val player = MediaPlayer()
         try {
-            mediaPlayer = MediaPlayer()
-            mediaPlayer!!.setDataSource(tempPath)
+            player.setDataSource(tempPath)
             // prepare() is synchronous and blocks this IO thread until the file is ready.
-            mediaPlayer!!.prepare()
-            mediaPlayer!!.setVolume(1f, 1f)
-            mediaPlayer!!.start()
-            mediaPlayer!!.setOnCompletionListener(MediaPlayer.OnCompletionListener { mp: MediaPlayer? ->
+            player.prepare()
+            synchronized(lock) {
+                if (seq != playSeq) {
+                    player.release()
+                    return
+                }
+                release()
+                mediaPlayer = player
+            }
+            player.setVolume(1f, 1f)
+            player.start()
+            player.setOnCompletionListener(MediaPlayer.OnCompletionListener { mp: MediaPlayer? ->
                 LogUtils.i(TAG, "onCompletionListener")
                 // Completion reports code 1 and then releases the player.
                 callback?.callback(1, "")
                 release()
             })
-            mediaPlayer!!.setOnErrorListener { mp, what, extra ->
+            player.setOnErrorListener { mp, what, extra ->
                 LogUtils.i(TAG, "setOnErrorListener")
                 callback?.callback(1, "")
                 release()
@@ -127,6 +145,8 @@ object AliAsrMgr {
                 false
             }
         } catch (e: Exception) {
+            synchronized(lock) { if (mediaPlayer === player) mediaPlayer = null }
+            player.release()
             callback?.callback(-1, "")
             LogUtils.e(TAG, "play error: ${e.message}")
         }
@@ -145,6 +165,8 @@ object AliAsrMgr {
     @JvmStatic
     fun release() {
         LogUtils.i(TAG, "release")
+        synchronized(lock) {
+        playSeq++
         try {
             // The player is stopped, released and cleared in this order. Any exception is logged
             // and not rethrown.
@@ -153,6 +175,7 @@ object AliAsrMgr {
             mediaPlayer = null
         }catch (e:Exception){
             LogUtils.e(TAG, "release error: ${e.message}")
+        }
         }
     }
 
