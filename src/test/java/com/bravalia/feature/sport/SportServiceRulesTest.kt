@@ -1,7 +1,11 @@
 package com.bravalia.feature.sport
 
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import com.bravalia.feature.sport.manager.SportServiceManger
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -11,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
 
 /** The recording's rules that the sport screen rests on. */
@@ -32,6 +38,29 @@ class SportServiceRulesTest {
         manager.serviceBinder!!.stopUnreasonableSport()
         assertFalse(manager.isSportRunning)
         assertNull(status.finished)
+    }
+
+    @Test
+    fun stepsWalkedWhilePausedAreNotCounted() {
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+        shadowOf(sensors).addSensor(counter)
+        fun counted(total: Int) = shadowOf(sensors).sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder(counter, floatArrayOf(total.toFloat())).build())
+        // left by any earlier workout
+        SportServiceManger.getInstance().unBindSportService()
+        handOverSportService()
+        SportStatus.bound()
+        val sport = SportServiceManger.getInstance().serviceBinder!!
+        sport.startStep(257, 1_765_000_000)
+        counted(1000)
+        counted(1040)
+        sport.pauseSport()
+        counted(1100)
+        sport.continueSport()
+        counted(1110)
+        assertEquals(50, sport.sportCacheData.step)
+        sport.stopUnreasonableSport()
     }
 
     @Test

@@ -47,6 +47,23 @@ class TtsServiceTest {
     }
 
     @Test
+    fun aTextStillBeingReadWhenItsScreenLeavesEndsQuietly() {
+        val tts = ServiceManager.getTtsService()
+        tts.playText("早上好", true)
+        tts.removeCallback()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val reported = mutableListOf<Boolean>()
+        tts.registerCallback(object : BaseCallback<Boolean>() {
+            override fun callback(code: Int, t: Boolean) {
+                reported += t
+            }
+        })
+        tts.playText("谢谢", true)
+        until { reported.isNotEmpty() }
+        assertEquals(listOf(true), reported)
+    }
+
+    @Test
     fun theRecordingIsRecognisedInItsLanguage() {
         // What the microphone took, as RecordAudioUtil leaves it.
         val recording = File(AppPath.getVoicePath() + "/record/encode.pcm")
