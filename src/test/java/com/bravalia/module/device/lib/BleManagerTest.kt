@@ -92,4 +92,28 @@ class BleManagerTest {
         idle()
         assertEquals(null, manager.connectedDevice)
     }
+
+    @Test
+    fun aSplitWriteCutByTheLinkDroppingIsReportedFailed() {
+        manager.connect(DeviceHost.WATCH_MAC, object : BleGattCallback() {
+            override fun onStartConnect(bleDevice: BleDevice) {}
+            override fun onConnectFail(bleDevice: BleDevice, exception: BleException) = throw AssertionError(exception.toString())
+            override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {}
+            override fun onDisConnected(active: Boolean, device: BleDevice, gatt: BluetoothGatt, status: Int) {}
+        })
+        idle()
+        val device = manager.connectedDevice
+        var failed: BleException? = null
+        // three packets; the link drops after the first
+        manager.write(device, DeviceHost.UART_SERVICE.toString(), DeviceHost.UART_WRITE.toString(), ByteArray(60), true, 20,
+            object : BleWriteCallback() {
+                override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray) {}
+                override fun onWriteFailure(exception: BleException) { failed = exception }
+            })
+        val gatt = shadowOf(device.device).bluetoothGatts.last()
+        shadowOf(gatt).notifyDisconnection(DeviceHost.WATCH_MAC)
+        idle()
+        // the writer hears of it, so a queue waiting on this write moves on
+        assertEquals(BleException.ERROR_CODE_GATT, failed?.code)
+    }
 }
