@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -17,10 +18,13 @@ import com.bravalia.commponent.ServiceManager
 import com.bravalia.commponent.constant.PagePath
 import com.bravalia.commponent.module.chatGpt.ChatGptClassify
 import com.bravalia.feature.device.WatchHost
+import com.bravalia.fit.StartSteps.tap
+import com.bravalia.fit.StartSteps.texts
 import com.bravalia.module.ai.MainLooper
 import com.bravalia.module.gpt.activity.CollectDetailsActivity
 import com.bravalia.module.gpt.adapter.ChatAdapter
 import com.bravalia.module.gpt.activity.RedBookActivity
+import com.bravalia.module.gpt.activity.WeeklyActivity
 import com.bravalia.module.gpt.entity.ChatGptEntity
 import com.bravalia.module.gpt.utils.ChatGptCacheMgr
 import org.junit.Assert.assertEquals
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.device.DeviceHost
 import stubs.device.StandInWatch
 
@@ -107,6 +112,24 @@ class GptJobsTest {
         assertTrue(note.todoTime > System.currentTimeMillis() / 1000)
         assertEquals(activity.getString(R.string.chat_cancel),
             activity.findViewById<TextView>(R.id.tv_add_remind)!!.text.toString())
+    }
+
+    @Test
+    fun weeklyReportInputsPastTheirLimitsAreRefusedWithoutACrash() {
+        val activity = Robolectric.buildActivity(WeeklyActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the 501st character typed at the end is taken back, the caret staying at the end
+        val content = activity.mBinding.viewWeeklyEdit.etGptContent
+        content.setText("w".repeat(500))
+        content.setSelection(500)
+        content.onCreateInputConnection(EditorInfo())!!.commitText("x", 1)
+        assertEquals("w".repeat(500), content.text.toString())
+        assertEquals(500, content.selectionStart)
+        // a word count too long for a number is refused like one out of range
+        activity.mBinding.viewWeeklyInput.etContent.setText("99999999999")
+        tap(activity.mBinding.aiLayout.root)
+        assertEquals(activity.getString(R.string.chat_gpt_weekly_max_1000), texts(ShadowToast.getLatestToast().view).last())
+        assertEquals(activity.getString(R.string.chat_gpt_generator), activity.mBinding.aiLayout.aiTv.text.toString())
     }
 
     @Test
