@@ -2,6 +2,7 @@ package com.bravalia.module.jacket
 
 import android.Manifest
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.bravalia.module.jacket.ocr.CameraTransActivity
@@ -12,6 +13,7 @@ import android.view.MotionEvent
 import com.bravalia.common.Constants
 import com.bravalia.common.network.entity.ai.AiLanguage
 import com.bravalia.common.storage.CacheManager
+import com.bravalia.common.utils.AppPath
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.module.ai.trans.JacketTransHelper
@@ -20,6 +22,7 @@ import com.bravalia.module.jacket.comm.LiveVideoActivity
 import com.bravalia.module.jacket.comm.SelectCommActivity
 import com.bravalia.module.jacket.face.FaceTransActivity
 import com.bravalia.module.jacket.face.FaceTransHelper
+import com.bravalia.module.jacket.meeting.MeetViewModel
 import com.bravalia.module.jacket.oneTrans.OneTransActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -107,5 +110,13 @@ class JacketRulesTest {
         assertEquals(View.VISIBLE, home.mBinding.clPhotoCover.visibility)
         home.onBackPressed()
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun aMeetingRecordingPickedFromTheAiFolderIsKept() {
+        val file = java.io.File(AppPath.getAiFileDir() + "kept.wav").apply { writeBytes(ByteArray(44)) }
+        val picked = MeetViewModel().selectAudioResult(Uri.fromFile(file))!!
+        assertEquals(file.absolutePath, picked.absolutePath)
+        assertEquals(44L, picked.length())
     }
 }
