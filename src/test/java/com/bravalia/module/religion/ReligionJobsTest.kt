@@ -184,6 +184,13 @@ class ReligionJobsTest {
         reading.findViewById<View>(R.id.koran_play_state).performClick()
         awaitUntil { KoranPlayerManager.getInstance().isPlaying() }
         assertEquals(1, KoranPlayerManager.getInstance().getPlayMusicId())
+
+        // A touch a twentieth of the way along the seek bar (3 s, inside the first verse) marks the first verse.
+        val seek = reading.findViewById<android.widget.SeekBar>(R.id.koran_play_seek_bar)
+        awaitUntil { seek.max == 60_000 }
+        com.bravalia.fit.StartSteps.tap(seek, inX = seek.paddingLeft + (seek.width - seek.paddingLeft - seek.paddingRight) / 20f)
+        assertTrue(seek.progress in 1 until 6000)
+        assertEquals(listOf(true, false), (verses.adapter as com.bravalia.module.religion.adapter.KoranContentAdapter).data.map { it.playing })
     }
 
     @Test
@@ -214,6 +221,10 @@ class ReligionJobsTest {
         val mine = MainLooper.awaitCall { RetrofitManager.getInstance().apiReligion.myFavorite() }.data.data
         assertEquals(listOf(sura), mine.map { it.sura })
         awaitUntil { hub.findViewById<RecyclerView>(R.id.fragment_my_rv)?.adapter?.itemCount == 1 }
+        // Removing the last favourite empties the list under Mine.
+        parts.getChildAt(0).findViewById<View>(R.id.item_collect_state).performClick()
+        awaitUntil { (parts.adapter as com.bravalia.module.religion.adapter.SceneContentAdapter).data[0].favorite == 0 }
+        awaitUntil { hub.findViewById<RecyclerView>(R.id.fragment_my_rv)?.adapter?.itemCount == 0 }
         page.pause().stop().destroy()
     }
 
