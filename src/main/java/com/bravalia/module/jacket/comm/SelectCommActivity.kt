@@ -31,7 +31,7 @@ class SelectCommActivity : BaseActivity<SelectCommViewModel, ActivitySelectCommB
     private var mTransLan: AiLanguage = AiLanguage()
 
     // Set while a language list requested by this screen is awaited.
-    private var mWaitingLangList = false
+    private var isLangDialogPending = false
 
     override fun initData() {
         super.initData()
@@ -106,8 +106,8 @@ class SelectCommActivity : BaseActivity<SelectCommViewModel, ActivitySelectCommB
         super.addObserve()
         mViewModel.languageListLiveData.observe(this, Observer {
             // An empty result opens no dialog.
-            if (mWaitingLangList && it.isNotEmpty()) {
-                mWaitingLangList = false
+            if (isLangDialogPending && it.isNotEmpty()) {
+                isLangDialogPending = false
                 showLangDialog(it)
             }
         })
@@ -146,7 +146,7 @@ class SelectCommActivity : BaseActivity<SelectCommViewModel, ActivitySelectCommB
         // then opens the dialog.
         val list = mViewModel.languageListLiveData.value ?: arrayListOf()
         if (list.isEmpty()) {
-            mWaitingLangList = true
+            isLangDialogPending = true
             mViewModel.requestLangList(getProductId())
         } else {
             showLangDialog(list)

@@ -26,7 +26,7 @@ import top.zibin.luban.OnCompressListener
 class CameraTransActivity: BaseActivity<CameraTransViewModel, ActivityCameraTransBinding>() {
 
     private var mSelectLan = 0
-    private var mWaitLangList = false
+    private var isLangDialogPending = false
     private var beforeLan = AiLanguage()
     private var afterLan = AiLanguage()
 
@@ -53,8 +53,8 @@ class CameraTransActivity: BaseActivity<CameraTransViewModel, ActivityCameraTran
     override fun addObserve() {
         super.addObserve()
         mViewModel.languageListLiveData.observe(this) {
-            if (mWaitLangList) {
-                mWaitLangList = false
+            if (isLangDialogPending) {
+                isLangDialogPending = false
                 showLangDialog(it)
             }
         }
@@ -150,7 +150,7 @@ class CameraTransActivity: BaseActivity<CameraTransViewModel, ActivityCameraTran
             showLangDialog(data)
             return
         }
-        mWaitLangList = true
+        isLangDialogPending = true
         mViewModel.requestLangList()
     }
 

@@ -33,7 +33,7 @@ class PhotoHomeActivity : BaseActivity<CameraTransViewModel, ActivityPhotoTransB
     private var mSelectLan = 0
     private var langBefore = AiLanguage()
     private var langAfter = AiLanguage()
-    private var mWaitLangList = false
+    private var isLangDialogPending = false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -91,7 +91,7 @@ class PhotoHomeActivity : BaseActivity<CameraTransViewModel, ActivityPhotoTransB
             // Use the cached list if there is one. Otherwise request it and let the observer show
             // the dialog.
             if (list.isNotEmpty()) showLangDialog(list)
-            else { mWaitLangList = true; mViewModel.requestLangList() }
+            else { isLangDialogPending = true; mViewModel.requestLangList() }
         }
 
         mBinding.tvLanRight.setOnClickListener {
@@ -99,7 +99,7 @@ class PhotoHomeActivity : BaseActivity<CameraTransViewModel, ActivityPhotoTransB
             mSelectLan = 1
             val list = mViewModel.languageListLiveData.value ?: arrayListOf()
             if (list.isNotEmpty()) showLangDialog(list)
-            else { mWaitLangList = true; mViewModel.requestLangList() }
+            else { isLangDialogPending = true; mViewModel.requestLangList() }
         }
 
         mBinding.ivSourceCopy.setOnClickListener {
@@ -132,8 +132,8 @@ class PhotoHomeActivity : BaseActivity<CameraTransViewModel, ActivityPhotoTransB
         // An emission opens the dialog only after a click handler requested the list, so the
         // requestLangList fallback in the click handlers opens the dialog once the list arrives.
         mViewModel.languageListLiveData.observe(this, Observer {
-            if (mWaitLangList) {
-                mWaitLangList = false
+            if (isLangDialogPending) {
+                isLangDialogPending = false
                 showLangDialog(it)
             }
         })
