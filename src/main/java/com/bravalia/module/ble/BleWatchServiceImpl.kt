@@ -631,9 +631,8 @@ class BleWatchServiceImpl : BleWatchService {
      * 组装数据包
      */
     override fun assemblyImageContent(seq: Int, data: ByteArray): ByteArray {
-        var temp = OrderUtil.addBytes(byteArrayOf(0xae.toByte(), (data.size + 2).toByte(),
+        return OrderUtil.addBytes(byteArrayOf(0xae.toByte(), (data.size + 2).toByte(),
                 (seq / 256).toByte(), (seq % 256).toByte()), data)
-        return temp
     }
 
     /**

@@ -2,7 +2,6 @@ package com.bravalia.module.data
 
 import android.content.Context
 import android.text.TextUtils
-import androidx.sqlite.db.SupportSQLiteQuery
 import com.blankj.utilcode.util.CollectionUtils
 import com.bravalia.common.HealthChangeManager
 import com.bravalia.common.base.BaseCallback
@@ -91,9 +90,8 @@ class HealthDataServiceImpl : HealthDataService {
                         }
 
                         val query = SqlHelper.createQuerySql(mUid, builder.build())
-                        val query1: SupportSQLiteQuery = query;
 
-                        val searchData = dataDao.query(query1)
+                        val searchData = dataDao.query(query)
 
                         // When a row already exists, only phone-sourced 10004, 10002, 10011 and
                         // 10007 overwrite it. Any other duplicate is dropped silently.
@@ -163,9 +161,8 @@ class HealthDataServiceImpl : HealthDataService {
             // Looks up by the old type and time, without the mac. The first match's id is kept, so
             // the new data can change that row's time or type in place.
             val query = SqlHelper.createQuerySql(mUid,builder.build());
-            val query1: SupportSQLiteQuery = query;
 
-            val searchData = dataDao.query(query1)
+            val searchData = dataDao.query(query)
             // With no existing row nothing is written, and no event is sent.
             if (CollectionUtils.isEmpty(searchData)) {
                 LogUtils.e(TAG, "replaceData error");
@@ -208,8 +205,7 @@ class HealthDataServiceImpl : HealthDataService {
         // reach the caller.
         if (config.isStatistics) {
             try {
-                val queryStatistics = queryStatistics(config)
-                return queryStatistics;
+                return queryStatistics(config);
             } catch (e: Exception) {
                 LogUtils.e(TAG, "queryStatistics error: ${e.message}");
             }
@@ -236,8 +232,7 @@ class HealthDataServiceImpl : HealthDataService {
         }
         val query = SqlHelper.createQueryDay(mUid, healthType, time, mac)
         LogUtils.d(TAG, "queryDataDay sql: ${query.sql}");
-        val query1: SupportSQLiteQuery = query;
-        val haveDateDay: List<String> = dataDao.queryHaveDateDay(query1)
+        val haveDateDay: List<String> = dataDao.queryHaveDateDay(query)
         if (CollectionUtils.isEmpty(haveDateDay)) {
             return ArrayList()
         }
@@ -262,10 +257,9 @@ class HealthDataServiceImpl : HealthDataService {
         }
         val query = SqlHelper.createQueryMonth(mUid, healthType, time, mac)
         LogUtils.d(TAG, "queryDataMonth sql: ${query.sql}");
-        val query1: SupportSQLiteQuery = query;
         // The month query reuses queryHaveDateDay. Its strings are in yyyy-MM format, not full
         // days.
-        val monthTime: List<String> = dataDao.queryHaveDateDay(query1)
+        val monthTime: List<String> = dataDao.queryHaveDateDay(query)
         if (CollectionUtils.isEmpty(monthTime)) {
             return ArrayList()
         }

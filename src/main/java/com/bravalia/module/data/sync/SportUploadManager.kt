@@ -182,8 +182,7 @@ object SportUploadManager {
                     OssManager.uploadOssFile(suffix, filePath)
 
 
-                    val data = response.data
-                    return data
+                    return response.data
                 }
             }
         } catch (e: Exception) {

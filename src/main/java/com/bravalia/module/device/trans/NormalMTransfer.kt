@@ -226,9 +226,7 @@ class NormalMTransfer {
         }
 
         // Chunks hold 1024 byte strings each; the last may be shorter.
-        val split = BitmapUtils.split(result, 1024)
-
-        return split
+        return BitmapUtils.split(result, 1024)
     }
 
     private fun getShouldSend(split: List<List<String>>, req: Int): ByteArray {
