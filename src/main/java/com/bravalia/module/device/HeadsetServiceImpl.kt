@@ -47,25 +47,25 @@ class HeadsetServiceImpl : HeadsetService {
         // Key slot is 2*type-1 for left and 2*type for right, e.g. type 3 right gives 6. A type
         // outside 1..4 stays at 1. This is the same numbering HeadsetAnalyzer reads back as key
         // TLV types.
-        var type1 = 1
+        var keySlot = 1
         when (type) {
             1 -> {
-                type1 = if (isLeft) 1 else 2
+                keySlot = if (isLeft) 1 else 2
             }
 
             2 -> {
-                type1 = if (isLeft) 3 else 4
+                keySlot = if (isLeft) 3 else 4
             }
 
             3 -> {
-                type1 = if (isLeft) 5 else 6
+                keySlot = if (isLeft) 5 else 6
             }
 
             4 -> {
-                type1 = if (isLeft) 7 else 8
+                keySlot = if (isLeft) 7 else 8
             }
         }
-        HeadsetConnectMgr.sendData(Order.setKey(type1, function))
+        HeadsetConnectMgr.sendData(Order.setKey(keySlot, function))
     }
 
     override fun sendAutoAnswerSwitch(isOpen: Boolean) {

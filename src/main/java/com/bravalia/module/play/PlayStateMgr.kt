@@ -27,12 +27,12 @@ object PlayStateMgr {
      */
     fun savePlayed(id: Long) {
         val json = CacheManager.getString(CACHE_KEY)
-        var JSON = hashSetOf<String>()
+        var playedIds = hashSetOf<String>()
         if (!TextUtils.isEmpty(json)) {
-            JSON = gson.fromJson(json, HashSet::class.java) as HashSet<String>
+            playedIds = gson.fromJson(json, HashSet::class.java) as HashSet<String>
         }
-        JSON.add("$id")
-        CacheManager.saveString(CACHE_KEY, gson.toJson(JSON))
+        playedIds.add("$id")
+        CacheManager.saveString(CACHE_KEY, gson.toJson(playedIds))
 
     }
 

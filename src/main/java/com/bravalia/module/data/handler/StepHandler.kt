@@ -98,7 +98,7 @@ object StepHandler {
             daoTrain += daoStepList.maxOf { HealthDataDaoManager.getValue(it, "value_train_strength") }
             daoFinish = daoFinish.coerceAtLeast(daoStepList.maxOf { HealthDataDaoManager.getValue(it, "value_is_activity_finish") })
 
-            var isF = false
+            var isReplaced = false
             for (health in daoStepList) {
                 var s = health
                 // 与待保存记录同设备同时间的记录，用待保存记录替换
@@ -106,7 +106,7 @@ object StepHandler {
                 // A stored row with the same mac and time is swapped for the pending record, so
                 // that record is not returned twice.
                 if (targetSave != null && s.mac == targetSave.mac && s.time == targetSave.time) {
-                    isF = true
+                    isReplaced = true
                     s = targetSave
                 }
 
@@ -130,7 +130,7 @@ object StepHandler {
             }
 
             // The pending record is added only if it replaced none of the hour's rows.
-            if (!isF) {
+            if (!isReplaced) {
                 dataSave?.let { listSave.add(it) }
             }
         } else {

@@ -550,10 +550,10 @@ class HealthUpLoadManager {
 
                 var maxType = 1
                 var minType = 1
-                var number1 = 0
-                var number2 = 0
-                var number3 = 0
-                var number4 = 0
+                var unusuallyRandom = 0
+                var unusuallyLimosis = 0
+                var unusuallyAfter = 0
+                var unusuallyBefore = 0
                 for (entityDao in originalDataList) {
                     val value = HealthDataDaoManager.getValueF(entityDao)
                     var type = HealthDataDaoManager.getValue(entityDao, "value_bs_time_type")
@@ -576,29 +576,29 @@ class HealthUpLoadManager {
                         1 -> if (WakeUploadHandler.getGlucoseDayTypeUnusualNum(
                                 type, value
                             )
-                        ) number1++
+                        ) unusuallyRandom++
 
                         2 -> if (WakeUploadHandler.getGlucoseDayTypeUnusualNum(
                                 type, value
                             )
-                        ) number2++
+                        ) unusuallyLimosis++
 
                         7, 5, 3 -> if (WakeUploadHandler.getGlucoseDayTypeUnusualNum(
                                 type, value
                             )
-                        ) number3++
+                        ) unusuallyAfter++
 
                         4, 6 -> if (WakeUploadHandler.getGlucoseDayTypeUnusualNum(
                                 type, value
                             )
-                        ) number4++
+                        ) unusuallyBefore++
                     }
                 }
                 averageValue /= originalDataList.size
                 val original = HealthDataDaoManager.getValueF(originalDataList[0]).toFloat()
                 val otherAbnormal = WakeUploadHandler.getOtherAbnormal(originalDataList, dataType)
-                // The abnormal counters are passed in the order number3, number4, number2,
-                // number1.
+                // The abnormal counters are passed in the order unusuallyAfter, unusuallyBefore,
+                // unusuallyLimosis, unusuallyRandom.
                 return HealthDataCounter.BloodGlucose(
                     time,
                     averageValue.toFloat(),
@@ -609,10 +609,10 @@ class HealthUpLoadManager {
                     otherAbnormal,
                     minType,
                     maxType,
-                    number3,
-                    number4,
-                    number2,
-                    number1
+                    unusuallyAfter,
+                    unusuallyBefore,
+                    unusuallyLimosis,
+                    unusuallyRandom
                 )
             }
 

@@ -34,9 +34,9 @@ class HeadsetAnalyzer {
      */
     private fun getDeviceInfo(mac: String, orderData: ByteArray, datas: MutableList<Int>) {
         // 获取 TLV 数据
-        val tmp = orderData.copyOfRange(5, orderData.size)
+        val tlvBytes = orderData.copyOfRange(5, orderData.size)
         // 解析 TLV 数据
-        val tlvs = Order.analysisTlv(tmp)
+        val tlvs = Order.analysisTlv(tlvBytes)
         // Unknown TLV types are ignored. A repeated type is applied again, so the later one wins.
         tlvs.forEach { tlv ->
             when (tlv.type) {
@@ -89,13 +89,13 @@ class HeadsetAnalyzer {
         if (tlv.value == null) return
         // The key value is itself a nested TLV list. Inner types 1..8 map to key slots in
         // sendKeySettings order.
-        val tmp: List<TLV>  = Order.analysisTlv(tlv.value!!)
-        LogUtils.i(TAG, "设备返回当前按键定义: $tmp")
+        val keyTlvs: List<TLV>  = Order.analysisTlv(tlv.value!!)
+        LogUtils.i(TAG, "设备返回当前按键定义: $keyTlvs")
 
         val setting: HeadsetSettings =
             HeadsetCacheMgr.getHeadsetSetting(mac)
         val keySettings: HeadsetKey = setting.keySettings
-        tmp.forEach { t ->
+        keyTlvs.forEach { t ->
             val value: Int = if (t.value != null) t.value!![0].toInt() else 0
             when (t.type) {
                 0x1 -> keySettings.leftOneKey = value

@@ -82,7 +82,7 @@ object SicheOtaMgr {
         }
         // 开始OTA
         val deviceMac = DeviceDao.getCurrentDeviceMac()
-        val bg = DeviceLocalSupports.getType(deviceMac)
+        val platform = DeviceLocalSupports.getType(deviceMac)
         val imageList = ArrayList<DFUImagePath>()
 
         // DFU image type for each unpacked file
@@ -99,7 +99,7 @@ object SicheOtaMgr {
                 OUT_MUSIC -> imageList.add(createFile(fullPath, 6))
                 DIFF_PATH -> imageList.add(createFile(fullPath, -2))
                 OUT_LCPU -> imageList.add(createFile(fullPath, 1))
-                OUT_LCPU_PATCH -> imageList.add(createFile(fullPath, if (bg == 8) 4 else 2))
+                OUT_LCPU_PATCH -> imageList.add(createFile(fullPath, if (platform == 8) 4 else 2))
                 OUT_APP -> imageList.add(createFile(fullPath, 0))
                 OUT_FONT -> imageList.add(createFile(fullPath, 4))
                 CTRL_PACKET -> imageList.add(createFile(fullPath, -1))
@@ -111,7 +111,7 @@ object SicheOtaMgr {
         registerBroadCast()
 
         // Device type selects the flash variant of the DFU start call
-        when (bg) {
+        when (platform) {
             5, 8 -> {
                 LogUtils.i(TAG, "525 ota start")
                 SifliDFUService.startActionDFUNand(context, address, imageList, 1, 0)

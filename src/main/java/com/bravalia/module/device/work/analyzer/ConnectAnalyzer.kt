@@ -105,13 +105,13 @@ class ConnectAnalyzer : BleOrderAnalyzer {
         startFileTrans(mac)
         // data[7] is a flag byte: bit 0 means binding is needed, bit 1 means audio is supported.
         // For example, 0x03 sets both and 0x02 sets only audio.
-        val int = data[7]
+        val flags = data[7]
         // 是否需要绑定蓝牙
-        val type1 = int shr 0 and 1
-        val isNeedBind = type1 == 1
+        val flag_1 = flags shr 0 and 1
+        val isNeedBind = flag_1 == 1
 
         // 是否支持音频
-        val flag_2 = int shr 1 and 1
+        val flag_2 = flags shr 1 and 1
         val isStartAudio = flag_2 == 1
         CacheManager.saveBoolean("isSupportAudi_$mac" ,isStartAudio)
 

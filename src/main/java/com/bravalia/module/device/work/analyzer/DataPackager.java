@@ -62,9 +62,9 @@ public class DataPackager {
      * Returns a copy, and throws if no packet is in progress.
      */
     public byte[] getBuffer(){
-        byte[] temp = new byte[buffer.length];
-        System.arraycopy(buffer , 0 , temp , 0 , buffer.length);
-        return temp;
+        byte[] copy = new byte[buffer.length];
+        System.arraycopy(buffer , 0 , copy , 0 , buffer.length);
+        return copy;
     }
 
     public void clear(){

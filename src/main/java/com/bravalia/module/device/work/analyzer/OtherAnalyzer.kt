@@ -165,13 +165,13 @@ class OtherAnalyzer : BleOrderAnalyzer {
         //接受手表发送的已安装包列表
         LogUtils.i(TAG, "已安装包： " + names)
 
-        val names2 = try {
+        val packageNames = try {
             names.split(",")
         } catch (e: Exception) {
             listOf()
         }
 
-        DeviceEventMgr.send(EventType.TYPE_APP_PACKAGE_NAME, 0, names2)
+        DeviceEventMgr.send(EventType.TYPE_APP_PACKAGE_NAME, 0, packageNames)
     }
 
     private fun musicList(bytes: ByteArray) {

@@ -163,9 +163,9 @@ public class FriendImagePushBiz {
         String zipPath = AppPath.getAppOTACache() + "sys/avatar.zip";
         String pathsString="sys/app/friends/" + fileName;
         String pathString = AppPath.getAppOTACache() + "sys/app/friends/";
-        String fileName2 = FileUtils.createFileWithBytes(imageEzipByte, pathString, fileName);
+        String filePath = FileUtils.createFileWithBytes(imageEzipByte, pathString, fileName);
 
-        LogUtils.i(TAG, "创建的文件路径----" + fileName2);
+        LogUtils.i(TAG, "创建的文件路径----" + filePath);
         try {
             ZipUtils.ZipFolder(pathString,zipPath,pathsString);
         } catch (Exception e) {

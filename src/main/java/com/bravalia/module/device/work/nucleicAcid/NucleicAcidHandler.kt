@@ -40,9 +40,9 @@ class NucleicAcidHandler private constructor() {
         val width = bitmap.width
         val height = bitmap.height
         SourceList = getSourceList(bitmap, width, height)
-        var ss = SourceList!!.size
+        var blockCount = SourceList!!.size
         packSize = 0
-        for (i in 0 until ss) {
+        for (i in 0 until blockCount) {
             val shouldSend = getShouldSend(SourceList!!, i)
             packSize += shouldSend.size
         }
@@ -97,9 +97,9 @@ class NucleicAcidHandler private constructor() {
 
     private fun getSourceList(bitmap: Bitmap, wide: Int, height: Int): List<List<String>> {
         // 得到图片的像素值并将其转化为与颜色无关的值
-        val tmp = IntArray(wide * height)
-        bitmap.getPixels(tmp, 0, wide, 0, 0, wide, height)
-        val binaryPixels = BitmapUtils.getHexPixels(tmp, wide, height)
+        val pixels = IntArray(wide * height)
+        bitmap.getPixels(pixels, 0, wide, 0, 0, wide, height)
+        val binaryPixels = BitmapUtils.getHexPixels(pixels, wide, height)
         val binaryPixelsList = BitmapUtils.hexString_16_to_8(binaryPixels)
         // Each block holds up to 4096 strings, and getShouldSend turns each string into one byte.
         return BitmapUtils.split(binaryPixelsList, 1024 * 4)

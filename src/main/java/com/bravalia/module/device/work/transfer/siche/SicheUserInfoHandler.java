@@ -193,13 +193,13 @@ public class SicheUserInfoHandler {
 
     private byte[] getShouldSend(List<List<String>> sourceList, int i) {
         List<String> strings = sourceList.get(i);
-        byte[] tmp = new byte[strings.size()];
+        byte[] bytes = new byte[strings.size()];
         for (int j = 0; j < strings.size(); j++) {
             // Each entry is parsed as hex and cut to a byte, e.g. "ff" gives -1. A non-hex entry
             // throws NumberFormatException.
-            tmp[j] = (byte) Integer.parseInt(strings.get(j), 16);
+            bytes[j] = (byte) Integer.parseInt(strings.get(j), 16);
         }
-        return tmp;
+        return bytes;
     }
 
     /**
