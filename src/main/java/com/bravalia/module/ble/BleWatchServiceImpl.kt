@@ -199,11 +199,11 @@ class BleWatchServiceImpl : BleWatchService {
             for (i in 0..lessData.size - 1) {
                 lessData[i] = messageBytes[firstSize + i]
             }
-            val queueData2 = SplitWriter.splitByte(lessData, 19)
+            val packets = SplitWriter.splitByte(lessData, 19)
             var index = 0
-            while (queueData2.peek() != null) {
+            while (packets.peek() != null) {
                 data.add((index.toByte()))
-                var contentByte = queueData2.poll()
+                var contentByte = packets.poll()
                 for (item in contentByte) {
                     data.add(item)
                 }
@@ -244,11 +244,11 @@ class BleWatchServiceImpl : BleWatchService {
             for (i in 0..lessData.size - 1) {
                 lessData[i] = messageBytes[firstSize + i]
             }
-            val queueData2 = SplitWriter.splitByte(lessData, 19)
+            val packets = SplitWriter.splitByte(lessData, 19)
             var index = 0
-            while (queueData2.peek() != null) {
+            while (packets.peek() != null) {
                 data.add((index.toByte()))
-                var contentByte = queueData2.poll()
+                var contentByte = packets.poll()
                 for (item in contentByte) {
                     data.add(item)
                 }
@@ -443,30 +443,30 @@ class BleWatchServiceImpl : BleWatchService {
         data[4] = 0x88.toByte()
         data[5] = 128.toByte()
         for (i in 0..6) {
-            var high2: Int
-            var low2: Int
+            var high: Int
+            var low: Int
 
             if (weatherList.size > i) {
-                var weatherModel1 = weatherList[i]
-                high2 = weatherModel1.tempMax.toInt()
-                low2 = weatherModel1.tempMin.toInt()
+                var weatherModel = weatherList[i]
+                high = weatherModel.tempMax.toInt()
+                low = weatherModel.tempMin.toInt()
             } else {
-                high2 = 0
-                low2 = 0
+                high = 0
+                low = 0
             }
 
-            high2 = if (high2 > 0) {
-                high2
+            high = if (high > 0) {
+                high
             } else {
-                (Math.abs(high2) and 127).or(0x80)
+                (Math.abs(high) and 127).or(0x80)
             }
-            low2 = if (low2 > 0) {
-                low2
+            low = if (low > 0) {
+                low
             } else {
-                (Math.abs(low2) and 127).or(0x80)
+                (Math.abs(low) and 127).or(0x80)
             }
-            data[6 + i * 2] = (high2).toByte()
-            data[6 + i * 2 + 1] = (low2).toByte()
+            data[6 + i * 2] = (high).toByte()
+            data[6 + i * 2 + 1] = (low).toByte()
         }
         return BleOrderModel(msg = "设置天气信息", data = data)
 
@@ -555,20 +555,20 @@ class BleWatchServiceImpl : BleWatchService {
      */
     override fun setSedentaryWarn(otherStr: String, controlStr: String, control: Int, startHour: Int,
                                   startMinute: Int, endHour: Int, endMinute: Int, interval: Int): Array<BleOrderModel> {
-        val dataOne2 = ByteArray(12)
-        dataOne2[0] = 0xab.toByte()
-        dataOne2[1] = 0x00
-        dataOne2[2] = 9
-        dataOne2[3] = 0xff.toByte()
-        dataOne2[4] = 0x75
-        dataOne2[5] = 0x80.toByte()
-        dataOne2[6] = control.toByte()
-        dataOne2[7] = startHour.toByte()
-        dataOne2[8] = startMinute.toByte()
-        dataOne2[9] = endHour.toByte()
-        dataOne2[10] = endMinute.toByte()
-        dataOne2[11] = interval.toByte()
-        return arrayOf(reminderSwitch(controlStr, otherStr), BleOrderModel(msg = "", data = dataOne2))
+        val data = ByteArray(12)
+        data[0] = 0xab.toByte()
+        data[1] = 0x00
+        data[2] = 9
+        data[3] = 0xff.toByte()
+        data[4] = 0x75
+        data[5] = 0x80.toByte()
+        data[6] = control.toByte()
+        data[7] = startHour.toByte()
+        data[8] = startMinute.toByte()
+        data[9] = endHour.toByte()
+        data[10] = endMinute.toByte()
+        data[11] = interval.toByte()
+        return arrayOf(reminderSwitch(controlStr, otherStr), BleOrderModel(msg = "", data = data))
     }
 
     override fun getClassicMac(): BleOrderModel {
@@ -740,14 +740,14 @@ class BleWatchServiceImpl : BleWatchService {
     }
 
     override fun setRemind(otherStr: String, controlStr: String, type: Int, index: Int, control: Int, hour: Int, min: Int, other: Int): Array<BleOrderModel> {
-        val dataOne2 = byteArrayOf(0xab.toByte(), 0x00, 0x08, 0xff.toByte(), 0x9e.toByte(),
+        val data = byteArrayOf(0xab.toByte(), 0x00, 0x08, 0xff.toByte(), 0x9e.toByte(),
                 type.toByte(), index.toByte(), control.toByte(), hour.toByte(), min.toByte(), other.toByte())
-        return arrayOf(reminderSwitch(controlStr, otherStr), BleOrderModel(msg = "运动吃药看书出行提醒", data = dataOne2))
+        return arrayOf(reminderSwitch(controlStr, otherStr), BleOrderModel(msg = "运动吃药看书出行提醒", data = data))
     }
 
     override fun heartReminder(otherStr: String, controlStr: String, type: Int, num: Int): Array<BleOrderModel> {
-        val dataOne2 = byteArrayOf(0xab.toByte(), 0x00, 0x04, 0xff.toByte(), 0x9f.toByte(), type.toByte(), num.toByte())
-        return arrayOf(reminderSwitch(controlStr, otherStr), BleOrderModel(msg = "心率、远眺提醒", data = dataOne2))
+        val data = byteArrayOf(0xab.toByte(), 0x00, 0x04, 0xff.toByte(), 0x9f.toByte(), type.toByte(), num.toByte())
+        return arrayOf(reminderSwitch(controlStr, otherStr), BleOrderModel(msg = "心率、远眺提醒", data = data))
     }
 
     override fun marketInstall(typeId: Int, data: Int, weChatPaySwitch: Int): BleOrderModel {
@@ -779,16 +779,16 @@ class BleWatchServiceImpl : BleWatchService {
      * 发送校验好友结果
      */
     override fun verifyFriendInfo(friendIndex: Int, checkResult: Int): BleOrderModel {
-        var dataOne2 = ByteArray(8)
-        dataOne2[0] = 0xab.toByte()
-        dataOne2[1] = 0x00
-        dataOne2[2] = 5
-        dataOne2[3] = 0xff.toByte()
-        dataOne2[4] = 0xc1.toByte()
-        dataOne2[5] = 0x02.toByte()
-        dataOne2[6] = friendIndex.toByte()
-        dataOne2[7] = checkResult.toByte()
-        return BleOrderModel(msg = "校验好友信息", data = dataOne2)
+        var data = ByteArray(8)
+        data[0] = 0xab.toByte()
+        data[1] = 0x00
+        data[2] = 5
+        data[3] = 0xff.toByte()
+        data[4] = 0xc1.toByte()
+        data[5] = 0x02.toByte()
+        data[6] = friendIndex.toByte()
+        data[7] = checkResult.toByte()
+        return BleOrderModel(msg = "校验好友信息", data = data)
     }
 
     override fun sendFriendNameAndDate(friendIndex: Int, year: Int, month: Int, day: Int, hour: Int, min: Int, name: String): BleOrderModel {
@@ -1059,16 +1059,16 @@ class BleWatchServiceImpl : BleWatchService {
     }
 
     override fun sendNovelStartCheck(serialNum: Int, checkSum: Int): BleOrderModel {
-        var dataOne2 = ByteArray(8)
-        dataOne2[0] = 0xab.toByte()
-        dataOne2[1] = 0x00
-        dataOne2[2] = 5
-        dataOne2[3] = 0xff.toByte()
-        dataOne2[4] = 0x8d.toByte()
-        dataOne2[5] = 0x01.toByte()
-        dataOne2[6] = serialNum.toByte()
-        dataOne2[7] = checkSum.toByte()
-        return BleOrderModel(msg = "互动小说传输开始", data = dataOne2, isSplit = false)
+        var data = ByteArray(8)
+        data[0] = 0xab.toByte()
+        data[1] = 0x00
+        data[2] = 5
+        data[3] = 0xff.toByte()
+        data[4] = 0x8d.toByte()
+        data[5] = 0x01.toByte()
+        data[6] = serialNum.toByte()
+        data[7] = checkSum.toByte()
+        return BleOrderModel(msg = "互动小说传输开始", data = data, isSplit = false)
 
     }
 
@@ -1432,14 +1432,14 @@ class BleWatchServiceImpl : BleWatchService {
     }
 
     override  fun sendUserToken(): BleOrderModel {
-            var data1 = ByteArray(6)
-            data1[0] = 0xea.toByte()
-            data1[3] = 0x00
-            data1[4] = 0x1d.toByte() //命令
-            data1[5] = 0x01.toByte() //0x01：写；0x02：读 ；0x03：应答；0x04：通知
+            var header = ByteArray(6)
+            header[0] = 0xea.toByte()
+            header[3] = 0x00
+            header[4] = 0x1d.toByte() //命令
+            header[5] = 0x01.toByte() //0x01：写；0x02：读 ；0x03：应答；0x04：通知
             val token = UserDao.getToken()
-            var data2 = token.toByteArray()
-            var data = BleUtil.addBytes(data1, data2)
+            var tokenBytes = token.toByteArray()
+            var data = BleUtil.addBytes(header, tokenBytes)
             data[1] = ((data.size - 3) / 256).toByte() //长度
             data[2] = ((data.size - 3) % 256).toByte()
             val sendData = BleUtil.handleMessageBytes(data)
@@ -1509,9 +1509,9 @@ class BleWatchServiceImpl : BleWatchService {
     override  fun sendQuestionSteamResult(type:Int,code:Int,completeCode:Int,overLength:Int,content:String):BleOrderModel
     {
         var data = byteArrayOf(0xea.toByte(),0x00,0x00,0x00,0x17,0x08,type.toByte(),code.toByte(),completeCode.toByte(),overLength.toByte(),)
-        var data2 = content.toByteArray()
-        data = BleUtil.addBytes(data, byteArrayOf((data2.size / 256).toByte(),(data2.size % 256).toByte()))
-        data = BleUtil.addBytes(data, data2)
+        var textBytes = content.toByteArray()
+        data = BleUtil.addBytes(data, byteArrayOf((textBytes.size / 256).toByte(),(textBytes.size % 256).toByte()))
+        data = BleUtil.addBytes(data, textBytes)
         data[1] = ((data.size-3) / 256).toByte()
         data[2] = ((data.size-3) % 256).toByte()
         data = BleUtil.handleMessageBytes(data)
@@ -1533,64 +1533,64 @@ class BleWatchServiceImpl : BleWatchService {
         return BleOrderModel(msg="", data =data)
     }
     override fun sendKoran(sura: Int, paragraphIndex: Int, position: Int, chapterFlag: Int, lastFlag: Int, koran: String): BleOrderModel {
-        var data1 = byteArrayOf(0xea.toByte(),0,0,0,6,7)
-        data1 = BleUtil.addBytes(data1,byteArrayOf(sura.toByte(),
+        var data = byteArrayOf(0xea.toByte(),0,0,0,6,7)
+        data = BleUtil.addBytes(data,byteArrayOf(sura.toByte(),
                 (paragraphIndex / 256).toByte(),(paragraphIndex % 256).toByte(),
                 position.toByte(),chapterFlag.toByte(),lastFlag.toByte()))
-        var data2 = koran.toByteArray()
-        data1 = BleUtil.addBytes(data1, byteArrayOf((data2.size / 256).toByte(),(data2.size % 256).toByte()))
-        data1 = BleUtil.addBytes(data1, data2)
-        data1[1] = ((data1.size-3) / 256).toByte()
-        data1[2] = ((data1.size-3) % 256).toByte()
-        data1 = OrderUtil.handleMessageBytes(data1)
-        return BleOrderModel(msg = "", data = data1,isSplit = true, splitNum=20)
+        var textBytes = koran.toByteArray()
+        data = BleUtil.addBytes(data, byteArrayOf((textBytes.size / 256).toByte(),(textBytes.size % 256).toByte()))
+        data = BleUtil.addBytes(data, textBytes)
+        data[1] = ((data.size-3) / 256).toByte()
+        data[2] = ((data.size-3) % 256).toByte()
+        data = OrderUtil.handleMessageBytes(data)
+        return BleOrderModel(msg = "", data = data,isSplit = true, splitNum=20)
     }
     override fun sendKoranTitle(koranTitle: String): BleOrderModel {
-        var data1 = byteArrayOf(0xea.toByte(),0,0,0,6,8)
-        var data2 = koranTitle.toByteArray()
-        data1 = BleUtil.addBytes(data1, byteArrayOf((data2.size / 256).toByte(),(data2.size % 256).toByte()))
-        data1 = BleUtil.addBytes(data1, data2)
-        data1[1] = ((data1.size-3) / 256).toByte()
-        data1[2] = ((data1.size-3) % 256).toByte()
-        data1 = OrderUtil.handleMessageBytes(data1)
-        return BleOrderModel(msg = "发送古兰经名称", data = data1,isSplit = true, splitNum=20)
+        var data = byteArrayOf(0xea.toByte(),0,0,0,6,8)
+        var textBytes = koranTitle.toByteArray()
+        data = BleUtil.addBytes(data, byteArrayOf((textBytes.size / 256).toByte(),(textBytes.size % 256).toByte()))
+        data = BleUtil.addBytes(data, textBytes)
+        data[1] = ((data.size-3) / 256).toByte()
+        data[2] = ((data.size-3) % 256).toByte()
+        data = OrderUtil.handleMessageBytes(data)
+        return BleOrderModel(msg = "发送古兰经名称", data = data,isSplit = true, splitNum=20)
     }
     override fun sendScene(directoryNum: Int, last:Int, scenes: List<String> ): BleOrderModel {
-        var data1 = byteArrayOf(0xea.toByte(),0,0,0,6,10,directoryNum.toByte(), last.toByte())
+        var data = byteArrayOf(0xea.toByte(),0,0,0,6,10,directoryNum.toByte(), last.toByte())
         for (i in 0..<scenes.size) {
             val sceneData = scenes[i]
-            val data2 = sceneData.toByteArray()
-            data1 = BleUtil.addBytes(data1, BleUtil.addBytes(byteArrayOf((data2.size / 256).toByte(),(data2.size % 256).toByte()), data2))
+            val textBytes = sceneData.toByteArray()
+            data = BleUtil.addBytes(data, BleUtil.addBytes(byteArrayOf((textBytes.size / 256).toByte(),(textBytes.size % 256).toByte()), textBytes))
         }
-        data1[1] = ((data1.size-3) / 256).toByte()
-        data1[2] = ((data1.size-3) % 256).toByte()
-        data1 = OrderUtil.handleMessageBytes(data1)
-        return BleOrderModel(msg = "发送祈祷场景页", data = data1,isSplit = true, splitNum=20)
+        data[1] = ((data.size-3) / 256).toByte()
+        data[2] = ((data.size-3) % 256).toByte()
+        data = OrderUtil.handleMessageBytes(data)
+        return BleOrderModel(msg = "发送祈祷场景页", data = data,isSplit = true, splitNum=20)
     }
     override fun sendSceneContent(sceneId: Int, sura: Int, paragraphIndex: Int, position: Int, chapterFlag: Int, lastFlag: Int, content: String): BleOrderModel {
-        var data1 = byteArrayOf(0xea.toByte(),0,0,0,6,12,sceneId.toByte(), sura.toByte())
+        var data = byteArrayOf(0xea.toByte(),0,0,0,6,12,sceneId.toByte(), sura.toByte())
 
-        data1 = BleUtil.addBytes(data1,byteArrayOf(
+        data = BleUtil.addBytes(data,byteArrayOf(
                 (paragraphIndex / 256).toByte(),(paragraphIndex % 256).toByte(),
                 position.toByte(),chapterFlag.toByte(),lastFlag.toByte()))
-        var data2 = content.toByteArray()
+        var textBytes = content.toByteArray()
 
-        data1 = BleUtil.addBytes(data1, byteArrayOf((data2.size / 256).toByte(),(data2.size % 256).toByte()))
-        data1 = BleUtil.addBytes(data1, data2)
-        data1[1] = ((data1.size-3) / 256).toByte()
-        data1[2] = ((data1.size-3) % 256).toByte()
-        data1 = OrderUtil.handleMessageBytes(data1)
-        return BleOrderModel(msg = "", data = data1,isSplit = true, splitNum=20)
+        data = BleUtil.addBytes(data, byteArrayOf((textBytes.size / 256).toByte(),(textBytes.size % 256).toByte()))
+        data = BleUtil.addBytes(data, textBytes)
+        data[1] = ((data.size-3) / 256).toByte()
+        data[2] = ((data.size-3) % 256).toByte()
+        data = OrderUtil.handleMessageBytes(data)
+        return BleOrderModel(msg = "", data = data,isSplit = true, splitNum=20)
     }
     override fun sendSceneTitle(sceneTitle: String): BleOrderModel {
-        var data1 = byteArrayOf(0xea.toByte(),0,0,0,6,13)
-        var data2 = sceneTitle.toByteArray()
-        data1 = BleUtil.addBytes(data1, byteArrayOf((data2.size / 256).toByte(),(data2.size % 256).toByte()))
-        data1 = BleUtil.addBytes(data1, data2)
-        data1[1] = ((data1.size-3) / 256).toByte()
-        data1[2] = ((data1.size-3) % 256).toByte()
-        data1 = OrderUtil.handleMessageBytes(data1)
-        return BleOrderModel(msg = "发送祈祷章节名", data = data1,isSplit = true, splitNum=20)
+        var data = byteArrayOf(0xea.toByte(),0,0,0,6,13)
+        var textBytes = sceneTitle.toByteArray()
+        data = BleUtil.addBytes(data, byteArrayOf((textBytes.size / 256).toByte(),(textBytes.size % 256).toByte()))
+        data = BleUtil.addBytes(data, textBytes)
+        data[1] = ((data.size-3) / 256).toByte()
+        data[2] = ((data.size-3) % 256).toByte()
+        data = OrderUtil.handleMessageBytes(data)
+        return BleOrderModel(msg = "发送祈祷章节名", data = data,isSplit = true, splitNum=20)
     }
 
     override fun sendKoranPlayState(state: Int): BleOrderModel {
