@@ -62,8 +62,8 @@ class MeetPort {
                 null, 0, "", taskId!!, 0, 0, 0, ""
             )
         )//提交成功后,返回taskId
-        val result2 = queryTask(taskId!!)
-        callback?.callback(result2.first, result2.second)
+        val queryResult = queryTask(taskId!!)
+        callback?.callback(queryResult.first, queryResult.second)
     }
 
 

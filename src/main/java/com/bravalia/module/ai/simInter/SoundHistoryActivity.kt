@@ -93,10 +93,10 @@ class SoundHistoryActivity : BaseActivity<SoundHDViewModel, ActivitySoundHistory
 
     /** 删除弹框 */
     private fun showDelDialog(pos: Int, item: HSRecord) {
-        val ss = arrayOf(getString(R.string.btn_cancel), getString(R.string.btn_confirm))
+        val btnString = arrayOf(getString(R.string.btn_cancel), getString(R.string.btn_confirm))
         val dialog = CommonCenterTipDialog(
             this, getString(R.string.clock_shanchu),
-            getString(R.string.sound_del_file), ss
+            getString(R.string.sound_del_file), btnString
         )
         dialog.setCallBack(object : CommonCenterTipDialog.OnCommonBottomTipDialogCallBack {
             override fun onGreen() {

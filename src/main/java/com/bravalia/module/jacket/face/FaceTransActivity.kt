@@ -245,13 +245,13 @@ class FaceTransActivity : BaseActivity<OneTransViewModel, ActivityFaceTransBindi
         // getViewByPosition returns null for rows that are not bound, so this sum covers only
         // views that exist and have been measured. On a fresh list the sum can be 0.
         for (i in 0 until mAdapter.itemCount) {
-            val viewByPosition1 = mAdapter.getViewByPosition(i, R.id.cl_talk_left)
-            val viewByPosition2 = mAdapter.getViewByPosition(i, R.id.cl_talk_right)
-            if (viewByPosition1 != null) {
-                height += viewByPosition1.measuredHeight
+            val leftTalkView = mAdapter.getViewByPosition(i, R.id.cl_talk_left)
+            val rightTalkView = mAdapter.getViewByPosition(i, R.id.cl_talk_right)
+            if (leftTalkView != null) {
+                height += leftTalkView.measuredHeight
             }
-            if (viewByPosition2 != null) {
-                height += viewByPosition2.measuredHeight
+            if (rightTalkView != null) {
+                height += rightTalkView.measuredHeight
             }
         }
 

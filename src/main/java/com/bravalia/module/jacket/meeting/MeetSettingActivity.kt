@@ -75,8 +75,8 @@ class MeetSettingActivity : BaseActivity<MeetViewModel, ActivityMeetSetBinding>(
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                val i = p0?.length ?: 0
+            override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                val i = s?.length ?: 0
                 mBinding.mSThemeNum.text = "$i/100"
             }
 
@@ -236,11 +236,11 @@ class MeetSettingActivity : BaseActivity<MeetViewModel, ActivityMeetSetBinding>(
         }
 
         // The side is read from mSelectLan when an item is picked, not when the dialog is built.
-        val dialog = HSSelectLTTDialog(context, langList) { it1 ->
+        val dialog = HSSelectLTTDialog(context, langList) { language ->
             if (mSelectLan == 0) {
-                langBefore = it1
+                langBefore = language
             } else {
-                langAfter = it1
+                langAfter = language
             }
             refreshLange()
         }

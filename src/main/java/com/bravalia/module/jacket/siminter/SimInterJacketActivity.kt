@@ -416,8 +416,8 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
             // language.
             val l = if (mSelectLan == 0) langBefore else langAfter
             it.isCheck = it.languageId == l.languageId
-            val l2 = if (mSelectLan == 0) langAfter else langBefore
-            it.isEnable = it.languageId != l2.languageId
+            val otherLang = if (mSelectLan == 0) langAfter else langBefore
+            it.isEnable = it.languageId != otherLang.languageId
         }
         val dialog = HSSelectLTTDialog(context, langList) {
             // Only the side picked by mSelectLan (0 = left/source, 1 = right/target) is replaced.

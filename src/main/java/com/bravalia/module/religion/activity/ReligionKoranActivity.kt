@@ -128,12 +128,12 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
                 return
             }
             //取下一条数据时长
-            val duration1: Int = if (playPosition + 1 < mAdapter.data.size) {
+            val nextDuration: Int = if (playPosition + 1 < mAdapter.data.size) {
                 mAdapter.data[playPosition + 1].duration
             } else {
                 -1
             }
-            if (duration1 < progress && (duration1 != -1)) {
+            if (nextDuration < progress && (nextDuration != -1)) {
                 if (playPosition + 1 < mAdapter.data.size) {
                     mAdapter.data[playPosition].playing = false
                     mAdapter.notifyItemChanged(playPosition)

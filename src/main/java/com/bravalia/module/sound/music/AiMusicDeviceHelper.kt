@@ -262,7 +262,7 @@ object AiMusicDeviceHelper {
             ) ?: return
             if (mark.audioUser != null) {
                 if (currentPlay.name != null) {
-                    mark.audioUser?.let { currentPlay.name?.let { it1 -> sendSongInfo(it1, it) } }
+                    mark.audioUser?.let { currentPlay.name?.let { name -> sendSongInfo(name, it) } }
                 }
             }
             val isSquare = AudioPlayManager.getBusinessType() == "1001"
@@ -472,7 +472,7 @@ object AiMusicDeviceHelper {
             if (aiMusic.id == mark.id) {
                 LogUtils.i(TAG, "playMusic some one id " + aiMusic.id)
                 if (mark.audioUser != null) {
-                    mark.audioUser?.let { it1 -> currentPlay.name?.let { name -> sendSongInfo(name, it1) } }
+                    mark.audioUser?.let { audioUser -> currentPlay.name?.let { name -> sendSongInfo(name, audioUser) } }
                 }
                 ServiceManager.deviceService.sendData(
                     playingProgress(
