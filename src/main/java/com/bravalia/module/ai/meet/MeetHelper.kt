@@ -324,8 +324,7 @@ object MeetHelper {
             return 0
         }
         // Any fraction is dropped before scaling by 1000, so 12.7 becomes 12000.
-        var time = AudioUtil.getRecordPcmDuration(filePath).toInt() * 1000
-        return time
+        return AudioUtil.getRecordPcmDuration(filePath).toInt() * 1000
     }
 
 

@@ -71,8 +71,7 @@ class OcrPort {
         //这里偷懒直接从url中获取后缀类型，小伙伴可以根据自己的需求扩展
         val newUrl = Uri.fromFile(file).toString()
         val extension = MimeTypeMap.getFileExtensionFromUrl(newUrl)
-        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
-        return mimeType
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
     }
 
 }

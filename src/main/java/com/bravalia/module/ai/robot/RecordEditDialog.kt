@@ -35,8 +35,7 @@ class RecordEditDialog(context: Context,val title:String = "",val callback:((s:S
         setFilter(mBinding.tvContent)
         mBinding.tvContent.addTextChangedListener(object: TextWatcherAdapter(){
             override fun afterTextChanged(s: Editable?) {
-                val limit1 = "${s.toString().length}/20"
-                mBinding.tvLimit.text = limit1
+                mBinding.tvLimit.text = "${s.toString().length}/20"
             }
         })
         mBinding.btnLeft.setOnClickListener {

@@ -262,8 +262,7 @@ class MeetViewModel: BaseViewModel(){
                       meetingContent:List<Content>){
 
         launchIO {
-            val boo = meetPort.summaryToWord(fileName,pathTime,meetingContent)
-            toWordLiveData.postValue(boo)
+            toWordLiveData.postValue(meetPort.summaryToWord(fileName,pathTime,meetingContent))
         }
 
     }

@@ -397,8 +397,7 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
 
     override fun addObserve() {
         super.addObserve()
-        val observer = mViewModel.koranList
-        observer.observe(this) { it: ReligionKoranList? ->
+        mViewModel.koranList.observe(this) { it: ReligionKoranList? ->
             if (it == null) {
                 LogUtils.w(TAG, "koranList it is null")
                 return@observe
