@@ -25,7 +25,6 @@ import com.bravalia.module.jacket.R
 import com.bravalia.module.jacket.adapter.MeetAdapter
 import com.bravalia.module.jacket.bean.MeetRecordBean
 import com.bravalia.module.jacket.databinding.ActivityMeetingBinding
-import java.io.Serializable
 
 /**
  * Lists saved meeting records. One record at a time is followed through upload, transcription,
@@ -131,7 +130,7 @@ class JacketMeetingActivity : BaseActivity<MeetViewModel, ActivityMeetingBinding
             }
 
             val bundle = Bundle()
-            bundle.putSerializable("meetInfo", (bean as Serializable))
+            bundle.putSerializable("meetInfo", bean)
             Navigator.start(this, MeetDetailActivity::class.java, bundle)
 
         }

@@ -23,7 +23,6 @@ import com.bravalia.module.jacket.bean.TransBean
 import com.bravalia.module.jacket.databinding.ActivityPhotoTransBinding
 import com.bravalia.module.jacket.msg.TransRecordMgr
 import com.bravalia.module.jacket.ocr.viewmodel.CameraTransViewModel
-import java.io.Serializable
 
 class PhotoHomeActivity : BaseActivity<CameraTransViewModel, ActivityPhotoTransBinding>() {
 
@@ -151,8 +150,8 @@ class PhotoHomeActivity : BaseActivity<CameraTransViewModel, ActivityPhotoTransB
                 val intent = Intent(context, CameraTransActivity::class.java)
                 // Send the current languages and texts to the camera screen. Request code 1001 is
                 // matched in onActivityResult.
-                intent.putExtra("beforeLan", langBefore as Serializable)
-                intent.putExtra("afterLan", langAfter as Serializable)
+                intent.putExtra("beforeLan", langBefore)
+                intent.putExtra("afterLan", langAfter)
                 intent.putExtra("source", source)
                 intent.putExtra("trans", trans)
                 startActivityForResult(intent, 1001)

@@ -13,7 +13,6 @@ import com.bravalia.commonui.utils.UIHelper
 import com.bravalia.commponent.Navigator
 import com.bravalia.module.ai.databinding.LayoutRobotHistoryEmptyBinding
 import com.bravalia.module.ai.robot.AiChatHistoryAdapter
-import com.bravalia.module.ai.robot.ChatHistory
 import com.bravalia.module.jacket.JacketViewModel
 import com.bravalia.module.jacket.R
 import com.bravalia.module.jacket.databinding.ActivityJacketRobotHistoryBinding
@@ -36,8 +35,8 @@ class JacketRobotHistoryActivity : BaseActivity<JacketViewModel, ActivityJacketR
             when(view.id) {
                 R.id.cl_content -> {
                     val bundle = Bundle()
-                    // Adapter items are cast to ChatHistory; the id is passed under the "id" key.
-                    bundle.putLong("id", (mAdapter.data[position] as ChatHistory).id)
+                    // Adapter items are ChatHistory; the id is passed under the "id" key.
+                    bundle.putLong("id", mAdapter.data[position].id)
                     Navigator.start(this,JacketRobotActivity::class.java,bundle)
                 }
                 R.id.btn_delete ->{
@@ -124,7 +123,7 @@ class JacketRobotHistoryActivity : BaseActivity<JacketViewModel, ActivityJacketR
                 // The position is read when the user confirms, so it must still point at the same
                 // row.
                 dialog.dismiss()
-                mViewModel.deleteAiRecord(mAdapter.data[position] as ChatHistory)
+                mViewModel.deleteAiRecord(mAdapter.data[position])
 
             }
         }
