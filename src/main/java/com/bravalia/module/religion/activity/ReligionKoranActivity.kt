@@ -218,9 +218,9 @@ class ReligionKoranActivity : BaseActivity<ReligionViewModel, ActivityKoranBindi
         mAdapter.animationEnable = true
         mAdapter.adapterAnimation = object : BaseAnimation {
             override fun animators(view: View): Array<Animator> {
-                val animator = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1f)
-                val animator2 = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.1f, 1f)
-                return arrayOf<Animator>(animator, animator2)
+                val scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1f)
+                val scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 1f, 1.1f, 1f)
+                return arrayOf<Animator>(scaleYAnimator, scaleXAnimator)
             }
         }
         //监听事件
