@@ -281,17 +281,17 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
 
             override fun onSoundResume() {
                 LogUtils.d(TAG, "onSoundResume")
-                isPlay()
+                updatePlayState()
             }
 
             override fun onSoundPause() {
                 LogUtils.d(TAG, "onSoundPause")
-                isPlay()
+                updatePlayState()
             }
 
             override fun onSoundStart() {
                 LogUtils.d(TAG, "onSoundStart")
-                isPlay()
+                updatePlayState()
             }
 
             override fun onSoundStop() {
@@ -461,7 +461,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
         mBinding.viewWave.setLineColor(getColor(R.color.color_ff7300))
     }
 
-    private fun isPlay(showPlayState: Boolean = false) {
+    private fun updatePlayState(showPlayState: Boolean = false) {
         // A record timeout takes precedence over the play/pause state: the button is locked until
         // the page closes.
         if (SimInterJacketHelp.isRecordTimeOut) {
@@ -493,7 +493,7 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
         mBinding.ivDefRipple.visibility = View.GONE
         mBinding.ivSoundVoice.visibility = View.VISIBLE
         initWave()
-        isPlay()
+        updatePlayState()
     }
 
     /**

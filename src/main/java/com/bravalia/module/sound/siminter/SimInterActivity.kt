@@ -362,17 +362,17 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
 
         override fun onSoundResume() {
             LogUtils.d(TAG,"onSoundResume")
-            isPlay()
+            updatePlayState()
         }
 
         override fun onSoundPause() {
             LogUtils.d(TAG,"onSoundPause")
-            isPlay()
+            updatePlayState()
         }
 
         override fun onSoundStart() {
             LogUtils.d(TAG,"onSoundStart")
-            isPlay()
+            updatePlayState()
         }
 
         override fun onSoundStop() {
@@ -465,7 +465,7 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
      *
      * @param showPlayState UI显示状态，为true表示正在录音    反之为暂停
      */
-    private fun isPlay(showPlayState: Boolean = false) {
+    private fun updatePlayState(showPlayState: Boolean = false) {
         LogUtils.i(TAG, "---> ${SoundPlayHelp.isResume()}")
         if (SoundPlayHelp.isRecordTimeOut) {
             mBinding.ivSoundVoice.setImageResource(R.drawable.iv_case)
@@ -496,9 +496,9 @@ class SimInterActivity : BaseActivity<SimInterViewModel, ActivitySiminterBinding
         // When the device state is 0 or less, the page is forced into the playing look whatever
         // isResume says.
         if (SoundPlayHelp.deviceState > 0) {
-            isPlay(false)
+            updatePlayState(false)
         } else {
-            isPlay(true)
+            updatePlayState(true)
         }
     }
 
