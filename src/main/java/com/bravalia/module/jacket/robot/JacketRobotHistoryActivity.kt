@@ -45,14 +45,14 @@ class JacketRobotHistoryActivity : BaseActivity<JacketViewModel, ActivityJacketR
                 }
             }
         }
-        mAdapter.setFooterView(setFootView())
-        mAdapter.setEmptyView(setEmptyView())
+        mAdapter.setFooterView(createFootView())
+        mAdapter.setEmptyView(createEmptyView())
     }
 
     /**
      * The empty view is set to MATCH_PARENT so it fills the list area when there are no records.
      */
-    private fun setEmptyView(): View {
+    private fun createEmptyView(): View {
         return LayoutRobotHistoryEmptyBinding.inflate(layoutInflater).apply {
             root.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -130,7 +130,7 @@ class JacketRobotHistoryActivity : BaseActivity<JacketViewModel, ActivityJacketR
         dialog.show()
     }
 
-    private fun setFootView(): View {
+    private fun createFootView(): View {
         return TextView(this).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -38,8 +38,8 @@ class AiRobotHistoryActivity : BaseActivity<SoundViewModel, ActivityAiRobotHisto
                 }
             }
         }
-        mAdapter.setFooterView(setFootView())
-        mAdapter.setEmptyView(setEmptyView())
+        mAdapter.setFooterView(createFootView())
+        mAdapter.setEmptyView(createEmptyView())
     }
 
     override fun onResume() {
@@ -110,7 +110,7 @@ class AiRobotHistoryActivity : BaseActivity<SoundViewModel, ActivityAiRobotHisto
         dialog.show()
     }
 
-    private fun setFootView(): View {
+    private fun createFootView(): View {
         return TextView(this).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -125,7 +125,7 @@ class AiRobotHistoryActivity : BaseActivity<SoundViewModel, ActivityAiRobotHisto
         }
     }
 
-    private fun setEmptyView(): View {
+    private fun createEmptyView(): View {
         val binding = LayoutRobotHistoryEmptyBinding.inflate(layoutInflater)
         // MATCH_PARENT on both axes so the empty view fills the whole list area.
         binding.root.layoutParams = ViewGroup.LayoutParams(
