@@ -3,6 +3,7 @@ package com.bravalia.module.ai.trans
 import android.Manifest
 import android.text.TextUtils
 import com.bravalia.common.EventMgr
+import com.bravalia.common.ProductId
 import com.bravalia.common.base.BaseApplication
 import com.bravalia.common.base.SimpleCallback
 import com.bravalia.common.log.LogUtils
@@ -101,7 +102,7 @@ object AiOneTransHelper {
                     DeviceDao.getDevice(this)?.let {
                         // Product 7 is skipped here. getProjectId maps it to 17, the same id that
                         // language events are filtered on below.
-                        if (it.productId == 7) return@let
+                        if (it.productId == ProductId.HEADSET) return@let
                         LogUtils.d(TAG, "connect sound or watch")
                         currTag = this
                         sendTranLanguage()

@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.SpanUtils
+import com.bravalia.common.ProductId
 import com.bravalia.common.base.BaseActivity
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.network.entity.ai.AiLanguage
@@ -42,7 +43,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
      * This falls back to 4 when the extra is absent. The value 7 hides the floating-window switch
      * and changes how checkConnect decides connection.
      */
-    private val productId: Int by lazy { intent.getIntExtra("deviceType", 4) }
+    private val productId: Int by lazy { intent.getIntExtra("deviceType", ProductId.JACKET) }
 
     var isCancelRecord = false
     /**
@@ -105,7 +106,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
             EventType.TYPE_DEVICE_STATE,
             EventType.TYPE_DEVICE_WRITE
         )
-        mBinding.windowSwitchLayout.visibility = if (productId == 7) View.GONE else View.VISIBLE
+        mBinding.windowSwitchLayout.visibility = if (productId == ProductId.HEADSET) View.GONE else View.VISIBLE
         mBinding.ivMenu.setOnClickListener {
             if (JacketTransHelper.isTransSwitch()) {
                 JacketTransHelper.refreshBroadcastSwitch()
@@ -118,7 +119,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
         refreshTranSwitch()
         refreshMutualTranSwitch()
         refreshDisplayTransSwitch()
-        if (productId != 7) {
+        if (productId != ProductId.HEADSET) {
             refreshWindowSwitch()
         }
 
@@ -587,7 +588,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
 
         override fun onWindowSwitch() {
             super.onWindowSwitch()
-            if (productId != 7) {
+            if (productId != ProductId.HEADSET) {
                 refreshWindowSwitch()
             }
         }
@@ -610,7 +611,7 @@ class OneTransActivity : BaseActivity<OneTransViewModel, ActivityOneTranslateBin
         }
         // For product 7, connection is judged only by the headset service and no tip is shown.
         // Every other product needs a connected device from the device service.
-        if (productId == 7) {
+        if (productId == ProductId.HEADSET) {
             return ServiceManager.getHeadsetService()
                 .isConnected(ServiceManager.getHeadsetService().getCurrentConnectMac() ?: "")
         }

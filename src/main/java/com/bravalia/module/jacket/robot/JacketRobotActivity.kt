@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.KeyboardUtils
+import com.bravalia.common.ProductId
 import com.bravalia.common.base.BaseActivity
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.storage.DeviceDao
@@ -345,7 +346,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
         // With no current device this returns false and shows no toast.
         val device = DeviceDao.getCurrentDevice() ?: return false
         val isConnected =
-            if (device.productId == 7) {
+            if (device.productId == ProductId.HEADSET) {
                 ServiceManager.getHeadsetService().isConnected(device.mac)
             } else {
                 ServiceManager.getDeviceService().isConnected(device.mac)
