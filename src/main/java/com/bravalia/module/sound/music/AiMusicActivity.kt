@@ -55,11 +55,11 @@ class AiMusicActivity : BaseActivity<AiMusicViewModel, ActivityAiMusicBinding>()
      * createFragment at index 1.
      */
     private val musicFragment = MusicPageFragment().apply {
-        arguments = Bundle().also { it.putInt("type", 1001) }
+        arguments = Bundle().also { it.putInt("type", AiMusicViewModel.MUSIC_TYPE) }
     }
 
     private val createFragment = MusicPageFragment().apply {
-        arguments = Bundle().also { it.putInt("type", 1003) }
+        arguments = Bundle().also { it.putInt("type", AiMusicViewModel.CREATE_TYPE) }
     }
 
     private val mHandler = Handler(Looper.getMainLooper())

@@ -116,7 +116,7 @@ class MusicPageFragment : BaseFragment<AiMusicViewModel, FragmentMusicPageBindin
         // placeholders, tapping position 5 gives index 3.
         item.type = position - creatingCount
         playList.add(item)
-        (activity as AiMusicActivity).playMusic(playList, 0, type == 1003)
+        (activity as AiMusicActivity).playMusic(playList, 0, type == AiMusicViewModel.CREATE_TYPE)
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 val data: ArrayList<AudioEntity> = arrayListOf()
@@ -243,7 +243,7 @@ class MusicPageFragment : BaseFragment<AiMusicViewModel, FragmentMusicPageBindin
 
     fun startCreate(create: List<AICreateMusicBean>) {
         // Only type 1003 pages show creation placeholders.
-        if (type != 1003) {
+        if (type != AiMusicViewModel.CREATE_TYPE) {
             return
         }
         mBinding.notMusic.visibility = View.GONE
@@ -283,7 +283,7 @@ class MusicPageFragment : BaseFragment<AiMusicViewModel, FragmentMusicPageBindin
     }
 
     fun complete() {
-        if (type != 1003) {
+        if (type != AiMusicViewModel.CREATE_TYPE) {
             return
         }
         // Reloading page 1 swaps the placeholders for the server's list.
