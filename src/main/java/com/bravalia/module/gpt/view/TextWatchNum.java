@@ -16,8 +16,7 @@ public class TextWatchNum implements TextWatcher {
     @NonNull
     private final EditText etNoteContent;
     /**
-     * Limit checked in afterTextChanged; the counter text uses the literal 500, so both must
-     * change together.
+     * Limit checked in afterTextChanged and shown in the counter text.
      */
     private int num = 500;
     private CharSequence wordNum;
@@ -57,7 +56,7 @@ public class TextWatchNum implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         int number = TextUtils.isEmpty(editable) ? 0 : editable.length();
-        tvWordNumber.setText(number + "/" + 500);
+        tvWordNumber.setText(number + "/" + num);
         selectionStart = etNoteContent.getSelectionStart();
         selectionEnd = etNoteContent.getSelectionEnd();
         // Over the limit, this drops the char before the caret through the selection end, e.g. 501
