@@ -50,7 +50,7 @@ class TTSStreamPort(private val factory: EventSource.Factory) : EventSourceListe
         // Listener callbacks run off the main thread, so results are posted to the main looper.
         // Code 7 is sent on open and 8 on close.
         handler.post {
-            callback?.callback(7, null)
+            callback?.callback(AiPortFactory.TTS_STATUS_START, null)
         }
     }
 
@@ -65,7 +65,7 @@ class TTSStreamPort(private val factory: EventSource.Factory) : EventSourceListe
             LogUtils.e(TAG, "stop error ${e.message}")
         }
         handler.post {
-            callback?.callback(8, null)
+            callback?.callback(AiPortFactory.TTS_STATUS_CLOSE, null)
         }
     }
 
@@ -101,7 +101,7 @@ class TTSStreamPort(private val factory: EventSource.Factory) : EventSourceListe
             } catch (e: Exception) {
                 LogUtils.e(TAG, "gson error = " + e.message)
                 handler.post {
-                    callback?.callback(9, null)
+                    callback?.callback(AiPortFactory.TTS_STATUS_ERR, null)
                 }
             }
         }
@@ -128,7 +128,7 @@ class TTSStreamPort(private val factory: EventSource.Factory) : EventSourceListe
             if (errorCode == 100012) {
                 callback?.callback(-2, null)
             } else {
-                callback?.callback(9, null)
+                callback?.callback(AiPortFactory.TTS_STATUS_ERR, null)
             }
         }
     }

@@ -78,7 +78,7 @@ object SoundPlayHelp {
             LogUtils.i(TAG, "ttsCallback $code; isClickPause = $isClickPause")
             // Code 7 never resumes recording, and neither does any callback after the user has
             // paused manually.
-            if (code == 7) return
+            if (code == AiPortFactory.TTS_STATUS_START) return
             if (isClickPause) return
             if (mDeviceType == TYPE_SOUND) {
                 ScoControl.startBluetoothSco()

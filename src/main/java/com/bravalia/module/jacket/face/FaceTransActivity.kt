@@ -17,6 +17,7 @@ import com.bravalia.commonui.utils.RecordTouchHelper
 import com.bravalia.commonui.utils.UIHelper
 import com.bravalia.commonui.utils.Util
 import com.bravalia.commponent.ServiceManager
+import com.bravalia.module.ai.port.AiPortFactory
 import com.bravalia.module.jacket.R
 import com.bravalia.module.jacket.adapter.FaceTransAdapter
 import com.bravalia.module.jacket.bean.FaceTransEntity
@@ -207,7 +208,7 @@ class FaceTransActivity : BaseActivity<OneTransViewModel, ActivityFaceTransBindi
                 // are cleared.
                 mAdapter.data.forEachIndexed { index, faceTransEntity ->
                     if (mPlayPosition == index) {
-                        mAdapter.data[mPlayPosition].isPlaying = code == 7
+                        mAdapter.data[mPlayPosition].isPlaying = code == AiPortFactory.TTS_STATUS_START
                         mAdapter.notifyItemChanged(mPlayPosition)
                     } else if (faceTransEntity.isPlaying) {
                         faceTransEntity.isPlaying = false

@@ -25,6 +25,7 @@ import com.bravalia.commonui.utils.Util
 import com.bravalia.commponent.Navigator
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.commponent.module.ai.AiRobotCallback
+import com.bravalia.module.ai.port.AiPortFactory
 import com.bravalia.module.ai.robot.AiRobotHelper
 import com.bravalia.module.ai.robot.ChatContentAdapter
 import com.bravalia.module.ai.robot.ChatEntity
@@ -580,7 +581,7 @@ class JacketRobotActivity : BaseActivity<JacketViewModel, ActivityJacketRobotBin
             LogUtils.i(TAG, "onTtsPlayState state = $state")
             // State 7 leaves the play flags untouched. Any other state clears isPlaying on every
             // entry that is flagged as playing.
-            if (state == 7) {
+            if (state == AiPortFactory.TTS_STATUS_START) {
                 return
             }
             runOnUiThread {

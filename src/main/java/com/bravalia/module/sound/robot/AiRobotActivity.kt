@@ -23,6 +23,7 @@ import com.bravalia.commonui.utils.Util
 import com.bravalia.commponent.Navigator
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.commponent.module.ai.AiRobotCallback
+import com.bravalia.module.ai.port.AiPortFactory
 import com.bravalia.module.ai.robot.AiRobotHelper
 import com.bravalia.module.ai.robot.ChatContentAdapter
 import com.bravalia.module.ai.robot.ChatEntity
@@ -402,7 +403,7 @@ class AiRobotActivity :
             LogUtils.i(TAG, "onTtsPlayState state = $state")
             // State 7 leaves the playing flag as it is. Every other state clears it on every
             // item that is marked as playing.
-            if (state == 7) {
+            if (state == AiPortFactory.TTS_STATUS_START) {
                 return
             }
             runOnUiThread {
