@@ -116,7 +116,7 @@ abstract class CreateBaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAc
     val callback = object : SimpleCallback<CreateBaseActivity<VM, VB>, String>(this) {
         override fun onCallback(code: Int, answer: String) {
             // 9527: a question was started from the device side
-            if (code == 9527) {
+            if (code == ChatDeviceHelper.CODE_DEVICE_QUESTION) {
                 isDeviceQuestion = true
                 refreshBtn(1)
                 tvResult.text = ""

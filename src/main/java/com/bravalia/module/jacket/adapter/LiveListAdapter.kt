@@ -27,7 +27,7 @@ class LiveListAdapter :
             // Uses a dash-separated date with seconds, unlike the camera history list.
             tvLiveHistoryContent.text = DateUtil.toString(item.time, "yyyy-MM-dd HH:mm:ss")
             // Only type 1 gets the audio icon. Every other value gets the video icon.
-            ivLiveHistoryIcon.setImageResource(if (item.type == 1) R.drawable.ic_history_audio else R.drawable.ic_history_video)
+            ivLiveHistoryIcon.setImageResource(if (item.type == LiveHistoryListBean.TYPE_AUDIO) R.drawable.ic_history_audio else R.drawable.ic_history_video)
         }
     }
 
