@@ -95,7 +95,7 @@ class ASRStreamPortV1New(
         if (connectState == STATE_ARREARS) return
         connectState = STATE_NOT_CONNECT
         handler.post {
-            callback?.callback(3, Pair(0, ""))
+            callback?.callback(AiPortFactory.ASR_STATUS_CLOSE, Pair(0, ""))
         }
     }
 
@@ -103,7 +103,7 @@ class ASRStreamPortV1New(
         LogUtils.e(TAG, "onFailure: " + t.message + " ")
         connectState = STATE_NOT_CONNECT
         handler.post {
-            callback?.callback(-1, Pair(0, ""))
+            callback?.callback(AiPortFactory.ASR_STATUS_ERR, Pair(0, ""))
         }
     }
 
@@ -120,7 +120,7 @@ class ASRStreamPortV1New(
             LogUtils.i(TAG, "handlerHeader fail")
             connectState = STATE_NOT_CONNECT
             handler.post {
-                callback?.callback(-1, Pair(0, ""))
+                callback?.callback(AiPortFactory.ASR_STATUS_ERR, Pair(0, ""))
             }
         }
     }
@@ -129,12 +129,12 @@ class ASRStreamPortV1New(
         if (code == 200) {
             connectState = STATE_CONNECTED
             handler.post {
-                callback?.callback(0, Pair(0, ""))
+                callback?.callback(AiPortFactory.ASR_STATUS_SUCCESS, Pair(0, ""))
             }
         } else {
             connectState = STATE_NOT_CONNECT
             handler.post {
-                callback?.callback(-1, Pair(0, ""))
+                callback?.callback(AiPortFactory.ASR_STATUS_ERR, Pair(0, ""))
             }
         }
     }
@@ -175,12 +175,12 @@ class ASRStreamPortV1New(
                     // final text does not use up an index, and partial results always carry -1.
                     val index = ++beforeIndex
                     handler.post {
-                        callback?.callback(1, Pair(index, asrText))
+                        callback?.callback(AiPortFactory.ASR_STATUS_RESULT, Pair(index, asrText))
                     }
                 }
             } else {
                 handler.post {
-                    callback?.callback(5, Pair(-1, asrText))
+                    callback?.callback(AiPortFactory.ASR_STATUS_STEAM, Pair(-1, asrText))
                 }
             }
         } catch (e: Exception) {
@@ -211,12 +211,12 @@ class ASRStreamPortV1New(
                 if (!TextUtils.isEmpty(transText)) {
                     val index = ++afterIndex
                     handler.post {
-                        callback?.callback(2, Pair(index, transText))
+                        callback?.callback(AiPortFactory.ASR_STATUS_RESULT_TRANSLATE, Pair(index, transText))
                     }
                 }
             } else {
                 handler.post {
-                    callback?.callback(6, Pair(-1, transText))
+                    callback?.callback(AiPortFactory.ASR_STATUS_STEAM_TRANSLATE, Pair(-1, transText))
                 }
             }
         } catch (e: Exception) {
