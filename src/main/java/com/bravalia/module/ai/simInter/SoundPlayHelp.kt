@@ -48,7 +48,7 @@ object SoundPlayHelp {
     private const val TYPE_PHONE = 0
     private const val TYPE_SOUND = 1
 
-    private var mDeviceType = 0
+    private var mDeviceType = TYPE_PHONE
 
     var isRecordTimeOut: Boolean = false
     private var isClickPause = false

@@ -50,7 +50,7 @@ object AiOneTransHelper {
     private const val TYPE_PHONE = 0 //手机
     private const val TYPE_SOUND = 1 //声音盒子
 
-    private var mDeviceType: Int = 0
+    private var mDeviceType: Int = TYPE_PHONE
     private var maxLength: Int = 500
 
     private var isRecording = false //正在录音
