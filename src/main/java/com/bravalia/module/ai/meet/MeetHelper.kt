@@ -64,18 +64,18 @@ object MeetHelper {
 
             when (code) {
 
-                -1 -> {
+                AiPortFactory.ASR_STATUS_ERR -> {
                     recordCallback?.callback(-1, 1)
                 }
 
-                0 -> {
+                AiPortFactory.ASR_STATUS_SUCCESS -> {
                     // The microphone starts only after the port reports code 0, never directly
                     // from start().
                     startRecord()
                 }
 
                 //识别结果
-                1 -> {
+                AiPortFactory.ASR_STATUS_RESULT -> {
                     val bid = t.first
                     val sentence = t.second
                     if (!TextUtils.isEmpty(sentence)) {
@@ -90,7 +90,7 @@ object MeetHelper {
                 }
                 // Code 5 is partial text. It goes to the view as 0 and is not saved. Code 1 is
                 // final text, saved and sent as 1.
-                5 -> {
+                AiPortFactory.ASR_STATUS_STEAM -> {
                     val sentence = t.second
                     if (!TextUtils.isEmpty(sentence)) {
                         asrViewCallback?.callback(0, sentence)
@@ -98,7 +98,7 @@ object MeetHelper {
                 }
 
                 //翻译结果
-                2 -> {
+                AiPortFactory.ASR_STATUS_RESULT_TRANSLATE -> {
                     val fid = t.first
                     val text = t.second
                     LogUtils.i(TAG, "trans result: $fid $text ${to.languageId}")
@@ -110,7 +110,7 @@ object MeetHelper {
                     }
 
                 }
-                3 -> {
+                AiPortFactory.ASR_STATUS_CLOSE -> {
                     recordCallback?.callback(5, 1)
                 }
                 -2 -> {
