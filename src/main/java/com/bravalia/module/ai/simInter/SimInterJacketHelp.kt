@@ -113,16 +113,16 @@ object SimInterJacketHelp {
             when (result) {
                 
                 // 开始录音
-                0 -> startRecord()
+                AiPortFactory.ASR_STATUS_SUCCESS -> startRecord()
                 
                 // 录音启动失败
-                -1, 3 -> {
+                AiPortFactory.ASR_STATUS_ERR, AiPortFactory.ASR_STATUS_CLOSE -> {
                     
                     soundPlayCallback?.onRecordState(SimInterJacketHelp.LAUNCH_RECORD_FAILED)
                 }
                 
                 // 识别结果
-                1 -> {
+                AiPortFactory.ASR_STATUS_RESULT -> {
                     
                     val type = t.first
                     val asrTxt = t.second
@@ -140,7 +140,7 @@ object SimInterJacketHelp {
                 }
                 
                 // 翻译
-                2 -> {
+                AiPortFactory.ASR_STATUS_RESULT_TRANSLATE -> {
                     
                     val type = t.first
                     val transTxt = t.second
@@ -163,7 +163,7 @@ object SimInterJacketHelp {
                 }
                 
                 // 完整识别文本
-                5 -> {
+                AiPortFactory.ASR_STATUS_STEAM -> {
                     val fullTxt = t.second
                     LogUtils.i(TAG, "asr result: $fullTxt")
                     
@@ -175,7 +175,7 @@ object SimInterJacketHelp {
                 }
                 
                 // 完整翻译文本
-                6 -> {
+                AiPortFactory.ASR_STATUS_STEAM_TRANSLATE -> {
                     val fullTxt = t.second
                     LogUtils.i(TAG, "asr result: $fullTxt")
                     

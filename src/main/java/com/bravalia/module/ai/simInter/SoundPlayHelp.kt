@@ -120,11 +120,11 @@ object SoundPlayHelp {
     private val asrCallback: BaseCallback<Pair<Int, String>> = object : BaseCallback<Pair<Int, String>>() {
         override fun callback(code: Int, t: Pair<Int, String>) {
             when (code) {
-                0 -> {
+                AiPortFactory.ASR_STATUS_SUCCESS -> {
                     startRecord()
                 }
 
-                1 -> {
+                AiPortFactory.ASR_STATUS_RESULT -> {
                     val id = t.first
                     val data = t.second
                     LogUtils.i(TAG, "asr result: $id $data")
@@ -144,7 +144,7 @@ object SoundPlayHelp {
                     soundPlayCallback ?.onAsrResult(1, data)
                 }
 
-                2 -> {
+                AiPortFactory.ASR_STATUS_RESULT_TRANSLATE -> {
                     val id = t.first
                     val data = t.second
                     LogUtils.i(TAG, "trans result: $id $data ${to.languageId}")
@@ -155,11 +155,11 @@ object SoundPlayHelp {
                     }
                 }
 
-                3 -> {
+                AiPortFactory.ASR_STATUS_CLOSE -> {
                     soundPlayCallback?.onRecordState(1)
                 }
 
-                -1 -> {
+                AiPortFactory.ASR_STATUS_ERR -> {
                     soundPlayCallback?.onRecordState(1)
                 }
 
@@ -171,7 +171,7 @@ object SoundPlayHelp {
                     soundPlayCallback?.onRecordState(-2)
                 }
 
-                5 -> {
+                AiPortFactory.ASR_STATUS_STEAM -> {
                     val data = t.second
                     LogUtils.i(TAG, "asr result: $data")
                     if (TextUtils.isEmpty(data)) return
@@ -179,7 +179,7 @@ object SoundPlayHelp {
                     soundPlayCallback?.onAsrResult(0, data)
                 }
 
-                6 -> {
+                AiPortFactory.ASR_STATUS_STEAM_TRANSLATE -> {
                     val data = t.second
                     LogUtils.i(TAG, "asr result: $data")
                     if (TextUtils.isEmpty(data)) return
