@@ -190,16 +190,16 @@ class SleepNormalFragment : BaseFragment<HealthDataViewModel, FragmentSleepnorma
                 foldSleepDetail()
             }
             R.id.total_sleep_layout -> {
-                SleepInfoActivity.startSleepInfoActivity(mContext, 0, totalSleepDuration)
+                SleepInfoActivity.startSleepInfoActivity(mContext, SleepInfoActivity.TYPE_TOTAL_SLEEP, totalSleepDuration)
             }
             R.id.deep_sleep_layout -> {
-                SleepInfoActivity.startSleepInfoActivity(mContext, 1, deepPercent)
+                SleepInfoActivity.startSleepInfoActivity(mContext, SleepInfoActivity.TYPE_DEEP_SLEEP, deepPercent)
             }
             R.id.light_sleep_layout -> {
-                SleepInfoActivity.startSleepInfoActivity(mContext, 2, shallowPercent)
+                SleepInfoActivity.startSleepInfoActivity(mContext, SleepInfoActivity.TYPE_LIGHT_SLEEP, shallowPercent)
             }
             R.id.awake_sleep_layout -> {
-                SleepInfoActivity.startSleepInfoActivity(mContext, 3, awakePercent)
+                SleepInfoActivity.startSleepInfoActivity(mContext, SleepInfoActivity.TYPE_AWAKE_SLEEP, awakePercent)
             }
         }
     }
