@@ -298,7 +298,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
         // A stored interval of 0 or below falls back to 5 for the time type (minutes) or 0.5 for
         // the distance type (km or miles).
         if (broadcastData <= 0) {
-            broadcastData = if (broadcastType == 1) 5f else 0.5f
+            broadcastData = if (broadcastType == BroadcastManager.TYPE_BROADCAST_DURATION) 5f else 0.5f
         }
 
         broadcastSwitch =
@@ -1058,7 +1058,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
         )
         else builder.append(NumberUtils.formatNumberToStr(tempDistance, 2))
 
-        if (broadcastType == 1) {//按时间 播报
+        if (broadcastType == BroadcastManager.TYPE_BROADCAST_DURATION) {//按时间 播报
             // broadcastData counts minutes here. For example, 5 announces every 300 s of duration,
             // compared with a float remainder.
             if (sportData.duration > 0 && sportData.duration % (broadcastData * 60) == 0f) {
@@ -1068,7 +1068,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
                     SportUtils.getDurationDesc(this@SportActivity, sportData.duration)
                 )
             }
-        } else if (broadcastType == 0) {//按距离播报
+        } else if (broadcastType == BroadcastManager.TYPE_BROADCAST_DISTANCE) {//按距离播报
             // The distance step in metres is the interval in km or miles. For example, 0.5 km
             // gives 500 m and 1 mile gives 1609.344 m. At 2600 m with a 1000 m step, the segment
             // is 2; it announces only when 2 is above the last stored segment, then stores 2.
