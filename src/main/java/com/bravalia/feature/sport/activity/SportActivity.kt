@@ -1072,9 +1072,9 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
             // The distance step in metres is the interval in km or miles. For example, 0.5 km
             // gives 500 m and 1 mile gives 1609.344 m. At 2600 m with a 1000 m step, the segment
             // is 2; it announces only when 2 is above the last stored segment, then stores 2.
-            val tongduration = (if (isKm) broadcastData * 1000f else broadcastData * 1609.344f)
+            val distanceStep = (if (isKm) broadcastData * 1000f else broadcastData * 1609.344f)
             val distanceDifference =
-                (sportData.distance / tongduration).toInt()
+                (sportData.distance / distanceStep).toInt()
             if (sportData.distance > 0 && distanceDifference > broadcastDistance) {
                 LogUtils.i(
                     TAG,
