@@ -42,7 +42,7 @@ class FatigueFragment : BaseFragment<FatigueViewModel, FragmentFatigueBinding>()
 
     override fun initViews() {
         super.initViews()
-        calendarDialog = CalendarSelectDialog(mContext) { time, calendar, type, type2 ->
+        calendarDialog = CalendarSelectDialog(mContext) { time, year, month, day ->
             mTime = time
             checkLastTime(mTime)
             refreshTime()
