@@ -157,8 +157,8 @@ class MenstrualView @JvmOverloads constructor(
         drawLineData(canvas, dotBaseLine + lineInterval * 2, types.subList(14, 21))
     }
 
-    private fun drawLineData(canvas: Canvas, line1: Int, list: MutableList<MenstrualType>) {
-        drawDataLine(canvas, line1, list)
+    private fun drawLineData(canvas: Canvas, baseLine: Int, list: MutableList<MenstrualType>) {
+        drawDataLine(canvas, baseLine, list)
         // Last recorded period day, in seconds: startTime plus severalDay - 1 days. A 5-day period
         // starting on the 3rd ends on the 7th, and every later day counts as forecast.
         val lastTime =
@@ -173,9 +173,9 @@ class MenstrualView @JvmOverloads constructor(
             val isForecast = type.time > lastTime
             // Today gets the larger marker with "今" in place of the small pill.
             if (DateUtil.isSameDay(type.time, System.currentTimeMillis() / 1000)) {
-                drawToday(canvas, centerX, line1, type.type, isForecast)
+                drawToday(canvas, centerX, baseLine, type.type, isForecast)
             } else {
-                drawNormal(canvas, centerX, line1, type.type, isForecast)
+                drawNormal(canvas, centerX, baseLine, type.type, isForecast)
             }
         }
     }
@@ -184,7 +184,7 @@ class MenstrualView @JvmOverloads constructor(
      * Joins consecutive days of the same type (other than 3) into (type, (startX, endX)) segments,
      * then draws one line per segment.
      */
-    private fun drawDataLine(canvas: Canvas, line1: Int, list: MutableList<MenstrualType>) {
+    private fun drawDataLine(canvas: Canvas, baseLine: Int, list: MutableList<MenstrualType>) {
         var lineType = 3
         var beginX = 0
         var endX = 0
@@ -248,9 +248,9 @@ class MenstrualView @JvmOverloads constructor(
             }
             canvas.drawLine(
                 beginX.toFloat(),
-                line1.toFloat(),
+                baseLine.toFloat(),
                 endX.toFloat(),
-                line1.toFloat(),
+                baseLine.toFloat(),
                 dataLinePaint
             )
         }
@@ -260,7 +260,7 @@ class MenstrualView @JvmOverloads constructor(
      * The paints are shared and recoloured on every call, so colours are set before anything is
      * drawn. In the else branch forecastPaint keeps whatever colour it last had.
      */
-    private fun drawToday(canvas: Canvas, left: Int, line1: Int, type: Int, isForecast: Boolean) {
+    private fun drawToday(canvas: Canvas, left: Int, baseLine: Int, type: Int, isForecast: Boolean) {
         when (type) {
             1 -> {
                 if (isForecast) {
@@ -289,9 +289,9 @@ class MenstrualView @JvmOverloads constructor(
         if (isForecast) {
             canvas.drawRoundRect(
                 (left - dp7).toFloat(),
-                (line1 - dp9).toFloat(),
+                (baseLine - dp9).toFloat(),
                 (left + dp7).toFloat(),
-                (line1 + dp9).toFloat(),
+                (baseLine + dp9).toFloat(),
                 dp7.toFloat(),
                 dp7.toFloat(),
                 forecastBgPaint
@@ -301,8 +301,8 @@ class MenstrualView @JvmOverloads constructor(
         // Only forecast type-1 days get the dashed outline. All other days, forecast or not, are
         // filled with dataPaint.
         canvas.drawRoundRect(
-            (left - dp7).toFloat(), (line1 - dp9).toFloat(),
-            (left + dp7).toFloat(), (line1 + dp9).toFloat(),
+            (left - dp7).toFloat(), (baseLine - dp9).toFloat(),
+            (left + dp7).toFloat(), (baseLine + dp9).toFloat(),
             dp7.toFloat(), dp7.toFloat(),
             if (isForecast && type == 1) forecastPaint else dataPaint
         )
@@ -310,7 +310,7 @@ class MenstrualView @JvmOverloads constructor(
         canvas.drawText(
             "今",
             left - DrawTextUtils.getTextWidth("今", textPaint) / 2,
-            line1 + textCenterHeight,
+            baseLine + textCenterHeight,
             textPaint
         )
     }
@@ -319,7 +319,7 @@ class MenstrualView @JvmOverloads constructor(
      * Works like drawToday but draws an 8x10dp pill with no text. Type 3 returns early, leaving
      * just the grey dot.
      */
-    private fun drawNormal(canvas: Canvas, left: Int, line1: Int, type: Int, isForecast: Boolean) {
+    private fun drawNormal(canvas: Canvas, left: Int, baseLine: Int, type: Int, isForecast: Boolean) {
         when (type) {
             3 -> {
                 return
@@ -341,9 +341,9 @@ class MenstrualView @JvmOverloads constructor(
         if (isForecast) {
             canvas.drawRoundRect(
                 (left - dp4).toFloat(),
-                (line1 - dp5).toFloat(),
+                (baseLine - dp5).toFloat(),
                 (left + dp4).toFloat(),
-                (line1 + dp5).toFloat(),
+                (baseLine + dp5).toFloat(),
                 dp4.toFloat(),
                 dp4.toFloat(),
                 forecastBgPaint
@@ -351,8 +351,8 @@ class MenstrualView @JvmOverloads constructor(
         }
 
         canvas.drawRoundRect(
-            (left - dp4).toFloat(), (line1 - dp5).toFloat(),
-            (left + dp4).toFloat(), (line1 + dp5).toFloat(),
+            (left - dp4).toFloat(), (baseLine - dp5).toFloat(),
+            (left + dp4).toFloat(), (baseLine + dp5).toFloat(),
             dp4.toFloat(), dp4.toFloat(),
             if (isForecast && type == 1) forecastPaint else dataPaint
         )
