@@ -131,11 +131,11 @@ class HeartStatisticsFragment :
         mBinding.chartView.setSelectListener { i, entry ->
             //显示图表底部的个数
             if (entry!!.yVals != null && entry.yVals.isNotEmpty()) {
-                val value1 = entry.yVals[0].toInt()
+                val minValue = entry.yVals[0].toInt()
                 // Entries built in showChartData always hold [minY, maxY], so index 1 exists
                 // whenever yVals is non-empty.
-                val value2 = entry.yVals[1].toInt()
-                mBinding.tvValue.text = value1.toString() + "-" + value2
+                val maxValue = entry.yVals[1].toInt()
+                mBinding.tvValue.text = minValue.toString() + "-" + maxValue
             } else {
                 mBinding.tvValue.text = "--"
             }
