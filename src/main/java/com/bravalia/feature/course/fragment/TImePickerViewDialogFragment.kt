@@ -51,9 +51,9 @@ class TImePickerViewDialogFragment(private val selectTime: String? = null) :
     private fun callBack() {
         // The wheel entries are zero-padded strings, so the result keeps the "HH:mm" form, e.g.
         // "09:05".
-        val s1 = mBinding.wheelPicker2.data[mBinding.wheelPicker2.currentItemPosition] as String
-        val s2 = mBinding.wheelPicker3.data[mBinding.wheelPicker3.currentItemPosition] as String
-        val selectTime = "$s1:$s2"
+        val hour = mBinding.wheelPicker2.data[mBinding.wheelPicker2.currentItemPosition] as String
+        val minute = mBinding.wheelPicker3.data[mBinding.wheelPicker3.currentItemPosition] as String
+        val selectTime = "$hour:$minute"
         Log.e("jdoe", "time:" + selectTime)
         mDialogListener?.onConfirmClickListener(selectTime)
     }
