@@ -81,10 +81,10 @@ class WeightAddActivity : BaseActivity<BaseViewModel, ActivityWeightAddBinding>(
         // Takes the date from mDayTime and the hour and minute from mMinuteTime, with seconds
         // cleared.
         calendar.timeInMillis = mDayTime * 1000
-        val calendar1 = Calendar.getInstance()
-        calendar1.timeInMillis = mMinuteTime * 1000
-        calendar[Calendar.HOUR_OF_DAY] = calendar1[Calendar.HOUR_OF_DAY]
-        calendar[Calendar.MINUTE] = calendar1[Calendar.MINUTE]
+        val minuteCalendar = Calendar.getInstance()
+        minuteCalendar.timeInMillis = mMinuteTime * 1000
+        calendar[Calendar.HOUR_OF_DAY] = minuteCalendar[Calendar.HOUR_OF_DAY]
+        calendar[Calendar.MINUTE] = minuteCalendar[Calendar.MINUTE]
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MILLISECOND] = 0
         val selectTime = calendar.timeInMillis / 1000
