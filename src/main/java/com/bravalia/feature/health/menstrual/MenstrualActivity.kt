@@ -227,7 +227,7 @@ class MenstrualActivity : BaseActivity<HealthBaseViewModel, ActivityMenstrualBin
         calendar.add(Calendar.DATE, entity.cycle)
         calendar.add(Calendar.DATE, -19)
         val psst = calendar.timeInMillis / 1000
-        val list2: MutableList<Long> = mutableListOf()
+        val windowDays: MutableList<Long> = mutableListOf()
         for (i in 0 until 10) {
             calendar.timeInMillis = psst * 1000
             calendar.add(Calendar.DATE, i)
@@ -235,10 +235,10 @@ class MenstrualActivity : BaseActivity<HealthBaseViewModel, ActivityMenstrualBin
             // Drops window days that fall inside this period. With cycle 20 and severalDay 5,
             // offsets 1 to 10 shrink to 5 to 10.
             if (longTime > addEnd) {
-                list2.add(longTime)
+                windowDays.add(longTime)
             }
         }
-        addScheme(list2, "2")
+        addScheme(windowDays, "2")
     }
 
     private fun addScheme(list: List<Long>, type: String) {
