@@ -379,7 +379,7 @@ class SleepNormalFragment : BaseFragment<HealthDataViewModel, FragmentSleepnorma
                 onSelect(sleepTypeDataList[sleepTypeDataList.size - 1])
             } else { //周月年
                 // Only the first record is read. Its detailList supplies one bar per entry.
-                val data1 = healthDataList[0]
+                val firstRecord = healthDataList[0]
                 val entityList: MutableList<BarEntry> = ArrayList()
                 var sleepSum = 0
                 var count = 0
@@ -429,9 +429,9 @@ class SleepNormalFragment : BaseFragment<HealthDataViewModel, FragmentSleepnorma
 
                 // The shares in the week, month and year views come already computed in the first
                 // record. They are not derived from the sums above, so they need not match them.
-                deepPercent = data1.getValue("deepRatio")
-                shallowPercent = data1.getValue("shallowRatio")
-                awakePercent = data1.getValue("awakeRatio")
+                deepPercent = firstRecord.getValue("deepRatio")
+                shallowPercent = firstRecord.getValue("shallowRatio")
+                awakePercent = firstRecord.getValue("awakeRatio")
                 mBinding.sleepDetailList.deepSleepTitle.text = getString(R.string.avg_deep_sleep)
                 mBinding.sleepDetailList.lightSleepTitle.text = getString(R.string.avg_light_sleep)
                 mBinding.sleepDetailList.awakeSleepTitle.text = getString(R.string.avg_awake_sleep)
@@ -465,7 +465,7 @@ class SleepNormalFragment : BaseFragment<HealthDataViewModel, FragmentSleepnorma
                     })
                 // The detail, the readout and the average band appear only when sumDuration in the
                 // first record is positive. Otherwise the no-data view set above stays visible.
-                val sumTime = data1.getValue("sumDuration")
+                val sumTime = firstRecord.getValue("sumDuration")
                 if (sumTime > 0) {
                     showDetail = true
                     mBinding.noData.visibility = View.GONE
