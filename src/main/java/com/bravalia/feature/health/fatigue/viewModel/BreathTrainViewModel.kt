@@ -35,10 +35,10 @@ class BreathTrainViewModel : BaseViewModel() {
     }
 
 
-    fun submitRecord(duration2: Int, id:Long){
+    fun submitRecord(duration: Int, id:Long){
         launchOnlyResult(
             {
-                RetrofitManager.getInstance().apiBreath.submitRecord(mapOf("duration" to duration2,"id" to id))
+                RetrofitManager.getInstance().apiBreath.submitRecord(mapOf("duration" to duration,"id" to id))
             },
             {
                 // A null result leaves the LiveData unchanged.
