@@ -95,16 +95,16 @@ class BreathTrainViewModel : BaseViewModel() {
         val chinese_num = StringBuffer()
 
         fun getChineseNumOfTens(n: Int): String {
-            val n2 = n / 10
-            if (n2 > 1) {
-                chinese_num.append(num[n2] + num[10] + (if (n % 10 == 0) "" else num[n % 10]))
-            } else if (n2 == 1) {
+            val tens = n / 10
+            if (tens > 1) {
+                chinese_num.append(num[tens] + num[10] + (if (n % 10 == 0) "" else num[n % 10]))
+            } else if (tens == 1) {
                 if (n % 10 == 0) {
                     chinese_num.append(num[10])
                 } else {
                     chinese_num.append(num[10] + num[n % 10])
                 }
-            } else if (n2 == 0) {
+            } else if (tens == 0) {
                 chinese_num.append(num[n])
             } else {
                 return ""
