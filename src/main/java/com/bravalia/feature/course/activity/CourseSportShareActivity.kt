@@ -85,7 +85,7 @@ class CourseSportShareActivity :
 
     private fun initViewPager(bundle: Bundle?) {
         // Tab titles follow the fragment order: card first, video second.
-        val ss = arrayOf(
+        val titles = arrayOf(
             getString(R.string.course_tip_10),
             getString(R.string.course_tip_09)
         )
@@ -98,7 +98,7 @@ class CourseSportShareActivity :
         // when sharing.
         mBinding.viewPager2.offscreenPageLimit = 2
         TabLayoutMediator(mBinding.tabLayout, mBinding.viewPager2) { tab, position ->
-            tab.setText(ss[position])
+            tab.setText(titles[position])
         }.attach()
 
         mBinding.topBar.setCallBack(object : MyTitleBar.OnTopBarCallBack {
