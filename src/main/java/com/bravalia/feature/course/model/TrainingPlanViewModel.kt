@@ -41,8 +41,8 @@ class TrainingPlanViewModel : BaseViewModel() {
             },
             success = { it: List<PlanDetailBean> ->
                 val list = arrayListOf<PlanDetailTitleBean>()
-                it.forEach { it1 ->
-                    list.addAll(it1.exercisePlanWeekDetailsVOList)
+                it.forEach { plan ->
+                    list.addAll(plan.exercisePlanWeekDetailsVOList)
                 }
                 SerializableUtil.saveSerializable(Utils.getApp(), list, fileName)
                 planDetailData.value = list
