@@ -136,10 +136,10 @@ private val mAdapter = CalendarAdapter()
         setSpan(mBinding.tvKcal, bean.countKcal.toString(), getString(R.string.home_qianka))
     }
 
-    private fun setSpan(textView: TextView, text01: String, text02: String) {
+    private fun setSpan(textView: TextView, value: String, unit: String) {
         SpanUtils.with(textView)
-            .append(text01).setFontSize(18, true)
-            .append(text02).setForegroundColor(this.resources.getColor(R.color.color_999999))
+            .append(value).setFontSize(18, true)
+            .append(unit).setForegroundColor(this.resources.getColor(R.color.color_999999))
             .setFontSize(12, true)
             .create()
     }
