@@ -114,19 +114,19 @@ class WeightActivity : BaseActivity<WeightViewModel, ActivityWeightBinding>() {
             }
         })
         //设置viewPager
-        val fragment1 = WeightDayFragment()
+        val dayFragment = WeightDayFragment()
         // The "type" argument equals the page's tab position. 0 is the day page and 1 to 3 are
         // statistics pages.
-        fragment1.arguments = createBundle(lastTime, 0)
-        val fragment2 = WeightStatisticsFragment()
-        fragment2.arguments = createBundle(lastTime, 1)
-        val fragment3 = WeightStatisticsFragment()
-        fragment3.arguments = createBundle(lastTime, 2)
-        val fragment4 = WeightStatisticsFragment()
-        fragment4.arguments = createBundle(lastTime, 3)
+        dayFragment.arguments = createBundle(lastTime, 0)
+        val weekFragment = WeightStatisticsFragment()
+        weekFragment.arguments = createBundle(lastTime, 1)
+        val monthFragment = WeightStatisticsFragment()
+        monthFragment.arguments = createBundle(lastTime, 2)
+        val yearFragment = WeightStatisticsFragment()
+        yearFragment.arguments = createBundle(lastTime, 3)
 
         fragments = arrayOf<Fragment>(
-            fragment1, fragment2, fragment3, fragment4
+            dayFragment, weekFragment, monthFragment, yearFragment
         )
         // After recreation the pager restores its own pages, so use those instances when present.
         for (i in fragments.indices) {
