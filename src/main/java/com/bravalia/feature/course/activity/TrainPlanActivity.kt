@@ -75,25 +75,25 @@ class TrainPlanActivity : BaseActivity<TrainPlanViewModel, ActivityTrainplanBind
             // Keeps a single selected day. The clicked type 3 item becomes 2, and any other item
             // that was 2 goes back to 3.
             for (index in 0 until mViewModel.calendarListData.value!!.size){
-                val bean1 = mViewModel.calendarListData.value?.get(index)
-                bean1?.let {
+                val dayBean = mViewModel.calendarListData.value?.get(index)
+                dayBean?.let {
                     if (index == position){
-                        if ( bean1.type==3){
-                            bean1.type = 2
+                        if ( dayBean.type==3){
+                            dayBean.type = 2
                             // The header shows the chosen day's date and adds the "today" label
                             // only when that date is today.
                             mBinding.weekTitle1.text =
                                 String.format(getString(com.bravalia.feature.course.R.string.course_tip_68),
                                 SimpleDateFormat(getString(com.bravalia.feature.course.R.string.course_tip_102),
-                                Locale.ENGLISH).format(bean1.timeStamp)+(if (TimeUtils.isToday(bean1.timeStamp)) getString(
+                                Locale.ENGLISH).format(dayBean.timeStamp)+(if (TimeUtils.isToday(dayBean.timeStamp)) getString(
                                     com.bravalia.feature.course.R.string.course_today
                                 ) else ""))
-                            mCalendarAdapter.setData(position,bean1)
+                            mCalendarAdapter.setData(position,dayBean)
                         }
                     }else{
-                        if ( bean1.type==2){
-                            bean1.type = 3
-                            mCalendarAdapter.setData(index,bean1)
+                        if ( dayBean.type==2){
+                            dayBean.type = 3
+                            mCalendarAdapter.setData(index,dayBean)
                         }
                     }
                 }
