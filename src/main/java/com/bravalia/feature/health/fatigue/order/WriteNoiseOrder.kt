@@ -13,12 +13,12 @@ class WriteNoiseOrder {
         fun sendName(name: String): BleOrderModel {
             // Fixed command head; the 0x05 length bytes are placeholders that are overwritten
             // below.
-            val byte1 = byteArrayOf(
+            val headBytes = byteArrayOf(
                 0xEA.toByte(), 0x00, 0x05, 0x00, 0x2E.toByte(), 0x02, 0x01
             )
             // Kotlin encodes as UTF-8, so the length counts bytes, not characters.
             val nameByte = name.toByteArray()
-            var send = byte1 + nameByte
+            var send = headBytes + nameByte
             // 长度字段不含包头三个字节
             send[1] = ((send.size - 3) / 256).toByte()
             send[2] = ((send.size - 3) % 256).toByte()
