@@ -211,11 +211,11 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
             handler.postDelayed({
                 // A millisecond timestamp names the file, so repeated shares write separate files.
                 val fileName = System.currentTimeMillis().toString() + ".jpg"
-                val fileName1 = ImageUtils.saveBitMap(
+                val path = ImageUtils.saveBitMap(
                     ImageUtils.getBitmapFromView(mBinding.shareLayout),
                     fileName
                 )
-                ShareUtils.shareImage(context, fileName1)
+                ShareUtils.shareImage(context, path)
             }, 100)
         }else{
             ToastUtils.showToast("地图未初始化完成")
