@@ -94,8 +94,8 @@ class WeightTargetActivity : BaseActivity<BaseViewModel, ActivityWeightTargetBin
             return
         }
         // Largest allowed gap, in tenths: 40.0 kg or 88.0 lb.
-        var tmpF = if (unit == 1) 400 else 880
-        if (abs(mFirstValue - mTargetValue) > tmpF) {
+        var maxGap = if (unit == 1) 400 else 880
+        if (abs(mFirstValue - mTargetValue) > maxGap) {
             ToastUtils.showToast(getString(R.string.weight_set_target_tip2))
             return
         }
