@@ -26,7 +26,7 @@ class CourseMainViewModel : BaseViewModel() {
     /**
      * Filled with the course type id, so type 3 is cached as "course_list_3".
      */
-    internal val fileName2 = "course_list_%d"
+    internal val courseListFileName = "course_list_%d"
 
     fun getAllCourse() {
         launchOnlyResult(block = {
@@ -81,14 +81,14 @@ class CourseMainViewModel : BaseViewModel() {
             if (pageNum == 1) {
                 // Only the first page gets cached data shown and saved, so the cache never holds
                 // later pages.
-                val cache: List<CourseMainSection> = SerializableUtil.readObjectForList(Utils.getApp(), String.format(fileName2, courseType))
+                val cache: List<CourseMainSection> = SerializableUtil.readObjectForList(Utils.getApp(), String.format(courseListFileName, courseType))
                 courseListData.postValue(cache)
             }
             RetrofitManager.getInstance().apiWakeTrain.getCourseList(courseType, pageNum, 10)
         }, success = {
             courseListData.value = it.records
             if (pageNum == 1) {
-                SerializableUtil.saveSerializable(Utils.getApp(), it.records, String.format(fileName2, courseType))
+                SerializableUtil.saveSerializable(Utils.getApp(), it.records, String.format(courseListFileName, courseType))
             }
         })
     }
