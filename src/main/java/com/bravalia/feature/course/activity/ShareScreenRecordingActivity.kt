@@ -94,7 +94,7 @@ class ShareScreenRecordingActivity : BaseActivity<ShareScreenRecordingViewModel,
             } else {
                 // Any result other than RESULT_CANCELED is treated as the capture grant. Its code
                 // and intent are handed to HBRecorder unchanged.
-                startScreenRecording2(result.resultCode, result.data!!)
+                startGrantedScreenRecording(result.resultCode, result.data!!)
             }
         }
 
@@ -271,7 +271,7 @@ class ShareScreenRecordingActivity : BaseActivity<ShareScreenRecordingViewModel,
         activityResultLauncher.launch(permissionIntent)
     }
 
-    private fun startScreenRecording2(resultCode: Int, data: Intent) {
+    private fun startGrantedScreenRecording(resultCode: Int, data: Intent) {
         // Releasing the player first leaves it neither playing nor completed, so the simulated
         // click below goes to start() and playback begins again from the top while the recording
         // runs.
