@@ -121,12 +121,12 @@ private val mAdapter = CalendarAdapter()
         mBinding.progressBar.progress = bean.percentage.toInt()
         setSpan(
             mBinding.tvRunning,
-            if (UnitConvertUtils.getUnit() == 1) bean.countRunning.toString() else String.format(
+            if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) bean.countRunning.toString() else String.format(
                 Locale.getDefault(),
                 "%.2f",
                 UnitConvertUtils.Km2Mile(bean.countRunning)
             ),
-            getString(if (UnitConvertUtils.getUnit() == 1) R.string.unit_gongli else R.string.mile)
+            getString(if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) R.string.unit_gongli else R.string.mile)
         )
         setSpan(
             mBinding.tvDuration,

@@ -475,7 +475,7 @@ class StepNormalFragment : BaseFragment<HealthDataViewModel, FragmentStepnormalB
         )
         mBinding.distanceUnit.text =
             getString(
-                if (UnitConvertUtils.getUnit() == 1)
+                if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC)
                     R.string.unit_gongli else R.string.mile
             )
         mBinding.kcalUnit.text = UnitConvertUtils.getEnergyUnit()

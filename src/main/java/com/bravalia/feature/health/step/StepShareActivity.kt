@@ -49,7 +49,7 @@ class StepShareActivity :
         mBinding.time.text = timeStamp
         // Unit 1 picks the unit_gongli label, and every other value falls back to mile.
         mBinding.distanceUnit.text =
-            if (UnitConvertUtils.getUnit() == 1) getString(R.string.unit_gongli) else getString(
+            if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) getString(R.string.unit_gongli) else getString(
                 R.string.mile
             )
 

@@ -305,7 +305,7 @@ class SportActivity : BaseActivity<SportViewModel, ActivitySportBinding>() {
             BroadcastManager.getInstance().broadcastFrequencySwitch
 
         // A unit setting of 1 means kilometres; anything else means miles.
-        isKm = UnitConvertUtils.getUnit() == 1
+        isKm = UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC
     }
 
     override fun initViews() {

@@ -155,7 +155,7 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
             list.add(locationEntity.statisticsList)
         }
         // A unit setting of 1 means kilometres. Any other value is shown as miles.
-        isKm = UnitConvertUtils.getUnit() == 1
+        isKm = UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC
     }
 
     override fun initViews() {

@@ -83,7 +83,7 @@ class SportSelectTypeActivity : BaseActivity<BaseViewModel, ActivitySportSelectT
                     mBinding.tvUnit.text = getString(R.string.sport_real_time_speed)
                     // The service's speed is in m/s; shown in km/h or mph as the recording screen shows it.
                     mBinding.tvVal.text = NumberUtils.formatNumberToStr(
-                        SportUtils.speedConversion(cacheSportData.speed * 3.6f, UnitConvertUtils.getUnit() == 1, true), 2
+                        SportUtils.speedConversion(cacheSportData.speed * 3.6f, UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC, true), 2
                     )
                 }
 

@@ -30,7 +30,7 @@ class SportSettingActivity : BaseActivity<BaseViewModel, ActivitySportSettingBin
         super.initData()
         // Unit 1 is treated as metric. It only changes the label suffix; dataList values stay the
         // same numbers.
-        val isMetric = if (UnitConvertUtils.getUnit() == 1) true else false
+        val isMetric = if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) true else false
         firstData = mutableListOf<Any>(
             getString(R.string.broadcast_by_distance),
             getString(R.string.broadcast_by_duration)

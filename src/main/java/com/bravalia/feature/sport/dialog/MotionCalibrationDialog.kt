@@ -21,7 +21,7 @@ class MotionCalibrationDialog(context: Context, private var distance: Int, priva
         // of them calls onChange.
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        val isMetricSystem = UnitConvertUtils.getUnit() == 1
+        val isMetricSystem = UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC
         // Bounds are 90% and 110% of the stored distance in metres, rounded to two decimals. For
         // example, 5000 gives 4.5 and 5.5 before Km2Mile. Locale.ENGLISH keeps "." as the
         // separator so toFloat can parse it.

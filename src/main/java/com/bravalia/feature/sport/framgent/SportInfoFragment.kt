@@ -83,7 +83,7 @@ class SportInfoFragment : BaseFragment<BaseViewModel, FragmentSportInfoBinding>(
                     UnitConvertUtils.Km2Mile(sportData.distance / 1000f), 2
                 )
             mBinding.tvDistanceUnit.text = getString(
-                if (UnitConvertUtils.getUnit() == 1) R.string.unit_gongli else R.string.mile
+                if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) R.string.unit_gongli else R.string.mile
             )
             infoList.add(
                 SportInfoBean(

@@ -34,7 +34,7 @@ class SportPaceFragment : BaseFragment<BaseViewModel, FragmentSportPaceBinding>(
 
     override fun initData() {
         super.initData()
-        isKm = (UnitConvertUtils.getUnit() == 1)
+        isKm = (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC)
         // Segment length in meters: one mile or one kilometer
         differenceDistance = if (!isKm) 1609f else 1000f
         // The pace list has to match the unit used for the segment length and the labels.

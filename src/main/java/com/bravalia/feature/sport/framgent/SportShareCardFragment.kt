@@ -37,7 +37,7 @@ class SportShareCardFragment : BaseFragment<SportShareViewModel, FragmentSportSh
 
         // A unit setting of 1 selects the metric labels; any other value selects the imperial
         // ones.
-        val unit = UnitConvertUtils.getUnit() == 1
+        val unit = UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC
 
         mBinding.tvTimeValue.text = SportUtils.formatDate(sportData.duration)
         mBinding.tvCalorieValue.text =

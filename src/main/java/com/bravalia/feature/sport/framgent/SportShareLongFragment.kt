@@ -105,7 +105,7 @@ class SportShareLongFragment : BaseFragment<BaseViewModel, FragmentSportShareLon
             list.add(item.statisticsList);
         }
         isRiding = getSportCategoryID(sportData.type) == 1003
-        isKm = UnitConvertUtils.getUnit() == 1
+        isKm = UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC
     }
 
     override fun initViews() {
@@ -410,7 +410,7 @@ class SportShareLongFragment : BaseFragment<BaseViewModel, FragmentSportShareLon
     private fun initPaceView() {
         // This local isKm is re-read from the unit setting and shadows the field for the rest of
         // this method.
-        val isKm = UnitConvertUtils.getUnit() == 1
+        val isKm = UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC
         // Splits are hidden unless at least one full unit was covered: 1000 m for km, or 1609 m
         // for miles. In that case initPaceView returns before touching rvPace.
         val isShow = if (isKm) sportData.distance >= 1000 else sportData.distance >= 1609
@@ -453,7 +453,7 @@ class SportShareLongFragment : BaseFragment<BaseViewModel, FragmentSportShareLon
             mBinding.tvPaceAvgUnit.text = getString(if (isKm) R.string.sport_gonglixiaoshi else R.string.sport_yinglixiaoshi)
             mBinding.tvPaceMaxLayout.visibility = View.GONE
             mBinding.tvPaceFlag.text =
-                getString(if (UnitConvertUtils.getUnit() == 1) R.string.sport_km_speed_km else R.string.sport_mile_speed_mile)
+                getString(if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) R.string.sport_km_speed_km else R.string.sport_mile_speed_mile)
         } else {
             mBinding.tvPaceType.text = getString(R.string.sport_pace)
             mBinding.tvPaceTypeUnit.text = getString(if (isKm) R.string.sport_gongli else R.string.sport_yingli)

@@ -107,7 +107,7 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
                 ).toDouble(), 2
             )
         mBinding.tvUnit.text =
-            if (UnitConvertUtils.getUnit() == 1) getString(R.string.unit_gongli) else getString(
+            if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) getString(R.string.unit_gongli) else getString(
                 R.string.mile
             )
         mBinding.tvType.text = getString(SportTypeHelp.getSportIdName(sportData.type))
@@ -120,7 +120,7 @@ class SportShareTrailFragment : BaseFragment<BaseViewModel, FragmentSportShareTr
         mBinding.tvSportTime.text = SportUtils.formatDate(sportData.duration.toLong())
         mBinding.tvSportKcal.text = NumberUtils.formatNumberToInt(sportData.kcal).toString()
 
-        val unit = UnitConvertUtils.getUnit() == 1
+        val unit = UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC
         // Fastest and slowest are shown only from 2000 m in metric or 3218 m (about 2 miles) in
         // imperial. For example, a 2500 m run hides them in imperial.
         val showPaceUnit =

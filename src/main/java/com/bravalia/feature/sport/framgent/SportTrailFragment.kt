@@ -101,7 +101,7 @@ class SportTrailFragment :
         // distance is in metres. For example, 5230 becomes 5.23 km before the unit conversion,
         // then is shown with 2 decimals.
         mBinding.tvKm.text = NumberUtils.formatNumberToStr(UnitConvertUtils.Km2Mile(sportData.distance / 1000f), 2)
-        mBinding.tvUnit.text = if (UnitConvertUtils.getUnit() == 1) getString(R.string.unit_gongli) else getString(R.string.mile)
+        mBinding.tvUnit.text = if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) getString(R.string.unit_gongli) else getString(R.string.mile)
         // startTime is in seconds. Multiplying by 1000L gives milliseconds as a Long, avoiding Int
         // overflow.
         mBinding.tvTime.text = DateUtils.formatDateTime(context, sportData.startTime * 1000L, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_TIME)
@@ -109,7 +109,7 @@ class SportTrailFragment :
         mBinding.tvSportKcal.text = NumberUtils.formatNumberToInt(sportData.kcal).toString()
         // Slowest and fastest are shown only after two whole units. That is 2 × 1000 = 2000 m for
         // km, or 2 × 1609 = 3218 m for miles.
-        val isCanSlowFastest = if (UnitConvertUtils.getUnit() == 1) {
+        val isCanSlowFastest = if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) {
             sportData.distance >= 2 * 1000
         } else {
             sportData.distance >= 2 * 1609
@@ -120,25 +120,25 @@ class SportTrailFragment :
             // hides the label.
             1003 -> {
                 mBinding.tvSportPaceUnit.visibility = View.VISIBLE
-                mBinding.tvSportPaceUnit.text = if (UnitConvertUtils.getUnit() == 1) getString(R.string.sport_gonglixiaoshi) else getString(R.string.sport_yinglixiaoshi)
+                mBinding.tvSportPaceUnit.text = if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) getString(R.string.sport_gonglixiaoshi) else getString(R.string.sport_yinglixiaoshi)
                 mBinding.tvSportPaceTitle.text = getString(R.string.sport_pingjunsudu)
-                val speed = SportUtils.speedConversion(sportData.otherEntity.averageSpeed, UnitConvertUtils.getUnit() == 1, true)
+                val speed = SportUtils.speedConversion(sportData.otherEntity.averageSpeed, UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC, true)
                 mBinding.tvSportPace.text = NumberUtils.formatNumberToStr(speed, 2)
-                val maxPace = if (UnitConvertUtils.getUnit() == 1) sportData.otherEntity.rapidKmPace else sportData.otherEntity.rapidMilePace
+                val maxPace = if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) sportData.otherEntity.rapidKmPace else sportData.otherEntity.rapidMilePace
                 val unitPace = SportUtils.kmSpeedConversion(SportUtils.paceToSpeed(maxPace), true)
-                mBinding.tvPaceSlowest.text = getString(R.string.sport_zuimanx) + NumberUtils.formatNumberToStr(unitPace, 2) + (if (UnitConvertUtils.getUnit() == 1) getString(R.string.sport_gonglixiaoshi) else getString(R.string.sport_yinglixiaoshi))
-                val minPace = if (UnitConvertUtils.getUnit() == 1) sportData.otherEntity.slowKmPace else sportData.otherEntity.slowMilePace
+                mBinding.tvPaceSlowest.text = getString(R.string.sport_zuimanx) + NumberUtils.formatNumberToStr(unitPace, 2) + (if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) getString(R.string.sport_gonglixiaoshi) else getString(R.string.sport_yinglixiaoshi))
+                val minPace = if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) sportData.otherEntity.slowKmPace else sportData.otherEntity.slowMilePace
                 val unitPace1 = SportUtils.kmSpeedConversion(SportUtils.paceToSpeed(minPace), true)
-                mBinding.tvPaceFastest.text = getString(R.string.sport_zuikuaix) + NumberUtils.formatNumberToStr(unitPace1, 2) + (if (UnitConvertUtils.getUnit() == 1) getString(R.string.sport_gonglixiaoshi) else getString(R.string.sport_yinglixiaoshi))
+                mBinding.tvPaceFastest.text = getString(R.string.sport_zuikuaix) + NumberUtils.formatNumberToStr(unitPace1, 2) + (if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) getString(R.string.sport_gonglixiaoshi) else getString(R.string.sport_yinglixiaoshi))
             }
             else -> {
                 mBinding.tvSportPaceUnit.visibility = View.GONE
                 val avrgPace = sportData.otherEntity.averagePace
-                mBinding.tvSportPace.text = SportUtils.formatPace(SportUtils.paceConversion(avrgPace, UnitConvertUtils.getUnit() == 1, false))
-                val maxPace = if (UnitConvertUtils.getUnit() == 1) sportData.otherEntity.rapidKmPace else sportData.otherEntity.rapidMilePace
+                mBinding.tvSportPace.text = SportUtils.formatPace(SportUtils.paceConversion(avrgPace, UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC, false))
+                val maxPace = if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) sportData.otherEntity.rapidKmPace else sportData.otherEntity.rapidMilePace
                 val unitPace: Float = SportUtils.paceConversion(maxPace, false)
                 mBinding.tvPaceSlowest.text = getString(R.string.sport_zuimanx) + SportUtils.formatPace(unitPace)
-                val minPace = if (UnitConvertUtils.getUnit() == 1) sportData.otherEntity.slowKmPace else sportData.otherEntity.slowMilePace
+                val minPace = if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) sportData.otherEntity.slowKmPace else sportData.otherEntity.slowMilePace
                 val unitPace1 = SportUtils.paceConversion(minPace, false)
                 mBinding.tvPaceFastest.text = getString(R.string.sport_zuikuaix) + SportUtils.formatPace(unitPace1)
             }

@@ -42,14 +42,14 @@ object SportUtils {
      * the share and trail pages pass it); else a km/h speed, divided by a mile for a miles user.
      */
     fun kmSpeedConversion(speed: Float, isKm: Boolean): Float =
-        if (isKm || UnitConvertUtils.getUnit() == 1) speed else speed / MILE
+        if (isKm || UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) speed else speed / MILE
 
     /** Seconds a unit to units an hour; 0 for no pace. */
     fun paceToSpeed(pace: Number): Float = if (pace.toFloat() <= 0f) 0f else 3600f / pace.toFloat()
 
     /** The whole kilometres (or miles) of a distance: 2500 m gives [1, 2]. */
     fun getKmList(distance: Int): List<Int> {
-        val units = if (UnitConvertUtils.getUnit() == 1) distance / 1000 else (distance / 1609.344).toInt()
+        val units = if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) distance / 1000 else (distance / 1609.344).toInt()
         return (1..units).toList()
     }
 
