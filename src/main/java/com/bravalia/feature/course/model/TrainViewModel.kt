@@ -62,16 +62,16 @@ class TrainViewModel : BaseViewModel() {
         courseDetailBean = bean
         courseId = id
         launchIO {
-            var l = 0L
+            var actionSeconds = 0L
             // Each action counts only from its start time to its duration, so skipped intros are
             // excluded.
             bean.courseActionVOList.forEach { vo ->
-                l += vo.videoDuration - vo.videoStartTime
+                actionSeconds += vo.videoDuration - vo.videoStartTime
             }
             // Calories per second are the course kcal spread over the summed action seconds,
             // rounded half-up to two places; 150 kcal over 600 s gives 0.25. A zero total makes
             // the divide throw.
-            perSecondKcal = divide(bean.kcal, l.toInt(), 2)
+            perSecondKcal = divide(bean.kcal, actionSeconds.toInt(), 2)
             startTimer()
         }
     }
