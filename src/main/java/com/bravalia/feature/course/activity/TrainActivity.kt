@@ -7,7 +7,6 @@ import android.media.MediaPlayer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.view.animation.Animation
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ClickUtils
@@ -97,7 +96,7 @@ class TrainActivity : BaseActivity<TrainViewModel, ActivityTrainBinding>(),
         mVideoView =
             LayoutInflater.from(this).inflate(
                 R.layout.layout_video_view,
-                mBinding.root as ViewGroup?, false
+                mBinding.root, false
             ) as VideoView
         mBinding.frameLayout.addView(mVideoView)
         initClickListener()

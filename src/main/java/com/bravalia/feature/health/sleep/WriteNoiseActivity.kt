@@ -1,7 +1,6 @@
 package com.bravalia.feature.health.sleep
 
 import android.os.Bundle
-import android.view.ViewGroup
 import com.bravalia.common.base.BaseActivity
 import com.bravalia.commonui.utils.UIHelper
 import com.bravalia.commponent.Navigator
@@ -79,7 +78,7 @@ class WriteNoiseActivity : BaseActivity<SleepMusicListViewModel, ActivityWriteNo
                 if (it.isNullOrEmpty()) {
                     val view = layoutInflater.inflate(
                         R.layout.layout_sleep_music_empty_view,
-                        mBinding!!.recyclerView as ViewGroup, false
+                        mBinding!!.recyclerView, false
                     )
                     // Sized to the window height minus the status bar and a fixed 148dp.
                     view.layoutParams.height =
