@@ -33,7 +33,6 @@ import com.bravalia.feature.course.databinding.ItemCourseTrainHeaderViewBinding
 import com.bravalia.feature.course.databinding.LayoutFooterViewBinding
 import com.bravalia.feature.course.dialog.PlanTipDialog
 import com.bravalia.feature.course.model.CourseTrainListViewModel
-import java.io.Serializable
 
 class CourseTrainListActivity : BaseActivity<CourseTrainListViewModel, ActivityCourseTrainBinding>() {
     /**
@@ -71,7 +70,7 @@ class CourseTrainListActivity : BaseActivity<CourseTrainListViewModel, ActivityC
         trainAdapter.setOnItemClickListener { _, _, position ->
             startActivity(Intent(this@CourseTrainListActivity, CourseMotionDetailActivity::class.java)
                     .putExtra("param_1", position)
-                    .putExtra("bean", mViewModel.courseDetailsData.value as Serializable?))
+                    .putExtra("bean", mViewModel.courseDetailsData.value))
         }
         trainAdapter.addHeaderView(getHeaderView())
         trainAdapter.addFooterView(LayoutFooterViewBinding.inflate(layoutInflater, mBinding.recyclerview, false).root)
@@ -190,7 +189,7 @@ class CourseTrainListActivity : BaseActivity<CourseTrainListViewModel, ActivityC
      */
     private fun toTrainActivity() { //直接进入开始训练页（传入参数）
         startActivity(Intent(this@CourseTrainListActivity, CourseGoActivity::class.java)
-                .putExtra("data", mViewModel.courseDetailsData.value as Serializable?)
+                .putExtra("data", mViewModel.courseDetailsData.value)
                 .putExtra("id", courseId))
         onTrainStart()
     }
@@ -239,7 +238,7 @@ class CourseTrainListActivity : BaseActivity<CourseTrainListViewModel, ActivityC
 
     private fun share() {
         val bean = mViewModel.courseDetailsData.value ?: return
-        shareActivityResultLauncher.launch(Intent(this@CourseTrainListActivity, CourseDetailShareActivity::class.java).putExtra("id", courseId).putExtra("bean", bean as Serializable))
+        shareActivityResultLauncher.launch(Intent(this@CourseTrainListActivity, CourseDetailShareActivity::class.java).putExtra("id", courseId).putExtra("bean", bean))
     }
 
     private fun getHeaderView() = ItemCourseTrainHeaderViewBinding.inflate(layoutInflater, mBinding.recyclerview, false).root
