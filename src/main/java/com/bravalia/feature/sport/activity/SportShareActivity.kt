@@ -102,10 +102,10 @@ class SportShareActivity : BaseActivity<BaseViewModel, ActivitySportShareBinding
         shareViews.add(sportShareLongFragment)
 
         val sportShareCardFragment = SportShareCardFragment()
-        val bundle2 = Bundle()
-        bundle2.putParcelable("sportData", sportData)
-        bundle2.putInt("mapHeight", mapHeight)
-        sportShareCardFragment.arguments = bundle2
+        val cardBundle = Bundle()
+        cardBundle.putParcelable("sportData", sportData)
+        cardBundle.putInt("mapHeight", mapHeight)
+        sportShareCardFragment.arguments = cardBundle
         fragments.add(sportShareCardFragment)
         shareViews.add(sportShareCardFragment)
 
