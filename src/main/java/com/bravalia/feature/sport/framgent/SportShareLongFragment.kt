@@ -399,12 +399,12 @@ class SportShareLongFragment : BaseFragment<BaseViewModel, FragmentSportShareLon
         )
         cardView.addView(chartView, layoutParams)
 
-        val layoutParams2 = LinearLayout.LayoutParams(
+        val cardLayoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // Charts are appended in call order, so initChartViews fixes their vertical order.
-        mBinding.llChartContainer.addView(cardView, layoutParams2)
+        mBinding.llChartContainer.addView(cardView, cardLayoutParams)
     }
 
     private fun initPaceView() {
