@@ -368,9 +368,9 @@ class ShareScreenRecordingActivity : BaseActivity<ShareScreenRecordingViewModel,
             // in setSpan stays fixed.
             if (bean.actionType == 0) {
                 if (!progress.isNaN()) {
-                    val duration1 =
+                    val elapsedTime =
                         CommonUtil.convertSecond(((bean.actionCount.toDouble()) * progress / 100).toInt())
-                    setSpanWithDuration(duration1)
+                    setSpanWithDuration(elapsedTime)
                 } else {
                     setSpanWithDuration(CommonUtil.convertSecond(bean.actionCount))
                 }
