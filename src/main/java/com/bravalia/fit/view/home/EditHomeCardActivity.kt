@@ -12,8 +12,8 @@ import com.bravalia.fit.databinding.ActivityEditHomeCardBinding
 import com.bravalia.fit.view.home.viewmodel.EditHomeCardViewModel
 
 class EditHomeCardActivity : BaseActivity<EditHomeCardViewModel, ActivityEditHomeCardBinding>() {
-    private val adapter1 = CustomizeHomeAdapter()
-    private val adapter2 = CustomizeHomeAdapter()
+    private val shownAdapter = CustomizeHomeAdapter()
+    private val hiddenAdapter = CustomizeHomeAdapter()
 
     override fun initData() {
         mViewModel.getCard()
@@ -21,10 +21,10 @@ class EditHomeCardActivity : BaseActivity<EditHomeCardViewModel, ActivityEditHom
 
     override fun addObserve() {
         mViewModel.showData.observe(this) {
-            adapter1.setNewInstance(it)
+            shownAdapter.setNewInstance(it)
         }
         mViewModel.noShowData.observe(this) {
-            adapter2.setNewInstance(it)
+            hiddenAdapter.setNewInstance(it)
         }
     }
 
@@ -42,12 +42,12 @@ class EditHomeCardActivity : BaseActivity<EditHomeCardViewModel, ActivityEditHom
             }
         })
         // Only the shown list can be reordered. Its order is the data that saveData passes on.
-        adapter1.draggableModule.isDragEnabled = true
-        mBinding.recyclerView.adapter = adapter1
+        shownAdapter.draggableModule.isDragEnabled = true
+        mBinding.recyclerView.adapter = shownAdapter
         mBinding.recyclerView.layoutManager = LinearLayoutManager(mBinding.recyclerView.context)
         mBinding.recyclerView.addItemDecoration(SpaceItemDecoration(1, UIHelper.dp2px(6f)))
 
-        adapter1.draggableModule.setOnItemDragListener(object : OnItemDragListener {
+        shownAdapter.draggableModule.setOnItemDragListener(object : OnItemDragListener {
             override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, position: Int) {
 
             }
@@ -66,30 +66,30 @@ class EditHomeCardActivity : BaseActivity<EditHomeCardViewModel, ActivityEditHom
             }
         })
 
-        mBinding.recyclerview2.adapter = adapter2
+        mBinding.recyclerview2.adapter = hiddenAdapter
         mBinding.recyclerview2.layoutManager = LinearLayoutManager(mBinding.recyclerview2.context)
         mBinding.recyclerview2.addItemDecoration(SpaceItemDecoration(1, UIHelper.dp2px(6f)))
 
-        adapter1.setOnItemChildClickListener { adapter, _, i ->
-            val item = adapter1.getItem(i)
+        shownAdapter.setOnItemChildClickListener { adapter, _, i ->
+            val item = shownAdapter.getItem(i)
             // Hidden cards get a negative position so the adapter draws the add icon. The count is
             // read before adding, so with 3 hidden cards the moved one gets -4.
-            item.position = -(adapter2.itemCount + 1)
-            adapter1.remove(item)
-            adapter2.addData(item)
+            item.position = -(hiddenAdapter.itemCount + 1)
+            shownAdapter.remove(item)
+            hiddenAdapter.addData(item)
         }
-        adapter2.setOnItemChildClickListener { adapter, _, i ->
-            val item = adapter2.getItem(i)
+        hiddenAdapter.setOnItemChildClickListener { adapter, _, i ->
+            val item = hiddenAdapter.getItem(i)
             // The position is 1-based after the current shown cards. With 5 shown, the moved card
             // gets 6, which draws the delete icon.
-            item.position = adapter1.itemCount + 1
-            adapter1.addData(item)
-            adapter2.remove(item)
+            item.position = shownAdapter.itemCount + 1
+            shownAdapter.addData(item)
+            hiddenAdapter.remove(item)
         }
     }
 
     private fun saveData() {
-        mViewModel.saveData(adapter1.data, adapter2.data)
+        mViewModel.saveData(shownAdapter.data, hiddenAdapter.data)
         setResult(RESULT_OK)
         finish()
     }

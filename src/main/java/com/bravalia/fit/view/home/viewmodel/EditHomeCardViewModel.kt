@@ -21,17 +21,17 @@ class EditHomeCardViewModel : BaseViewModel() {
     /**
      * Overwrites each passed model's position in place before saving.
      */
-    fun saveData(date1: List<HomeCardModel>, date2: List<HomeCardModel>) {
+    fun saveData(shownCards: List<HomeCardModel>, hiddenCards: List<HomeCardModel>) {
         launchIO {
             val list = arrayListOf<HomeCardModel>()
             // Shown cards get positions 1..n in list order and hidden cards -1..-m, so the sign
             // records visibility and zero is never used; two shown and two hidden give 1, 2, -1,
             // -2.
-            date1.forEachIndexed { index, homeCardModel ->
+            shownCards.forEachIndexed { index, homeCardModel ->
                 homeCardModel.position = index + 1
                 list.add(homeCardModel)
             }
-            date2.forEachIndexed { index, homeCardModel ->
+            hiddenCards.forEachIndexed { index, homeCardModel ->
                 homeCardModel.position = -(index + 1)
                 list.add(homeCardModel)
             }
