@@ -494,14 +494,14 @@ public class MainActivity extends MainUIActivity {
     }
 
     private void locationReveal() {
-        String tip = getString(R.string.locationTitle);
-        String tip2 = getString(R.string.locationContent);
+        String title = getString(R.string.locationTitle);
+        String content = getString(R.string.locationContent);
 
-        String string = getString(R.string.btn_cancel);
-        String string2 = getString(R.string.dialog_queding);
+        String cancelText = getString(R.string.btn_cancel);
+        String confirmText = getString(R.string.dialog_queding);
         // The dialog explains location use before the system prompt. It cannot be cancelled, so
         // the user must pick a button, and cancel only dismisses it without requesting anything.
-        CommonBottomTipDialog tipDialog = new CommonBottomTipDialog(this, tip, tip2, new String[]{string, string2});
+        CommonBottomTipDialog tipDialog = new CommonBottomTipDialog(this, title, content, new String[]{cancelText, confirmText});
         tipDialog.setCancelable(false);
         tipDialog.setCallBack(new CommonBottomTipDialog.OnCommonBottomTipDialogCallBack() {
             @Override

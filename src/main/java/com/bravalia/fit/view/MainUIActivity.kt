@@ -162,9 +162,9 @@ open class MainUIActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
      * recognised productId.
      */
     private fun checkChange() {
-        val size = availableConfigs().isEmpty()
-        val size1 = DeviceDao.getDeviceList().size < 2
-        if (size || size1) {
+        val noConfigs = availableConfigs().isEmpty()
+        val tooFewDevices = DeviceDao.getDeviceList().size < 2
+        if (noConfigs || tooFewDevices) {
             mBinding.ivChange.setImageResource(R.drawable.icon_change_page_none)
             mBinding.ivChange.isEnabled = false
         } else {

@@ -35,8 +35,8 @@ class MotionRecordTimeAdapter :
         // A new inner adapter and click listener are attached on every bind.
         val adapter = MotionRecordItemAdapter(item.item, callBack)
         holder.binding_2.recyclerview.adapter = adapter
-        adapter.setOnItemClickListener { adapter1: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            val movementModel = adapter1.data[position] as MovementModel
+        adapter.setOnItemClickListener { clickedAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+            val movementModel = clickedAdapter.data[position] as MovementModel
             // Only phone-sourced records are forwarded. The position is the index within this
             // month's list.
             if (movementModel.fromType == "1")

@@ -180,7 +180,7 @@ class HomePageFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>(
             mViewModel.getHealthData(*it.map { item -> item.dataType }.toIntArray())
         }
         mViewModel.stepLiveData.observe(this) {
-            it?.let { it1 -> showStepRecord(it1) }
+            it?.let { records -> showStepRecord(records) }
         }
         mViewModel.deviceRefreshData.observe(this) {
             deviceEventRefresh()

@@ -592,9 +592,9 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
         val show = String.format(Locale.ENGLISH, desc, value)
         spannableString.append(show)
 
-        val textSpan5 = AbsoluteSizeSpan(20, true)
+        val sizeSpan = AbsoluteSizeSpan(20, true)
         spannableString.setSpan(
-            textSpan5,
+            sizeSpan,
             show.indexOf(value),
             show.indexOf(value) + value.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

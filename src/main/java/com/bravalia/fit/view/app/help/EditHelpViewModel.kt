@@ -67,7 +67,7 @@ class EditHelpViewModel : BaseViewModel() {
                     }
                     put("currDevice", jsonCurr)
                 }
-                val array1 = JSONArray()
+                val deviceArray = JSONArray()
                 deviceList.forEach {
                     val jsonP = JSONObject().apply {
                         put("bluetoothName", it.bluetoothName)
@@ -76,12 +76,12 @@ class EditHelpViewModel : BaseViewModel() {
                         put("code", it.code)
                         put("version", it.version)
                     }
-                    array1.put(jsonP)
+                    deviceArray.put(jsonP)
                 }
                 // When nothing is paired, the deviceList key is left out rather than sent as an
                 // empty array.
-                if (array1.length() > 0) {
-                    put("deviceList", array1)
+                if (deviceArray.length() > 0) {
+                    put("deviceList", deviceArray)
                 }
             }
             // The whole issue object is sent as one JSON string in the "issue" field. The feedback

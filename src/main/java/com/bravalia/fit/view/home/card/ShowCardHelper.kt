@@ -106,16 +106,16 @@ class ShowCardHelper {
         // keep only the 16 most recent entries, oldest first
         val charNumList = item.entity.sortedBy { it.time }
             .drop(if (item.entity.size >= 16) item.entity.size - 16 else 0)
-        charNumList.forEachIndexed { index, data1 ->
-            dataList.add(BarEntry(index.toFloat(), data1.value + addDay))
+        charNumList.forEachIndexed { index, healthData ->
+            dataList.add(BarEntry(index.toFloat(), healthData.value + addDay))
             // After the sort the last index is the newest reading, so the tip and value show the
             // latest day. An empty list leaves both texts unchanged.
             if (index == charNumList.size - 1) {
-                binding.tvTip.text = DateUtil.toString(data1.time * 1000, "MM/dd")
+                binding.tvTip.text = DateUtil.toString(healthData.time * 1000, "MM/dd")
                 binding.tvValue.text = StyleUtils.setNoneData(
                     context, context.getString(
                         R.string.valid_format
-                    ), data1.value.toString(),
+                    ), healthData.value.toString(),
                     ContextCompat.getColor(
                         context, R.color.FontTitleColor
                     ), 26
