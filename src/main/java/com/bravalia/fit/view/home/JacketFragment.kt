@@ -238,8 +238,7 @@ class JacketFragment : BaseFragment<JacketViewModel, FragmentCommDeviceBinding>(
     }
 
     private fun loadFunc() {
-        val featureJackList2 = mViewModel.featureJackList(mContext)
-        funcAdapter.setList(featureJackList2)
+        funcAdapter.setList(mViewModel.featureJackList(mContext))
     }
 
     /**

@@ -156,8 +156,7 @@ class HealthDataAdapter : BaseMultiAdapter<HealthMultiItemEntity>() {
         // The contents of value2 are not used, only whether any were passed. The two-slot path
         // always fills both slots with "-".
         if (value2.isNotEmpty()) {
-          val format2 =  format2(desc, "-", "-")
-            mBinding.tvValue.text = format2
+            mBinding.tvValue.text = format2(desc, "-", "-")
         } else {
             val builder = SpannableStringBuilder()
             val s = String.format(Locale.getDefault(), desc, value1)

@@ -85,8 +85,7 @@ class WatchViewModel : BaseViewModel() {
     }
 
     private fun createDefMenu(title: String, jumpParam: String, defImg: Int): HomeMenuEntity {
-        val entity = HomeMenuEntity("", "", title, "", jumpParam, "", defImg, "")
-        return entity
+        return HomeMenuEntity("", "", title, "", jumpParam, "", defImg, "")
     }
 
     fun initCardData(){
