@@ -70,7 +70,6 @@ import com.bravalia.feature.sport.activity.SportListActivity
 import com.bravalia.fit.R
 import com.bravalia.fit.databinding.FragmentWatchPageBinding
 import com.bravalia.fit.view.home.card.HealthDataAdapter
-import com.bravalia.fit.view.home.card.HealthMultiItemEntity
 import com.bravalia.fit.view.home.viewmodel.WatchViewModel
 import com.bravalia.module.religion.activity.ReligionKoranActivity
 import com.zj.easyfloat.EasyFloat
@@ -193,8 +192,8 @@ class HomePageFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>(
         }
         GlobalLiveDataManager.getInstance().unitLivedata.observe(this) {
             // 单位变化后刷新体重卡片
-            itemAdapter.data.forEachIndexed { index, any ->
-                if ((any as HealthMultiItemEntity).dataType == 3) {
+            itemAdapter.data.forEachIndexed { index, item ->
+                if (item.dataType == 3) {
                     itemAdapter.notifyItemChanged(index)
                 }
             }
@@ -279,7 +278,7 @@ class HomePageFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>(
             // The newest entry's time is passed on as "lastTime" when the card has data. Type 12
             // does not use this bundle and chooses its screen by whether menstrual data exists.
             if (item.getEntity().size>0){
-                val healthData = item.getEntity()[0] as HealthData
+                val healthData = item.getEntity()[0]
                 bundle.putLong("lastTime",healthData.time)
             }
             when (item.dataType) {

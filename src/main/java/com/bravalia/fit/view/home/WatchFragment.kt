@@ -71,7 +71,6 @@ import com.bravalia.feature.sport.activity.SportListActivity
 import com.bravalia.fit.R
 import com.bravalia.fit.databinding.FragmentWatchPageBinding
 import com.bravalia.fit.view.home.card.HealthDataAdapter
-import com.bravalia.fit.view.home.card.HealthMultiItemEntity
 import com.bravalia.fit.view.home.viewmodel.WatchViewModel
 import com.bravalia.module.religion.activity.ReligionKoranActivity
 import com.zj.easyfloat.EasyFloat
@@ -185,7 +184,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
             // A card with no entries opens its page without "lastTime".
             if (multiItemEntity.entity.size > 0) {
                 //最后一条数据的时间戳
-                bundle.putLong("lastTime", (multiItemEntity.entity[0] as HealthData).time)
+                bundle.putLong("lastTime", multiItemEntity.entity[0].time)
             }
             // Card type codes: 0 sport, 1 sleep, 2 heart, 3 weight, 4 blood pressure, 5 oxygen, 7
             // fatigue, 12 menstrual. Other types do nothing on click.
@@ -230,7 +229,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
             }
         }
         itemAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val multiItemEntity = itemAdapter.data[position] as HealthMultiItemEntity
+            val multiItemEntity = itemAdapter.data[position]
             when (multiItemEntity.dataType) {
                 // The sport button switches the main tab to index 1 and selects sport index 1,
                 // instead of opening an activity.
@@ -290,7 +289,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
             // A unit change only affects weight values, so only type 3 cards are rebound. Steps
             // and sport (type 0) are reloaded.
             itemAdapter.data.forEachIndexed { index, item ->
-                if ((item as HealthMultiItemEntity).dataType == 3) {
+                if (item.dataType == 3) {
                     itemAdapter.notifyItemChanged(index)
                 }
             }

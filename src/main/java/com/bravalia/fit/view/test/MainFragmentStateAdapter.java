@@ -32,7 +32,7 @@ public class MainFragmentStateAdapter extends FragmentStateAdapter {
         try {
             // This needs a no-arg constructor. On failure an empty Fragment is returned and not
             // cached, so a later call tries again.
-            Fragment fragment = (Fragment) type.getFragmentClass().newInstance();
+            Fragment fragment = type.getFragmentClass().newInstance();
             this.fragmentCache.put(type, fragment);
             return fragment;
         }
