@@ -229,9 +229,9 @@ class JacketFragment : BaseFragment<JacketViewModel, FragmentCommDeviceBinding>(
         )
     }
 
-    override fun removeDevice(position: HomeDeviceItem?) {
+    override fun removeDevice(item: HomeDeviceItem?) {
         // Does nothing when the MAC has no stored DeviceModel.
-        val deviceModel = DeviceDao.getDevice(position?.mac)
+        val deviceModel = DeviceDao.getDevice(item?.mac)
         if (null != deviceModel) {
             untieDevice(deviceModel)
         }
