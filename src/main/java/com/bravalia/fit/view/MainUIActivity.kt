@@ -19,6 +19,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.bravalia.common.EventMgr
+import com.bravalia.common.ProductId
 import com.bravalia.common.base.BaseActivity
 import com.bravalia.common.base.BaseViewModel
 import com.bravalia.common.permissions.PermissionGroup
@@ -216,9 +217,9 @@ open class MainUIActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
             // Only the first stored device decides; an unrecognised productId gets the jacket
             // configuration here, while the empty-list path above defaults to configuration 0.
             when (firstDevice.productId) {
-                0, 6 -> 0
-                4 -> 1
-                7 -> 2
+                ProductId.WATCH, ProductId.WATCH2 -> 0
+                ProductId.JACKET -> 1
+                ProductId.HEADSET -> 2
                 else -> 1
             }
 
@@ -325,9 +326,9 @@ open class MainUIActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
                 // Each device adds one entry, so two devices of the same kind give a duplicate
                 // such as [0, 0] and switching stays on that configuration; unknown productIds add
                 // nothing.
-                0, 6 -> indices.add(0)      // 支持主配置切换
-                4 -> indices.add(1)         // 支持夹克配置
-                7 -> indices.add(2)         // 支持头套配置
+                ProductId.WATCH, ProductId.WATCH2 -> indices.add(0)      // 支持主配置切换
+                ProductId.JACKET -> indices.add(1)         // 支持夹克配置
+                ProductId.HEADSET -> indices.add(2)         // 支持头套配置
             }
         }
         return indices

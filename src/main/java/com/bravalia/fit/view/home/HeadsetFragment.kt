@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.bravalia.common.EventMgr
+import com.bravalia.common.ProductId
 import com.bravalia.common.base.BaseApplication
 import com.bravalia.common.base.BaseFragment
 import com.bravalia.common.log.LogUtils
@@ -415,7 +416,7 @@ class HeadsetFragment : BaseFragment<HeadsetViewModel, FragmentCommDeviceBinding
         val serviceCurrentMac = ServiceManager.getHeadsetService().getCurrentConnectMac()
         if (TextUtils.isEmpty(serviceCurrentMac)) {
             val deviceList = DeviceDao.getDeviceList()
-            val deviceModel = deviceList.find { it.productId == 7 }
+            val deviceModel = deviceList.find { it.productId == ProductId.HEADSET }
             // When no headset is connected, the page falls back to the first saved device with
             // productId 7, so buttons and tiles still act on a device that is only stored.
             if (deviceModel != null) {

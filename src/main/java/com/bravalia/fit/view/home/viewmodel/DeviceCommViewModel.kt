@@ -3,6 +3,7 @@ package com.bravalia.fit.view.home.viewmodel
 import android.content.Context
 import android.text.TextUtils
 import com.blankj.utilcode.util.CollectionUtils
+import com.bravalia.common.ProductId
 import com.bravalia.common.base.BaseViewModel
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.storage.DeviceDao
@@ -34,7 +35,7 @@ class DeviceCommViewModel : BaseViewModel() {
             sortList(mac, deviceModelList)
             deviceModelList.forEach {
                 LogUtils.i(this.getTAG(), "id: ---> ${it.productId}  ${it.url}")
-                if (it.productId == 7) {//耳机
+                if (it.productId == ProductId.HEADSET) {//耳机
                     deviceList.add(
                         HomeDeviceItem.createHeadset(
                             it.mac,

@@ -3,6 +3,7 @@ package com.bravalia.fit.view.home.viewmodel
 import android.content.Context
 import android.text.TextUtils
 import com.blankj.utilcode.util.CollectionUtils
+import com.bravalia.common.ProductId
 import com.bravalia.common.base.BaseViewModel
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.model.DeviceModel
@@ -35,7 +36,7 @@ class HeadsetViewModel : BaseViewModel() {
             sortList(connectingMac, deviceModelList)
             for (deviceModel in deviceModelList) {
                 // Only productId 7 entries become headset items; all others are skipped.
-                if (deviceModel.productId == 7){
+                if (deviceModel.productId == ProductId.HEADSET){
                     deviceList.add(HomeDeviceItem.createHeadset(deviceModel.mac, deviceModel.name, deviceModel.url))
                 }
             }

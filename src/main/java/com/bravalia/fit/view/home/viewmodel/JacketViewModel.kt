@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.CollectionUtils
+import com.bravalia.common.ProductId
 import com.bravalia.common.base.BaseViewModel
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.network.RetrofitManager
@@ -46,7 +47,7 @@ class JacketViewModel : BaseViewModel() {
 
             for (deviceModel in deviceModelList) {
                 // only jacket devices (product id 4) are listed here
-                if (deviceModel.productId == 4) {
+                if (deviceModel.productId == ProductId.JACKET) {
                     deviceList.add(
                         HomeDeviceItem.createDevice(
                             deviceModel.mac,
