@@ -45,6 +45,7 @@ import com.bravalia.commponent.module.bi.NetWorkChangeBroadcast;
 import com.bravalia.commponent.module.ble.BleOrderManager;
 import com.bravalia.commponent.module.data.HiDataManager;
 import com.bravalia.commponent.module.data.SportData;
+import com.bravalia.commponent.module.sport.SportTypeConstant;
 import com.bravalia.commponent.module.friends.FriendHomeManager;
 import com.bravalia.commponent.module.temp.UserBiz;
 import com.bravalia.feature.course.activity.TrainActivity;
@@ -81,8 +82,8 @@ public class MainActivity extends MainUIActivity {
         String clazzName = ActivityUtils.getTopActivity().getLocalClassName();
         // Only codes 256 to 259 start a sport. A request is refused while SportActivity or
         // TrainActivity is on top.
-        if ((type == 257 || type == 259
-                || type == 258 || type == 256) && (!SportActivity.class.getName().equals(clazzName) && !TrainActivity.class.getName().equals(clazzName))) {
+        if ((type == SportTypeConstant.Phone_indoor_running || type == SportTypeConstant.Phone_outdoor_walking
+                || type == SportTypeConstant.Phone_outdoor_riding || type == SportTypeConstant.Phone_outdoor_running) && (!SportActivity.class.getName().equals(clazzName) && !TrainActivity.class.getName().equals(clazzName))) {
 
             // While the unfinished-sport dialog is showing, the switch is refused so that choice
             // is not bypassed.
@@ -94,13 +95,13 @@ public class MainActivity extends MainUIActivity {
                     MainNavigationEvent event;
                     // 257 is indoor run, 259 walking, 258 riding, and 256 falls through to outdoor
                     // run. No other code reaches here.
-                    if (type == 257) {
+                    if (type == SportTypeConstant.Phone_indoor_running) {
                         // 显示进室内跑
                         event = MainNavigationEvent.createEvent(MainNavigationClassify.CLASSIFY_GO_INDOOR_RUN_FROM_DEVICE);
-                    } else if (type == 259) {
+                    } else if (type == SportTypeConstant.Phone_outdoor_walking) {
                         // 户外走路
                         event = MainNavigationEvent.createEvent(MainNavigationClassify.CLASSIFY_GO_WALKING_FROM_DEVICE);
-                    } else if (type == 258) {
+                    } else if (type == SportTypeConstant.Phone_outdoor_riding) {
                         // 室外骑行
                         event = MainNavigationEvent.createEvent(MainNavigationClassify.CLASSIFY_GO_RIDE_FROM_DEVICE);
                     } else {

@@ -22,6 +22,7 @@ import com.bravalia.commonui.view.CommonNotifyView
 import com.bravalia.commponent.Navigator
 import com.bravalia.commponent.module.data.HiDataManager
 import com.bravalia.commponent.module.data.SportData
+import com.bravalia.commponent.module.sport.SportTypeConstant
 import com.bravalia.commponent.module.sport.SportTypeHelp
 import com.bravalia.feature.sport.activity.SportActivity
 import com.bravalia.feature.sport.activity.SportGoActivity
@@ -90,7 +91,7 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
             val step = object : PermissionsManager.Callback {
                 override fun onGranted() {
                     // 类型 257 不需要 GPS
-                    if (257 == sportType) {
+                    if (SportTypeConstant.Phone_indoor_running == sportType) {
                         goSport(isFromApp)
                     } else {
                         checkGps(isFromApp)
@@ -111,7 +112,7 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
             PermissionsManager.queryPermission(step, Manifest.permission.ACTIVITY_RECOGNITION)
         } else {
             // Type 257 skips the GPS and both location checks and starts the session directly.
-            if (257 == sportType) {
+            if (SportTypeConstant.Phone_indoor_running == sportType) {
                 goSport(isFromApp)
             } else {
                 checkGps(isFromApp)
@@ -355,7 +356,7 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
             return
         }
         // 仅类别 1001 显示运动提醒
-        if (SportTypeHelp.getSportCategoryID(sportType) == 1001) {
+        if (SportTypeHelp.getSportCategoryID(sportType) == SportTypeConstant.Category_run) {
             mViewModel.requestLastSportData()
         } else {
             mBinding.sportNotifyView.visibility = View.GONE
