@@ -43,7 +43,7 @@ class MotionRecordItemAdapter(
             holder.binding_2.tvTitle.text = String.format(
                 Locale.ENGLISH, "%.2f %s",
                 UnitConvertUtils.Km2Mile(item.distance),
-                if (UnitConvertUtils.getUnit() == 1) StringUtils.getString(R.string.unit_gongli) else StringUtils.getString(
+                if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) StringUtils.getString(R.string.unit_gongli) else StringUtils.getString(
                     R.string.mile
                 )
             )

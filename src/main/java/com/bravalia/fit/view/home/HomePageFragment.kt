@@ -488,7 +488,7 @@ class HomePageFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>(
         // 54.01, shown as 55. Above the goal the value goes past 100.
         mBinding.llSport.viewStepProgress.setValue(kotlin.math.ceil(stepDistance.toDouble() / defaultStepNum * 100).toFloat())
 
-        val unit = getString(if (UnitConvertUtils.getUnit() == 1) R.string.unit_gongli else R.string.mile)
+        val unit = getString(if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) R.string.unit_gongli else R.string.mile)
         mBinding.llSport.tvStepKacl.text = "$totalCalories"
         mBinding.llSport.tvStepCount.text = "${user?.goalExerciseCount ?: 0}"
     }

@@ -330,7 +330,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
         // 12000 of 8000 gives 150.
         mBinding.llSport.viewStepProgress.setValue(Math.ceil(stepNum / goalNum.toDouble() * 100).toFloat())
         val km = getString(
-            if (UnitConvertUtils.getUnit() == 1) R.string.unit_gongli else R.string.mile
+            if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) R.string.unit_gongli else R.string.mile
         )
         mBinding.llSport.tvStepKacl.text = totalCalorie.toString()
         if (user != null) {

@@ -243,7 +243,7 @@ abstract class BaseSportFragment : BaseFragment<HomeSportViewModel, FragmentBase
 
     private fun showTip() {
         mBinding.tvTotalUnit.text =
-            getString(if (UnitConvertUtils.getUnit() == 1) R.string.unit_gongli else R.string.mile)
+            getString(if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) R.string.unit_gongli else R.string.mile)
         mBinding.tvTotalValueTip.text = getString(tipText)
     }
 

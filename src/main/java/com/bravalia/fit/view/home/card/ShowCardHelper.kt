@@ -266,7 +266,7 @@ class ShowCardHelper {
         var value = item.entity[0].valueF.toFloat()
         // A unit of 1 keeps kilograms. Any other unit converts to pounds, rounded to one decimal,
         // and the suffix below follows the same check.
-        if (baseUnit != 1) {
+        if (baseUnit != UnitConvertUtils.UNIT_METRIC) {
             value = NumberUtils.formatNumber(UnitConvertUtils.kgToLb(value), 1).toFloat()
         }
         binding.tvValue.text = StyleUtils.setNoneData(
@@ -277,7 +277,7 @@ class ShowCardHelper {
             ContextCompat.getColor(
                 context, R.color.FontTitleColor
             ), 26
-        ).append(context.getString(if (baseUnit == 1) R.string.set_gongjin else R.string.lb))
+        ).append(context.getString(if (baseUnit == UnitConvertUtils.UNIT_METRIC) R.string.set_gongjin else R.string.lb))
     }
 
     /**
@@ -338,7 +338,7 @@ class ShowCardHelper {
         if (SportTypeHelp.hasSportKm(type)) {
             // distance is divided by 1000 before display, so 5230 shows as "5.23" in the metric
             // branch. Sport types without a distance show kcal instead.
-            binding.tvValue1.text = if (UserDao.getUnit() == 1) {
+            binding.tvValue1.text = if (UserDao.getUnit() == UnitConvertUtils.UNIT_METRIC) {
                 NumberUtils.formatNumberToStr(distance.toDouble() / 1000, 2)
             } else {
                 NumberUtils.formatNumberToStr(
@@ -346,7 +346,7 @@ class ShowCardHelper {
                 )
             }
             binding.tvTip1.text =
-                if (UserDao.getUnit() == 1)
+                if (UserDao.getUnit() == UnitConvertUtils.UNIT_METRIC)
                     context.getString(R.string.unit_gongli)
                 else context.getString(R.string.mile)
         } else {

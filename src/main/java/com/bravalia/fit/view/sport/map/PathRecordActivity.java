@@ -194,7 +194,7 @@ public class PathRecordActivity extends BaseActivity<BaseViewModel, ActivityPath
             mBinding.mainLayout.tvTimestamp.setText(DateUtil.toString((long) (mSportResultModel.getCreateTime()), "yyyy.MM.dd HH:mm"));
         }
         mBinding.mainLayout.tvDistance.setText(String.format("%.2f", UnitConvertUtils.Km2Mile(mSportResultModel.getDistance())));
-        mBinding.mainLayout.tvDistanceUnit.setText(StringUtils.getString(UnitConvertUtils.getUnit() == 1 ? R.string.unit_gongli : R.string.mile));
+        mBinding.mainLayout.tvDistanceUnit.setText(StringUtils.getString(UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC ? R.string.unit_gongli : R.string.mile));
 
         // The fastest/slowest row needs both values. If either is null, the row and its divider
         // are both hidden.
@@ -237,14 +237,14 @@ public class PathRecordActivity extends BaseActivity<BaseViewModel, ActivityPath
                     case "avgSpeed":
                         mBinding.mainLayout.rlAvgSpeed.setVisibility(View.VISIBLE);
                         mBinding.mainLayout.tvAvgSpeed.setText(String.format("%.2f", Float.valueOf(menu.getValue())));
-                        mBinding.mainLayout.tvAvgSpeedUnit.setText(StringUtils.getString(UnitConvertUtils.getUnit() == 1 ? R.string.sport_gonglixiaoshi : R.string.sport_yinglixiaoshi));
+                        mBinding.mainLayout.tvAvgSpeedUnit.setText(StringUtils.getString(UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC ? R.string.sport_gonglixiaoshi : R.string.sport_yinglixiaoshi));
                         break;
                     case "avgDistributionSpeed":
                         mBinding.mainLayout.rlAvgDistributionSpeed.setVisibility(View.VISIBLE);
                         // Shown as the server sent it, with no parsing or conversion. Only the
                         // unit label follows the unit setting.
                         mBinding.mainLayout.tvAvgDistributionSpeed.setText(menu.getValue());
-                        mBinding.mainLayout.tvAvgDistributionSpeedUnit.setText(StringUtils.getString(UnitConvertUtils.getUnit() == 1 ? R.string.sport_gongli : R.string.sport_yingli));
+                        mBinding.mainLayout.tvAvgDistributionSpeedUnit.setText(StringUtils.getString(UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC ? R.string.sport_gongli : R.string.sport_yingli));
                         break;
                     case "avgHeartRate":
                         // A zero average keeps this row hidden. The heart chart below checks this
@@ -262,14 +262,14 @@ public class PathRecordActivity extends BaseActivity<BaseViewModel, ActivityPath
                         if (altitude != 0) {
                             mBinding.mainLayout.rlAltitude.setVisibility(View.VISIBLE);
                             mBinding.mainLayout.tvAltitude.setText(String.format("%.2f", UnitConvertUtils.Meter2Foot(altitude)));
-                            mBinding.mainLayout.tvAltitudeUnit.setText(StringUtils.getString(UnitConvertUtils.getUnit() == 1 ? R.string.sport_mi : R.string.ft));
+                            mBinding.mainLayout.tvAltitudeUnit.setText(StringUtils.getString(UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC ? R.string.sport_mi : R.string.ft));
                         }
                         break;
                     case "avgStepDistance":
                         mBinding.mainLayout.rlAvgStepDistance.setVisibility(View.VISIBLE);
                         // Converted first, then truncated to a whole number.
                         mBinding.mainLayout.tvAvgStepDistance.setText(String.valueOf((int) UnitConvertUtils.CM2Inch(Float.valueOf(menu.getValue()).floatValue())));
-                        mBinding.mainLayout.tvAvgStepDistanceTip.setText(StringUtils.getString(UnitConvertUtils.getUnit() == 1 ? R.string.set_limi : R.string.inch));
+                        mBinding.mainLayout.tvAvgStepDistanceTip.setText(StringUtils.getString(UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC ? R.string.set_limi : R.string.inch));
                         break;
                 }
             }
