@@ -88,9 +88,9 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
         val user = UserDao.getUser()
         if (user == null) {
             // No local user yet: register a generated account
-            var s = RandomNumberGenerator.generateNumber2()
-            s += "guest@mail.example"
-            mViewModel.register(s, "150706", "YOUR_PASSWORD", 22)
+            var account = RandomNumberGenerator.generateNumber2()
+            account += "guest@mail.example"
+            mViewModel.register(account, "150706", "YOUR_PASSWORD", 22)
             return
         }
         HiDataManager.setUid(user.uid)
