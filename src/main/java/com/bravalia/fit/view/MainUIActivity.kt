@@ -446,8 +446,8 @@ open class MainUIActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
                 if (!BleUtils.isBlueEnable()) {
                     // When Bluetooth was off, the scanner is not opened on this tap, even if
                     // enabling succeeds.
-                    val b = BleUtils.openBle(context)
-                    if (!b) {
+                    val opened = BleUtils.openBle(context)
+                    if (!opened) {
                         ToastUtils.showToast(
                             context.getString(R.string.device_not_open_tip)
                         )
@@ -501,8 +501,8 @@ open class MainUIActivity : BaseActivity<BaseViewModel, ActivityMainBinding>() {
                 if (!CommonUtil.isOpenGPS(context)) {
                     showOpenGpsDialog()
                 } else if (!BleUtils.isBlueEnable()) {
-                    val b = BleUtils.openBle(context)
-                    if (!b) {
+                    val opened = BleUtils.openBle(context)
+                    if (!opened) {
                         ToastUtils.showToast(
                             context.getString(R.string.device_not_open_tip)
                         )

@@ -329,7 +329,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
         // The ring value is rounded up and not capped. 4100 of 8000 gives ceil(51.25) = 52, and
         // 12000 of 8000 gives 150.
         mBinding.llSport.viewStepProgress.setValue(Math.ceil(stepNum / goalNum.toDouble() * 100).toFloat())
-        val km = getString(
+        val unit = getString(
             if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) R.string.unit_gongli else R.string.mile
         )
         mBinding.llSport.tvStepKacl.text = totalCalorie.toString()
