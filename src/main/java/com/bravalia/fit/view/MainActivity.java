@@ -253,10 +253,10 @@ public class MainActivity extends MainUIActivity {
                         public void onSuccess() {
                             // Continue resumes only the first unfinished record. Give up deletes
                             // the whole list.
-                            Intent intent1 = new Intent(context, SportActivity.class);
-                            intent1.putExtra("type", data.get(0).getType());
-                            intent1.putExtra("timeStamp", data.get(0).getStartTime());
-                            context.startActivity(intent1);
+                            Intent sportIntent = new Intent(context, SportActivity.class);
+                            sportIntent.putExtra("type", data.get(0).getType());
+                            sportIntent.putExtra("timeStamp", data.get(0).getStartTime());
+                            context.startActivity(sportIntent);
 
                         }
 
