@@ -228,19 +228,19 @@ public class MyNotificationListenerService extends NotificationListenerService {
             List<AppMessageModel> appMessageModels = new Gson().fromJson(deviceSettingModel.getNoticeJson(), new TypeToken<ArrayList<AppMessageModel>>() {
             }.getType());
             boolean isOpen = true;
-            AppMessageModel od = null;
+            AppMessageModel matched = null;
             AppMessageModel other = null;
             for (AppMessageModel appMessage : appMessageModels) {
                 String openPackageName = appMessage.getPackageName();
                 if (openPackageName.equals(packageName)) {
-                    od = appMessage;
+                    matched = appMessage;
                     isOpen = appMessage.isOpen();
                 }
                 if (openPackageName.equals("Other")) {
                     other = appMessage;
                 }
             }
-            if (od == null) {
+            if (matched == null) {
                 if (other != null) {
                     isOpen = other.isOpen();
                 }
@@ -262,11 +262,11 @@ public class MyNotificationListenerService extends NotificationListenerService {
     private void initOtherPackage() {
         // A cached list under this key takes precedence; the raw resource is read only when the
         // cache is empty.
-        String string = CacheManager.INSTANCE.getString("notify_other_package_name_list");
-        if (TextUtils.isEmpty(string)) {
-            string = IOUtils.streamToString(getResources().openRawResource(R.raw.other_package_name));
+        String json = CacheManager.INSTANCE.getString("notify_other_package_name_list");
+        if (TextUtils.isEmpty(json)) {
+            json = IOUtils.streamToString(getResources().openRawResource(R.raw.other_package_name));
         }
-        List<String> stringList = new Gson().fromJson(string, new TypeToken<List<String>>() {
+        List<String> stringList = new Gson().fromJson(json, new TypeToken<List<String>>() {
         }.getType());
         otherPackageName.addAll(stringList);
     }
