@@ -76,7 +76,7 @@ object AppLauncher {
 
     // 每天拉取一次通知包名列表并缓存
     private suspend fun getNotifyOther() {
-        val notifyOtherTime = CacheManager.getLong("notify_other_package_name_time").toLong()
+        val notifyOtherTime = CacheManager.getLong("notify_other_package_name_time")
         val today = DateUtil.getDayStartTime()
         // The stored time is a day-start value, so an equal value means the list was already
         // fetched today. It is saved only after a successful, non-empty fetch, so a failed or

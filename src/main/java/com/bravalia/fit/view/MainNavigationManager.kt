@@ -114,7 +114,7 @@ class MainNavigationManager(val holder: MainActivity) {
                     GlobalLiveDataManager.getInstance().mainNavigationLiveData
                         .postValue(MainNavigationEvent.createSelectTab(4))
                     // Also loads ad data for position 20 after selecting tab 4.
-                    AdvManger.instance.loadData(context,"20".toInt())
+                    AdvManger.instance.loadData(context,20)
                 }
                 "21" -> {
                     intent.setClass(context, DialMarketActivity::class.java)

@@ -189,9 +189,9 @@ public class PathRecordActivity extends BaseActivity<BaseViewModel, ActivityPath
         // Values below 10^12 are taken as seconds and scaled to milliseconds; larger values are
         // used as milliseconds. For example, 1,600,000,000 becomes 1,600,000,000,000.
         if (mSportResultModel.getCreateTime() < 1000000000000L) {
-            mBinding.mainLayout.tvTimestamp.setText(DateUtil.toString((long) (mSportResultModel.getCreateTime() * 1000L), "yyyy.MM.dd HH:mm"));
+            mBinding.mainLayout.tvTimestamp.setText(DateUtil.toString(mSportResultModel.getCreateTime() * 1000L, "yyyy.MM.dd HH:mm"));
         } else {
-            mBinding.mainLayout.tvTimestamp.setText(DateUtil.toString((long) (mSportResultModel.getCreateTime()), "yyyy.MM.dd HH:mm"));
+            mBinding.mainLayout.tvTimestamp.setText(DateUtil.toString(mSportResultModel.getCreateTime(), "yyyy.MM.dd HH:mm"));
         }
         mBinding.mainLayout.tvDistance.setText(String.format("%.2f", UnitConvertUtils.Km2Mile(mSportResultModel.getDistance())));
         mBinding.mainLayout.tvDistanceUnit.setText(StringUtils.getString(UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC ? R.string.unit_gongli : R.string.mile));
