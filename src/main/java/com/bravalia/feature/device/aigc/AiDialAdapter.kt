@@ -17,7 +17,7 @@ class AiDialAdapter :
     private var width = 0
 
     // When set, every item shows the default style icon instead of its own
-    var boolean = false
+    var isDefault = false
 
     /**
      * Already bound items keep the old width until they are bound again.
@@ -28,7 +28,7 @@ class AiDialAdapter :
 
     override fun convert(holder: BaseViewHolder<ItemAiDialPlateBinding>, item: AiDialBean) {
         holder.binding.itemAiCv.layoutParams.width = width
-        if (boolean) {
+        if (isDefault) {
             ImageUtil.load(context, R.drawable.ic_ai_style_default, holder.binding.itemAiAidlIv)
         } else {
             ImageUtil.load(context, item.icon, holder.binding.itemAiAidlIv)

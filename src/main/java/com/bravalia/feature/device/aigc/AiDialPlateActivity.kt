@@ -105,7 +105,7 @@ class AiDialPlateActivity : BaseActivity<AiDialPlateViewModel, ActivityAiDialPla
      * and its index remembered. If none matches, styleDefaultPosition is set to -1.
      */
     private fun updateData(data: List<AiDialBean>, isDefault: Boolean) {
-        styleAdapter.boolean = isDefault
+        styleAdapter.isDefault = isDefault
         if (!isDefault) {
             styleDefaultPosition = -1
             for (i in data.indices) {
