@@ -35,11 +35,11 @@ object AigcDialOrder {
             runCode.toByte(),  //加工或停止标志
             if (result.length >= max) 0x01.toByte() else overLength.toByte()
         )
-        val bytes1 = result.toByteArray()
+        val resultBytes = result.toByteArray()
         // The text's UTF-8 byte count is prefixed as two bytes, high first. For 300 bytes that
         // gives 0x01, 0x2C. Counts above 65535 wrap in the high byte through toByte.
-        val bytes2 = byteArrayOf((bytes1.size / 256).toByte(), (bytes1.size % 256).toByte())
-        bytes = BleUtil.addBytes(bytes, BleUtil.addBytes(bytes2, bytes1))
+        val lengthBytes = byteArrayOf((resultBytes.size / 256).toByte(), (resultBytes.size % 256).toByte())
+        bytes = BleUtil.addBytes(bytes, BleUtil.addBytes(lengthBytes, resultBytes))
         // With 9 fixed bytes, 2 prefix bytes and 10 text bytes, the frame is 21 bytes, so the
         // length is 18 (0x00, 0x12).
         bytes[1] = ((bytes.size - 3) / 256).toByte()
@@ -67,8 +67,8 @@ object AigcDialOrder {
             0x04,  //子命令
             clearOld.toByte() //0：不清除，1：清除记忆
         )
-        val bytes5 = styleName.toByteArray()
-        bytes = BleUtil.addBytes(bytes, bytes5)
+        val nameBytes = styleName.toByteArray()
+        bytes = BleUtil.addBytes(bytes, nameBytes)
         // With 7 fixed bytes and a 5-byte name, the frame is 12 bytes, so the length is 9.
         bytes[1] = ((bytes.size - 3) / 256).toByte()
         bytes[2] = ((bytes.size - 3) % 256).toByte()
