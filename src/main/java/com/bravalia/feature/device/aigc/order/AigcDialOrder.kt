@@ -45,8 +45,7 @@ object AigcDialOrder {
         bytes[1] = ((bytes.size - 3) / 256).toByte()
         bytes[2] = ((bytes.size - 3) % 256).toByte()
         // The frame is handed on only after both length bytes are final.
-        var bytes3 = CommonUtil.handleMessageBytes(bytes)
-        return BleOrderModel("语音转换结果", bytes3)
+        return BleOrderModel("语音转换结果", CommonUtil.handleMessageBytes(bytes))
     }
 
     /**
@@ -72,8 +71,7 @@ object AigcDialOrder {
         // With 7 fixed bytes and a 5-byte name, the frame is 12 bytes, so the length is 9.
         bytes[1] = ((bytes.size - 3) / 256).toByte()
         bytes[2] = ((bytes.size - 3) % 256).toByte()
-        var bytes1 = CommonUtil.handleMessageBytes(bytes)
-        return BleOrderModel("发送aigc绘图当前风格", bytes1)
+        return BleOrderModel("发送aigc绘图当前风格", CommonUtil.handleMessageBytes(bytes))
     }
 
     /**

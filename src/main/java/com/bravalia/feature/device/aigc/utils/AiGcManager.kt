@@ -281,8 +281,7 @@ object AiGcManager {
         val watchSize = DeviceInfoDao.getDeviceInfoModel(mac).getResolution()
         // Runs before convertBitmap, so the crop or mask always works on an image already scaled
         // to the watch resolution.
-        val resizeBitmap: Bitmap = BitmapUtils.scale(bitmap, watchSize[0], watchSize[1])
-        return resizeBitmap
+        return BitmapUtils.scale(bitmap, watchSize[0], watchSize[1])
     }
 
     private fun saveCache(bean: AiDialHistoryBean) {
