@@ -38,7 +38,7 @@ class MyDialsFragment : BaseFragment<MyDialsViewModel, FragmentMyDialsLayoutBind
                 ToastUtils.showToast(getString(R.string.tip_installing_dial))
                 return@setOnItemClickListener
             }
-            jumpDial(downloadAdapter!!.data[position] as DialModel)
+            jumpDial(downloadAdapter!!.data[position])
 
         }
     }

@@ -44,7 +44,7 @@ class HomeSelectDialog(
         mBinding.rvLanguage.layoutManager = LinearLayoutManager(context)
         mBinding.rvLanguage.adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            val entity = mAdapter.data[position] as LanguageEntity
+            val entity = mAdapter.data[position]
             val theOtherEntity = if(isLeft) getRight() else getLeft()
             // Choosing the language already on the other side does nothing, so the two sides never
             // hold the same id.

@@ -130,15 +130,15 @@ class AiDialPlateActivity : BaseActivity<AiDialPlateViewModel, ActivityAiDialPla
         // The previous item is cleared first so that only one style is ever selected. Only the two
         // changed rows are redrawn.
         if (styleDefaultPosition >= 0) {
-            val beforeItem = styleAdapter.data[styleDefaultPosition] as AiDialBean
+            val beforeItem = styleAdapter.data[styleDefaultPosition]
             beforeItem.isSelect = false
             styleAdapter.notifyItemChanged(styleDefaultPosition)
         }
         styleDefaultPosition = position
-        val currentItem = styleAdapter.data[position] as AiDialBean
+        val currentItem = styleAdapter.data[position]
         currentItem.isSelect = true
         styleAdapter.notifyItemChanged(position)
-        AiGcManager.saveDefaultStyle(styleAdapter.data[position] as AiDialBean)
+        AiGcManager.saveDefaultStyle(styleAdapter.data[position])
     }
 
     private fun desDialog() {

@@ -10,7 +10,6 @@ import com.bravalia.common.base.BaseActivity
 import com.bravalia.common.base.BaseViewModel
 import com.bravalia.common.log.LogUtils
 import com.bravalia.commonui.databinding.ActivityEmptyBinding
-import com.bravalia.commonui.databinding.DialogBaseCommonBinding
 import com.bravalia.commonui.dialog.BaseCommonDialog
 import com.bravalia.commponent.Navigator
 import com.bravalia.commponent.ServiceManager
@@ -114,8 +113,8 @@ class AiGcDialogActivity : BaseActivity<BaseViewModel, ActivityEmptyBinding>() {
         mAiLoadingDialog?.show()
         // The progress bar and button are looked up inside the dialog's content area right after
         // it is built. mAiLoadingDialog was just assigned, so the !! holds.
-        mProgressBar = ((mAiLoadingDialog!!.getMBinding() as DialogBaseCommonBinding)).commonContentArea.findViewById<ProgressBar>(R.id.ai_progressBar);
-        mButton = ( (mAiLoadingDialog!!.getMBinding() as DialogBaseCommonBinding)).commonContentArea.findViewById<Button>(R.id.ai_btn_install);
+        mProgressBar = mAiLoadingDialog!!.getMBinding().commonContentArea.findViewById<ProgressBar>(R.id.ai_progressBar);
+        mButton = mAiLoadingDialog!!.getMBinding().commonContentArea.findViewById<Button>(R.id.ai_btn_install);
         setProgressValue(0)
     }
 
