@@ -762,34 +762,34 @@ public class HealthReminderActivity extends BaseActivity<BaseViewModel, Activity
      * null throws.
      */
     public String getRepeatStr(String repeatStr) {
-        List<String> str = new ArrayList<>();
+        List<String> repeatLabels = new ArrayList<>();
         for (int i = repeatStr.length() - 1; i >= 0; i--) {
             // Only the character '1' turns a position on. Any other character is treated as off.
             if (repeatStr.substring(i, i + 1).equals("1")) {
                 switch (i) {
                     case 0:
-                        str.add(StringUtils.getString(R.string.clock_buchongfu));
+                        repeatLabels.add(StringUtils.getString(R.string.clock_buchongfu));
                         break;
                     case 1:
-                        str.add(StringUtils.getString(R.string.assistant_ri));
+                        repeatLabels.add(StringUtils.getString(R.string.assistant_ri));
                         break;
                     case 2:
-                        str.add(StringUtils.getString(R.string.assistant_liu));
+                        repeatLabels.add(StringUtils.getString(R.string.assistant_liu));
                         break;
                     case 3:
-                        str.add(StringUtils.getString(R.string.assistant_wu));
+                        repeatLabels.add(StringUtils.getString(R.string.assistant_wu));
                         break;
                     case 4:
-                        str.add(StringUtils.getString(R.string.assistant_si));
+                        repeatLabels.add(StringUtils.getString(R.string.assistant_si));
                         break;
                     case 5:
-                        str.add(StringUtils.getString(R.string.assistant_san));
+                        repeatLabels.add(StringUtils.getString(R.string.assistant_san));
                         break;
                     case 6:
-                        str.add(StringUtils.getString(R.string.assistant_er));
+                        repeatLabels.add(StringUtils.getString(R.string.assistant_er));
                         break;
                     case 7:
-                        str.add(StringUtils.getString(R.string.assistant_yi));
+                        repeatLabels.add(StringUtils.getString(R.string.assistant_yi));
                         break;
                 }
             }
@@ -797,8 +797,8 @@ public class HealthReminderActivity extends BaseActivity<BaseViewModel, Activity
         // Items are joined with "、" between them and nothing after the last one. With a single
         // item, no separator is added.
         StringBuilder s = new StringBuilder();
-        for (int i = 0, size = str.size(); i < size; i++) {
-            s.append(str.get(i));
+        for (int i = 0, size = repeatLabels.size(); i < size; i++) {
+            s.append(repeatLabels.get(i));
             if (i + 1 != size) {
                 s.append("、");
             }
