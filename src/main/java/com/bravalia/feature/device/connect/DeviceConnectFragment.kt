@@ -50,15 +50,15 @@ class DeviceConnectFragment : BaseFragment<BaseViewModel, FragmentDeviceConnectB
 
             // The branch below depends on the last saved device mac, not on the mac passed in the
             // arguments.
-            val v = DeviceDao.getLastDeviceMac()
+            val lastMac = DeviceDao.getLastDeviceMac()
 
-            val chipType_tag = DeviceLocalSupports.getType(v)
+            val chipType = DeviceLocalSupports.getType(lastMac)
 
-            val deviceType_hole = DeviceLocalSupports.getDeviceType(v)
+            val deviceType = DeviceLocalSupports.getDeviceType(lastMac)
 
-            LogUtils.i(TAG,"chipType: $chipType_tag   deviceType: $deviceType_hole")
+            LogUtils.i(TAG,"chipType: $chipType   deviceType: $deviceType")
 
-            if (chipType_tag == 6 || deviceType_hole == 2 || type == 4) {
+            if (chipType == 6 || deviceType == 2 || type == 4) {
                 // chipType 6, deviceType 2 or headset: post the connected event instead of opening the notify page
                 Log.i("ContainerFragment","--> connect success")
 
