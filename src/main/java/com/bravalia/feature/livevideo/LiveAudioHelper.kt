@@ -2,6 +2,7 @@ package com.bravalia.feature.livevideo
 
 import android.text.TextUtils
 
+import com.bravalia.common.ProductId
 import com.bravalia.common.base.BaseApplication
 import com.bravalia.common.base.BaseCallback
 import com.bravalia.common.log.LogUtils
@@ -441,7 +442,7 @@ object LiveAudioHelper {
         get() {
             val bluetoothModel = DeviceDao.getLastDevice() ?: return 34
             when (bluetoothModel.productId) {
-                7 -> return 53
+                ProductId.HEADSET -> return 53
             }
             return 34
         }

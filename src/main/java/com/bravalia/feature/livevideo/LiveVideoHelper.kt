@@ -3,6 +3,7 @@ package com.bravalia.feature.livevideo
 import android.content.Context
 import android.text.TextUtils
 import android.view.SurfaceView
+import com.bravalia.common.ProductId
 import com.bravalia.common.base.BaseApplication
 import com.bravalia.common.base.BaseCallback
 import com.bravalia.common.log.LogUtils
@@ -604,7 +605,7 @@ object LiveVideoHelper {
     private fun getProductId(): Int {
         val lastDevice = DeviceDao.getLastDevice() ?: return 34
         return when (lastDevice.productId) {
-            7 -> 53
+            ProductId.HEADSET -> 53
             else -> 34
         }
     }
