@@ -6,6 +6,7 @@ import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.DebouncingUtils
+import com.bravalia.common.DeviceFeatures
 import com.bravalia.common.base.BaseActivity
 import com.bravalia.common.base.SimpleCallback
 import com.bravalia.common.log.LogUtils
@@ -173,7 +174,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
     fun startInstall() {
         // On devices with this feature, free memory is queried first. Its reply arrives in
         // mListener, which goes on to fetch the URL. Other devices fetch the URL directly.
-        if (DeviceDao.isSupport(161)) {
+        if (DeviceDao.isSupport(DeviceFeatures.DIAL_MEMORY)) {
             LoadingDialog.showLoading(context)
             ServiceManager.getDeviceService().sendData(
                 BleOrderManager.getWatchService()

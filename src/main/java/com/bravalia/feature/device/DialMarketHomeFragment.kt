@@ -8,6 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.CollectionUtils
+import com.bravalia.common.DeviceFeatures
 import com.bravalia.common.base.BaseFragment
 import com.bravalia.common.network.entity.device.DialModel
 import com.bravalia.common.network.entity.device.dial.DialMarketGroupModel
@@ -92,7 +93,7 @@ class DialMarketHomeFragment : BaseFragment<DialMarketViewModel, FragmentDialMar
         // not duplicate it.
         val freeItem = list.firstOrNull { it.id == -1 }
         //特惠
-        if (DeviceDao.isSupport(149) && freeItem == null) {
+        if (DeviceDao.isSupport(DeviceFeatures.DIAL_MARKET_TYPE_FREE) && freeItem == null) {
             list.add(DialTypeModel(
                 -1, -10, getString(R.string.tip82)
                 , "", "", "", R.drawable.ic_dial_free, 0, "", 0, 0))

@@ -7,6 +7,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.LanguageUtils;
+import com.bravalia.common.DeviceFeatures;
 import com.bravalia.common.base.BaseActivity;
 import com.bravalia.common.base.BaseViewModel;
 import com.bravalia.common.storage.DeviceDao;
@@ -95,12 +96,12 @@ public class HealthReminderActivity extends BaseActivity<BaseViewModel, Activity
         mBinding.tv24.setText(StringUtils.getString(R.string.tip_21_0128_04));
         // Each optional row is shown only when the connected device reports the matching numbered
         // feature as supported. Keep each number paired with its own row.
-        mBinding.llDrink.setVisibility(DeviceDao.isSupport(55) ? View.VISIBLE : View.GONE);
-        mBinding.llHr.setVisibility(DeviceDao.isSupport(56) ? View.VISIBLE : View.GONE);
-        mBinding.llLook.setVisibility(DeviceDao.isSupport(57) ? View.VISIBLE : View.GONE);
-        mBinding.llSport.setVisibility(DeviceDao.isSupport(58) ? View.VISIBLE : View.GONE);
-        mBinding.llEat.setVisibility(DeviceDao.isSupport(59) ? View.VISIBLE : View.GONE);
-        mBinding.llBook.setVisibility(DeviceDao.isSupport(60) ? View.VISIBLE : View.GONE);
+        mBinding.llDrink.setVisibility(DeviceDao.isSupport(DeviceFeatures.DrinkWater) ? View.VISIBLE : View.GONE);
+        mBinding.llHr.setVisibility(DeviceDao.isSupport(DeviceFeatures.REMIND_HR) ? View.VISIBLE : View.GONE);
+        mBinding.llLook.setVisibility(DeviceDao.isSupport(DeviceFeatures.REMIND_LOOK) ? View.VISIBLE : View.GONE);
+        mBinding.llSport.setVisibility(DeviceDao.isSupport(DeviceFeatures.REMIND_SPORT) ? View.VISIBLE : View.GONE);
+        mBinding.llEat.setVisibility(DeviceDao.isSupport(DeviceFeatures.REMIND_EAT) ? View.VISIBLE : View.GONE);
+        mBinding.llBook.setVisibility(DeviceDao.isSupport(DeviceFeatures.REMIND_BOOK) ? View.VISIBLE : View.GONE);
         mBinding.llWalk.setVisibility(DeviceDao.isSupport(61) ? View.VISIBLE : View.GONE);
     }
 

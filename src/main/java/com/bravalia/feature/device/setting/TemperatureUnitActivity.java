@@ -4,6 +4,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.bravalia.common.DeviceFeatures;
 import com.bravalia.common.GlobalLiveDataManager;
 import com.bravalia.common.base.BaseActivity;
 import com.bravalia.common.storage.CacheManager;
@@ -73,7 +74,7 @@ public class TemperatureUnitActivity extends BaseActivity<UnitViewModel, Activit
      */
     private void setPrivacy(int i) {
         // Devices supporting feature 155 keep the unit locally per device; others store it in the user profile
-        if (DeviceDao.isSupport(155)) {
+        if (DeviceDao.isSupport(DeviceFeatures.TEMPERATURE_UNIT)) {
             ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().sendTemperatureUnit(i));
             // This key must match the one in getTemperatureUnit, or the stored unit is never read
             // back.
@@ -89,7 +90,7 @@ public class TemperatureUnitActivity extends BaseActivity<UnitViewModel, Activit
     }
 
     private int getTemperatureUnit() {
-        if (DeviceDao.isSupport(155)) {
+        if (DeviceDao.isSupport(DeviceFeatures.TEMPERATURE_UNIT)) {
             String key = "temperature_unit_key_" + DeviceDao.getCurrentDeviceMac();
             // A device with no stored value reads as 0, which is Celsius.
             return CacheManager.INSTANCE.getInt(key, 0);

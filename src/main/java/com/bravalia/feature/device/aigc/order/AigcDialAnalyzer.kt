@@ -2,6 +2,7 @@ package com.bravalia.feature.device.aigc.order
 
 import android.text.TextUtils
 import com.blankj.utilcode.util.ActivityUtils
+import com.bravalia.common.DeviceFeatures
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.temp.BleUtil
@@ -19,7 +20,7 @@ class AigcDialAnalyzer : BleOrderAnalyzer {
         datas: List<Int>
     ) {
         // All frames are dropped unless DeviceDao.isSupport(160) is true.
-        if (!DeviceDao.isSupport(160)){
+        if (!DeviceDao.isSupport(DeviceFeatures.AI_DIAL_PLATE)){
             return
         }
         // Frames follow the layout built by AigcDialOrder: 0xEA, two length bytes, crc, protocol

@@ -15,6 +15,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.bravalia.common.DeviceFeatures
 import com.bravalia.common.EventMgr
 import com.bravalia.common.base.BaseApplication
 import com.bravalia.common.base.BaseCallback
@@ -227,7 +228,7 @@ object AiGcManager {
         ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().switchSpeed(true))
         var thumbBitmap : Bitmap? = null
         //判断是否支持缩略图
-        if(DeviceDao.isSupport(191)) {
+        if(DeviceDao.isSupport(DeviceFeatures.DIAL_THUMB)) {
             val mac = DeviceDao.getCurrentDeviceMac()
             if (DeviceThumbSupport.isSupport(mac, 1)) {
                 // thumbResolution stays 1x1 until setThumbResolution is called.
