@@ -358,15 +358,15 @@ class AlbumDialFragment: BaseFragment<CustomizeDialViewModel, ActivityAlbumDialB
         //开始传输数据
         try {
             val model = mLocationList.filter { it.isSelect }[0]
-            val model1 = mStyleList.filter { it.isSelect }[0]
+            val styleModel = mStyleList.filter { it.isSelect }[0]
             // The color must be three comma-separated integers, e.g. "1,2,3" gives main 1, scale
             // 2, button 3. Fewer parts or a non-number throws, which is logged by the catch, and
             // nothing is pushed.
-            val color = model1.color.split(",")
+            val color = styleModel.color.split(",")
             val mainColor = color[0].toInt()
             val scaleColor = color[1].toInt()
             val buttonColor = color[2].toInt()
-            val fontIndex = model1.font
+            val fontIndex = styleModel.font
             val position = model.position
             val bean = CustomDialBean(mainColor, scaleColor, buttonColor, fontIndex, position)
             bean.resolution[0] = resolution[0]
