@@ -16,9 +16,9 @@ object TextCacheMgr {
      */
     fun saveTalk(entity: TextEntity) {
         val talkList = getTalkList()
-        val tmp = talkList.firstOrNull { it.id == entity.id }
-        if (tmp != null) {
-            tmp.afterStr = entity.afterStr
+        val sameIdEntity = talkList.firstOrNull { it.id == entity.id }
+        if (sameIdEntity != null) {
+            sameIdEntity.afterStr = entity.afterStr
         } else {
             talkList.add(entity)
         }
