@@ -156,9 +156,9 @@ class CameraViewModel : TransferViewModel() {
                 val ratio = resolutionSplit[0] * 1.0f / resolutionSplit[1]
                 val cutWidth = if (width < height) width else (height * ratio).toInt()
                 val cutHeight = if (width >= height) height else (width / ratio).toInt()
-                val bp1 = BitmapUtils.cropBitmap(cameraBitmap, cutWidth, cutHeight)
-                val bp2 = BitmapUtils.scale(bp1, resolutionSplit[0], resolutionSplit[1])
-                BitmapUtils.cropBitmap(bp2, resolutionSplit[0], resolutionSplit[1])
+                val croppedBitmap = BitmapUtils.cropBitmap(cameraBitmap, cutWidth, cutHeight)
+                val scaledBitmap = BitmapUtils.scale(croppedBitmap, resolutionSplit[0], resolutionSplit[1])
+                BitmapUtils.cropBitmap(scaledBitmap, resolutionSplit[0], resolutionSplit[1])
             }
 
 
