@@ -111,8 +111,8 @@ public class SetMotionActivity extends BaseActivity<UserInfoViewModel, ActivityS
         user.setAreaId(areaId);
         // Converts the yyyy-MM-dd birthday to seconds, the same unit SetBirthdayActivity reads
         // from its "birthday" extra.
-        long birthday1 = DateUtil.String2Data(birthday,"yyyy-MM-dd").getTime() / 1000;
-        user.setBirthday(birthday1);
+        long birthdaySeconds = DateUtil.String2Data(birthday,"yyyy-MM-dd").getTime() / 1000;
+        user.setBirthday(birthdaySeconds);
         user.setGender(sex);
         user.setGoalNum(goal);
         user.setHeight(height);
