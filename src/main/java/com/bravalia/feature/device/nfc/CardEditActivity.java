@@ -340,10 +340,10 @@ public class CardEditActivity extends BaseActivity<BaseViewModel, ActivityCardEd
                         @Override
                         public void onSuccess() {
                             //delete this card info
-                            boolean b = CardInfoDao.deleteCardById(cardInfo.getId());
+                            boolean isDeleted = CardInfoDao.deleteCardById(cardInfo.getId());
                             // Only a successful delete closes the screen. When no card is left,
                             // the empty card bag screen is started before finishing.
-                            if (b) {
+                            if (isDeleted) {
                                 //检测卡包此时是否还有数据？
                                 List<CardInfo> cardInfos = CardInfoDao.queryAllCard();
                                 if (cardInfos.size() < 1) {
