@@ -53,26 +53,26 @@ public class HomeCardManager {
      */
     public List<HomeCardModel> getShowCards(String mac) {
         List<HomeCardModel> list = getList(mac);
-        List<HomeCardModel> list1 = new ArrayList<>();
+        List<HomeCardModel> shownCards = new ArrayList<>();
         for (HomeCardModel item : list) {
             if (item.getPosition() >= 0) {
-                list1.add(item);
+                shownCards.add(item);
             }
         }
-        Collections.sort(list1, COMPARATOR);
-        return list1;
+        Collections.sort(shownCards, COMPARATOR);
+        return shownCards;
     }
 
     public List<HomeCardModel> getHideCards(String mac) {
         List<HomeCardModel> list = getList(mac);
-        List<HomeCardModel> list1 = new ArrayList<>();
+        List<HomeCardModel> hiddenCards = new ArrayList<>();
         for (HomeCardModel item : list) {
             if (item.getPosition() < 0) {
-                list1.add(item);
+                hiddenCards.add(item);
             }
         }
-        Collections.sort(list1, COMPARATOR);
-        return list1;
+        Collections.sort(hiddenCards, COMPARATOR);
+        return hiddenCards;
     }
 
     /**
