@@ -48,12 +48,12 @@ class GoogleLocation(locationBuilder: LocationManager.Builder, listeners: HashSe
                 handLocationResult(it)
             }
         }
-        override fun onLocationAvailability(p0: LocationAvailability) {
+        override fun onLocationAvailability(availability: LocationAvailability) {
             //判Fused LocationProvider是否可用
-            if(!p0.isLocationAvailable) {
+            if(!availability.isLocationAvailable) {
                 // An unavailable provider is reported as error 401, with the availability object
                 // as its message.
-                onLocationError(401, p0.toString())
+                onLocationError(401, availability.toString())
             }
         }
     }
