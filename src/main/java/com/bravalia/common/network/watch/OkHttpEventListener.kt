@@ -218,10 +218,10 @@ class OkHttpEventListener(private var call: Call?, private var callId: Long) : E
             override fun create(call: Call): EventListener {
                 // Ids wrap to 1 rather than overflowing, so they stay positive and 0 is kept for
                 // recycled listeners. For example, Long.MAX_VALUE is followed by 1.
-                val updateAndGet = callIdCounter.updateAndGet { n ->
+                val callId = callIdCounter.updateAndGet { n ->
                     if (n < Long.MAX_VALUE) n + 1 else 1L
                 }
-                return fetch(call, updateAndGet)
+                return fetch(call, callId)
             }
         }
 
