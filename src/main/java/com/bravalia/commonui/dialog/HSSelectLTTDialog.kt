@@ -118,12 +118,12 @@ class HSSelectLTTDialog(
                 super.onScrollStateChanged(recyclerView, newState)
                 val llManager = recyclerView.layoutManager as LinearLayoutManager
                 // 找到第一个可见的Item的position，更新侧边栏选中的字母
-                val findFirstVisibleItemPosition = llManager.findFirstVisibleItemPosition()
+                val firstVisiblePosition = llManager.findFirstVisibleItemPosition()
                 // Positions at or past mList's size are ignored.
-                if (findFirstVisibleItemPosition >= mList.size) {
+                if (firstVisiblePosition >= mList.size) {
                     return
                 }
-                mBinding.sideBar.setChoose(mList[findFirstVisibleItemPosition].type)
+                mBinding.sideBar.setChoose(mList[firstVisiblePosition].type)
             }
         })
         // Guards an empty mList, which happens in the Chinese and English modes when languageList
