@@ -237,7 +237,7 @@ class HSSelectLTTDialog(
 
         }
 
-        val tmpList = languageList.filter {
+        val matchedLanguages = languageList.filter {
             if (mSystemLanguage == 0) {
                 // The Chinese match is a plain substring test. The English match ignores case.
                 it.languageZhName.contains(search)
@@ -246,7 +246,7 @@ class HSSelectLTTDialog(
             }
         }.toMutableList()
         // Results are shown as one unlabelled section, so the letter sidebar is hidden.
-        val haveDataList = arrayListOf(AiLanguageType("", tmpList))
+        val haveDataList = arrayListOf(AiLanguageType("", matchedLanguages))
         mAdapter.setList(haveDataList)
         mBinding.sideBar.visibility = View.GONE
     }
