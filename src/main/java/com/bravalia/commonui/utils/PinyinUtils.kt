@@ -60,12 +60,12 @@ object PinyinUtils {
             for (i in chinese.toCharArray()) {
                 // Same code point range as getFirstLetters, applied one character at a time.
                 if (i.toString().matches("[\\u4E00-\\u9FA5]+".toRegex())) {
-                    val temp_array: Array<String>?
-                    temp_array = PinyinHelper.toHanyuPinyinStringArray(i, defaultFormat)
-                    if (temp_array != null && temp_array.isNotEmpty()) {
+                    val readings: Array<String>?
+                    readings = PinyinHelper.toHanyuPinyinStringArray(i, defaultFormat)
+                    if (readings != null && readings.isNotEmpty()) {
                         // Polyphonic characters return several readings; only the first is kept.
                         // Only the first letter of that syllable is appended.
-                        sb.append(temp_array[0][0])
+                        sb.append(readings[0][0])
                     }
                 }
             }
