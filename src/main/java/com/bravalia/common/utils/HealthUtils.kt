@@ -50,11 +50,11 @@ object HealthUtils {
 
     fun getBreathe(heart: Int): Int {
         //返回 心率除以4 四舍五入值
-        val temp = heart / 4f
-        val value = temp.toInt()
+        val quarter = heart / 4f
+        val value = quarter.toInt()
         // Rounds half up. For example, heart 70 gives 17.5, which becomes 18, and 69 gives 17.25,
         // which becomes 17.
-        return if (temp - value >= 0.5f) {
+        return if (quarter - value >= 0.5f) {
             value + 1
         } else {
             value
