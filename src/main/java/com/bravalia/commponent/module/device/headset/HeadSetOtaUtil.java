@@ -227,7 +227,7 @@ public class HeadSetOtaUtil {
 
                 String crc = ByteUtils.bytesToHexStr(bytes);
 
-                String crc1 =""+ readBuffer.length;
+                String lengthText =""+ readBuffer.length;
 
                 byte[] d = new byte[4];
                 d[3] = (byte) (readBuffer.length >> 24 & 0xff);
@@ -235,9 +235,9 @@ public class HeadSetOtaUtil {
                 d[1] = (byte) (readBuffer.length >> 8 & 0xff);
                 d[0] = (byte) (readBuffer.length & 0xff);
 
-                String crc2 = ByteUtils.bytesToHexStr(d);
-                Log.e(TAG, "versionCode:" + versionCode + " crc:"+crc+" length:"+crc1);
-                String orderString = "55aa4142a00c" + versionCode + crc+crc2 ;
+                String lengthHex = ByteUtils.bytesToHexStr(d);
+                Log.e(TAG, "versionCode:" + versionCode + " crc:"+crc+" length:"+lengthText);
+                String orderString = "55aa4142a00c" + versionCode + crc+lengthHex ;
                 SendCommand.getInstance().sendCommand2(orderString);
 
             }
