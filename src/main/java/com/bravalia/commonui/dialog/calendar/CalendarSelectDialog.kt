@@ -120,8 +120,8 @@ class CalendarSelectDialog(context: Context, val onSelectListener: (select: Long
         val c = Calendar.getInstance()
         // Today's month and year are read before c is changed. They decide whether the next arrow
         // is shown.
-        val month1 = c[Calendar.MONTH] + 1
-        val year1 = c[Calendar.YEAR]
+        val thisMonth = c[Calendar.MONTH] + 1
+        val thisYear = c[Calendar.YEAR]
         // 避免当天日期超出目标月份天数时跳到下个月
         c[Calendar.DAY_OF_MONTH] = 1
         c[Calendar.MONTH] = month - 1
@@ -132,7 +132,7 @@ class CalendarSelectDialog(context: Context, val onSelectListener: (select: Long
             DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_MONTH_DAY or DateUtils.FORMAT_SHOW_YEAR
         )
         // The current month is the last one in range, so the next arrow is hidden there.
-        mBinding.ivRight.visibility = if ((month1 == month && year1 == year)) View.INVISIBLE else View.VISIBLE
+        mBinding.ivRight.visibility = if ((thisMonth == month && thisYear == year)) View.INVISIBLE else View.VISIBLE
     }
 
 
