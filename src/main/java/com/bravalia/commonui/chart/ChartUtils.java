@@ -46,8 +46,7 @@ public class ChartUtils {
         c.setTimeInMillis(mTime * 1000L);
         int hour = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);
-        int m = hour * 60 + minute;
-        return m;
+        return hour * 60 + minute;
     }
 
     //返回值：1-星期一，7-星期天
@@ -66,16 +65,14 @@ public class ChartUtils {
     public static int timeToIndexFromMonth(long mTime) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(mTime * 1000L);
-        int day = c.get(Calendar.DAY_OF_MONTH);
-        return day;
+        return c.get(Calendar.DAY_OF_MONTH);
     }
 
     //返回值：1-12（一月到12月）
     public static int timeToIndexFromYear(long mTime) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(mTime * 1000L);
-        int month = c.get(Calendar.MONTH) + 1;
-        return month;
+        return c.get(Calendar.MONTH) + 1;
     }
 
     //分钟转时间 例如：160 -> 02:40
@@ -89,8 +86,7 @@ public class ChartUtils {
         int minute = c.get(Calendar.MINUTE);
         String hourStr = hour < 10 ? "0" + hour : String.valueOf(hour);
         String minuteStr = minute < 10 ? "0" + minute : String.valueOf(minute);
-        String tiem = hourStr + ":" + minuteStr;
-        return tiem;
+        return hourStr + ":" + minuteStr;
     }
 
     //获取某月的天数
@@ -98,16 +94,14 @@ public class ChartUtils {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(mTime * 1000L);
         // The length of the month containing mTime, 28 to 31.
-        int day = c.getActualMaximum(Calendar.DATE);
-        return day;
+        return c.getActualMaximum(Calendar.DATE);
     }
 
     //获取当前天数是某月第几天
     public static int getDayFromMonth(long mTime) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(mTime * 1000L);
-        int day = c.get(Calendar.DAY_OF_MONTH);
-        return day;
+        return c.get(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -118,16 +112,14 @@ public class ChartUtils {
     //获取时间并格式化 形如：3/19
     public static String getDayFromTime(long mTime) {
         Date date = new Date(mTime * 1000);
-        String timeStr = DATE_FORMAT.format(date);
-        return timeStr;
+        return DATE_FORMAT.format(date);
     }
 
 
     public static int getYearFromTime(long mTime) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(mTime * 1000L);
-        int year = c.get(Calendar.YEAR);
-        return year;
+        return c.get(Calendar.YEAR);
     }
 
     public static long getWeekFirst(long mTime) {
