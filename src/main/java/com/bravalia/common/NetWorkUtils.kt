@@ -99,8 +99,7 @@ object NetWorkUtils {
         if (wm is WifiManager) {
             val wifiInfo = wm.connectionInfo
             // RSSI in dBm; null when there is no WifiManager or no connection info.
-            val dbm = wifiInfo?.rssi
-            return dbm
+            return wifiInfo?.rssi
         }
         return null
     }

@@ -116,8 +116,7 @@ object LogUtils {
         for (`object` in msg) {
             buffer.append(`object`)
         }
-        val string = buffer.toString()
-        return string
+        return buffer.toString()
     }
 
     /**

@@ -31,8 +31,7 @@ public class CardInfoDao {
     }
 
     public static List<CardInfo> queryAllCard() {
-        List<CardInfo> list = getList();
-        return list;
+        return getList();
     }
 
 

@@ -69,8 +69,7 @@ public class DouglasPeuckerUtil {
             return LocationUtil.getDistance(p1, p2);
         }
         // Height is 2 * area / base. Sides 3 and 4 with base 5 give area 6 and height 2.4.
-        double m = helen(LocationUtil.getDistance(p1, p2), LocationUtil.getDistance(p1, p3), base) * 2 / base;
-        return m;
+        return helen(LocationUtil.getDistance(p1, p2), LocationUtil.getDistance(p1, p3), base) * 2 / base;
     }
 
     /**
