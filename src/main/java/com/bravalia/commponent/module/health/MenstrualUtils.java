@@ -144,7 +144,7 @@ public class MenstrualUtils {
 
         if (time >= start && time <= eTime) {
             // type 1: menstrual period
-            return new MenstrualType(1, diffDay(start, time) + 1, time / 1000);
+            return new MenstrualType(MenstrualType.TYPE_MENSTRUAL, diffDay(start, time) + 1, time / 1000);
         }
 
         Calendar calendar = Calendar.getInstance();
@@ -163,7 +163,7 @@ public class MenstrualUtils {
 
         if (time >= oTimeB && time <= oTimeE) {
             // type 2: ovulation period
-            return new MenstrualType(2, diffDay(oTimeB, time) + 1, time / 1000);
+            return new MenstrualType(MenstrualType.TYPE_PREGNANT, diffDay(oTimeB, time) + 1, time / 1000);
         }
 
         int nextDay;
@@ -175,7 +175,7 @@ public class MenstrualUtils {
             nextDay = diffDay(oTimeE, time);
         }
         // type 3: safe period
-        return new MenstrualType(3, nextDay, time / 1000);
+        return new MenstrualType(MenstrualType.TYPE_SECURITY, nextDay, time / 1000);
     }
 
     /**
@@ -223,7 +223,7 @@ public class MenstrualUtils {
             int type = its.get(0).getType();
 
             // menstrual days after the recorded period become type 4 (forecast)
-            if(type == 1 && time1 > menstrualEnd){
+            if(type == MenstrualType.TYPE_MENSTRUAL && time1 > menstrualEnd){
                 type = 4;
             }
 
