@@ -84,8 +84,8 @@ public class PageEventManager {
             String startTime = pageMap.get(pageId);
             if (startTime != null && !TextUtils.isEmpty(startTime)) {
                 try {
-                    long aLong = Long.parseLong(startTime);
-                    long residenceTime = (System.currentTimeMillis() / 1000) - aLong;
+                    long startSeconds = Long.parseLong(startTime);
+                    long residenceTime = (System.currentTimeMillis() / 1000) - startSeconds;
                     // Dwell time is clamped to 0..30 seconds. For example, a start at 100 and an
                     // end at 145 gives 45, which is sent as 30.
                     if (residenceTime >= 30) {
