@@ -18,15 +18,15 @@ public class NetWorkChangeBroadcast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         //获取联网状态的NetworkInfo
-        NetworkInfo info2 = ((ConnectivityManager) context
+        NetworkInfo activeInfo = ((ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         //获取当前的网络状态的NetworkInfo
         NetworkInfo info = (NetworkInfo) intent.getExtras().get(ConnectivityManager.EXTRA_NETWORK_INFO);
-        if (info2 != null && info2.isAvailable()) {
-            if ("WIFI".equals(info2.getTypeName())) {
+        if (activeInfo != null && activeInfo.isAvailable()) {
+            if ("WIFI".equals(activeInfo.getTypeName())) {
                 // On Wi-Fi, the upload runs only when the broadcast's network state equals the
                 // active network's state. Other network types upload whenever they are available.
-                if (info.getState() == info2.getState()) {
+                if (info.getState() == activeInfo.getState()) {
                     LogUtils.i(TAG, TAG, "正在使用wifi上网");
                     PageEventManager.get().readEventCache();
                 }
