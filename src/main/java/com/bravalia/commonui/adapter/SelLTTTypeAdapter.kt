@@ -23,8 +23,8 @@ class SelLTTTypeAdapter(val callback: (Int, Int) -> Unit) :
             selectLTTAdapter.setList(item.dataList)
             // Found at bind time. A click reports (group index, language index within group).
             val position = getItemPosition(item)
-            selectLTTAdapter.setOnItemClickListener { _, _, position01 ->
-                callback(position, position01)
+            selectLTTAdapter.setOnItemClickListener { _, _, childPosition ->
+                callback(position, childPosition)
             }
         }
     }

@@ -32,7 +32,7 @@ class HSSelectLTTDialog(
     context,
     R.style.BaseDialog
 ) {
-    private val mAdapter = SelLTTTypeAdapter{ i,i1 -> onClick(i,i1)}
+    private val mAdapter = SelLTTTypeAdapter{ position,childPosition -> onClick(position,childPosition)}
     private val mList = mutableListOf<AiLanguageType>()
     private var mSystemLanguage = 0
 
