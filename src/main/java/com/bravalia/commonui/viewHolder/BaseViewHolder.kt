@@ -4,8 +4,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 
 /**
- * A BRVAH holder that keeps the row's view binding. binding_2 is the same binding under a second
- * name, which parts of the app use.
+ * A BRVAH holder that keeps the row's view binding.
  */
 open class BaseViewHolder<VB : ViewBinding>(val binding: VB) :
     com.chad.library.adapter.base.viewholder.BaseViewHolder(binding.root) {
@@ -13,7 +12,4 @@ open class BaseViewHolder<VB : ViewBinding>(val binding: VB) :
     /** The holder BRVAH makes by reflection for a header, footer or empty view. */
     @Suppress("UNCHECKED_CAST")
     constructor(view: View) : this(ViewBinding { view } as VB)
-
-    val binding_2: VB
-        get() = binding
 }

@@ -37,23 +37,23 @@ public class DistributionSpeedAdapter extends BaseAdapter<SportResultModel.Chart
         int mR = getSecond(item.getFloatY());
         // If max equals min, every item gets the sport_zuiman tip and none gets sport_zuikuai.
         if(mR == max){
-            holder.getBinding_2().tvTip.setText(StringUtils.getString(R.string.sport_zuiman));
+            holder.getBinding().tvTip.setText(StringUtils.getString(R.string.sport_zuiman));
         }else if(mR == min){
-            holder.getBinding_2().tvTip.setText(StringUtils.getString(R.string.sport_zuikuai));
+            holder.getBinding().tvTip.setText(StringUtils.getString(R.string.sport_zuikuai));
         }else{
-            holder.getBinding_2().tvTip.setText("");
+            holder.getBinding().tvTip.setText("");
         }
 
         // The last item gets a fixed 200dp width, a transparent background and a "＜" prefix
         // instead of a bar.
         if(getItemPosition(item)+1 == getData().size()){
-            UIHelper.setViewSize(holder.getBinding_2().tvValue, UIHelper.dp2px(200), -1);
+            UIHelper.setViewSize(holder.getBinding().tvValue, UIHelper.dp2px(200), -1);
 
-            holder.getBinding_2().tvValue.setBackgroundColor(getContext().getResources().getColor(R.color.transp));
-            holder.getBinding_2().tvValue.setTextColor(getContext().getResources().getColor(R.color.color_00bbff));
+            holder.getBinding().tvValue.setBackgroundColor(getContext().getResources().getColor(R.color.transp));
+            holder.getBinding().tvValue.setTextColor(getContext().getResources().getColor(R.color.color_00bbff));
             // Seconds become milliseconds for Date and print as mm:ss with ' and ", e.g. 350 gives
             // 05'50".
-            holder.getBinding_2().tvValue.setText(String.format("＜%s    %s", (getItemPosition(item) + 1),
+            holder.getBinding().tvValue.setText(String.format("＜%s    %s", (getItemPosition(item) + 1),
                     CommonUtil.toString(new Date(mR * 1000), "mm:ss").replace(":","'")+"\""));
         }else{
             float width = 0f;
@@ -69,10 +69,10 @@ public class DistributionSpeedAdapter extends BaseAdapter<SportResultModel.Chart
                 width = minWidth;
             }
 
-            UIHelper.setViewSize(holder.getBinding_2().tvValue, (int) width, -1);
-            holder.getBinding_2().tvValue.setBackgroundResource(R.drawable.shape_00bbff_r30);
-            holder.getBinding_2().tvValue.setTextColor(getContext().getResources().getColor(R.color.white));
-            holder.getBinding_2().tvValue.setText(String.format("%s    %s", (getItemPosition(item) + 1),
+            UIHelper.setViewSize(holder.getBinding().tvValue, (int) width, -1);
+            holder.getBinding().tvValue.setBackgroundResource(R.drawable.shape_00bbff_r30);
+            holder.getBinding().tvValue.setTextColor(getContext().getResources().getColor(R.color.white));
+            holder.getBinding().tvValue.setText(String.format("%s    %s", (getItemPosition(item) + 1),
                     CommonUtil.toString(new Date(mR * 1000), "mm:ss").replace(":","'")+"\""));
         }
     }

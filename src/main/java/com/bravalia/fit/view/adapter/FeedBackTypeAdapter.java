@@ -19,16 +19,16 @@ public class FeedBackTypeAdapter extends BaseAdapter<FeedBackTypeModel, ItemFeed
 
     @Override
     protected void convert(BaseViewHolder<ItemFeedbacktypeBinding> holder, FeedBackTypeModel item) {
-        holder.getBinding_2().tvTypeName.setText(item.getTypeName());
-        holder.getBinding_2().tip.setText(item.getTip());
+        holder.getBinding().tvTypeName.setText(item.getTypeName());
+        holder.getBinding().tip.setText(item.getTip());
         // Only null hides the tip. An empty string still leaves the view visible.
         if(item.getTip() == null){
-            holder.getBinding_2().tip.setVisibility(View.GONE);
+            holder.getBinding().tip.setVisibility(View.GONE);
         }else{
-            holder.getBinding_2().tip.setVisibility(View.VISIBLE);
+            holder.getBinding().tip.setVisibility(View.VISIBLE);
         }
 
-        holder.getBinding_2().llMain.setOnClickListener(v->{
+        holder.getBinding().llMain.setOnClickListener(v->{
             // The position is looked up at click time, so it stays correct after the list changes.
             callBack.toFeedBackType(getItemPosition(item), item);
         });

@@ -68,7 +68,7 @@ class JacketAdapter(mList: MutableList<HomeDeviceItem>) :
      * The row type is chosen by the binding class. A binding of any other type is left unbound.
      */
     override fun convert(holder: BaseViewHolder<ViewBinding>, item: HomeDeviceItem) {
-        val binding = holder.binding_2
+        val binding = holder.binding
         if (binding is AdapterOtherBinding) {
             convertAdapterDevice(binding, item)
         } else if (binding is AdapterNoneHeadsetBinding) {

@@ -30,17 +30,17 @@ class MotionRecordItemAdapter(
         LogUtils.d("数据来源类型：" + item.fromType)
         // A movementType of 6 marks a course. It takes its icon from courseType and its title from
         // name. Every other type shows its distance instead.
-        holder.binding_2.ivType.setImageResource(
+        holder.binding.ivType.setImageResource(
             if (item.movementType == 6) getDrawableByCourseType(item.courseType) else getDrawableByType(
                 item.movementType
             )
         )
         if (item.movementType == 6) {
-            holder.binding_2.tvTitle.text = item.name
+            holder.binding.tvTitle.text = item.name
         } else {
             // Locale.ENGLISH keeps the decimal point as '.', so a value of 3.456 is shown as
             // "3.46" followed by the unit label chosen by getUnit().
-            holder.binding_2.tvTitle.text = String.format(
+            holder.binding.tvTitle.text = String.format(
                 Locale.ENGLISH, "%.2f %s",
                 UnitConvertUtils.Km2Mile(item.distance),
                 if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) StringUtils.getString(R.string.unit_gongli) else StringUtils.getString(
@@ -50,20 +50,20 @@ class MotionRecordItemAdapter(
         }
         // Records with fromType "1" get the phone icon and the go arrow. Others get the device
         // icon, and the arrow is INVISIBLE so the row keeps its width.
-        holder.binding_2.ivDevice.setImageResource(if (item.fromType == "1") R.drawable.annal_phone else R.drawable.device)
-        holder.binding_2.tvDuration.text = CommonUtil.convertSecond(item.motionDuration.toInt())
+        holder.binding.ivDevice.setImageResource(if (item.fromType == "1") R.drawable.annal_phone else R.drawable.device)
+        holder.binding.tvDuration.text = CommonUtil.convertSecond(item.motionDuration.toInt())
         // Calories are truncated, not rounded, so 12.9 is shown as "12".
-        holder.binding_2.tvKcal.text =
+        holder.binding.tvKcal.text =
             String.format("%s %s", item.consumeKcal.toInt(), StringUtils.getString(R.string.home_qianka))
         // createTime is in seconds and is scaled to milliseconds. A zero span formats that same
         // day as MM/dd.
-        holder.binding_2.tvTime.text = TimeUtils.getString(
+        holder.binding.tvTime.text = TimeUtils.getString(
             item.createTime * 1000,
             TimeUtils.getSafeDateFormat("MM/dd"),
             0L,
             24 * 60 * 60 * 1000
         )
-        holder.binding_2.ivGo.visibility = if (item.fromType != "1") View.INVISIBLE else View.VISIBLE
+        holder.binding.ivGo.visibility = if (item.fromType != "1") View.INVISIBLE else View.VISIBLE
 
 
     }

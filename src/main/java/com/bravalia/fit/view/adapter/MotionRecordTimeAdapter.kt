@@ -25,16 +25,16 @@ class MotionRecordTimeAdapter :
     override fun convert(
         holder: BaseViewHolder<ItemMotionrecordtimeBinding>, item: MovementByMonthModel
     ) {
-        holder.binding_2.tvTitle.text = item.title
+        holder.binding.tvTitle.text = item.title
 
-        holder.binding_2.ivStatus.setImageResource(if (item.isShow) R.drawable.ic_jiantou_bottom else R.drawable.ic_jiantou_right)
-        holder.binding_2.recyclerview.visibility = if (item.isShow) View.VISIBLE else View.GONE
+        holder.binding.ivStatus.setImageResource(if (item.isShow) R.drawable.ic_jiantou_bottom else R.drawable.ic_jiantou_right)
+        holder.binding.recyclerview.visibility = if (item.isShow) View.VISIBLE else View.GONE
         // When collapsed, the list is GONE but the divider stays INVISIBLE, so it still takes up
         // space.
-        holder.binding_2.divider.visibility = if (!item.isShow) View.INVISIBLE else View.VISIBLE
+        holder.binding.divider.visibility = if (!item.isShow) View.INVISIBLE else View.VISIBLE
         // A new inner adapter and click listener are attached on every bind.
         val adapter = MotionRecordItemAdapter(item.item, callBack)
-        holder.binding_2.recyclerview.adapter = adapter
+        holder.binding.recyclerview.adapter = adapter
         adapter.setOnItemClickListener { clickedAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             val movementModel = clickedAdapter.data[position] as MovementModel
             // Only phone-sourced records are forwarded. The position is the index within this

@@ -21,7 +21,7 @@ public class SelectImgAdapter extends BaseMultiAdapter<ImgEntity> {
 
     @Override
     protected void convert(BaseViewHolder<ViewBinding> holder, ImgEntity item) {
-        ViewBinding binding = holder.getBinding_2();
+        ViewBinding binding = holder.getBinding();
         // Only image tiles load a picture. The add tile stays static.
         if (binding instanceof ItemIssueImgBinding) {
             ImageUtil.load(((ItemIssueImgBinding) binding).ivImg, item.getPath());

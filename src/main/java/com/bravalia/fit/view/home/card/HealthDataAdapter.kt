@@ -41,7 +41,7 @@ class HealthDataAdapter : BaseMultiAdapter<HealthMultiItemEntity>() {
 
     override fun convert(holder: BaseViewHolder<ViewBinding>, item: HealthMultiItemEntity) {
         LogUtils.i("HealthDataAdapter", "data = ${item.entity.size} ; dataType = ${item.dataType} ; type = ${item.type}")
-        when (val mBinding = holder.binding_2) {
+        when (val mBinding = holder.binding) {
             is ItemHolderNormalBinding -> {
                 // dataType values other than 2 to 5 leave this card's views as they were.
                 when (item.dataType) {

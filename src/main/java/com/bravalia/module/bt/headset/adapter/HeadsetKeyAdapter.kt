@@ -19,7 +19,7 @@ class HeadsetKeyAdapter : BaseAdapter<HeadsetKeyEntity, ItemHeadsetKeyBinding>(I
             4 -> R.string.headphone_long_press
             else -> R.string.hs_control_single_click
         }
-        holder.binding_2.tvKeyType.setText(type)
-        holder.binding_2.tvKeyFunction.text = HeadsetKey.getKeyDes(item.function)
+        holder.binding.tvKeyType.setText(type)
+        holder.binding.tvKeyFunction.text = HeadsetKey.getKeyDes(item.function)
     }
 }

@@ -13,7 +13,7 @@ import com.bravalia.module.bt.headset.databinding.ItemHeadsetKeyDefineBinding
 class HeadsetKeyDefineAdapter : BaseAdapter<HeadsetKeyFunction, ItemHeadsetKeyDefineBinding>(ItemHeadsetKeyDefineBinding::inflate) {
 
     override fun convert(holder: BaseViewHolder<ItemHeadsetKeyDefineBinding>, item: HeadsetKeyFunction) {
-        holder.binding_2.tvFunction.text = HeadsetKey.getKeyDes(item.function)
-        holder.binding_2.ivSelect.visibility = if (item.select) View.VISIBLE else View.INVISIBLE
+        holder.binding.tvFunction.text = HeadsetKey.getKeyDes(item.function)
+        holder.binding.ivSelect.visibility = if (item.select) View.VISIBLE else View.INVISIBLE
     }
 }
