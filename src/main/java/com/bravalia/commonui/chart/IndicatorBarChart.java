@@ -310,7 +310,7 @@ public class IndicatorBarChart extends BaseBarChart {
     }
 
     private void drawXLabel(Canvas canvas) {
-        getTextWidth();
+        measureTextWidth();
         Transformer transformer = getTransformer(YAxis.AxisDependency.LEFT);
         float textY = mViewHeight - UIHelper.dp2px(30);
         float minX = UIHelper.dp2px(2);
@@ -349,7 +349,7 @@ public class IndicatorBarChart extends BaseBarChart {
      * textWidth only ever grows. It holds the widest label measured across every label set shown
      * so far.
      */
-    private void getTextWidth() {
+    private void measureTextWidth() {
         for (XAxisLabel m : mLabels) {
             textWidth = Math.max(textWidth, mPaintText.measureText(m.getFormatLabel()));
         }
