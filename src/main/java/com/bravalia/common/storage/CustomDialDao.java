@@ -49,7 +49,7 @@ public class CustomDialDao {
      * Sets the flag on each matching entry and leaves other entries of the same mac as they are,
      * unlike select().
      */
-    public static void isSelect(String mac, String path,boolean select){
+    public static void setSelect(String mac, String path,boolean select){
         List<CustomDialModel> list = getList();
         for (CustomDialModel customDialModel : list) {
             if (customDialModel.getMac().equals(mac) && customDialModel.getPath().equals(path)) {
