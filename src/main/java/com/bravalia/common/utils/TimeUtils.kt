@@ -27,9 +27,9 @@ object TimeUtils {
     /**
      * Returns null instead of throwing when the text does not match the pattern.
      */
-    fun string2Data(dateString: String, Type: String = "yyyy-MM-dd HH:mm:ss"): Long? {
+    fun string2Data(dateString: String, pattern: String = "yyyy-MM-dd HH:mm:ss"): Long? {
         return try {
-            val simpleDateFormat = SimpleDateFormat(Type)
+            val simpleDateFormat = SimpleDateFormat(pattern)
             val date = simpleDateFormat.parse(dateString)
             date?.time
         } catch (e: Exception) {
