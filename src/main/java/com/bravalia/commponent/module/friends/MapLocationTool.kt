@@ -42,19 +42,19 @@ class MapLocationTool private constructor() {
         if (lastPosition.isNullOrEmpty()) {
             sendPositionToServer(locationPoint)
         } else {
-            val split = lastPosition.split(",")
-            val LocationPoint = LocationPoint(
+            val parts = lastPosition.split(",")
+            val lastPoint = LocationPoint(
                 0.0,
                 0.0,
                 "",
                 0
             )
-            LocationPoint.latData = split[0].toDouble()
-            LocationPoint.lonData = split[1].toDouble()
-            LocationPoint.time = split[2].toLong()
+            lastPoint.latData = parts[0].toDouble()
+            lastPoint.lonData = parts[1].toDouble()
+            lastPoint.time = parts[2].toLong()
             // Sends when the stored point is empty, more than 300 m away, or more than 10 minutes
             // old (600,000 ms, because both times are in milliseconds).
-            if (LocationPoint.isEmpty() || OtherTool.getDistance(LatLng(LocationPoint.latData, LocationPoint.lonData), LatLng(locationPoint.latData,locationPoint.lonData)) > 300 || (locationPoint.time - LocationPoint.time) > 10*60*1000) {  //比较上次发送时间，时间大于10分钟则重新发送位置
+            if (lastPoint.isEmpty() || OtherTool.getDistance(LatLng(lastPoint.latData, lastPoint.lonData), LatLng(locationPoint.latData,locationPoint.lonData)) > 300 || (locationPoint.time - lastPoint.time) > 10*60*1000) {  //比较上次发送时间，时间大于10分钟则重新发送位置
                 sendPositionToServer(locationPoint)
             }
         }
