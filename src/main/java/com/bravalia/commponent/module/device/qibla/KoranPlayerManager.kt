@@ -217,9 +217,9 @@ class KoranPlayerManager private constructor() : MediaPlayer.OnPreparedListener,
                     // URL streams the remote file while caching it, and cacheProgress reports
                     // percentages until it reaches 100.
                     if (isCached) {
-                        val parse = Uri.parse(proxyUrl)
-                        retriever.setDataSource(mContext!!, parse)
-                        mPlayer!!.setDataSource(mContext!!, parse)
+                        val proxyUri = Uri.parse(proxyUrl)
+                        retriever.setDataSource(mContext!!, proxyUri)
+                        mPlayer!!.setDataSource(mContext!!, proxyUri)
                     } else {
                         retriever.setDataSource(proxyUrl, emptyMap())
                         mPlayer!!.setDataSource(proxyUrl)
