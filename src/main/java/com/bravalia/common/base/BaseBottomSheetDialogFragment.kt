@@ -107,12 +107,12 @@ abstract class BaseBottomSheetDialogFragment<VM : BaseViewModel, DB : ViewBindin
             type = javaClass.superclass!!.genericSuperclass
         }
         val argument: Type = (type as ParameterizedType).actualTypeArguments[0]
-        val modelBbj: Class<*> = if (argument is Class<*>) argument else BaseViewModel::class.java
+        val modelClass: Class<*> = if (argument is Class<*>) argument else BaseViewModel::class.java
         // When shared, the instance lives in the host activity's store and is reused by every
         // owner that asks for the same class.
         val store = if (isShareVM()) requireActivity().viewModelStore else this.viewModelStore
         val viewModelProvider = ViewModelProvider(store, defaultViewModelProviderFactory)
-        return viewModelProvider[modelBbj as Class<BaseViewModel>] as VM
+        return viewModelProvider[modelClass as Class<BaseViewModel>] as VM
     }
 
     private fun initBinding(inflater: LayoutInflater, container: ViewGroup?): View {
