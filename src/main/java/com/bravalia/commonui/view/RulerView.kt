@@ -87,10 +87,10 @@ class RulerView @JvmOverloads constructor(
         for (i in 0..count) {
             val x = centerX + (i - index) * spacing
             if (x < 0 || x > width) continue
-            val long = i % 10 == 0
-            val length = if (long) height / 2f else height / 4f
+            val isLongTick = i % 10 == 0
+            val length = if (isLongTick) height / 2f else height / 4f
             canvas.drawLine(x, 0f, x, length, tickPaint)
-            if (long) {
+            if (isLongTick) {
                 canvas.drawText(String.format(Locale.US, "%.${decimals}f", min + i * step), x, bottom - tickPaint.descent(), tickPaint)
             }
         }
