@@ -245,11 +245,10 @@ object PraySceneHelper {
         }
         // parser result
         try {
-            val resultReal = result
-            LogUtils.i(TAG, "getPrayTextByServer code ", resultReal.code)
+            LogUtils.i(TAG, "getPrayTextByServer code ", result.code)
             // Only code 200 yields data. Other codes, and exceptions while converting, give null.
-            if (resultReal.code == 200) {
-                return convertRepeatData(resultReal.data)
+            if (result.code == 200) {
+                return convertRepeatData(result.data)
             }
         } catch (e: Exception) {
             LogUtils.e(TAG, "getPrayTextByServer ", e.toString())
@@ -274,12 +273,11 @@ object PraySceneHelper {
         }
         // parser result
         try {
-            val resultReal = result
-            LogUtils.i(TAG, "deviceGetPrayTextByServer code ", resultReal.code)
-            if (resultReal.code == 200) {
+            LogUtils.i(TAG, "deviceGetPrayTextByServer code ", result.code)
+            if (result.code == 200) {
                 //  save sura context
-                ReligionCacheHelper.saveSceneBySura(suraId, resultReal.data)
-                return resultReal.data
+                ReligionCacheHelper.saveSceneBySura(suraId, result.data)
+                return result.data
             }
         } catch (e: Exception) {
             LogUtils.e(TAG, "deviceGetPrayTextByServer ", e.toString())
