@@ -37,8 +37,7 @@ class FriendHomeManager {
         val list =
             FriendTypeCastTool.friendHomeBean
         if (list != null) {
-            val value = list
-            callback.callback(200, value)
+            callback.callback(200, list)
         } else {
             val api = RetrofitManager.getInstance().apiFriend
             api.getFriendBasicInfo()
@@ -62,8 +61,7 @@ class FriendHomeManager {
                         // Stored after the user is added, so later calls return the list with that
                         // entry and skip the request.
                         FriendTypeCastTool.friendHomeBean = data
-                        val value = data
-                        callback.callback(200, value)
+                        callback.callback(200, data)
                     }
                 })
         }
@@ -81,8 +79,7 @@ class FriendHomeManager {
         val allDataBean =
             FriendTypeCastTool.idFindFriendUserAllData(userInfo.userId)
         if (allDataBean != null) {
-            val value = allDataBean
-            callback.callback(200, value)
+            callback.callback(200, allDataBean)
         } else {
             val api = RetrofitManager.getInstance().apiFriend
             // Today's date as an 8-digit yyyyMMdd integer.
