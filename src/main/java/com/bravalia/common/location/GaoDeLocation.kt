@@ -86,8 +86,7 @@ class GaoDeLocation(locationBuilder: LocationManager.Builder, listeners: HashSet
         // from the builder. Once mode leaves those as they were.
         locationOption.run {
             locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
-            val onceMode = locationOnce
-            if(onceMode){
+            if(locationOnce){
                 isOnceLocation = true
                 isOnceLocationLatest = true
             }else {
