@@ -637,8 +637,7 @@ object PraySceneHelper {
             val prayScene = sceneArray[index]
             // Titles are matched by index. DuasScene.json must list scenes in the same order as
             // sceneNames and hold no more than its 12 entries, or the array lookup throws.
-            val scene_name = context.getString(sceneResArray[index])
-            prayScene.title = scene_name
+            prayScene.title = context.getString(sceneResArray[index])
         }
     }
 
@@ -652,8 +651,7 @@ object PraySceneHelper {
             val prayScene = sceneSuraArray[index]
             // Titles are matched by index. DuasSura.json must follow the order of sceneSuraNames
             // and hold no more than its 132 entries.
-            val scene_name = context.getString(sceneSuraResArray[index])
-            prayScene.title = scene_name
+            prayScene.title = context.getString(sceneSuraResArray[index])
         }
     }
 
