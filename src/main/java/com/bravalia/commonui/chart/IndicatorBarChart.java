@@ -419,7 +419,7 @@ public class IndicatorBarChart extends BaseBarChart {
      * mIndicatorX where the finger is.
      */
     private void forceAttach() {
-        List<IBarDataSet> dataSets = ((BarData) getData()).getDataSets();
+        List<IBarDataSet> dataSets = getData().getDataSets();
         Transformer transformer = getTransformer(YAxis.AxisDependency.LEFT);
         BarEntry entry = null;
         float mIndex = Float.MAX_VALUE;
