@@ -1,5 +1,6 @@
 package com.bravalia.commponent.module.ai
 
+import com.bravalia.common.ProductId
 import com.bravalia.common.network.Host
 import com.bravalia.common.storage.CacheManager
 import com.bravalia.common.storage.DeviceDao
@@ -22,7 +23,7 @@ object DeviceChannel {
         // Gives "9" only when a last device exists and its productId is 7; otherwise "0",
         // including when there is no device.
         val listBean = DeviceDao.getLastDevice()
-        return if (listBean != null && listBean.productId == 7) "9" else "0"
+        return if (listBean != null && listBean.productId == ProductId.HEADSET) "9" else "0"
     }
 
     /**

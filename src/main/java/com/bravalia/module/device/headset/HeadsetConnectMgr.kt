@@ -5,6 +5,7 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.bravalia.common.EventMgr
+import com.bravalia.common.ProductId
 import com.bravalia.common.log.LogUtils.i
 import com.bravalia.common.network.entity.device.BluetoothNameInfo
 import com.bravalia.common.storage.CacheManager
@@ -53,7 +54,7 @@ object HeadsetConnectMgr {
 
                 }.type
             ).filter {
-                it.productId == 7
+                it.productId == ProductId.HEADSET
             }.map {
                 it.bluetoothName
             }

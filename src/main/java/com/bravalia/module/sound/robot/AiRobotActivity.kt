@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.KeyboardUtils
+import com.bravalia.common.ProductId
 import com.bravalia.common.base.BaseActivity
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.storage.DeviceDao
@@ -481,7 +482,7 @@ class AiRobotActivity :
         val lastDevice = DeviceDao.getCurrentDevice() ?: return false
         // Product id 7 is checked through the headset service; every other product goes through
         // the device service.
-        val isConnected = if (lastDevice.productId == 7) {
+        val isConnected = if (lastDevice.productId == ProductId.HEADSET) {
             //耳机
             ServiceManager.getHeadsetService().isConnected(lastDevice.mac)
         } else {
