@@ -1159,22 +1159,22 @@ class BleWatchServiceImpl : BleWatchService {
     }
 
     override fun handCourseStart(data: List<Int>) {
-        val data1 = ByteArray(8)
-        data1[0] = 0xab.toByte()
-        data1[1] = 0x00
-        data1[2] = 5
-        data1[3] = 0xff.toByte()
-        data1[4] = 0x8b.toByte()
-        data1[5] = 0x05
-        data1[6] = data[6].toByte()
+        val reply = ByteArray(8)
+        reply[0] = 0xab.toByte()
+        reply[1] = 0x00
+        reply[2] = 5
+        reply[3] = 0xff.toByte()
+        reply[4] = 0x8b.toByte()
+        reply[5] = 0x05
+        reply[6] = data[6].toByte()
         val itemData = data[6]
         when (data[7]) {
             1 -> {
                 val isFront = AppUtils.isAppForeground()
                 if (!isFront) {
                     //后台
-                    data1[7] = 0x01
-                    ServiceManager.getDeviceService().sendData(BleOrderModel(msg = "课程APP处于后台", data = data1))
+                    reply[7] = 0x01
+                    ServiceManager.getDeviceService().sendData(BleOrderModel(msg = "课程APP处于后台", data = reply))
                 } else {
                     val activity = ActivityUtils.getTopActivity()
                     val intent = Intent()
@@ -1184,9 +1184,9 @@ class BleWatchServiceImpl : BleWatchService {
             }
 
             0 -> {
-                data1[7] = 0x00
+                reply[7] = 0x00
 
-                ServiceManager.getDeviceService().sendData(BleOrderModel(msg = "课程连接握手请求", data = data1))
+                ServiceManager.getDeviceService().sendData(BleOrderModel(msg = "课程连接握手请求", data = reply))
             }
         }
     }
@@ -1293,11 +1293,11 @@ class BleWatchServiceImpl : BleWatchService {
 
 
     override fun sendMenstrualCheckData(index: Int, status: Int): BleOrderModel {
-        val data1 = byteArrayOf(0xab.toByte(),
+        val data = byteArrayOf(0xab.toByte(),
                 0x00, 0x05, 0xff.toByte(),
                 0xe7.toByte(), 0x00,
                 index.toByte(), status.toByte())
-        return BleOrderModel(msg = "检查经期结果", data = data1)
+        return BleOrderModel(msg = "检查经期结果", data = data)
     }
 
     override fun sendMenstrualInfo(list: List<MenstrualBean>, crc: Int) {
@@ -1308,10 +1308,10 @@ class BleWatchServiceImpl : BleWatchService {
     }
 
     override fun sendSportStatus(status: DeviceSportStatus, sportType: Int): BleOrderModel {
-        val data1 = byteArrayOf(0xab.toByte(), 0x00, 0x06, 0xff.toByte(),
+        val data = byteArrayOf(0xab.toByte(), 0x00, 0x06, 0xff.toByte(),
                 0xe1.toByte(), 0x80.toByte(), status.getStatus().toByte(),
                 (sportType / 256).toByte(), (sportType % 256).toByte())
-        return BleOrderModel(msg = "发送运动状态后返回实时心率", data = data1)
+        return BleOrderModel(msg = "发送运动状态后返回实时心率", data = data)
     }
 
     /**
@@ -1478,11 +1478,11 @@ class BleWatchServiceImpl : BleWatchService {
             for (i in 0..lessData.size - 1) {
                 lessData[i] = msgBytes[firstSize + i]
             }
-            val queueData2 = SplitWriter.splitByte(lessData, 19)
+            val packets = SplitWriter.splitByte(lessData, 19)
             var index = 0
-            while (queueData2.peek() != null) {
+            while (packets.peek() != null) {
                 data.add((index.toByte()))
-                var contentByte = queueData2.poll()
+                var contentByte = packets.poll()
                 for (item in contentByte) {
                     data.add(item)
                 }
