@@ -481,9 +481,9 @@ class HealthUpLoadManager {
                     )
                 val otherAbnormal = WakeUploadHandler.getOtherAbnormal(originalDataList, dataType)
                 // Argument 1 counts readings above the range and argument 2 those below it.
-                val heartRateDayTypeUnusualNum =
+                val unusuallyHighest =
                     WakeUploadHandler.getHeartRateDayTypeUnusualNum(1, dataType, originalDataList)
-                val heartRateDayTypeUnusualNum0 =
+                val unusuallyLowest =
                     WakeUploadHandler.getHeartRateDayTypeUnusualNum(2, dataType, originalDataList)
                 return HealthDataCounter.HealthCommon(
                     appTime = time,
@@ -493,8 +493,8 @@ class HealthUpLoadManager {
                     lowest = minValue,
                     recently = original,
                     unusually = otherAbnormal,
-                    unusuallyHighest = heartRateDayTypeUnusualNum,
-                    unusuallyLowest = heartRateDayTypeUnusualNum0
+                    unusuallyHighest = unusuallyHighest,
+                    unusuallyLowest = unusuallyLowest
                 )
             }
 
@@ -647,24 +647,24 @@ class HealthUpLoadManager {
                 val endTime = originalDataList[originalDataList.size - 1].time
                 val getHour = DateUtil.getHour(endTime)
                 // 0-12 点结束的睡眠算到前一天
-                var endTime1: Long
+                var sleepTime: Long
                 // Sleep ending at hours 0 through 12 inclusive is dated to the previous day. For
                 // example, a night ending at 07:30 on day D gets dataTime D-1. Later endings keep
                 // their own day.
                 if (getHour in 0..12) {
-                    endTime1 = DateUtil.addDay(endTime * 1000, -1) / 1000
+                    sleepTime = DateUtil.addDay(endTime * 1000, -1) / 1000
                 } else {
-                    endTime1 = endTime
+                    sleepTime = endTime
                 }
-                val toString = DateUtil.toString(1000 * endTime1, "yyyyMMdd")
-                val dataTime0 = toString.toLong()
+                val toString = DateUtil.toString(1000 * sleepTime, "yyyyMMdd")
+                val sleepDataTime = toString.toLong()
 
                 // Sleep reports its own end-based timestamp and date rather than time and
                 // dataTime.
                 return HealthDataCounter.Sleep(
-                    endTime1,
+                    sleepTime,
                     otherMinutes,
-                    dataTime0,
+                    sleepDataTime,
                     deepMinutes,
                     abnormalMinutes,
                     deepMinutes + abnormalMinutes
