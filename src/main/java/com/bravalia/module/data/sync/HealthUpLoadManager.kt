@@ -656,8 +656,7 @@ class HealthUpLoadManager {
                 } else {
                     sleepTime = endTime
                 }
-                val toString = DateUtil.toString(1000 * sleepTime, "yyyyMMdd")
-                val sleepDataTime = toString.toLong()
+                val sleepDataTime = DateUtil.toString(1000 * sleepTime, "yyyyMMdd").toLong()
 
                 // Sleep reports its own end-based timestamp and date rather than time and
                 // dataTime.
