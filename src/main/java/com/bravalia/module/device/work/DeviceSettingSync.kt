@@ -2,6 +2,7 @@ package com.bravalia.module.device.work
 
 import android.os.Handler
 import android.os.Looper
+import com.bravalia.common.DeviceFeatures
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.storage.CacheManager
 import com.bravalia.common.storage.DeviceDao
@@ -54,17 +55,17 @@ object DeviceSettingSync {
         // supported and the cached switch is on, and 0x08 for 33. For example, 32 and 33 supported
         // with the switch off gives 0x09.
         var i = 0
-        if (DeviceDao.isSupport(32)) {
+        if (DeviceDao.isSupport(DeviceFeatures.WECHAT_PAY)) {
             i = i or 0x01
         }
-        if (DeviceDao.isSupport(133)) {
+        if (DeviceDao.isSupport(DeviceFeatures.CHAT_GPT)) {
             val value = CacheManager.getBoolean("chat_gpt_switch")
             if (value) {
                 i = i or 0x02
                 i = i or 0x04
             }
         }
-        if (DeviceDao.isSupport(33)) {
+        if (DeviceDao.isSupport(DeviceFeatures.ALI_PAY)) {
             i = i or 0x08
         }
         val dataBle = BleOrderManager.getWatchService().marketInstall(0, 0, i)
@@ -72,7 +73,7 @@ object DeviceSettingSync {
     }
 
     private fun sendTemperatureUnit() {
-        if (!DeviceDao.isSupport(155)) {
+        if (!DeviceDao.isSupport(DeviceFeatures.TEMPERATURE_UNIT)) {
             return
         }
         //发送体温单位
@@ -86,7 +87,7 @@ object DeviceSettingSync {
     private fun sendAudioSearchSwitch() {
         // Always sent. The payload carries whether 171 is supported instead of the command being
         // skipped.
-        val isSupport = DeviceDao.isSupport(171)
+        val isSupport = DeviceDao.isSupport(DeviceFeatures.AI_AUDIO_SEARCH)
         ServiceManager.getDeviceService().sendData(
             BleOrderManager.getWatchService().sendAudioSearchSwitch(isSupport)
         )

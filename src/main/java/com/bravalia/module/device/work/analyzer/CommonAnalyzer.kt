@@ -1,6 +1,7 @@
 package com.bravalia.module.device.work.analyzer
 
 import com.blankj.utilcode.util.DeviceUtils
+import com.bravalia.common.DeviceFeatures
 import com.bravalia.common.PreferencesUtils
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.storage.CacheManager
@@ -74,7 +75,7 @@ class CommonAnalyzer : BleOrderAnalyzer {
             0x7D -> {
                 // Find-phone frames are dropped unless the device reports support flag 16; this
                 // return leaves analyzeOrder.
-                if (!DeviceDao.isSupport(16)) return
+                if (!DeviceDao.isSupport(DeviceFeatures.FIND_PHONE)) return
                 findPhone(datas)
             }
 
