@@ -3,6 +3,7 @@ package com.bravalia.module.device
 import android.content.Context
 import android.graphics.Bitmap
 
+import com.bravalia.common.DeviceFeatures
 import com.bravalia.common.base.BaseCallback
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.DeviceLocalSupports
@@ -49,7 +50,7 @@ class DeviceTransServiceImpl : DeviceTransferService {
         fileName: String,
         callback: BaseCallback<Int>,
     ) {
-        if (DeviceDao.isSupport(123)) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
             SicheTransferMgr.startPushAigcDial(bitmap!!, thumbBitmap, fileName, callback)
         } else {
             // The last connected device decides the route, not a mac from the caller. Without
@@ -71,7 +72,7 @@ class DeviceTransServiceImpl : DeviceTransferService {
     }
 
     override fun startPushCustomDial(bean: CustomDialBean, callback: BaseCallback<Int>) {
-        if (DeviceDao.isSupport(123)) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
             SicheTransferMgr.startPushCustomDial(bean, callback)
         } else {
             val mac = DeviceDao.getLastDeviceMac()
@@ -92,7 +93,7 @@ class DeviceTransServiceImpl : DeviceTransferService {
     }
 
     override fun startPushCamera(index: Int, path: String, callback: BaseCallback<Int>) {
-        if (DeviceDao.isSupport(123)) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
             SichePictureTransfer.startTransfer(
                 1001,
                 index,
@@ -126,7 +127,7 @@ class DeviceTransServiceImpl : DeviceTransferService {
     }
 
     override fun stopPushCamera() {
-        if (DeviceDao.isSupport(123)) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
             SichePictureTransfer.onStopTransfer()
         } else {
             // Preview off and then switchSpeed(false) are sent for every non-123 device, while the

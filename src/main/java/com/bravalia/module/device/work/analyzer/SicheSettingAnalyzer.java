@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.bravalia.common.DeviceFeatures;
 import com.bravalia.common.log.LogUtils;
 import com.bravalia.common.storage.CacheManager;
 import com.bravalia.common.storage.DeviceDao;
@@ -42,7 +43,7 @@ public class SicheSettingAnalyzer implements BleOrderAnalyzer {
 
         // While the device reports an OTA in progress, the frame is dropped before any setting is
         // stored, and no change event is sent either.
-        if (DeviceDao.isSupport(123)){
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)){
             DeviceInfoModel deviceInfoModel = DeviceInfoDao.getDeviceInfoModel(mac);
             if (deviceInfoModel != null && deviceInfoModel.analyzeByte11().isOta()){
                 LogUtils.d(TAG," 正在OTA 不进行设备同步设置");

@@ -19,6 +19,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.bravalia.common.DeviceFeatures;
 import com.bravalia.common.base.BaseApplication;
 import com.bravalia.common.log.LogUtils;
 import com.bravalia.common.network.entity.friend.FriendUserAllDataBean;
@@ -107,7 +108,7 @@ public class FriendImagePushBiz {
             Bitmap cutBitMap;
             // Devices reporting support for 123 take a 68x68 avatar sent as a file through the
             // Sifli service. Others take 40x40 raw pixel packets.
-            if (DeviceDao.isSupport(123)) {
+            if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
                 cutBitMap = BitmapUtils.scale(bitmap, 68, 68);
             } else {
                 cutBitMap = BitmapUtils.scale(bitmap, 40, 40);
@@ -137,7 +138,7 @@ public class FriendImagePushBiz {
         // A match means the device already holds this avatar, so it is only confirmed and not sent
         // again.
         if (receiverCrc != mHostCrc) {
-            if (DeviceDao.isSupport(123)) {
+            if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
                 // The receiver is registered before the transfer starts, so the final state
                 // broadcast cannot arrive first.
                 registerFriendImageBroadCastReceiver(BaseApplication.getContext());
