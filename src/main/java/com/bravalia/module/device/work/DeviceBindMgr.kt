@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.ThrowableUtils
 import com.bravalia.common.EventMgr
+import com.bravalia.common.ProductId
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.network.BaseResult
 import com.bravalia.common.network.RetrofitManager
@@ -336,7 +337,7 @@ object DeviceBindMgr {
 
     private fun disconnect(model: DeviceModel) {
         val mac = model.mac
-        if (model.productId == 7) {
+        if (model.productId == ProductId.HEADSET) {
             onDeleteHeadset(mac)
             return
         }

@@ -2,6 +2,7 @@ package com.bravalia.module.device.work.auto;
 
 import android.os.Handler;
 
+import com.bravalia.common.ProductId;
 import com.bravalia.common.log.LogUtils;
 import com.bravalia.common.permissions.PermissionGroup;
 import com.bravalia.common.permissions.PermissionsManager;
@@ -46,7 +47,7 @@ public class AutoConnect {
             startAutoConnect(getIntervalTime());
             return;
         }
-        boolean supportHeadset = deviceModel.getProductId() == 7;
+        boolean supportHeadset = deviceModel.getProductId() == ProductId.HEADSET;
         if (supportHeadset) {
             // A linked headset is left alone, as canConnect leaves a linked watch.
             if (!ServiceManager.getHeadsetService().isConnected(deviceModel.getMac())) {
