@@ -16,6 +16,7 @@ import com.bravalia.common.utils.DateUtil
 import com.bravalia.common.utils.UserDataCalculate
 import com.bravalia.commponent.module.data.HealthData
 import com.bravalia.commponent.module.data.HiDataManager
+import com.bravalia.module.device.work.datasync.DataSyncMgr
 
 /**
  *描述 : 手机计步
@@ -127,7 +128,7 @@ object PhoneStepManager {
         saveDayFirstStep(step)
         HiDataManager.saveData(
             HealthData.createStep(
-                10000,
+                DataSyncMgr.TYPE_STEP,
                 DateUtil.timeHourSection(System.currentTimeMillis() / 1000),"Phone","Phone",
                 count,UserDataCalculate.getKcal(count).toInt()
             )
