@@ -183,8 +183,7 @@ public class PageEventManager {
         }
         singleThreadExecutor.execute(() -> {
             //每次上传的数量
-            int min = Math.min(count - index, getTrackingNumber());
-            int limit = min;
+            int limit = Math.min(count - index, getTrackingNumber());
             LogUtils.i(TAG, ": limit = " + limit + " ; index = " + index + " ; count = " + count);
             //从数据库读取数据
             HiDataManager.INSTANCE.queryEventData(limit, new BaseCallback<List<EventData>>() {

@@ -505,8 +505,7 @@ class KoranPlayerManager private constructor() : MediaPlayer.OnPreparedListener,
         }
         val formattedNum = String.format(Locale.ENGLISH, "%03d", sura)
         val originalUrl = "${musicUrl}${formattedNum}.mp3"
-        val isCached = ProxyVideoCacheManager.getKoranProxy().isCached(originalUrl)
-        return isCached
+        return ProxyVideoCacheManager.getKoranProxy().isCached(originalUrl)
     }
 
     fun isFloatShow() = mFloatShow
