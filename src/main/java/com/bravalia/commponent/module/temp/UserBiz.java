@@ -51,8 +51,8 @@ public class UserBiz {
 
         if (user.getAppTime() == 0) return true;
 
-        String time1 = DateUtil.toString(user.getAppTime() * 1000L, "yyyy-MM-dd");
-        String time2 = DateUtil.toString(System.currentTimeMillis(), "yyyy-MM-dd");
-        return !time1.equals(time2);
+        String appDay = DateUtil.toString(user.getAppTime() * 1000L, "yyyy-MM-dd");
+        String today = DateUtil.toString(System.currentTimeMillis(), "yyyy-MM-dd");
+        return !appDay.equals(today);
     }
 }
