@@ -60,14 +60,14 @@ public class QRHandler {
         // Text that parses as a non-hierarchical URI, such as JSON, makes getQueryParameter throw.
         // It lands in the catch and falls through to JSON parsing.
         try {
-            Uri uri1 = Uri.parse(uriContent);
-            String version = uri1.getQueryParameter("version");
+            Uri uri = Uri.parse(uriContent);
+            String version = uri.getQueryParameter("version");
             if ("v2.0".equals(version)) {
-                jumpRule(context, uri1);
+                jumpRule(context, uri);
                 return;
             }
-            String mac = uri1.getQueryParameter("Mac");
-            String name = uri1.getQueryParameter("Name");
+            String mac = uri.getQueryParameter("Mac");
+            String name = uri.getQueryParameter("Name");
             LogUtils.i(TAG, "Mac is :" + mac + ">>>>>>Name is :" + name);
             // Mac and Name are both required here. The pair is turned into JSON so it follows the
             // same checks as a JSON connect code.
