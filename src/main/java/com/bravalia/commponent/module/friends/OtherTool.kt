@@ -104,7 +104,7 @@ object OtherTool {
         sleepData = houStr + hour + minStr + minu
         val builder = SpannableStringBuilder(sleepData)
         //数字部分文字颜色
-        var colorSpan2 = ForegroundColorSpan(
+        var colorSpan = ForegroundColorSpan(
             ContextCompat.getColor(
                 context,
                 R.color.black
@@ -112,14 +112,14 @@ object OtherTool {
         )
         // Span offsets follow the built text. With an hour label of length h, the hour digits are
         // [0, 1) and the minutes are [1+h, 3+h) for "135".
-        builder.setSpan(colorSpan2, 0, houStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(colorSpan, 0, houStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // A new span object is needed for each range, because setting an existing span again moves
         // it instead of adding a second one.
-        colorSpan2 = ForegroundColorSpan(
+        colorSpan = ForegroundColorSpan(
             ContextCompat.getColor(context, R.color.black)
         )
         builder.setSpan(
-            colorSpan2,
+            colorSpan,
             houStr.length + hour.length,
             houStr.length + hour.length + minStr.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
