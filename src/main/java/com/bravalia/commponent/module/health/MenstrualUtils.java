@@ -218,16 +218,16 @@ public class MenstrualUtils {
         long menstrualEnd = DateUtil.addDay(menstrualEntity.getStartTime() * 1000, menstrualEntity.getSeveralDay() - 1) / 1000;
         List<MenstrualBean> result = new ArrayList<>();
         for (List<MenstrualType> its : list) {
-            long time1 = its.get(0).getTime();
+            long runStart = its.get(0).getTime();
             int diffDay = its.size();
             int type = its.get(0).getType();
 
             // menstrual days after the recorded period become type 4 (forecast)
-            if(type == MenstrualType.TYPE_MENSTRUAL && time1 > menstrualEnd){
+            if(type == MenstrualType.TYPE_MENSTRUAL && runStart > menstrualEnd){
                 type = 4;
             }
 
-            result.add(new MenstrualBean(type, time1, diffDay));
+            result.add(new MenstrualBean(type, runStart, diffDay));
         }
 
         return result;
