@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.bravalia.common.DeviceFeatures;
 import com.bravalia.common.log.LogUtils;
 import com.bravalia.common.storage.model.DeviceModel;
 import com.bravalia.common.storage.model.HomeCardModel;
@@ -189,19 +190,19 @@ public class HomeCardManager {
     public static List<HomeCardModel> convertSupportList(List<Integer> supportList) {
         List<HomeCardModel> newList = new ArrayList<>();
         newList.add(new HomeCardModel(0, newList.size() + 1));
-        if (isSupport(supportList, 7)) {
+        if (isSupport(supportList, DeviceFeatures.SLEEP)) {
             newList.add(new HomeCardModel(1, newList.size() + 1));
         }
-        if (isSupport(supportList, 5)) {
+        if (isSupport(supportList, DeviceFeatures.HEARTRATE)) {
             newList.add(new HomeCardModel(2, newList.size() + 1));
         }
-        if (isSupport(supportList, 46)) {
+        if (isSupport(supportList, DeviceFeatures.WEIGHT)) {
             newList.add(new HomeCardModel(3, newList.size() + 1));
         }
-        if (isSupport(supportList, 4)) {
+        if (isSupport(supportList, DeviceFeatures.BLOOD_OXYGEN)) {
             newList.add(new HomeCardModel(5, newList.size() + 1));
         }
-        if (isSupport(supportList, 48)) {
+        if (isSupport(supportList, DeviceFeatures.FATIGUE)) {
             newList.add(new HomeCardModel(7, newList.size() + 1));
         }
         newList.add(new HomeCardModel(12, newList.size() + 1));
