@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.bravalia.common.DeviceFeatures;
 import com.bravalia.common.log.LogUtils;
 import com.bravalia.common.storage.CacheManager;
 import com.bravalia.common.storage.DeviceDao;
@@ -110,7 +111,7 @@ public class GetDeviceDataBiz {
         messagePush(deviceSettingModel);
 
         // The thumbnail version is requested only when feature 191 is supported.
-        if (DeviceDao.isSupport(191)){
+        if (DeviceDao.isSupport(DeviceFeatures.DIAL_THUMB)){
             //设备缩略图版本号
             sendData(BleOrderManager.getWatchService().getDeviceThumbInfo());
         }
@@ -144,7 +145,7 @@ public class GetDeviceDataBiz {
             //短视频点赞
             if (DeviceDao.getCurrentDevice() != null) {
                 //如果有 短视频：
-                boolean support = DeviceDao.isSupport(124);
+                boolean support = DeviceDao.isSupport(DeviceFeatures.SHORT_VIDEO_NUM);
                 if (support) {
                     // Falls back to 1 when no like count has been stored yet.
                     int short_video_num_like_key = SPUtils.getInstance().getInt("short_video_num_like_key", 1);
@@ -643,7 +644,7 @@ public class GetDeviceDataBiz {
         //短视频点赞数量同步给固件
         if (DeviceDao.getCurrentDevice() != null) {
             //如果有 短视频：
-            boolean support = DeviceDao.isSupport(124);
+            boolean support = DeviceDao.isSupport(DeviceFeatures.SHORT_VIDEO_NUM);
             if (support) {
                 // Falls back to 1 when no like count has been stored yet.
                 int short_video_num_like_key = SPUtils.getInstance().getInt("short_video_num_like_key", 1);
