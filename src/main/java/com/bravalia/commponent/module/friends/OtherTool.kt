@@ -179,11 +179,11 @@ object OtherTool {
         builder.onceLocation = false
         val mLocationManager = builder.build()
         val location = mLocationManager.getLastLocationByCache()
-        val distance1 = AMapUtils.calculateLineDistance(
+        val distance = AMapUtils.calculateLineDistance(
             LatLng(commonLatLng.latitude, commonLatLng.longitude),
             LatLng(location?.lat ?: 0.0, location?.lon ?: 0.0)
         )
         // Returns -1 when there is no cached location, and 0 when the distance comes back negative.
-        return if (location == null) -1 else (if (distance1 < 0) 0f else distance1).toInt()
+        return if (location == null) -1 else (if (distance < 0) 0f else distance).toInt()
     }
 }
