@@ -31,7 +31,7 @@ public class CircleRectCoverView extends View {
     private Paint mEraser;
     private float mStrokeWidth=8;//圆环宽度
     private Paint borderPaint=new Paint();//画圆环的画笔
-    private Paint borderPaint2=new Paint();//画圆环的画笔
+    private Paint innerBorderPaint=new Paint();//画圆环的画笔
 
     public CircleRectCoverView(Context context) {
         super(context);
@@ -108,12 +108,12 @@ public class CircleRectCoverView extends View {
 
 
         //初始化画笔参数
-        borderPaint2.setStyle(Paint.Style.STROKE);
-        borderPaint2.setColor(Color.TRANSPARENT);
+        innerBorderPaint.setStyle(Paint.Style.STROKE);
+        innerBorderPaint.setColor(Color.TRANSPARENT);
         // Setting alpha on TRANSPARENT (0x00000000) gives black at 120/255 opacity.
-        borderPaint2.setAlpha(120);
-        borderPaint2.setStrokeWidth(SizeUtils.dp2px(15));
-        borderPaint2.setAntiAlias(true);
+        innerBorderPaint.setAlpha(120);
+        innerBorderPaint.setStrokeWidth(SizeUtils.dp2px(15));
+        innerBorderPaint.setAntiAlias(true);
     }
 
     @Override
@@ -127,6 +127,6 @@ public class CircleRectCoverView extends View {
 
         canvas.drawCircle(mRx, mRy, mRadius, borderPaint);//画圆环 最中心的外圈
         // The inner ring is inset by the stroke width so it sits inside the outer ring.
-        canvas.drawCircle(mRx, mRy, mRadius-mStrokeWidth, borderPaint2);//画圆环 最中心的内圈
+        canvas.drawCircle(mRx, mRy, mRadius-mStrokeWidth, innerBorderPaint);//画圆环 最中心的内圈
     }
 }
