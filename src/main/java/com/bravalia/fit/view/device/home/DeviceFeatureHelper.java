@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.DebouncingUtils;
+import com.bravalia.common.DeviceFeatures;
 import com.bravalia.common.PreferencesUtils;
 import com.bravalia.common.base.BaseApplication;
 import com.bravalia.common.log.LogUtils;
@@ -86,58 +87,58 @@ public class DeviceFeatureHelper {
             }
 
             switch (deviceFeatureModel.getType()) {
-                case 6://Weather
+                case DeviceFeatures.WEATHER://Weather
                     this.openWeather();
                     break;
 
-                case 11://Notifications
+                case DeviceFeatures.NOTIFICATION://Notifications
                 case 83:
                     this.openNotification();
                     break;
-                case 134://Religion
+                case DeviceFeatures.QIBLA://Religion
                     Navigator.start(this.mFragment.mContext,ReligionActivity.class);
                     break;
-                case 13://Alarm
+                case DeviceFeatures.ALARM_CLOCK://Alarm
                     this.openAlarmClock();
                     break;
-                case 17://Take a picture
+                case DeviceFeatures.SHAKE_TO_TAKE_PICTURES://Take a picture
                     this.takePicture();
                     break;
-                case 14://查找手表
+                case DeviceFeatures.FIND_BOND://查找手表
                     // Find-watch must also pass a second, 3 s window keyed by the clicked view, on
                     // top of the shared 500 ms one.
                     if (DebouncingUtils.isValid(v, 3000L)){//三秒内只能点击一次
                         this.findBand();
                     }
                     break;
-                case 62://Pay
+                case DeviceFeatures.QIAN_BAO://Pay
                     this.openWallet();
                     break;
-                case 10://Contacts
+                case DeviceFeatures.CONTACT://Contacts
                     this.openContact();
                     break;
-                case 45://Application Market
+                case DeviceFeatures.APP_MARKET://Application Market
                     this.appMarket();
                     break;
-                case 63://Family and Business
+                case DeviceFeatures.MING_PIAN://Family and Business
                     this.openBusiness();
                     break;
-                case 10001://Health reminders
+                case DeviceFeatures.HEALTH_REMINDER://Health reminders
                     this.healthReminder();
                     break;
-                case 133://ChatGPT
+                case DeviceFeatures.CHAT_GPT://ChatGPT
                     this.goChatGpt();
                     break;
-                case 160://AI dial
+                case DeviceFeatures.AI_DIAL_PLATE://AI dial
                     Navigator.start(this.mFragment.mContext,AiDialPlateActivity.class);
                     break;
-                case 168://Translator
+                case DeviceFeatures.TRANSLATE://Translator
                     Navigator.start(this.mFragment.mContext,"/translate/home");
                     break;
-                case 121://银行卡
+                case DeviceFeatures.NFC_CARD://银行卡
                     this.nfcCard();
                     break;
-                case 10002://Other settings
+                case DeviceFeatures.OtherSettings://Other settings
                     this.otherSettings();
                     break;
                 default:
@@ -167,7 +168,7 @@ public class DeviceFeatureHelper {
      */
     public void refreshNotify() {
         for (DeviceFeatureModel model : mList) {
-            if (model.getType() == 11) {
+            if (model.getType() == DeviceFeatures.NOTIFICATION) {
                 mAdapter.notifyItemChanged(mList.indexOf(model));
             }
         }
@@ -179,17 +180,17 @@ public class DeviceFeatureHelper {
      */
     private void setAllFeature() {
 
-        mList.add(new DeviceFeatureModel(45));//Application Market
-        mList.add(new DeviceFeatureModel(11));//Notifications
-        mList.add(new DeviceFeatureModel(10));//Contacts
-        mList.add(new DeviceFeatureModel(63));//Family and Business
-        mList.add(new DeviceFeatureModel(6));//Weather
-        mList.add(new DeviceFeatureModel(14));//Find the watch
-        mList.add(new DeviceFeatureModel(10001));//Health reminders
-        mList.add(new DeviceFeatureModel(62));//Pay
-        mList.add(new DeviceFeatureModel(13));//Alarm
-        mList.add(new DeviceFeatureModel(17));//Take a picture
-        mList.add(new DeviceFeatureModel(10002));//Other settings
+        mList.add(new DeviceFeatureModel(DeviceFeatures.APP_MARKET));//Application Market
+        mList.add(new DeviceFeatureModel(DeviceFeatures.NOTIFICATION));//Notifications
+        mList.add(new DeviceFeatureModel(DeviceFeatures.CONTACT));//Contacts
+        mList.add(new DeviceFeatureModel(DeviceFeatures.MING_PIAN));//Family and Business
+        mList.add(new DeviceFeatureModel(DeviceFeatures.WEATHER));//Weather
+        mList.add(new DeviceFeatureModel(DeviceFeatures.FIND_BOND));//Find the watch
+        mList.add(new DeviceFeatureModel(DeviceFeatures.HEALTH_REMINDER));//Health reminders
+        mList.add(new DeviceFeatureModel(DeviceFeatures.QIAN_BAO));//Pay
+        mList.add(new DeviceFeatureModel(DeviceFeatures.ALARM_CLOCK));//Alarm
+        mList.add(new DeviceFeatureModel(DeviceFeatures.SHAKE_TO_TAKE_PICTURES));//Take a picture
+        mList.add(new DeviceFeatureModel(DeviceFeatures.OtherSettings));//Other settings
     }
 
     /**
@@ -198,29 +199,29 @@ public class DeviceFeatureHelper {
      * and AI dial need both device support and a live connection.
      */
     private void setSupport() {
-        if (hashAppMarket) mList.add(new DeviceFeatureModel(45));//Application Market
-        mList.add(new DeviceFeatureModel(11));//Notifications
+        if (hashAppMarket) mList.add(new DeviceFeatureModel(DeviceFeatures.APP_MARKET));//Application Market
+        mList.add(new DeviceFeatureModel(DeviceFeatures.NOTIFICATION));//Notifications
         CacheManager.INSTANCE.getBoolean("chat_gpt_switch");
-        if (DeviceDao.isSupport(133) && DeviceManager.getInstance().isConnected()){
-            mList.add(new DeviceFeatureModel(133));//ChatGPT
+        if (DeviceDao.isSupport(DeviceFeatures.CHAT_GPT) && DeviceManager.getInstance().isConnected()){
+            mList.add(new DeviceFeatureModel(DeviceFeatures.CHAT_GPT));//ChatGPT
         }
 
-        if (DeviceDao.isSupport(160) && DeviceManager.getInstance().isConnected()){
-            mList.add(new DeviceFeatureModel(160));//AI dial
+        if (DeviceDao.isSupport(DeviceFeatures.AI_DIAL_PLATE) && DeviceManager.getInstance().isConnected()){
+            mList.add(new DeviceFeatureModel(DeviceFeatures.AI_DIAL_PLATE));//AI dial
         }
 
-        if (DeviceDao.isSupport(121)) mList.add(new DeviceFeatureModel(121));//Bank card
-        if (DeviceDao.isSupport(10)) mList.add(new DeviceFeatureModel(10));//Contacts
-        if (DeviceDao.isSupport(63)) mList.add(new DeviceFeatureModel(63));//Family and Business
-        if (DeviceDao.isSupport(6)) mList.add(new DeviceFeatureModel(6));//Weather
-        if (DeviceDao.isSupport(14)) mList.add(new DeviceFeatureModel(14));//Find the watch
-        mList.add(new DeviceFeatureModel(10001));//Health reminders
-        if (DeviceDao.isSupport(62)) mList.add(new DeviceFeatureModel(62));//Pay
-        if (DeviceDao.isSupport(13)) mList.add(new DeviceFeatureModel(13));//Alarm
-        if (DeviceDao.isSupport(17)) mList.add(new DeviceFeatureModel(17));//Take a picture
-        if (DeviceDao.isSupport(134)) mList.add(new DeviceFeatureModel(134));//Religion
-        if (DeviceDao.isSupport(168)) mList.add(new DeviceFeatureModel(168));//Translator
-        mList.add(new DeviceFeatureModel(10002));//Other settings
+        if (DeviceDao.isSupport(DeviceFeatures.NFC_CARD)) mList.add(new DeviceFeatureModel(DeviceFeatures.NFC_CARD));//Bank card
+        if (DeviceDao.isSupport(DeviceFeatures.CONTACT)) mList.add(new DeviceFeatureModel(DeviceFeatures.CONTACT));//Contacts
+        if (DeviceDao.isSupport(DeviceFeatures.MING_PIAN)) mList.add(new DeviceFeatureModel(DeviceFeatures.MING_PIAN));//Family and Business
+        if (DeviceDao.isSupport(DeviceFeatures.WEATHER)) mList.add(new DeviceFeatureModel(DeviceFeatures.WEATHER));//Weather
+        if (DeviceDao.isSupport(DeviceFeatures.FIND_BOND)) mList.add(new DeviceFeatureModel(DeviceFeatures.FIND_BOND));//Find the watch
+        mList.add(new DeviceFeatureModel(DeviceFeatures.HEALTH_REMINDER));//Health reminders
+        if (DeviceDao.isSupport(DeviceFeatures.QIAN_BAO)) mList.add(new DeviceFeatureModel(DeviceFeatures.QIAN_BAO));//Pay
+        if (DeviceDao.isSupport(DeviceFeatures.ALARM_CLOCK)) mList.add(new DeviceFeatureModel(DeviceFeatures.ALARM_CLOCK));//Alarm
+        if (DeviceDao.isSupport(DeviceFeatures.SHAKE_TO_TAKE_PICTURES)) mList.add(new DeviceFeatureModel(DeviceFeatures.SHAKE_TO_TAKE_PICTURES));//Take a picture
+        if (DeviceDao.isSupport(DeviceFeatures.QIBLA)) mList.add(new DeviceFeatureModel(DeviceFeatures.QIBLA));//Religion
+        if (DeviceDao.isSupport(DeviceFeatures.TRANSLATE)) mList.add(new DeviceFeatureModel(DeviceFeatures.TRANSLATE));//Translator
+        mList.add(new DeviceFeatureModel(DeviceFeatures.OtherSettings));//Other settings
     }
 
 

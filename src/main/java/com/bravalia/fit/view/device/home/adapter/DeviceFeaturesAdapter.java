@@ -3,6 +3,7 @@ package com.bravalia.fit.view.device.home.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bravalia.common.DeviceFeatures;
 import com.bravalia.common.storage.DeviceDao;
 import com.bravalia.commonui.viewHolder.BaseAdapter;
 import com.bravalia.commonui.viewHolder.BaseViewHolder;
@@ -32,16 +33,16 @@ public class DeviceFeaturesAdapter extends BaseAdapter<DeviceFeatureModel, ItemD
         // A type with no case below sets neither icon nor label, so those views keep whatever a
         // recycled holder last showed.
         switch (value) {
-            case 6:
+            case DeviceFeatures.WEATHER:
                 binding.ivFeatsIcon.setImageResource(R.drawable.iv_device_weather_icon);
                 binding.tvName.setText(context.getString(R.string.device_tianqituisong));
                 break;
-            case 17:
+            case DeviceFeatures.SHAKE_TO_TAKE_PICTURES:
                 binding.ivFeatsIcon.setImageResource(R.drawable.iv_device_photo_icon);
                 binding.tvName.setText(context.getString(R.string.device_yaoyaopaizhao));
                 break;
             // Types 11 and 83 both show the message-notification entry.
-            case 11:
+            case DeviceFeatures.NOTIFICATION:
             case 83:
                 binding.tvName.setText(context.getString(R.string.device_xiaoxitongzhi));
                 binding.ivFeatsIcon.setImageResource(R.drawable.iv_device_msg_icon);
@@ -49,55 +50,55 @@ public class DeviceFeaturesAdapter extends BaseAdapter<DeviceFeatureModel, ItemD
                     return;
                 }
                 break;
-            case 13:
+            case DeviceFeatures.ALARM_CLOCK:
                 binding.ivFeatsIcon.setImageResource(R.drawable.iv_device_clock_icon);
                 binding.tvName.setText(context.getString(R.string.clock_naozhong));
                 break;
-            case 10:
+            case DeviceFeatures.CONTACT:
                 binding.ivFeatsIcon.setImageResource(R.drawable.iv_device_contact_icon);
                 binding.tvName.setText(context.getString(R.string.device_changyonglianxiren));
                 break;
-            case 168:
+            case DeviceFeatures.TRANSLATE:
                 binding.tvName.setText(context.getString(R.string.language_speak_title));
                 binding.ivFeatsIcon.setImageResource(R.drawable.ic_baidu_translate);
                 break;
-            case 121:
+            case DeviceFeatures.NFC_CARD:
                 binding.tvName.setText(context.getString(R.string.device_feature_card));
                 binding.ivFeatsIcon.setImageResource(R.drawable.ic_device_cardholder);
                 break;
-            case 133:
+            case DeviceFeatures.CHAT_GPT:
                 binding.ivFeatsIcon.setImageResource(R.drawable.icon_chatgpt);
                 binding.tvName.setText(context.getString(R.string.chatgpt));
                 break;
-            case 134:
+            case DeviceFeatures.QIBLA:
                 binding.ivFeatsIcon.setImageResource(R.drawable.iv_musili_show_icon);
                 binding.tvName.setText(context.getString(R.string.religion_muslim_title));
                 break;
-            case 45:
+            case DeviceFeatures.APP_MARKET:
                 binding.ivFeatsIcon.setImageResource(R.drawable.iv_device_market_icon);
                 binding.tvName.setText(context.getString(R.string.tip_21_0817_01));
                 break;
-            case 62:
+            case DeviceFeatures.QIAN_BAO:
                 binding.ivFeatsIcon.setImageResource(R.drawable.iv_device_purse_icon);
                 binding.tvName.setText(context.getString(R.string.tip_21_0414_01));
                 break;
-            case 63:
+            case DeviceFeatures.MING_PIAN:
                 binding.ivFeatsIcon.setImageResource(R.drawable.iv_device_bussiness_icon);
                 binding.tvName.setText(context.getString(R.string.tip_21_0414_02));
                 break;
-            case 10001:
+            case DeviceFeatures.HEALTH_REMINDER:
                 binding.ivFeatsIcon.setImageResource(R.drawable.iv_device_remind_icon);
                 binding.tvName.setText(context.getString(R.string.tip_21_0125_01));
                 break;
-            case 10002:
+            case DeviceFeatures.OtherSettings:
                 binding.ivFeatsIcon.setImageResource(R.drawable.iv_device_setting_icon);
                 binding.tvName.setText(context.getString(R.string.tip_21_0125_02));
                 break;
-            case 160:
+            case DeviceFeatures.AI_DIAL_PLATE:
                 binding.ivFeatsIcon.setImageResource(R.drawable.icon_ai_watch);
                 binding.tvName.setText(context.getString(R.string.ai_dial_plate));
                 break;
-            case 14:
+            case DeviceFeatures.FIND_BOND:
                 binding.ivFeatsIcon.setImageResource(R.drawable.iv_device_find_icon);
                 binding.tvName.setText(context.getString(R.string.tip93));
                 break;
