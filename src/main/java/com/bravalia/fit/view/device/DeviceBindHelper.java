@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.bravalia.common.DeviceFeatures;
 import com.bravalia.common.base.BaseCallback;
 import com.bravalia.common.log.LogUtils;
 import com.bravalia.common.network.BaseObserver;
@@ -136,7 +137,7 @@ public class DeviceBindHelper {
         if (DeviceDao.isSupport(32)) {
             switchSupport |= 1;
         }
-        if (DeviceDao.isSupport(133) && CacheManager.INSTANCE.getBoolean("chat_gpt_switch")) {
+        if (DeviceDao.isSupport(DeviceFeatures.CHAT_GPT) && CacheManager.INSTANCE.getBoolean("chat_gpt_switch")) {
             switchSupport |= 2;
             switchSupport |= 4;
         }
