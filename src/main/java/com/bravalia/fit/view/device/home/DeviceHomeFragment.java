@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.google.android.material.snackbar.Snackbar;
 import com.bravalia.common.EventMgr;
 import com.bravalia.common.GlobalLiveDataManager;
+import com.bravalia.common.ProductId;
 import com.bravalia.common.base.BaseCallback;
 import com.bravalia.common.base.BaseFragment;
 import com.bravalia.common.log.LogUtils;
@@ -539,7 +540,7 @@ public class DeviceHomeFragment extends BaseFragment<DeviceHomeViewModel, Fragme
             for (DeviceModel deviceModel : deviceList) {
                 // Only devices with product id 0 or 6 are listed. Other bound devices are left out
                 // of this list.
-                if (deviceModel.getProductId() == 0 || deviceModel.getProductId() == 6) {
+                if (deviceModel.getProductId() == ProductId.WATCH || deviceModel.getProductId() == ProductId.WATCH2) {
                     this.deviceList.add(HomeDeviceItem.createDevice(deviceModel.getMac(), deviceModel.getName(), deviceModel.getUrl()));
                 }
             }
