@@ -40,7 +40,7 @@ class MyDataActivity : BaseActivity<MyDataViewModel, ActivityMydataBinding>() {
                         distance
                     )
                 ) +
-                        if (UnitConvertUtils.getUnit() == 1) getString(R.string.unit_gongli)
+                        if (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC) getString(R.string.unit_gongli)
                         else getString(R.string.mile)
             // Zero calories shows "--"; otherwise the energy unit is appended with no space.
             mBinding.tvCaloriesNum.text =
@@ -107,7 +107,7 @@ class MyDataActivity : BaseActivity<MyDataViewModel, ActivityMydataBinding>() {
             } else {
                 // The unit here comes from UserDao, not UnitConvertUtils. Unit 1 shows raw
                 // kilograms; any other value converts to pounds rounded to one decimal.
-                if (UserDao.getUnit() == 1) {
+                if (UserDao.getUnit() == UnitConvertUtils.UNIT_METRIC) {
                     mBinding.tvWeightNum.text = String.format("%skg", weight)
                 } else {
                     mBinding.tvWeightNum.text =

@@ -11,6 +11,7 @@ import com.bravalia.common.storage.model.UserModel;
 import com.bravalia.common.utils.AppPath;
 import com.bravalia.common.utils.ToastUtils;
 import com.bravalia.commonui.dialog.LoadingDialog;
+import com.bravalia.commonui.utils.UnitConvertUtils;
 import com.bravalia.commponent.ServiceManager;
 import com.bravalia.commponent.module.device.EventType;
 import com.bravalia.commponent.module.device.OnEventListener;
@@ -58,7 +59,7 @@ public class SettingActivity extends BaseActivity<NoViewModel, ActivitySettingBi
         // other value shows the imperial string.
         if (userModel == null) return;
         //公制单位
-        mBinding.tvSetUnit.setText(getString(userModel.getUnit() == 1 ? R.string.unit_gongzhi : R.string.unit_yingzhi));
+        mBinding.tvSetUnit.setText(getString(userModel.getUnit() == UnitConvertUtils.UNIT_METRIC ? R.string.unit_gongzhi : R.string.unit_yingzhi));
     }
 
     /**
