@@ -224,8 +224,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
         mBinding.tvDialPrice.text = getString(R.string.tip82)
         val fileSize = dialModel!!.fileSize
         mBinding.tvDialSizes.text = CommonUtil.Kb2Mb(fileSize)
-        val str = String.format("%s%s", dialModel!!.downNum, getString(R.string.tip88))
-        mBinding.tvDialInstallNum.text = str
+        mBinding.tvDialInstallNum.text = String.format("%s%s", dialModel!!.downNum, getString(R.string.tip88))
         refreshBtn()
     }
 
