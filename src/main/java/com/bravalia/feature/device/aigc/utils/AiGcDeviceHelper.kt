@@ -155,16 +155,16 @@ object AiGcDeviceHelper {
         // Only indices 0..30 are sent, so at most 31 characters go out. With a 40-character
         // question, characters 0..30 are sent 100 ms apart, then index 31 sends the end frame with
         // flag 1.
-        var checkLogin = if (index > 30) 1 else 0
-        if (checkLogin == 1) {
+        var overLength = if (index > 30) 1 else 0
+        if (overLength == 1) {
             LogUtils.i(TAG, "sendQuestionFrame is max")
-            ServiceManager.getDeviceService().sendData(AigcDialOrder.sendSpeakResult(1, 1, "", checkLogin, mMaxLength))
+            ServiceManager.getDeviceService().sendData(AigcDialOrder.sendSpeakResult(1, 1, "", overLength, mMaxLength))
             return
         }
         // Each character is posted to the main looper with a 100 ms delay and then schedules the
         // next one, so long text does not deepen the call stack.
         handler.postDelayed({
-            ServiceManager.getDeviceService().sendData(AigcDialOrder.sendSpeakResult(1, 0, s, checkLogin, mMaxLength))
+            ServiceManager.getDeviceService().sendData(AigcDialOrder.sendSpeakResult(1, 0, s, overLength, mMaxLength))
             sendQuestionFrame(index + 1, questionText)
         }, 100)
     }
