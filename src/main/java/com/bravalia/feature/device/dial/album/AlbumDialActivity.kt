@@ -289,10 +289,10 @@ class AlbumDialActivity : BaseActivity<CustomizeDialViewModel, ActivityAlbumDial
             mStyleList.forEach {
                 it.isSelect = false
             }
-            val it = mStyleList[position]
-            it.isSelect = true
-            Glide.with(context).load(it.imgUrl).into(mBinding.ivStyle)
-            locationAdapter.setStyleUrl(it.imgUrl)
+            val styleModel = mStyleList[position]
+            styleModel.isSelect = true
+            Glide.with(context).load(styleModel.imgUrl).into(mBinding.ivStyle)
+            locationAdapter.setStyleUrl(styleModel.imgUrl)
             styleAdapter.notifyDataSetChanged()
             locationAdapter.notifyDataSetChanged()
             initBtnInstall()
