@@ -147,7 +147,7 @@ public class MainActivity extends MainUIActivity {
      * 请求定位权限
      */
     private void requestPermissionsWithLocation() {
-        String[] array2 = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        String[] perArray = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         // Both outcomes end in requestUncompletedSport, so the unfinished-sport check runs whether
         // or not location is granted.
         PermissionsManager.queryPermission(new PermissionsManager.Callback() {
@@ -165,7 +165,7 @@ public class MainActivity extends MainUIActivity {
                 // 检查未完成的运动
                 requestUncompletedSport();
             }
-        }, array2);
+        }, perArray);
     }
 
     /**
@@ -177,7 +177,7 @@ public class MainActivity extends MainUIActivity {
             requestUncompletedSport();
             return;
         }
-        String[] array2 = new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION};
+        String[] perArray = new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION};
         PermissionsManager.queryPermission(new PermissionsManager.Callback() {
             @Override
             public void onGranted() {
@@ -190,7 +190,7 @@ public class MainActivity extends MainUIActivity {
                 // 检查未完成的运动
                 requestUncompletedSport();
             }
-        }, array2);
+        }, perArray);
     }
 
     private void requestPermissionsWithSms() {
