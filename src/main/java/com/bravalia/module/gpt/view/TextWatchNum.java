@@ -19,7 +19,7 @@ public class TextWatchNum implements TextWatcher {
      * Limit checked in afterTextChanged and shown in the counter text.
      */
     private int num = 500;
-    private CharSequence wordNum;
+    private CharSequence inputText;
     private int selectionStart;
     private int selectionEnd;
 
@@ -47,7 +47,7 @@ public class TextWatchNum implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int i, int i1, int i2) {
         // Saved for afterTextChanged, which the framework calls after this on the same edit.
-        wordNum = s;
+        inputText = s;
         if (mCallback != null) {
             mCallback.callback(0, true);
         }
@@ -61,7 +61,7 @@ public class TextWatchNum implements TextWatcher {
         selectionEnd = etNoteContent.getSelectionEnd();
         // Over the limit, this drops the char before the caret through the selection end, e.g. 501
         // chars with the caret at 501 removes index 500.
-        if (wordNum.length() > num) {
+        if (inputText.length() > num) {
             editable.delete(selectionStart - 1, selectionEnd);
             int tempSelection = selectionEnd;
             etNoteContent.setText(editable);
