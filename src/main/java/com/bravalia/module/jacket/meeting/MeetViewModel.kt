@@ -252,8 +252,7 @@ class MeetViewModel: BaseViewModel(){
     fun meetingSummary(content:String){
 
         launchIO {
-            val ai =  meetPort.summary(content)
-            summaryLiveData.postValue(ai)
+            summaryLiveData.postValue(meetPort.summary(content))
         }
 
     }
