@@ -125,12 +125,12 @@ class T2TPort constructor(private val factory: EventSource.Factory)
     }
 
     private fun createQuest(content: String, projectionId: Int): Request {
-        val m = mapOf(
+        val bodyMap = mapOf(
             "role" to "user",
             "uid" to id,
             "content" to content,
         )
-        val jsonString = gson.toJson(m)
+        val jsonString = gson.toJson(bodyMap)
         val requestBody = jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
         val heads = DeviceChannel.getHeads(projectionId)
