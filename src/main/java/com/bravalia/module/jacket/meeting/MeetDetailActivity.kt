@@ -440,10 +440,10 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
     private fun showLangDialog(langList: MutableList<AiLanguage>) {
         // Puts the id 0 entry at the front once. The passed list itself is changed, and the entry
         // matching the captured page's language is marked as checked.
-        val any = langList.any {
+        val hasNoTranslate = langList.any {
             it.languageId == 0
         }
-        if (!any) langList.add(0, noTranslate)
+        if (!hasNoTranslate) langList.add(0, noTranslate)
         for (i in langList) {
             i.isCheck =
                 i.languageId == if (tempCurrentFragment == 0) summaryLanguage.languageId else oldLanguage.languageId
@@ -566,8 +566,7 @@ class MeetDetailActivity : BaseActivity<MeetViewModel, ActivityMeetDetailsBindin
                     // and with audioDuration 120000 (120 s) the bar is set to 25. From 3600 s on,
                     // the time label switches to the hour format.
                     val ts = (t / 1000).toLong()
-                    val i = (ts.toFloat() / (mMeetBean.audioDuration / 1000) * 100).toInt()
-                    mBinding.playSeekBar.progress = i
+                    mBinding.playSeekBar.progress = (ts.toFloat() / (mMeetBean.audioDuration / 1000) * 100).toInt()
                     mBinding.mDCrrentTime.text =
                         if (ts >= 3600L) TimeUtils.formattedDuration(ts) else
                             TimeUtils.formattedMusicDuration(
