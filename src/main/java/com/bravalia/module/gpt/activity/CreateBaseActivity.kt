@@ -263,10 +263,10 @@ abstract class CreateBaseActivity<VM : BaseViewModel, VB : ViewBinding> : BaseAc
 
     private fun isShouldHideKeyboard(v: View?, event: MotionEvent): Boolean {
         if (v is EditText) {
-            val l = intArrayOf(0, 0)
-            v.getLocationInWindow(l)
-            val left: Int = l[0]
-            val top: Int = l[1]
+            val editTextLocation = intArrayOf(0, 0)
+            v.getLocationInWindow(editTextLocation)
+            val left: Int = editTextLocation[0]
+            val top: Int = editTextLocation[1]
             val bottom = top + v.getHeight()
             val right = left + v.getWidth()
             // The comparisons are strict, so a touch exactly on the field's edge counts as

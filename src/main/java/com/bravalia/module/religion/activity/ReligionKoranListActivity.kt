@@ -100,10 +100,10 @@ class ReligionKoranListActivity : BaseReligionActivity<NoViewModel, ActivityKora
      */
     private fun isShouldHideKeyboard(v: View?, event: MotionEvent): Boolean {
         if (v is EditText) {
-            val l = intArrayOf(0, 0)
-            v.getLocationInWindow(l)
-            val left = l[0]
-            val top = l[1]
+            val editTextLocation = intArrayOf(0, 0)
+            v.getLocationInWindow(editTextLocation)
+            val left = editTextLocation[0]
+            val top = editTextLocation[1]
             val bottom = top + v.height
             val right = left + v.width + searchWidth
             return !(event.x > left && event.x < right
