@@ -141,10 +141,10 @@ class ShortVideoActivity : CreateBaseActivity<BaseViewModel, ActivityShortVideoB
 
     override fun createRealQuestion(): String {
         with(mBinding) {
-            val cd = viewVideoEdit.etGptContent.text.toString()
+            val input = viewVideoEdit.etGptContent.text.toString()
             // An empty input stops here with a toast and no question text; whitespace-only text
             // still passes.
-            if (TextUtils.isEmpty(cd)) {
+            if (TextUtils.isEmpty(input)) {
                 ToastUtils.showToast(getString(R.string.chat_gpt_short_video_input_theme_content))
                 return ""
             }
@@ -170,7 +170,7 @@ class ShortVideoActivity : CreateBaseActivity<BaseViewModel, ActivityShortVideoB
             // Example: content "cats", no style, "90s" selected gives the script title, then "
             // cats 90s". Unselected tags are left out.
             val sb = StringBuffer()
-            sb.append(getString(R.string.chat_gpt_short_video_script) + " " + cd)
+            sb.append(getString(R.string.chat_gpt_short_video_script) + " " + input)
             if (style != null) {
                 sb.append(" " + style.text)
             }
