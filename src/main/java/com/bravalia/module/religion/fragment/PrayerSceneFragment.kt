@@ -122,17 +122,17 @@ class PrayerSceneFragment : BaseFragment<NoViewModel, FragmentSceneBinding>(){
             return null
         }
         isSearch = true
-        val m: MutableList<PraySceneSuraBean> = mSuraList.filter {
+        val matches: MutableList<PraySceneSuraBean> = mSuraList.filter {
             // Case-sensitive substring match on the title.
             it.title.contains(search)
         }.toMutableList()
 
-        for (bean in m) {
+        for (bean in matches) {
             // This writes into beans shared with mSuraList, so the tag name stays on them after
             // the search.
             bean.tagName = filterTag(bean.tag)
         }
-        return m
+        return matches
     }
 
     /**
