@@ -266,12 +266,12 @@ class QuestionFragment : BaseFragment<BaseViewModel, FragmentQuestionBinding>() 
         mBinding.chatGptSwitch.setOnClickListener {
             // The tag is true while the text input is shown. A click with tag false switches to
             // text input and shows the mic icon; the next click switches back to the speak button.
-            val v = mBinding.chatGptSwitch.tag == false
+            val toTextInput = mBinding.chatGptSwitch.tag == false
             mBinding.chatGptSwitch.setImageResource(
-                if (v) R.drawable.ic_gpt_mic else R.drawable.ic_gpt_keybord
+                if (toTextInput) R.drawable.ic_gpt_mic else R.drawable.ic_gpt_keybord
             )
-            mBinding.qtGptSpeak.visibility = if (v) View.GONE else View.VISIBLE
-            mBinding.qtGptInput.visibility = if (!v) View.GONE else View.VISIBLE
+            mBinding.qtGptSpeak.visibility = if (toTextInput) View.GONE else View.VISIBLE
+            mBinding.qtGptInput.visibility = if (!toTextInput) View.GONE else View.VISIBLE
             mBinding.chatGptSwitch.tag = !(mBinding.chatGptSwitch.tag as Boolean)
         }
 
