@@ -414,8 +414,8 @@ class SimInterJacketActivity : BaseActivity<SimInterViewModel, ActivityJacketSim
             // check marks the language currently on the side being edited. enable greys out the
             // language already chosen on the other side, so both sides cannot hold the same
             // language.
-            val l = if (mSelectLan == 0) langBefore else langAfter
-            it.isCheck = it.languageId == l.languageId
+            val editedLang = if (mSelectLan == 0) langBefore else langAfter
+            it.isCheck = it.languageId == editedLang.languageId
             val otherLang = if (mSelectLan == 0) langAfter else langBefore
             it.isEnable = it.languageId != otherLang.languageId
         }
