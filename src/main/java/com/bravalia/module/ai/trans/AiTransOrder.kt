@@ -78,14 +78,14 @@ object AiTransOrder {
         if(contentList.size <= maxNum) return contentList
 
         // 超出maxNum 减去结尾信息长度
-        val q = maxNum - endList.size
+        val contentLimit = maxNum - endList.size
 
         val list = mutableListOf<Byte>()
         // 按照字符添加
         for (i in content.indices) {
-            val c = content[i].toString().toByteArray()
+            val charBytes = content[i].toString().toByteArray()
             // 下一个字符是否会超出长度
-            if(list.size + c.size < q) list.addAll(c.toList())
+            if(list.size + charBytes.size < contentLimit) list.addAll(charBytes.toList())
         }
 
         // 添加结束标识
