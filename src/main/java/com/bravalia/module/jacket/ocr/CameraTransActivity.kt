@@ -107,8 +107,8 @@ class CameraTransActivity: BaseActivity<CameraTransViewModel, ActivityCameraTran
 
     private fun showPhoto(result: PictureResult) {
         result.toBitmap { bitmap ->
-            val b = handlerBitmap(bitmap ?: return@toBitmap)
-            mBinding.ivContent.setImageBitmap(b)
+            val shownBitmap = handlerBitmap(bitmap ?: return@toBitmap)
+            mBinding.ivContent.setImageBitmap(shownBitmap)
             mBinding.ivContent.visibility = View.VISIBLE
             startAnim()
         }
