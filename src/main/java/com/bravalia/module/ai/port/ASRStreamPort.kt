@@ -40,7 +40,7 @@ class ASRStreamPort(private val factory: EventSource.Factory) : EventSourceListe
     override fun onOpen(eventSource: EventSource, response: Response) {
         LogUtils.i(TAG, "sendQuestion onOpen")
         handler.post {
-            callback?.callback(0, null)
+            callback?.callback(AiPortFactory.ASR_STATUS_SUCCESS, null)
         }
     }
 
@@ -48,7 +48,7 @@ class ASRStreamPort(private val factory: EventSource.Factory) : EventSourceListe
         LogUtils.i(TAG, "sendQuestion onClosed")
         isWorking = false
         handler.post {
-            callback?.callback(3, null)
+            callback?.callback(AiPortFactory.ASR_STATUS_CLOSE, null)
         }
     }
 
@@ -61,33 +61,33 @@ class ASRStreamPort(private val factory: EventSource.Factory) : EventSourceListe
             val bean = gson.fromJson(data, TSTBean::class.java)
             if (bean.dataType == 1) {
                 handler.post {
-                    callback?.callback(1, bean)
+                    callback?.callback(AiPortFactory.ASR_STATUS_RESULT, bean)
                 }
             } else if (bean.dataType == 2) {
                 handler.post {
-                    callback?.callback(2, bean)
+                    callback?.callback(AiPortFactory.ASR_STATUS_RESULT_TRANSLATE, bean)
                 }
             } else if (bean.dataType == 4) {
                 // Code 100018 is reported as code 1 with a null bean. Callers must handle a null
                 // result for code 1.
                 if (bean.code == 100018) {
                     handler.post {
-                        callback?.callback(1, null)
+                        callback?.callback(AiPortFactory.ASR_STATUS_RESULT, null)
                     }
                 } else if (bean.code == 100019) {
                     handler.post {
-                        callback?.callback(-1, null)
+                        callback?.callback(AiPortFactory.ASR_STATUS_ERR, null)
                     }
                 } else {
                     handler.post {
-                        callback?.callback(-1, null)
+                        callback?.callback(AiPortFactory.ASR_STATUS_ERR, null)
                     }
                 }
             }
         } catch (e: Exception) {
             LogUtils.e(TAG, "gson error = ${e.message}")
             handler.post {
-                callback?.callback(-1, null)
+                callback?.callback(AiPortFactory.ASR_STATUS_ERR, null)
             }
         }
     }
@@ -108,7 +108,7 @@ class ASRStreamPort(private val factory: EventSource.Factory) : EventSourceListe
         }
         handler.post {
             if (code == 100012) callback?.callback(-2, null)
-            else callback?.callback(-1, null)
+            else callback?.callback(AiPortFactory.ASR_STATUS_ERR, null)
         }
     }
 
