@@ -44,7 +44,7 @@ class TSStreamPort(private val factory: EventSource.Factory): EventSourceListene
     override fun onOpen(eventSource: EventSource, response: Response) {
         LogUtils.i(TAG, "sendQuestion onOpen")
         handler.post {
-            callback?.callback(0, null)
+            callback?.callback(AiPortFactory.ASR_STATUS_SUCCESS, null)
         }
     }
 
@@ -52,7 +52,7 @@ class TSStreamPort(private val factory: EventSource.Factory): EventSourceListene
         LogUtils.i(TAG, "sendQuestion onClosed")
         isWorking = false
         handler.post {
-            callback?.callback(3, null)
+            callback?.callback(AiPortFactory.ASR_STATUS_CLOSE, null)
         }
     }
 
@@ -68,17 +68,17 @@ class TSStreamPort(private val factory: EventSource.Factory): EventSourceListene
                 when(bean.dataType){
                     1 ->{
                         handler.post {
-                            callback?.callback(1, bean)
+                            callback?.callback(AiPortFactory.ASR_STATUS_RESULT, bean)
                         }
                     }
                     2 ->{
                         handler.post {
-                            callback?.callback(2, bean)
+                            callback?.callback(AiPortFactory.ASR_STATUS_RESULT_TRANSLATE, bean)
                         }
                     }
                     4 ->{
                         handler.post {
-                            callback?.callback(-1, null)
+                            callback?.callback(AiPortFactory.ASR_STATUS_ERR, null)
                         }
                     }
                 }
@@ -86,7 +86,7 @@ class TSStreamPort(private val factory: EventSource.Factory): EventSourceListene
                 // Malformed JSON in one event is reported as -1, but the stream stays open.
                 LogUtils.e(TAG, "gson error = ${e.message}")
                 handler.post {
-                    callback?.callback(-1, null)
+                    callback?.callback(AiPortFactory.ASR_STATUS_ERR, null)
                 }
             }
         }
