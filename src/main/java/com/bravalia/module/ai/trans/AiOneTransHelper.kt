@@ -291,7 +291,7 @@ object AiOneTransHelper {
         override fun onCallback(code: Int, t: TSTBean?) {
             LogUtils.d(TAG, "transStreamCallback $code ; $t")
             when (code) {
-                1 -> {
+                AiPortFactory.ASR_STATUS_RESULT -> {
                     val result = t?.asr_results?.text ?: ""
                     if (TextUtils.isEmpty(result)) {
                         callbackMap[currTag]?.onRecordFail("")
@@ -313,7 +313,7 @@ object AiOneTransHelper {
                             .sendData(AiTransOrder.sendSourceData(sourceStr, maxLength))
                     }
                 }
-                -1 -> { //失败
+                AiPortFactory.ASR_STATUS_ERR -> { //失败
                     callbackMap[currTag]?.onTranFail()
                     if (isFromDevice())
                         sendFailBle(0)
@@ -323,10 +323,10 @@ object AiOneTransHelper {
                     if (isFromDevice())
                         sendFailBle(0)
                 }
-                3 -> {
+                AiPortFactory.ASR_STATUS_CLOSE -> {
                     callbackMap[currTag]?.onTranSuccess(sourceStr, transStr)
                 }
-                2 -> {
+                AiPortFactory.ASR_STATUS_RESULT_TRANSLATE -> {
                     val result = if (t?.trans_results?.text != null) {
                         t.trans_results?.text ?: ""
                     } else ""

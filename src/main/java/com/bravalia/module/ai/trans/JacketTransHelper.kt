@@ -144,7 +144,7 @@ object JacketTransHelper {
         override fun onCallback(code: Int, t: TSTBean?) {
             LogUtils.d(TAG, "transStreamCallback $code ; $t")
             when (code) {
-                1 -> {
+                AiPortFactory.ASR_STATUS_RESULT -> {
                     val result = t?.asr_results?.text ?: ""
                     if (TextUtils.isEmpty(result)) {
                         each { it.onRecordFail("") }
@@ -155,7 +155,7 @@ object JacketTransHelper {
                         if (!isTransSwitch()) each { it.onTranSuccess(sourceStr, "") }
                     }
                 }
-                2 -> {
+                AiPortFactory.ASR_STATUS_RESULT_TRANSLATE -> {
                     val result = t?.trans_results?.text ?: ""
                     if (TextUtils.isEmpty(result)) {
                         each { it.onTranFail() }
@@ -167,8 +167,8 @@ object JacketTransHelper {
                         }
                     }
                 }
-                3 -> each { it.onTranSuccess(sourceStr, transStr) }
-                -1 -> each { it.onTranFail() }
+                AiPortFactory.ASR_STATUS_CLOSE -> each { it.onTranSuccess(sourceStr, transStr) }
+                AiPortFactory.ASR_STATUS_ERR -> each { it.onTranFail() }
                 -2 -> each { it.onEnergyLess() }
             }
         }
