@@ -380,9 +380,9 @@ object AiMusicDeviceHelper {
      */
     private fun startAsr(languageId: Int, savePath: String) {
         // A non-zero code or empty text ends the flow with state 0. No song is requested.
-        tsPort.start(languageId, savePath, 14) { i, result ->
-            LogUtils.i(TAG, i)
-            if (i != 0) {
+        tsPort.start(languageId, savePath, 14) { code, result ->
+            LogUtils.i(TAG, code)
+            if (code != 0) {
                 ServiceManager.deviceService.sendData(createMusicState(0))
                 return@start
             }
