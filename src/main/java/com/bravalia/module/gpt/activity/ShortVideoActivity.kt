@@ -96,8 +96,8 @@ class ShortVideoActivity : CreateBaseActivity<BaseViewModel, ActivityShortVideoB
                 if (tagStyleList[position].isSelect) {
                     tagStyleList[position].isSelect = false
                 } else {
-                    tagStyleList.forEach { c ->
-                        c.isSelect = false
+                    tagStyleList.forEach { tag ->
+                        tag.isSelect = false
                     }
                     tagStyleList[position].isSelect = true
                 }
@@ -128,8 +128,8 @@ class ShortVideoActivity : CreateBaseActivity<BaseViewModel, ActivityShortVideoB
                 if (tagTimeList[position].isSelect) {
                     tagTimeList[position].isSelect = false
                 } else {
-                    tagTimeList.forEach { c ->
-                        c.isSelect = false
+                    tagTimeList.forEach { tag ->
+                        tag.isSelect = false
                     }
                     tagTimeList[position].isSelect = true
                 }
