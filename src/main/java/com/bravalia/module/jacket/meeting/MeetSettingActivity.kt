@@ -76,8 +76,8 @@ class MeetSettingActivity : BaseActivity<MeetViewModel, ActivityMeetSetBinding>(
             }
 
             override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                val i = s?.length ?: 0
-                mBinding.mSThemeNum.text = "$i/100"
+                val count = s?.length ?: 0
+                mBinding.mSThemeNum.text = "$count/100"
             }
 
             override fun afterTextChanged(p0: Editable?) {
