@@ -40,8 +40,8 @@ class HeartStatisticsFragment :
     override fun initViews() {
         calendarDialog = CalendarSelectDialog(
             mContext
-        ) { year: Long, month: Int, day: Int, hour: Int ->
-            mTime = year
+        ) { time: Long, year: Int, month: Int, day: Int ->
+            mTime = time
             // The picked value becomes the new anchor time, then the arrow, title and data are
             // refreshed in the same order as the arrow buttons use.
             checkLastTime(mTime)
