@@ -161,13 +161,13 @@ class SleepActivity : BaseActivity<HealthBaseViewModel, ActivitySleepBinding>() 
                                     context, 10005
                                 )
                             } else SleepInfoActivity.startSleepInfoActivity(
-                                context, 4, 0
+                                context, SleepInfoActivity.TYPE_EXPLAIN, 0
                             )
                         }
 
                         2 -> {
                             SleepInfoActivity.startSleepInfoActivity(
-                                context, 4, 0
+                                context, SleepInfoActivity.TYPE_EXPLAIN, 0
                             )
                         }
                     }
