@@ -9,6 +9,7 @@ import com.bravalia.common.utils.NumberUtils
 import com.bravalia.common.utils.ToastUtils
 import com.bravalia.commonui.dialog.DatePickerDialog
 import com.bravalia.commonui.dialog.TimePickerDialog
+import com.bravalia.commonui.utils.UnitConvertUtils
 import com.bravalia.commponent.module.data.HealthData
 import com.bravalia.commponent.module.data.HiDataManager
 import com.bravalia.feature.health.R
@@ -34,12 +35,12 @@ class WeightAddActivity : BaseActivity<BaseViewModel, ActivityWeightAddBinding>(
         super.initViews()
         mBinding.titleBar.setCallBack { finish() }
         mBinding.tvUnit.text =
-            if (unit == 1) getString(R.string.set_gongjin) else getString(R.string.lb)
+            if (unit == UnitConvertUtils.UNIT_METRIC) getString(R.string.set_gongjin) else getString(R.string.lb)
         mBinding.scaleView.setColor(ContextCompat.getColor(context, R.color.color_24D1BD))
         // Scale values are tenths: 100 to 2500 reads as 10.0 to 250.0. The other unit uses the
         // same bounds times 2.2, so 220 to 5500.
-        val min = if (unit == 1) 100 else 220
-        val max = if (unit == 1) 2500 else 5500
+        val min = if (unit == UnitConvertUtils.UNIT_METRIC) 100 else 220
+        val max = if (unit == UnitConvertUtils.UNIT_METRIC) 2500 else 5500
         mBinding.scaleView.setRang(min, max)
         mBinding.scaleView.setScaleType(1)
         val user = UserDao.getUser()
@@ -50,7 +51,7 @@ class WeightAddActivity : BaseActivity<BaseViewModel, ActivityWeightAddBinding>(
         // Defaults are 60.0 or 50.0 by gender. In the other unit they are 1320 and 1100, which is
         // 600 and 500 times 2.2.
         var value = if (user.gender == 1) 600 else 500
-        if (unit != 1) {
+        if (unit != UnitConvertUtils.UNIT_METRIC) {
             value = if (user.gender == 1) 1320 else 1100
         }
         mValue = value
@@ -96,7 +97,7 @@ class WeightAddActivity : BaseActivity<BaseViewModel, ActivityWeightAddBinding>(
         }
         // Stored as mValue/10 in unit 1. Otherwise mValue/22 equals (mValue/10)/2.2, rounded to
         // one decimal, e.g. 1320/22 = 60.0.
-        val value = if (unit == 1) mValue / 10f else NumberUtils.formatNumber(mValue / 22f, 1)
+        val value = if (unit == UnitConvertUtils.UNIT_METRIC) mValue / 10f else NumberUtils.formatNumber(mValue / 22f, 1)
         val healthData = HealthData.create(10011, selectTime, "Phone", value)
         // Saves locally first, then starts an upload for the same source and type.
         HiDataManager.saveData(healthData)

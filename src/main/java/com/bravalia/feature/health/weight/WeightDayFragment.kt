@@ -81,7 +81,7 @@ class WeightDayFragment : BaseFragment<WeightViewModel, FragmentWeightDayBinding
         mBinding.ivLeft.setOnClickListener { preClick() }
         mBinding.ivRight.setOnClickListener { afterClick() }
 
-        mBinding.tvWeightUnit.setText(if (unit == 1) R.string.set_gongjin else R.string.lb)
+        mBinding.tvWeightUnit.setText(if (unit == UnitConvertUtils.UNIT_METRIC) R.string.set_gongjin else R.string.lb)
 
         //当前时间
         checkLastTime(mTime)
@@ -145,7 +145,7 @@ class WeightDayFragment : BaseFragment<WeightViewModel, FragmentWeightDayBinding
         }
 
         // Weights are kept in kg and converted only for display when unit is not 1.
-        mBinding.tvWeightValue.setText(if (unit == 1) mWeight.toString() else UnitConvertUtils.kgToLb(mWeight).toString())
+        mBinding.tvWeightValue.setText(if (unit == UnitConvertUtils.UNIT_METRIC) mWeight.toString() else UnitConvertUtils.kgToLb(mWeight).toString())
         mBinding.tvTime.setText(DateUtil.toString(data.time * 1000, "HH:mm"))
 
         mBinding.tvMbiType.setVisibility(View.VISIBLE)
@@ -185,9 +185,9 @@ class WeightDayFragment : BaseFragment<WeightViewModel, FragmentWeightDayBinding
                 // Rounded to one decimal place.
                 var changeKg: Float = NumberUtils.formatNumber(mWeight - first, 1)
 
-                mBinding.tvFirstWeight.setText(if (unit == 1) first.toString() else UnitConvertUtils.kgToLb(first).toString())
-                mBinding.tvTargetWeight.setText(if (unit == 1) end.toString() else UnitConvertUtils.kgToLb(end).toString())
-                mBinding.tvChangeWeight.setText(if (unit == 1) changeKg.toString() else UnitConvertUtils.kgToLb(changeKg).toString())
+                mBinding.tvFirstWeight.setText(if (unit == UnitConvertUtils.UNIT_METRIC) first.toString() else UnitConvertUtils.kgToLb(first).toString())
+                mBinding.tvTargetWeight.setText(if (unit == UnitConvertUtils.UNIT_METRIC) end.toString() else UnitConvertUtils.kgToLb(end).toString())
+                mBinding.tvChangeWeight.setText(if (unit == UnitConvertUtils.UNIT_METRIC) changeKg.toString() else UnitConvertUtils.kgToLb(changeKg).toString())
 
                 //如果是减重则totalKg和changeKg都为负
                 if (!target.isGain()) {

@@ -72,7 +72,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         // 平均体重
         mBinding.cardWeightAvg.tvTitle.text = mContext.getString(R.string.home_tizhong)
         mBinding.cardWeightAvg.tvValue.text = "--"
-        mBinding.cardWeightAvg.tvUnit.text = if (unit == 1) getString(R.string.set_gongjin) else getString(R.string.lb)
+        mBinding.cardWeightAvg.tvUnit.text = if (unit == UnitConvertUtils.UNIT_METRIC) getString(R.string.set_gongjin) else getString(R.string.lb)
         // 平均bmi
         mBinding.cardBmiAvg.tvTitle.text = mContext.getString(R.string.weight_avg_bmi)
         mBinding.cardBmiAvg.tvValue.text = "--"
@@ -81,7 +81,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         // 变化值卡片
         mBinding.cardChangeWeight.tvTitle.text = mContext.getString(R.string.home_tizhong)
         mBinding.cardChangeWeight.tvValue.text = "--"
-        mBinding.cardChangeWeight.tvUnit.text = if (unit == 1) getString(R.string.set_gongjin) else getString(R.string.lb)
+        mBinding.cardChangeWeight.tvUnit.text = if (unit == UnitConvertUtils.UNIT_METRIC) getString(R.string.set_gongjin) else getString(R.string.lb)
 
         mBinding.cardChangeBmi.tvTitle.text = mContext.getString(R.string.tizhong_bmi)
         mBinding.cardChangeBmi.tvValue.text = "--"
@@ -90,7 +90,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         mBinding.ivLeft.setOnClickListener { preClick() }
         mBinding.ivRight.setOnClickListener { afterClick() }
 
-        mBinding.tvWeightUnit.text = if (unit == 1) getString(R.string.set_gongjin) else getString(R.string.lb)
+        mBinding.tvWeightUnit.text = if (unit == UnitConvertUtils.UNIT_METRIC) getString(R.string.set_gongjin) else getString(R.string.lb)
         initChart()
 
         refreshTime()
@@ -168,7 +168,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
 
     private fun initChart() {
         var standValue: Float
-        if (unit == 1) {
+        if (unit == UnitConvertUtils.UNIT_METRIC) {
             standValue = 60f
         } else {
             standValue = UnitConvertUtils.kgToLb(60f)
@@ -186,7 +186,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         if (target != null) {
             // The stored target is in tenths, e.g. 650 becomes 65.0.
             var wvalue = target!!.target / 10f
-            if (unit != 1) {
+            if (unit != UnitConvertUtils.UNIT_METRIC) {
                 wvalue = UnitConvertUtils.kgToLb(wvalue)
             }
             val rangeFill = RangeFill(0f, wvalue, Color.parseColor("#41D5BF"), 0)
@@ -196,10 +196,10 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         }
         mBinding.chartView.setCustomLabel(arrayOf(
                 ScaleLabel(0f),  // 0kg
-                ScaleLabel(if (unit == 1) 15f else UnitConvertUtils.kgToLb(15f)),  // 15kg
-                ScaleLabel(if (unit == 1) 30f else UnitConvertUtils.kgToLb(30f)),   // 30kg
-                ScaleLabel(if (unit == 1) 45f else UnitConvertUtils.kgToLb(45f)),   // 45kg
-                ScaleLabel(if (unit == 1) 60f else UnitConvertUtils.kgToLb(60f))    // 60kg
+                ScaleLabel(if (unit == UnitConvertUtils.UNIT_METRIC) 15f else UnitConvertUtils.kgToLb(15f)),  // 15kg
+                ScaleLabel(if (unit == UnitConvertUtils.UNIT_METRIC) 30f else UnitConvertUtils.kgToLb(30f)),   // 30kg
+                ScaleLabel(if (unit == UnitConvertUtils.UNIT_METRIC) 45f else UnitConvertUtils.kgToLb(45f)),   // 45kg
+                ScaleLabel(if (unit == UnitConvertUtils.UNIT_METRIC) 60f else UnitConvertUtils.kgToLb(60f))    // 60kg
         ))
         mBinding.chartView.setSelectListener { index, entry ->
             mBinding.tvTime.text = when {
@@ -248,7 +248,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         max = NumberUtils.formatNumber(maxValue, 0) + 2f
         if (target != null) {
             //设置目标值的区间
-            val wvalue = if (unit == 1) target!!.target / 10f else UnitConvertUtils.kgToLb(target!!.target / 10f)
+            val wvalue = if (unit == UnitConvertUtils.UNIT_METRIC) target!!.target / 10f else UnitConvertUtils.kgToLb(target!!.target / 10f)
             // Clears the earlier fill first so repeated refreshes do not stack several target
             // lines.
             mBinding.chartView.clearRangeFill()
@@ -320,14 +320,14 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
             var y = data.getValueF("y")
             // Rounded to one decimal in kg before any pound conversion.
             y = NumberUtils.formatNumber(y, 1)
-            if (unit != 1) {
+            if (unit != UnitConvertUtils.UNIT_METRIC) {
                 y = UnitConvertUtils.kgToLb(y)
             }
             chartList.add(Entry(x, y, data))
             min = min.coerceAtMost(y)
             max = max.coerceAtLeast(y)
         }
-        if (unit != 1) {
+        if (unit != UnitConvertUtils.UNIT_METRIC) {
             avgWeight = UnitConvertUtils.kgToLb(avgWeight)
         }
         //设置范围
@@ -464,7 +464,7 @@ class WeightStatisticsFragment : BaseFragment<WeightViewModel, FragmentWeightSta
         // Height is divided by 100, turning centimetres into metres for the BMI formula.
         val bmi = WeightHelp.getBMI(delta, UserDao.getHeight() / 100f)
         var weightValue = NumberUtils.formatNumber(delta, 1)
-        if (unit != 1) {
+        if (unit != UnitConvertUtils.UNIT_METRIC) {
             weightValue = UnitConvertUtils.kgToLb(weightValue)
         }
         if (weightValue > 0) {

@@ -7,6 +7,7 @@ import com.bravalia.common.base.BaseViewModel
 import com.bravalia.common.storage.UserDao
 import com.bravalia.common.utils.NumberUtils
 import com.bravalia.common.utils.ToastUtils
+import com.bravalia.commonui.utils.UnitConvertUtils
 import com.bravalia.commponent.module.data.HealthData
 import com.bravalia.commponent.module.data.HiDataManager
 import com.bravalia.feature.health.R
@@ -29,11 +30,11 @@ class WeightTargetActivity : BaseActivity<BaseViewModel, ActivityWeightTargetBin
         val target = WeightTargetMgr.getTarget()
         if (target != null) {
             // Saved values are tenths of a kilogram; pounds are shown after converting back.
-            mFirstValue = if (unit == 1) target.first else (target.first * 2.2f).roundToInt()
-            mTargetValue = if (unit == 1) target.target else (target.target * 2.2f).roundToInt()
+            mFirstValue = if (unit == UnitConvertUtils.UNIT_METRIC) target.first else (target.first * 2.2f).roundToInt()
+            mTargetValue = if (unit == UnitConvertUtils.UNIT_METRIC) target.target else (target.target * 2.2f).roundToInt()
         } else {
-            mFirstValue = if (unit == 1) 582 else 1280
-            mTargetValue = if (unit == 1) 582 else 1280
+            mFirstValue = if (unit == UnitConvertUtils.UNIT_METRIC) 582 else 1280
+            mTargetValue = if (unit == UnitConvertUtils.UNIT_METRIC) 582 else 1280
         }
     }
 
@@ -47,18 +48,18 @@ class WeightTargetActivity : BaseActivity<BaseViewModel, ActivityWeightTargetBin
 
         mBinding.scaleViewFirst.setColor(ContextCompat.getColor(context, R.color.color_41D2C7))
         // Range is in tenths: 10.0 to 250.0 kg, or 22.0 to 550.0 lb.
-        mBinding.scaleViewFirst.setRang(if (unit == 1) 100 else 220, if (unit == 1) 2500 else 5500)
+        mBinding.scaleViewFirst.setRang(if (unit == UnitConvertUtils.UNIT_METRIC) 100 else 220, if (unit == UnitConvertUtils.UNIT_METRIC) 2500 else 5500)
         mBinding.scaleViewFirst.scaleType = 1
         mBinding.scaleViewFirst.setValue(mFirstValue)
 
         mBinding.scaleViewEnd.setColor(ContextCompat.getColor(context, R.color.color_41D2C7))
-        mBinding.scaleViewEnd.setRang(if (unit == 1) 100 else 220, if (unit == 1) 2500 else 5500)
+        mBinding.scaleViewEnd.setRang(if (unit == UnitConvertUtils.UNIT_METRIC) 100 else 220, if (unit == UnitConvertUtils.UNIT_METRIC) 2500 else 5500)
         mBinding.scaleViewEnd.scaleType = 1
         mBinding.scaleViewEnd.setValue(mTargetValue)
 
         mBinding.tvUnitFirst.text =
-            if (unit == 1) getString(R.string.set_gongjin) else getString(R.string.lb)
-        mBinding.tvUnitEnd.text = if (unit == 1) getString(R.string.set_gongjin) else getString(R.string.lb)
+            if (unit == UnitConvertUtils.UNIT_METRIC) getString(R.string.set_gongjin) else getString(R.string.lb)
+        mBinding.tvUnitEnd.text = if (unit == UnitConvertUtils.UNIT_METRIC) getString(R.string.set_gongjin) else getString(R.string.lb)
 
         // Without a user the screen closes before any listener is attached, so nothing can be
         // saved.
@@ -94,7 +95,7 @@ class WeightTargetActivity : BaseActivity<BaseViewModel, ActivityWeightTargetBin
             return
         }
         // Largest allowed gap, in tenths: 40.0 kg or 88.0 lb.
-        var maxGap = if (unit == 1) 400 else 880
+        var maxGap = if (unit == UnitConvertUtils.UNIT_METRIC) 400 else 880
         if (abs(mFirstValue - mTargetValue) > maxGap) {
             ToastUtils.showToast(getString(R.string.weight_set_target_tip2))
             return
@@ -104,7 +105,7 @@ class WeightTargetActivity : BaseActivity<BaseViewModel, ActivityWeightTargetBin
         var targetV = mTargetValue.toFloat()
 
         // pounds are converted to kilograms before saving
-        if (unit != 1) {
+        if (unit != UnitConvertUtils.UNIT_METRIC) {
             // Values are stored as tenths of a kilogram. For example, 1280 tenths of a pound / 2.2
             // ≈ 581.8 before formatting to zero decimals.
             firstV = NumberUtils.formatNumber(firstV / 2.2f, 0)

@@ -118,7 +118,7 @@ class SportDetailsActivity :
         // Unit 1 needs a distance of at least 1000 and any other unit needs 1609. For example, a
         // distance of 1200 shows the pace page under unit 1 but not under other units.
         isKmUnit = when (UnitConvertUtils.getUnit()) {
-            1 -> {
+            UnitConvertUtils.UNIT_METRIC -> {
                 sportData.distance >= 1000
             }
 

@@ -70,7 +70,7 @@ class SportInfoFragment : BaseFragment<BaseViewModel, FragmentSportInfoBinding>(
         val unit = UnitConvertUtils.getUnit()
         // A unit value of 1 selects the kilometer, meter and centimeter strings below. Any other
         // value selects mile, foot and inch.
-        val isKM = unit == 1
+        val isKM = unit == UnitConvertUtils.UNIT_METRIC
 
         val infoList = ArrayList<SportInfoBean>()
         // For distance sports the header shows distance and the time goes into the grid. For other
