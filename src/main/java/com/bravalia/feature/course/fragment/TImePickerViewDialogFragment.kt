@@ -17,8 +17,8 @@ class TImePickerViewDialogFragment(private val selectTime: String? = null) :
             // "07:30" selects index 7 and index 30. Text without ":" or with non-digits throws
             // here.
             val list = selectTime!!.split(":")
-            selectedItemPosition02 = Integer.parseInt(list[0])
-            selectedItemPosition03 = Integer.parseInt(list[1])
+            selectedHourPosition = Integer.parseInt(list[0])
+            selectedMinutePosition = Integer.parseInt(list[1])
         }
         mBinding.tvCancel.setOnClickListener {
             dismissAllowingStateLoss()
@@ -40,13 +40,13 @@ class TImePickerViewDialogFragment(private val selectTime: String? = null) :
         // Selection is applied 50 ms after the data is set, so the stored indices refer to the
         // lists built above.
         ThreadUtils.getMainHandler().postDelayed({
-            mBinding.wheelPicker2.selectedItemPosition = (selectedItemPosition02)
-            mBinding.wheelPicker3.selectedItemPosition = (selectedItemPosition03)
+            mBinding.wheelPicker2.selectedItemPosition = (selectedHourPosition)
+            mBinding.wheelPicker3.selectedItemPosition = (selectedMinutePosition)
         }, 50)
     }
 
-    private var selectedItemPosition02 = 0
-    private var selectedItemPosition03 = 0
+    private var selectedHourPosition = 0
+    private var selectedMinutePosition = 0
 
     private fun callBack() {
         // The wheel entries are zero-padded strings, so the result keeps the "HH:mm" form, e.g.
