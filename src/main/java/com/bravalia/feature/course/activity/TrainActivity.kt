@@ -516,11 +516,11 @@ class TrainActivity : BaseActivity<TrainViewModel, ActivityTrainBinding>(),
         if (position <= bean.videoStartTime * 1000) {
             val second = (bean.videoDuration - bean.videoStartTime).toInt()
             mBinding.trainDuration.text = CommonUtil.convertMinuteSecond(second)
-            // Because position is at or before the start point here, temp equals start*1000 -
+            // Because position is at or before the start point here, msToStart equals start*1000 -
             // position. For example, with a start time of 5 s, positions from 4000 to 5000 ms mark
             // the start as reached and send status 2.
-            val temp = abs(bean.videoStartTime * 1000 - position).toInt()
-            if (temp in 0..1000) {
+            val msToStart = abs(bean.videoStartTime * 1000 - position).toInt()
+            if (msToStart in 0..1000) {
                 isVideoStartTimeFinished = true
                 CourseBizManager.getInstance().sendTrainPlanStatus(2)
             }
