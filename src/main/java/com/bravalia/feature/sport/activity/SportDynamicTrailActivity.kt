@@ -411,8 +411,8 @@ class SportDynamicTrailActivity : BaseActivity<SportTrailViewModel, ActivitySpor
                 valueAnim?.duration = 12000L
                 valueAnim?.start()
                 valueAnim?.addUpdateListener { animation: ValueAnimator ->
-                    val km = animation.animatedValue as Int
-                    val kmString = NumberUtils.formatNumberToStr(UnitConvertUtils.Km2Mile(km / 1000f), 2)
+                    val metres = animation.animatedValue as Int
+                    val kmString = NumberUtils.formatNumberToStr(UnitConvertUtils.Km2Mile(metres / 1000f), 2)
                     val measureText = mBinding.tvKm.paint.measureText(kmString)
                     // The view only grows, never shrinks, so the digits don't shift while the
                     // counter runs.
