@@ -2,6 +2,7 @@ package com.bravalia.feature.device
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bravalia.common.DeviceFeatures
 import com.bravalia.common.EventMgr
 import com.bravalia.common.base.BaseActivity
 import com.bravalia.common.permissions.PermissionGroup
@@ -61,7 +62,7 @@ class DeviceNotifyActivity : BaseActivity<DeviceNotifyViewModel, ActivityDeviceN
     override fun initData() {
         super.initData()
         isFirst = intent.getBooleanExtra("isFirst", false)
-        if (DeviceDao.isSupport(123)) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
             mBinding.llPushSettings.visibility = View.VISIBLE
             refreshData()
             ServiceManager.getDeviceService()

@@ -132,7 +132,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
         )
         // This registration and its unregister in onDestroy are guarded by the same support flag,
         // so they stay paired.
-        if (DeviceDao.isSupport(123)) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
             DialUtil.getInstance().registerLocalBroadCastReceiver(this)
         }
         id = intent.getStringExtra("id")
@@ -335,7 +335,7 @@ class DialInfoDetailActivity : BaseActivity<DialMarketViewModel, ActivityDialInf
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         ServiceManager.getDeviceService().unregisterListener(mListener)
-        if (DeviceDao.isSupport(123)) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
             DialUtil.getInstance().unRegisterLocalBroadCastReceiver(this)
         }
         DialUtil.getInstance().setStart()

@@ -2,6 +2,7 @@ package com.bravalia.commponent.module.temp;
 
 import android.text.TextUtils;
 
+import com.bravalia.common.DeviceFeatures;
 import com.bravalia.common.PreferencesUtils;
 import com.bravalia.common.base.BaseApplication;
 import com.bravalia.common.log.LogUtils;
@@ -228,7 +229,7 @@ public class BleNet {
      */
     public void getDeviceUpdate(DeviceInfoModel deviceInfoModel, boolean showLoading, final OnGetDeviceUpdataCallBack callBack) {
         //支持功能 123 的设备使用 updateSiche 升级接口
-        if (DeviceDao.isSupport(123)) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
             // The Bluetooth name comes from the current device, while the version codes and MAC
             // come from deviceInfoModel.
             DeviceModel currentDevice = DeviceDao.getCurrentDevice();

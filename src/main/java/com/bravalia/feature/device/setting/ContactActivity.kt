@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.listener.OnItemDragListener
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.bravalia.common.DeviceFeatures
 import com.bravalia.common.base.BaseActivity
 import com.bravalia.common.base.BaseViewModel
 import com.bravalia.common.permissions.PermissionsManager
@@ -98,7 +99,7 @@ class ContactActivity : BaseActivity<BaseViewModel, ActivityContactBinding>() {
                     cursor.close()
                     // With support, the first contact sends the whole list. Later contacts send
                     // only the new entry to SetRttContactUtil with 1, where deletion uses 2.
-                    if (DeviceDao.isSupport(123)) {
+                    if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
                         if (mAdapter.data.size == 1) {
                             SetContactUtil.getInstance().start(mAdapter.data)
                         } else {
@@ -245,7 +246,7 @@ class ContactActivity : BaseActivity<BaseViewModel, ActivityContactBinding>() {
             return
         }
         mAdapter.remove(contactModel)
-        if (DeviceDao.isSupport(123)) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
             SetRttContactUtil.getInstance().start()
             SetRttContactUtil.getInstance().setRttContact(contactModel, 2)
             // 判断是否显示添加按钮
@@ -310,7 +311,7 @@ class ContactActivity : BaseActivity<BaseViewModel, ActivityContactBinding>() {
     private fun synchronizeContactModels() {
         // On supporting devices the RTT sender is started and setNull is called before the full
         // ordered list goes to SetContactUtil.
-        if (DeviceDao.isSupport(123)) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
             SetRttContactUtil.getInstance().start()
             SetRttContactUtil.getInstance().setNull()
         }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.DebouncingUtils;
 import com.blankj.utilcode.util.UriUtils;
+import com.bravalia.common.DeviceFeatures;
 import com.bravalia.common.base.BaseActivity;
 import com.bravalia.common.base.SimpleCallback;
 import com.bravalia.common.log.LogUtils;
@@ -54,7 +55,7 @@ public class DeviceUpdateActivity extends BaseActivity<DeviceUpdateViewModel, Ac
             return;
         }
 
-        if (DeviceDao.isSupport(123)) return;
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) return;
 
         if (DeviceLocalSupports.getOtaType(DeviceDao.getLastDeviceMac()) == 2) {
             return;
@@ -81,7 +82,7 @@ public class DeviceUpdateActivity extends BaseActivity<DeviceUpdateViewModel, Ac
                     break;
                 case 2:
                     LogUtils.i(TAG, "OTA成功");
-                    if (DeviceDao.isSupport(123)) {
+                    if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
                         ServiceManager.getDeviceService().sendData(BleOrderManager.getWatchService().getDeviceInfoData());
                         finish();
                     } else {
@@ -115,7 +116,7 @@ public class DeviceUpdateActivity extends BaseActivity<DeviceUpdateViewModel, Ac
                     }
 
                     String mac = deviceModel.getMac();
-                    if (DeviceDao.isSupport(123)) {
+                    if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
                         //思澈新固件机器
                         LogUtils.i(TAG, "思澈新固件机器 来OTA升级");
                         ServiceManager.getOtaService().startSiChe(context, mac, downloadPath, otaCallback);
@@ -225,7 +226,7 @@ public class DeviceUpdateActivity extends BaseActivity<DeviceUpdateViewModel, Ac
             // 思澈机器电量低于50时不能升级
             DeviceInfoModel deviceInfo = DeviceInfoDao.getDeviceInfoModel(DeviceDao.getLastDeviceMac());
             int battery = CacheManager.INSTANCE.getInt("battery_" + deviceModel.getMac());
-            if (deviceInfo != null && !deviceInfo.analyzeByte11().isOta() && DeviceDao.isSupport(123) && battery < 50) {
+            if (deviceInfo != null && !deviceInfo.analyzeByte11().isOta() && DeviceDao.isSupport(DeviceFeatures.IS_SICHE) && battery < 50) {
                 ToastUtils.showToast(getString(R.string.siche_ota_low_battery));
                 return;
             }
@@ -377,7 +378,7 @@ public class DeviceUpdateActivity extends BaseActivity<DeviceUpdateViewModel, Ac
             Log.i(TAG, "本地OTA =: " + downloadPath);
 
             String mac = deviceModel.getMac();
-            if (DeviceDao.isSupport(123)) {
+            if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
                 //思澈新固件机器
                 LogUtils.i(TAG, "思澈新固件机器 来OTA升级");
                 ServiceManager.getOtaService().startSiChe(context, mac, downloadPath, otaCallback);

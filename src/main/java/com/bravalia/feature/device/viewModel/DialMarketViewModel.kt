@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.AppUtils
+import com.bravalia.common.DeviceFeatures
 import com.bravalia.common.PreferencesUtils
 import com.bravalia.common.base.BaseApplication
 import com.bravalia.common.base.BaseCallback
@@ -131,7 +132,7 @@ class DialMarketViewModel : BaseViewModel() {
     fun install(context: Context, dialModel: DialModel) {
         val mac = dialModel.mac ?: DeviceDao.getCurrentDeviceMac()
         when {
-            DeviceDao.isSupport(123) -> DialUtil.getInstance().goInstallRttDial(context, dialModel)
+            DeviceDao.isSupport(DeviceFeatures.IS_SICHE) -> DialUtil.getInstance().goInstallRttDial(context, dialModel)
             dialModel.packageType == 2 -> DialUtil.getInstance().start(mac, dialModel, dialModel.filePath)
             else -> ServiceManager.getTransferService().startPushDial(mac,
                 DeviceDao.getDevice(mac)?.let { bluetoothName(it) } ?: "", dialModel.filePath, dialModel)

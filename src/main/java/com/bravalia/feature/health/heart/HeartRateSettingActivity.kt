@@ -2,6 +2,7 @@ package com.bravalia.feature.health.heart
 
 import android.widget.TextView
 
+import com.bravalia.common.DeviceFeatures
 import com.bravalia.common.base.BaseActivity
 import com.bravalia.common.base.BaseDialogFragment
 import com.bravalia.common.base.NoViewModel
@@ -128,7 +129,7 @@ class HeartRateSettingActivity :BaseActivity<NoViewModel,ActivityHeartRateSettin
                 DeviceSettingDao.save(deviceSettingModel)
                 // After a confirm, the threshold is always saved locally but only sent to the
                 // watch when DeviceDao.isSupport(123) holds.
-                if (DeviceDao.isSupport(123)) {
+                if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
                     bleSetHrEarlyWarn(deviceSettingModel)
                 }
             }

@@ -91,7 +91,7 @@ public class DeviceBindHelper {
             public void onSuccess(DeviceUpdataModel data) {
                 LogUtils.i(TAG, "checkUpBleDevice start up");
                 LogUtils.i(TAG, "checkUpBleDevice---" + ServiceManager.getOtaService().isInstalling());
-                if (ServiceManager.getOtaService().isInstalling() && DeviceDao.isSupport(123)) {
+                if (ServiceManager.getOtaService().isInstalling() && DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
                     LogUtils.i(TAG, "\u6b63\u5728\u8fdb\u884cOTA\uff0c\u4e0d\u5f39\u7a97");
                 } else {
                     callback.callback(1, data);
@@ -107,7 +107,7 @@ public class DeviceBindHelper {
                         @Override
                         public void onSuccess(DeviceUpdataModel data) {
                             LogUtils.i(TAG, "it's a piece of shit");
-                            if (ServiceManager.getOtaService().isInstalling() && DeviceDao.isSupport(123)) {
+                            if (ServiceManager.getOtaService().isInstalling() && DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
                                 LogUtils.i(TAG, "\u6b63\u5728\u8fdb\u884cOTA\uff0c\u4e0d\u5f39\u7a97");
                             } else {
                                 callback.callback(1, data);

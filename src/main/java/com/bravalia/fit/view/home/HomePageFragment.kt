@@ -21,6 +21,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
+import com.bravalia.common.DeviceFeatures
 import com.bravalia.common.GlobalLiveDataManager
 import com.bravalia.common.HealthChangeManager
 import com.bravalia.common.PreferencesUtils
@@ -382,7 +383,7 @@ class HomePageFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>(
         val deviceMac = service.currentDeviceMac
         val deviceInfoModel = DeviceInfoDao.getDeviceInfoModel(deviceMac)
         // No sync runs while the device reports an OTA in progress.
-        if (DeviceDao.isSupport(123) && deviceInfoModel != null && deviceInfoModel.analyzeByte11().isOta) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE) && deviceInfoModel != null && deviceInfoModel.analyzeByte11().isOta) {
             LogUtils.d(TAG, " 正在OTA 不进行数据同步")
             mBinding.refreshLayout.isRefreshing = false
             return

@@ -23,6 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
+import com.bravalia.common.DeviceFeatures
 import com.bravalia.common.GlobalLiveDataManager
 import com.bravalia.common.HealthChangeManager
 import com.bravalia.common.PreferencesUtils
@@ -393,7 +394,7 @@ class WatchFragment : BaseFragment<WatchViewModel, FragmentWatchPageBinding>() {
         val deviceInfo = DeviceInfoDao.getDeviceInfoModel(deviceMac)
         // No sync runs while the device reports an OTA in progress (feature 123 supported and the
         // byte 11 flag set).
-        if (DeviceDao.isSupport(123) && deviceInfo != null && deviceInfo.analyzeByte11().isOta) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE) && deviceInfo != null && deviceInfo.analyzeByte11().isOta) {
             LogUtils.d(TAG, " 正在OTA 不进行数据同步")
             mBinding.refreshLayout.setRefreshing(false)
             return

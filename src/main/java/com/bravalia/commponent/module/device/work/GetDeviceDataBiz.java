@@ -90,7 +90,7 @@ public class GetDeviceDataBiz {
         // configuration is still sent while OTA is running. connectSend, by contrast, always stops
         // during OTA.
         if (otaing) {
-            boolean b = DeviceDao.isSupport(123);
+            boolean b = DeviceDao.isSupport(DeviceFeatures.IS_SICHE);
             if (b) {
                 LogUtils.d(TAG, " 正在OTA 不进行设备同步设置");
                 return;
@@ -189,7 +189,7 @@ public class GetDeviceDataBiz {
      */
     public static void deviceExpandSynchronize(DeviceSettingModel deviceSettingModel) {
         // Without feature 123 this method sends nothing.
-        if (DeviceDao.isSupport(123)) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
             //设置设备提醒
             setRemind(deviceSettingModel);
             //抬手亮屏
@@ -402,7 +402,7 @@ public class GetDeviceDataBiz {
         // With feature 123 the list is padded to 8 entries. For example, 3 alarms get 5
         // placeholders at indices 3 to 7. A list longer than 8 is still sent in full, because
         // nothing caps it.
-        if (DeviceDao.isSupport(123)) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
             //空的填充数组
             for (; alarmNumber < 8; alarmNumber++) {
                 ClockModel clockModel = new ClockModel(false, 0, 0, "", "10000000", 0, true);
@@ -475,7 +475,7 @@ public class GetDeviceDataBiz {
         }
 
         //设置查看消息通知
-        if (DeviceDao.isSupport(123)) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
             // The view-notification settings are sent in addition only when feature 123 is
             // supported.
             sendData(BleOrderManager.getWatchService()
@@ -502,7 +502,7 @@ public class GetDeviceDataBiz {
                 .setUpHandLightScreen(deviceSettingModel.getLightScreenControl()));
 
         // The knob and back-to-home switches are sent only when feature 123 is supported.
-        if (DeviceDao.isSupport(123)) {
+        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
             //旋钮开关与自动回主页开关
             sendData(BleOrderManager.getWatchService()
                     .setWakeUpScreenSettings(deviceSettingModel.getKnobTwiddleUp(),

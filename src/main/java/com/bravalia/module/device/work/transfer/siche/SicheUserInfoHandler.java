@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.bravalia.common.DeviceFeatures;
 import com.bravalia.common.base.BaseApplication;
 import com.bravalia.common.log.LogUtils;
 import com.bravalia.common.storage.DeviceDao;
@@ -73,7 +74,7 @@ public class SicheUserInfoHandler {
                         Bitmap scale;
                         // The CRC and the uploaded image both come from this scaled bitmap, so
                         // changing a size changes the host CRC and forces a new upload.
-                        if (DeviceDao.isSupport(123)) {
+                        if (DeviceDao.isSupport(DeviceFeatures.IS_SICHE)) {
                             scale = BitmapUtils.scale(resource, 68, 68);
                         }else {
                             scale =  BitmapUtils.scale(resource, 40, 40);
