@@ -20,10 +20,10 @@ object HideKeyboardUtils {
         if (v is EditText) {
             // The bounds are in window coordinates, so the event's x and y must be relative to the
             // same window.
-            val l = intArrayOf(0, 0)
-            v.getLocationInWindow(l)
-            val left = l[0]
-            val top = l[1]
+            val editTextLocation = intArrayOf(0, 0)
+            v.getLocationInWindow(editTextLocation)
+            val left = editTextLocation[0]
+            val top = editTextLocation[1]
             val bottom = top + v.height
             // 偏移offset，主要针对密码输入框，右侧是清除按钮，需要加上按钮的偏移量，否则点击按钮会隐藏键盘
             val right = left + v.width + (if (rawOffset) clearIconWidth else 0)
