@@ -25,6 +25,7 @@ import com.bravalia.commonui.chart.data.RangeColor
 import com.bravalia.commonui.utils.StyleUtils
 import com.bravalia.commonui.utils.UnitConvertUtils
 import com.bravalia.commponent.module.data.HealthData
+import com.bravalia.commponent.module.health.MenstrualType
 import com.bravalia.commponent.module.health.MenstrualUtils
 import com.bravalia.commponent.module.sport.LocationEntity
 import com.bravalia.commponent.module.sport.SportTypeHelp
@@ -426,7 +427,7 @@ class ShowCardHelper {
         binding.tvValue.text = typeData.diffDay.toString()
         // Types other than 1, 2 and 3 leave tvPre holding whatever text it had before.
         when (typeData.type) {
-            1 -> {
+            MenstrualType.TYPE_MENSTRUAL -> {
                 // The period is in its recorded days up to startTime plus severalDay - 1 days.
                 // With severalDay 5, days 1 to 5 get the title label and later days get the
                 // forecast label. addDay works in milliseconds, hence the conversions to and back
@@ -444,9 +445,9 @@ class ShowCardHelper {
                         context.getString(R.string.menstrual_title_pre)
                 }
             }
-            2 -> binding.tvPre.text =
+            MenstrualType.TYPE_PREGNANT -> binding.tvPre.text =
                 context.getString(R.string.menstrual_pregnancy_pre)
-            3 -> binding.tvPre.text =
+            MenstrualType.TYPE_SECURITY -> binding.tvPre.text =
                 context.getString(R.string.menstrual_security_pre)
         }
         binding.menstrualView.setData(entity)
