@@ -20,6 +20,7 @@ import com.bravalia.common.location.LocationManager
 import com.bravalia.common.log.LogUtils
 import com.bravalia.common.storage.CacheManager
 import com.bravalia.common.storage.UserDao
+import com.bravalia.commonui.utils.UnitConvertUtils
 import com.bravalia.commponent.module.data.HiDataManager
 import com.bravalia.commponent.module.data.SportData
 import com.bravalia.commponent.module.sport.LocationEntity
@@ -260,7 +261,7 @@ class SportService : Service() {
         it.step = step
         it.kcal = kcal()
         // Seconds a kilometre (a mile for a miles user), and metres a second.
-        it.pace = if (distance > 0) (duration * (if (UserDao.getUnit() == 1) 1000.0 else 1609.344) / distance).toInt() else 0
+        it.pace = if (distance > 0) (duration * (if (UserDao.getUnit() == UnitConvertUtils.UNIT_METRIC) 1000.0 else 1609.344) / distance).toInt() else 0
         it.speed = if (duration > 0) (distance / duration).toFloat() else 0f
         it.heart = heart
         it.altitude = groups.lastOrNull()?.lastOrNull()?.altitude ?: 0.0
