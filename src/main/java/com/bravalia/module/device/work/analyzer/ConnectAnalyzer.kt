@@ -107,12 +107,12 @@ class ConnectAnalyzer : BleOrderAnalyzer {
         // For example, 0x03 sets both and 0x02 sets only audio.
         val flags = data[7]
         // 是否需要绑定蓝牙
-        val flag_1 = flags shr 0 and 1
-        val isNeedBind = flag_1 == 1
+        val bindBit = flags shr 0 and 1
+        val isNeedBind = bindBit == 1
 
         // 是否支持音频
-        val flag_2 = flags shr 1 and 1
-        val isStartAudio = flag_2 == 1
+        val audioBit = flags shr 1 and 1
+        val isStartAudio = audioBit == 1
         CacheManager.saveBoolean("isSupportAudi_$mac" ,isStartAudio)
 
         // On double Bluetooth, platforms 1 and 3 also send the connect request; the Bluetooth
