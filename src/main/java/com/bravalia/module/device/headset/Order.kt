@@ -152,7 +152,7 @@ class Order {
             var total = 0 //已经解析完了的下标数据
 
             for ((i, _) in payload.withIndex()) {
-                if (total == length) break;
+                if (length - total < 2) break;
                 if (i < total) continue;
 
                 val type = payload[i] and 0xFF //type 1 byte抓换int, 0xFF 对应二进制11111111。低8位是数,高24位的置为0

@@ -17,6 +17,7 @@ import com.bravalia.module.bt.headset.activity.HeadsetKeyActivity
 import com.bravalia.module.bt.headset.activity.HeadsetKeyDefineActivity
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.module.ai.MainLooper
+import com.bravalia.module.device.headset.Order
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -176,5 +177,11 @@ class HeadsetJobsTest {
         eq.mBinding.clEqCustom.performClick()
         assertEquals(3, open(eq, HeadsetCustomEQActivity::class.java).mBinding.seekbar1.progress)
         screen.pause().stop().destroy()
+    }
+
+    @Test
+    fun replyEndingWithOneByteAfterItsTlvsIsRead() {
+        // battery 80 (type 1, length 1), then one byte more
+        assertEquals(listOf(1), Order.analysisTlv(byteArrayOf(1, 1, 80, 0)).map { it.type })
     }
 }
