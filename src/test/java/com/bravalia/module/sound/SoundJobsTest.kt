@@ -19,6 +19,9 @@ import com.bravalia.commponent.ServiceManager
 import com.bravalia.feature.device.WatchHost
 import com.bravalia.module.sound.adapter.AiMusicAdapter
 import com.bravalia.module.sound.music.AiMusicActivity
+import com.bravalia.module.sound.music.AiMusicDetailsActivity
+import com.bravalia.module.play.AudioPlayService
+import com.bravalia.module.play.models.AudioEntity
 import com.bravalia.module.sound.music.MusicPageFragment
 import com.bravalia.module.ai.bean.TxtStorage
 import com.bravalia.module.ai.msg.HSRecordMgr
@@ -93,6 +96,17 @@ class SoundJobsTest {
         assertEquals(listOf("hello world good", "hello world good"), songs.map { it.audioTitle })
         assertEquals(listOf("hello world good morning", "hello world good morning"), songs.map { it.audioLyric })
         page.pause().stop().destroy()
+    }
+
+    @Test
+    fun songDetailsOpenedMidSongShowWhereTheSongIs() {
+        AudioPlayService.playModel = AudioEntity("song.mp3", "Morning")
+        val intent = Intent(RuntimeEnvironment.getApplication(), AiMusicDetailsActivity::class.java)
+            .putExtra("current", 90000).putExtra("duration", 215000)
+        val details = Robolectric.buildActivity(AiMusicDetailsActivity::class.java, intent).setup().get()
+        assertEquals(90000, details.mBinding.playSeekBar.progress)
+        assertEquals("01:30", details.mBinding.playCurrentTime.text.toString())
+        AudioPlayService.playModel = null
     }
 
     @Test

@@ -370,7 +370,6 @@ class AiMusicActivity : BaseActivity<AiMusicViewModel, ActivityAiMusicBinding>()
         if (mBinding.playSeekBar.tag == true) {
             return
         }
-        refreshProgress(progress)
         // The max and total-time label change only when the duration changes. Values are
         // milliseconds, so 185000 is shown as 185 seconds.
         if (mBinding.playSeekBar.max != duration) {
@@ -378,6 +377,7 @@ class AiMusicActivity : BaseActivity<AiMusicViewModel, ActivityAiMusicBinding>()
             mBinding.playDurationTime.text =
                 TimeUtils.formattedMusicDuration(duration / 1000)
         }
+        refreshProgress(progress)
     }
 
     override fun onMusicPlayStateChange(isPlay: Boolean, entity: AudioEntity?) {

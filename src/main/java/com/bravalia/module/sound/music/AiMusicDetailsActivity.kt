@@ -189,7 +189,6 @@ class AiMusicDetailsActivity : BaseActivity<BaseViewModel, ActivityAiMusicDBindi
 
     private fun initProgress(progress: Int, duration: Int) {
 
-        refreshProgress(progress)
         // Max is only reset when the duration changes, so the total-time label is formatted once
         // per track. For example, 215000 ms shows as 215 seconds.
         if (mBinding.playSeekBar.max != duration) {
@@ -197,6 +196,7 @@ class AiMusicDetailsActivity : BaseActivity<BaseViewModel, ActivityAiMusicDBindi
             mBinding.playDurationTime.text =
                 TimeUtils.formattedMusicDuration(duration / 1000)
         }
+        refreshProgress(progress)
 
     }
 
