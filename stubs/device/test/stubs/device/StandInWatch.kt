@@ -3,8 +3,9 @@
  * app writes in the app's own protocol (ab/ea, length, ff, command, data; packets after the first
  * lead with their index) and answers as the app's analyzers read:
  * - notifications on: pairing type 0x20 (no bind needed);
- * - the connect request, then the licence request (orders whose builders send bytes of no frame,
- *   known by their place in the handshake): 0xe0 accept, 0x92 device info, 0x9b its equipment
+ * - the connect request (0xe0/0x80: new, known or unbind, the phone's model and the user's id),
+ *   then the licence request (an order whose builder sends bytes of no frame, known by its place
+ *   in the handshake): 0xe0 accept, 0x92 device info, 0x9b its equipment
  *   code (bytes 8-13, when it has one), 0x91 battery, then 0xcb licence when the device has one,
  *   its language (0x7b) and its screen (ea 0x14/0x01: 240x240, round);
  * - 0x51/0x80 health sync: one 0x51/0x20 hourly record (heart rate, blood oxygen, blood pressure)
@@ -120,15 +121,7 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean, val
 
     private fun raw(packet: ByteArray) {
         received += packet
-        if (state == State.ANNOUNCED && packet.isNotEmpty()) {
-            send(0xe0, 0x80, 0x00)
-            send(0x92, 0x80, 1, 5, 2, 0, 0, if (licensed) 2 else 0, 0, 0, 0, 0, 0, 0, 0)
-            if (equipmentCode != null) send(0x9b, 0x80, 0, 0, *equipmentCode.toByteArray().map { it.toInt() }.toIntArray())
-            send(0x91, 0x80, 0x00, battery)
-            send(0x7b, 0x80, language)
-            sendEa(0x14, 0x01, 0, 240, 0, 240, 0)
-            state = if (licensed) State.LICENCE else State.READY
-        } else if (state == State.READY && packet.size == 12 && u(packet, 0) == 0xb0) {
+        if (state == State.READY && packet.size == 12 && u(packet, 0) == 0xb0) {
             blockLength = u(packet, 1) shl 8 or u(packet, 2)
             blockIndex = u(packet, 3) shl 8 or u(packet, 4)
             blockCrc = u(packet, 5) shl 8 or u(packet, 6)
@@ -140,6 +133,16 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean, val
         } else if (state == State.READY && fileTrans) {
             logOrder(packet)
         }
+    }
+
+    private fun accept() {
+        send(0xe0, 0x80, 0x00)
+        send(0x92, 0x80, 1, 5, 2, 0, 0, if (licensed) 2 else 0, 0, 0, 0, 0, 0, 0, 0)
+        if (equipmentCode != null) send(0x9b, 0x80, 0, 0, *equipmentCode.toByteArray().map { it.toInt() }.toIntArray())
+        send(0x91, 0x80, 0x00, battery)
+        send(0x7b, 0x80, language)
+        sendEa(0x14, 0x01, 0, 240, 0, 240, 0)
+        state = if (licensed) State.LICENCE else State.READY
     }
 
     // The watch's log, sent on the file channel.
@@ -204,6 +207,7 @@ class StandInWatch(val mac: String, val name: String, val licensed: Boolean, val
         val command = u(frame, 4)
         val sub = u(frame, 5)
         when {
+            command == 0xe0 && state == State.ANNOUNCED -> accept()
             command == 0x93 && sub == 0x80 -> time = frame
             command == 0x74 -> userInfo = frame
             command == 0xad && sub == 0x80 && frame.size >= 7 -> {

@@ -1369,7 +1369,7 @@ class BleWatchServiceImpl : BleWatchService {
     }
 
     override fun sendConnectRequestType(connectType: Int, deviceModel: String): BleOrderModel {
-        var data = byteArrayOf()
+        var data = byteArrayOf(0xab.toByte(), 0x00, 0x00, 0xff.toByte(), 0xe0.toByte(), 0x80.toByte(), connectType.toByte())
 
         val nameBytesNew = if (deviceModel.toByteArray().size < 12) {
             deviceModel.toByteArray()

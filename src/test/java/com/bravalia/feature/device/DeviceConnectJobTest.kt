@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravalia.common.storage.CacheManager
 import com.bravalia.common.storage.DeviceDao
 import com.bravalia.common.storage.DeviceInfoDao
+import com.bravalia.common.storage.UserDao
+import com.blankj.utilcode.util.DeviceUtils
 import com.bravalia.commponent.ServiceManager
 import com.bravalia.commponent.module.device.DeviceState
 import com.bravalia.commponent.module.device.EventType
@@ -64,6 +66,12 @@ class DeviceConnectJobTest {
         assertEquals(watch.license.joinToString("") { "%02X".format(it) },
             DeviceInfoDao.getDeviceInfoModel(DeviceHost.WATCH_MAC)!!.license)
         WatchHost.runUntil { BleManager.getInstance().connectedDevice == null }
+        // its connect request: ab, length, ff, e0, 80, a new watch (0), the phone's model and the user's id, each after its length
+        val name = DeviceUtils.getModel().toByteArray().take(12).toByteArray()
+        val uid = (UserDao.getUser()?.uid ?: 0).toString().toByteArray()
+        val body = byteArrayOf(0xe0.toByte(), 0x80.toByte(), 0, name.size.toByte()) + name + byteArrayOf(uid.size.toByte()) + uid
+        assertTrue(watch.received.first { it.size > 4 && it[4] == 0xe0.toByte() }
+            .contentEquals(byteArrayOf(0xab.toByte(), 0, (body.size + 1).toByte(), 0xff.toByte()) + body))
     }
 
     @Test
