@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.bravalia.commonui.utils.UIHelper
 import com.bravalia.commonui.view.RulerView
+import com.bravalia.commonui.view.SideBar
 import com.bravalia.commonui.view.SportStopView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -54,5 +55,15 @@ class ViewsTest {
         touch(stop, MotionEvent.ACTION_DOWN, 10f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600))
         assertEquals(1, finished)
+    }
+
+    @Test
+    fun sideBarChoosesNoLetterForAWordOutsideItsLetters() {
+        val bar = SideBar(activity)
+        bar.setChoose("C")
+        assertEquals("C", bar.getChoose())
+        // the "#" section of names without an initial
+        bar.setChoose("#")
+        assertEquals("", bar.getChoose())
     }
 }

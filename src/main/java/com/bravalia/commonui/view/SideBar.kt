@@ -126,18 +126,19 @@ class SideBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     /**
-     * touchIndex starts at 0, so this returns "A" before any touch.
+     * touchIndex starts at 0, so this returns "A" before any touch, and "" while no letter is
+     * chosen.
      */
     fun getChoose(): String {
-        return words[touchIndex]
+        return words.getOrElse(touchIndex) { "" }
     }
 
     /**
      * 根据指定的字母定位
      */
     fun setChoose(word: String) {
-        // An unknown word gives -1, so no letter is highlighted. getChoose then has no valid index
-        // until a real letter is set.
+        // An unknown word gives -1, so no letter is highlighted. getChoose then returns "" until a
+        // real letter is set.
         val index = words.indexOfFirst { it == word }
         if (index != touchIndex) {
             touchIndex = index
