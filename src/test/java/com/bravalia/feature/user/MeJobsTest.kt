@@ -159,6 +159,8 @@ class MeJobsTest {
         val adapter = list.adapter as com.bravalia.feature.user.ranking.RankAdapter
         val mine = adapter.data.indexOfFirst { it.userId.toString() == UserDao.getUid() }
         assertEquals(4321, adapter.data[mine].stepCount)
+        // a page shorter than a full one is the last
+        assertEquals(com.chad.library.adapter.base.loadmore.LoadMoreStatus.End, adapter.loadMoreModule.loadMoreStatus)
         val before = adapter.data[mine].praiseCount
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         adapter.getViewByPosition(mine, R.id.ll_like)!!.performClick()

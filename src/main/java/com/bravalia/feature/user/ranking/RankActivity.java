@@ -15,6 +15,8 @@ import com.bravalia.feature.user.databinding.ActivityRankBinding;
  */
 public class RankActivity extends BaseActivity<RankViewModel, ActivityRankBinding> {
 
+    /** Rows in a full ranking page; a shorter page is the last. */
+    private static final int PAGE_SIZE = 20;
     private final RankAdapter mAdapter = new RankAdapter();
     private int pageNum = 1;
     private RankingModel rankModel;
@@ -78,7 +80,7 @@ public class RankActivity extends BaseActivity<RankViewModel, ActivityRankBindin
             } else {
                 mAdapter.addData(rankModel.getGlobalRanking());
             }
-            if (rankModel.getGlobalRanking().size() < pageNum) {
+            if (rankModel.getGlobalRanking().size() < PAGE_SIZE) {
                 mAdapter.getLoadMoreModule().loadMoreEnd();
             } else {
                 mAdapter.getLoadMoreModule().loadMoreComplete();
