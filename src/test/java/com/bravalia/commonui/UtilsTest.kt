@@ -4,6 +4,7 @@ import com.bravalia.common.storage.UserDao
 import com.bravalia.common.storage.model.UserModel
 import com.bravalia.common.temp.BleUtil
 import com.bravalia.commonui.utils.CommonUtil
+import com.bravalia.commonui.utils.PinyinUtils
 import com.bravalia.commonui.utils.UnitConvertUtils
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -63,5 +64,10 @@ class UtilsTest {
         assertArrayEquals(short, BleUtil.handleMessageBytes(short))
         val other = ByteArray(30) { 5 }
         assertArrayEquals(other, BleUtil.handleMessageBytes(other))
+    }
+
+    @Test
+    fun pinyinInitialsFollowThePronunciation() {
+        assertEquals("ZW", PinyinUtils.getFirstLetters("中a文"))
     }
 }

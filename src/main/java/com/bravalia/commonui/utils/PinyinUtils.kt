@@ -8,8 +8,8 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination
 
 /**
- * Maps CJK characters to letters two different ways; characters outside U+4E00..U+9FA5 are always
- * dropped.
+ * Maps CJK characters to their pinyin initials two different ways; characters outside
+ * U+4E00..U+9FA5 are always dropped.
  */
 object PinyinUtils {
     private val PINYIN_FIRST_LETTERS = charArrayOf(
@@ -30,18 +30,19 @@ object PinyinUtils {
         val len = str.size
         for (i in 0 until len) {
             //获取字符
-            var cl = str[i].code
+            val cl = str[i].code
             //判断字符取值范围
             if (cl < 0x4E00 || cl >= 0x9FA6) {
                 // Characters outside U+4E00..U+9FA5 (the upper bound is exclusive at 0x9FA6) are
                 // skipped, so an empty or non-Chinese string yields "".
                 continue
             }
-            cl -= 0x4E00
-            // The letter comes from the code point offset modulo 26, not from a pronunciation
-            // lookup. For example, U+4E00 gives offset 0, which is 'A', and U+4E1A gives offset
-            // 26, which is also 'A'.
-            sb.append(PINYIN_FIRST_LETTERS[cl % PINYIN_FIRST_LETTERS.size])
+            // The letter is the first letter of the character's first pinyin reading, e.g. 中
+            // (zhong1) gives 'Z'. A character without a reading adds nothing.
+            val readings = PinyinHelper.toHanyuPinyinStringArray(str[i])
+            if (readings != null && readings.isNotEmpty()) {
+                sb.append(PINYIN_FIRST_LETTERS[readings[0][0] - 'a'])
+            }
         }
         return sb.toString()
     }
