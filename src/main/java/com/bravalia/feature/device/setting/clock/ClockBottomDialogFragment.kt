@@ -7,13 +7,16 @@ import com.bravalia.commonui.utils.CommonUtil
 import com.bravalia.feature.device.adapter.ClockBottomAdapter
 import com.bravalia.feature.device.databinding.DialogBottomClockBinding
 
-class ClockBottomDialogFragment(var select: MutableList<Int>) :
+class ClockBottomDialogFragment(var select: MutableList<Int> = MutableList(7) { 0 }) :
     BaseBottomDialogFragment<NoViewModel, DialogBottomClockBinding>() {
 
     private lateinit var mAdapter: ClockBottomAdapter
 
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
+        // Brought back by the system (turned, or the process restored): the confirm listener went
+        // with the old instance, so the dialog closes rather than confirm to no one.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
         val mList: MutableList<String> = ArrayList()
         // Labels for days 1 to 7 are built in order, so list position p corresponds to day p + 1.
         for (i in 1..7) {
