@@ -36,4 +36,16 @@ class HeartRateSettingTest {
         assertEquals(120, DeviceSettingDao.getDeviceSettingModel(DeviceHost.WATCH_MAC).restingHrNotificationMaxVal)
         assertEquals("120 bpm", screen.findViewById<TextView>(R.id.tv_heart_state01).text.toString())
     }
+
+    /** Turned while a limit's dialog is open, the page comes back, and the dialog (its listener gone with the old page) closes. */
+    @Test
+    fun aTurnedPageClosesTheLimitsDialog() {
+        WatchHost.connectBoundWatch(RuntimeEnvironment.getApplication())
+        val screen = Robolectric.buildActivity(HeartRateSettingActivity::class.java).setup()
+        screen.get().findViewById<TextView>(R.id.tv_heart_state01).performClick()
+        StartSteps.idle()
+        screen.recreate()
+        StartSteps.idle()
+        assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag("dialog"))
+    }
 }

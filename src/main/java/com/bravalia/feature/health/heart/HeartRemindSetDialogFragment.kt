@@ -8,13 +8,16 @@ import com.bravalia.commonui.databinding.DialogHeartRemindSetBinding
 import com.bravalia.feature.health.R
 import com.bravalia.feature.health.adapter.HeartRemindSetAdapter
 
-class HeartRemindSetDialogFragment(val from:Int, var select:Int=0):BaseBottomDialogFragment<NoViewModel,DialogHeartRemindSetBinding>() {
+class HeartRemindSetDialogFragment(val from:Int=0, var select:Int=0):BaseBottomDialogFragment<NoViewModel,DialogHeartRemindSetBinding>() {
     private lateinit var arr: Array<String>
 
     lateinit var mAdapter:HeartRemindSetAdapter
 
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
+        // Brought back by the system (turned, or the process restored): the confirm listener went
+        // with the old instance, so the dialog closes rather than confirm to no one.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
 
         mBinding.tvHrWarRemind.setText(if (from==0)R.string.device_tip_06 else R.string.device_tip_08)
         arr =
