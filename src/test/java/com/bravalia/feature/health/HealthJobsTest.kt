@@ -152,6 +152,14 @@ class HealthJobsTest {
         assertTrue(page(screen, HealthTotalFragment::class.java).mBinding.smartRefreshLayout.isEnabled)
     }
 
+    @Test
+    fun theTemperatureOverviewHasItsTooHighAndTooLowTabs() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HealthTotalActivity::class.java).putExtra("type", 10007)
+        val screen = Robolectric.buildActivity(HealthTotalActivity::class.java, intent).also { pages += it }.setup().get()
+        val tabs = screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("All data", "Too high", "Too low"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
     /** A night is listed on the day it starts; its day opens the night's pieces. */
     @Test
     fun theSleepOverviewOpensTheNightOfADay() {

@@ -142,6 +142,11 @@ class HealthTotalActivity :
                     HealthTotalFragment.newInstance(20007),
                 )
 
+                titleArray = arrayOf(
+                    getString(R.string.all_data),
+                    getString(R.string.to_high),
+                    getString(R.string.to_low),
+                )
                 title
             }
             10008 -> {
