@@ -181,6 +181,19 @@ class HealthChartsTest {
         assertEquals(listOf("${now.get(Calendar.YEAR)} Year", "${now.get(Calendar.MONTH) + 1} Month"), listOf(year.mBinding.tvDay, year.mBinding.tvTime).map { it.text.toString() })
     }
 
+    /** Last week asked for, then this week back from the cache before last week's reply comes: that reply is not this week's. */
+    @Test
+    fun theBloodOxygenWeekKeepsItsNumbersWhenTheArrowsOutrunTheStore() {
+        store(HealthData.create(10003, today + 3600, watch, 95f), HealthData.create(10003, today - 7 * 86400 + 3600, watch, 80f))
+        val pages = open(BloodOxygenActivity::class.java, BloodOxygenDayFragment::class.java)
+        val week = (pages[0].requireActivity() as BloodOxygenActivity).fragments[1] as BloodOxygenFragment
+        awaitIdle { week.view != null }
+        text(week.mBinding.tvAvg, "95")
+        week.mBinding.ivLast.performClick(); week.mBinding.ivRight.performClick()
+        awaitIdle { week.mViewModel.healthLiveData.value?.second?.firstOrNull()?.getValue("average") == 80 }
+        assertEquals("95", week.mBinding.tvAvg.text.toString())
+    }
+
     @Test
     fun theFatigueScreenShowsTheDayRangeAndAverage() {
         store(HealthData.create(10006, today + 3600, watch, 30f), HealthData.create(10006, today + 7200, watch, 52f))

@@ -87,6 +87,8 @@ class BloodOxygenDayFragment : BaseFragment<HealthDataViewModel, FragmentBloodox
     override fun addObserve() {
         super.addObserve()
         mViewModel.healthLiveData.observe(this){
+            // A reply for a day no longer shown (another day picked before it came) is dropped.
+            if (it.first != beginTime) return@observe
             mCache[beginTime.toString()+"_$endTime"]=it.second
             showChartData(it.second)
         }

@@ -159,10 +159,12 @@ class BloodOxygenFragment :
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.healthLiveData.observe(this) { dataTypeToList ->
-            val healthDataList = dataTypeToList.second
-            // The result is stored under the range that is current when it arrives, not when it
-            // was requested. Empty lists are stored too, but the check in loadData ignores them.
+        mViewModel.healthLiveData.observe(this) { startToList ->
+            // A reply for a range no longer shown (another range picked before it came) is dropped.
+            if (startToList.first != beginTime) return@observe
+            val healthDataList = startToList.second
+            // The result is stored under the range it answers. Empty lists are stored too, but
+            // the check in loadData ignores them.
             mCache["${beginTime}_$endTime"] = healthDataList
             showChartData(healthDataList)
         }

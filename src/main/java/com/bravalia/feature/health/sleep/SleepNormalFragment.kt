@@ -231,7 +231,9 @@ class SleepNormalFragment : BaseFragment<HealthDataViewModel, FragmentSleepnorma
 
     override fun addObserve() {
         super.addObserve()
-        mViewModel.healthLiveData.observe(this) { (_, healthDataList) ->
+        mViewModel.healthLiveData.observe(this) { (start, healthDataList) ->
+            // A reply for a range no longer shown (another range picked before it came) is dropped.
+            if (start != beginTime) return@observe
             mCache[beginTime.toString() + "_" + endTime] = healthDataList
             showSleepData(healthDataList)
         }

@@ -10,8 +10,8 @@ import com.bravalia.commponent.module.health.sleepNightNoon
  */
 open class HealthDataViewModel : HealthBaseViewModel() {
 
-    /** (type, records) of the last request. */
-    val healthLiveData = MutableLiveData<Pair<Int, List<HealthData>>>()
+    /** (start, records) of the last request: the start tells which range a reply answers. */
+    val healthLiveData = MutableLiveData<Pair<Long, List<HealthData>>>()
 
     fun requestHealthData(
         type: Int, start: Long, end: Long, mac: String?, limitDay: Int, isDesc: Boolean, isStatistics: Boolean
@@ -19,7 +19,7 @@ open class HealthDataViewModel : HealthBaseViewModel() {
         // a sleep day is the night keyed to it, as the uploads key nights: noon before to noon of the day
         val night = sleepNightNoon(type)
         launchUI {
-            healthLiveData.value = Pair(type, query(type, start - night, end - night, mac ?: "", isDesc, isStatistics))
+            healthLiveData.value = Pair(start, query(type, start - night, end - night, mac ?: "", isDesc, isStatistics))
         }
     }
 
