@@ -164,6 +164,18 @@ class HealthChartsTest {
         assertEquals(listOf("Average pulse", "70", "bpm"), texts(card.root))
     }
 
+    /** Last week asked for, then this week back from the cache before last week's reply comes: that reply is not this week's. */
+    @Test
+    fun theStepWeekKeepsItsTotalWhenTheArrowsOutrunTheStore() {
+        store(HealthData.createStep(10000, today + 8 * 3600, watch, "Watch", 1200, 40),
+            HealthData.createStep(10000, today - 7 * 86400 + 8 * 3600, watch, "Watch", 500, 20))
+        val week = open(StepActivity::class.java, StepNormalFragment::class.java, 2)[1]
+        text(week.mBinding.normalTotalStep, "1200")
+        week.mBinding.ivLast.performClick(); week.mBinding.ivRight.performClick()
+        awaitIdle { week.mViewModel.healthLiveData.value?.second?.firstOrNull()?.getValue("countStep") == 500 }
+        assertEquals("1200", week.mBinding.normalTotalStep.text.toString())
+    }
+
     /** Each number reads with its word; the year tab reads its year and the picked month's bar as "2026 Year", "12 Month". */
     @Test
     fun theBloodOxygenScreenShowsTheDaysHighLowAndAverage() {

@@ -256,9 +256,11 @@ class StepNormalFragment : BaseFragment<HealthDataViewModel, FragmentStepnormalB
     override fun addObserve() {
         super.addObserve()
         mViewModel.healthLiveData.observe(this) {
+            // A reply for a range no longer shown (another range picked before it came) is dropped.
+            if (it.first != beginTime) return@observe
             val healthData = it.second as List<HealthData>
-            // The cache key uses beginTime and endTime as they stand when the result is delivered,
-            // in the same "begin_end" form that getStepListByHttp reads.
+            // The cache key is the range the result answers, in the same "begin_end" form that
+            // getStepListByHttp reads.
             mCache["${beginTime}_${endTime}"] = healthData
             showStepData(healthData)
             if (mType == 0) {
