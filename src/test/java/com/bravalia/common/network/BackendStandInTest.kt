@@ -7,13 +7,25 @@ import com.bravalia.common.storage.UserDao
 import com.bravalia.common.storage.model.UserModel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import com.bravalia.common.network.watch.OkHttpEventListener
+import okhttp3.EventListener
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.ServerSocket
+import java.net.SocketAddress
+import java.net.URI
 import java.nio.file.Files
 
 /**
@@ -98,5 +110,30 @@ class BackendStandInTest {
             broken.stop()
             System.setProperty(Host.KEY_BACKEND, shared)
         }
+    }
+
+    @Test
+    fun aFailedRouteBeforeOneThatAnswersKeepsTheCallsMetricsListenerUntilTheCallEnds() {
+        BackendServer.shared()
+        val closedPort = ServerSocket(0).use { it.localPort }
+        var callsListener: EventListener? = null
+        var nextCallsListener: EventListener? = null
+        val client = OkHttpClient.Builder()
+            // The first route, a proxy nobody listens on, fails; OkHttp goes on to the direct one.
+            .proxySelector(object : ProxySelector() {
+                override fun select(uri: URI) =
+                    listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", closedPort)), Proxy.NO_PROXY)
+                override fun connectFailed(uri: URI, address: SocketAddress, ioe: IOException) {}
+            })
+            .eventListenerFactory { call -> OkHttpEventListener.FACTORY.create(call).also { callsListener = it } }
+            // A call starting while this one runs on its second route takes a listener from the pool.
+            .addNetworkInterceptor { chain ->
+                nextCallsListener = OkHttpEventListener.FACTORY.create(chain.call())
+                chain.proceed(chain.request())
+            }
+            .build()
+        val response = client.newCall(Request.Builder().url(System.getProperty(Host.KEY_BACKEND)!!).build()).execute()
+        response.close()
+        assertNotSame(callsListener, nextCallsListener)
     }
 }

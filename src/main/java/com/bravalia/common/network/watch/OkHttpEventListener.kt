@@ -82,8 +82,6 @@ class OkHttpEventListener(private var call: Call?, private var callId: Long) : E
         if (!check(call)) return
         httpMetricsReport.okHttpMetricsEntity.connectFailedTimestamp = System.currentTimeMillis()
         internalLog("connectFailed")
-        // A failed connect counts as terminal here, so the report goes out at once.
-        onCallFinish(ioe)
     }
 
     override fun requestHeadersStart(call: Call) {
@@ -121,7 +119,6 @@ class OkHttpEventListener(private var call: Call?, private var callId: Long) : E
         if (!check(call)) return
         httpMetricsReport.okHttpMetricsEntity.requestFailedTimestamp = System.currentTimeMillis()
         internalLog("requestFailed")
-        onCallFinish(ioe)
     }
 
     override fun responseHeadersStart(call: Call) {
@@ -159,7 +156,6 @@ class OkHttpEventListener(private var call: Call?, private var callId: Long) : E
         if (!check(call)) return
         httpMetricsReport.okHttpMetricsEntity.responseFailedTimestamp = System.currentTimeMillis()
         internalLog("responseFailed")
-        onCallFinish(ioe)
     }
 
     override fun callEnd(call: Call) {
@@ -188,8 +184,8 @@ class OkHttpEventListener(private var call: Call?, private var callId: Long) : E
     }
 
     /**
-     * Several terminal events (connectFailed, requestFailed, responseFailed, callFailed, callEnd)
-     * can fire for one call.
+     * Set by the terminal event, callFailed or callEnd. A failed connect, request or response is
+     * not terminal, as OkHttp may retry it on another route or connection.
      */
     private var callFinished = false
 
