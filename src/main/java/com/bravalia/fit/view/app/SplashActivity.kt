@@ -15,6 +15,7 @@ import com.bravalia.fit.databinding.ActivitySplashBinding
 import com.bravalia.fit.util.RandomNumberGenerator
 import com.bravalia.fit.view.MainActivity
 import com.bravalia.fit.view.SelectBindDeviceActivity
+import java.util.UUID
 
 class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
 
@@ -87,10 +88,11 @@ class SplashActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>() {
     private fun loadUserData() {
         val user = UserDao.getUser()
         if (user == null) {
-            // No local user yet: register a generated account
+            // No local user yet: register a generated account. Nothing logs in with its password
+            // again, so each guest gets a random one rather than one that all guests share.
             var account = RandomNumberGenerator.generateNumber2()
             account += "guest@mail.example"
-            mViewModel.register(account, "150706", "YOUR_PASSWORD", 22)
+            mViewModel.register(account, "150706", UUID.randomUUID().toString(), 22)
             return
         }
         HiDataManager.setUid(user.uid)
