@@ -7,7 +7,7 @@ import com.bravalia.common.log.LogUtils
  * The listener set is stored as given, so entries the caller adds or removes later are seen here.
  * Null entries are skipped.
  */
-abstract class AbstractLocation(locationBuilder: LocationManager.Builder, listeners: HashSet<ILocationListener?>) {
+abstract class AbstractLocation(locationBuilder: LocationManager.Builder, listeners: MutableSet<ILocationListener?>) {
     protected val mBuilder : LocationManager.Builder = locationBuilder
     private val mListeners = listeners
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class GaoDeLocation(locationBuilder: LocationManager.Builder, listeners: HashSet<ILocationListener?>) : AbstractLocation(
+class GaoDeLocation(locationBuilder: LocationManager.Builder, listeners: MutableSet<ILocationListener?>) : AbstractLocation(
     locationBuilder, listeners){
 
     internal var mLocationClient: AMapLocationClient? = null

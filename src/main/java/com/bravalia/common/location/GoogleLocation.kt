@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class GoogleLocation(locationBuilder: LocationManager.Builder, listeners: HashSet<ILocationListener?>) : AbstractLocation(
+class GoogleLocation(locationBuilder: LocationManager.Builder, listeners: MutableSet<ILocationListener?>) : AbstractLocation(
     locationBuilder, listeners){
 
     private var fusedLocationClient: FusedLocationProviderClient? = null

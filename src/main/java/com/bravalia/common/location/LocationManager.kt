@@ -5,6 +5,7 @@ import com.bravalia.common.log.LogUtils
 import com.bravalia.common.permissions.PermissionGroup
 import com.bravalia.common.permissions.PermissionsManager
 import com.bravalia.common.utils.SerializableUtil
+import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -30,9 +31,16 @@ class LocationManager private constructor(val builder: Builder) {
 
     private var location: AbstractLocation? = null
     /**
-     * A set, so adding the same listener twice keeps one entry; stopLocation empties it.
+     * A set, so adding the same listener twice keeps one entry; stopLocation empties it. It is
+     * changed on IO threads while the backend's callbacks walk it, so it is a thread-safe set.
      */
-    private val listeners = HashSet<ILocationListener?>()
+    private val listeners = CopyOnWriteArraySet<ILocationListener?>()
+
+    /**
+     * Runs start, stop and destroy one at a time in the order they are called, so a start that
+     * follows a stop is not undone by it.
+     */
+    private val dispatcher = Dispatchers.IO.limitedParallelism(1)
 
     init {
         initLocation()
@@ -77,7 +85,7 @@ class LocationManager private constructor(val builder: Builder) {
      * 开始定位
      */
     fun startLocation(listener: ILocationListener) {
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(dispatcher) {
             // The listener is registered before the check, so a failure is reported to it too.
             addListener(listener)
             // A prior destroyLocation leaves this null, so the backend is re-created before use.
@@ -92,7 +100,7 @@ class LocationManager private constructor(val builder: Builder) {
      * 获取最后一次定位，一次性的获取程序缓存的定位信息
      */
     fun getLastLocation(listener: ILocationListener) {
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(dispatcher) {
             addListener(listener)
             if (location == null) initLocation()
             if (!isValid()) return@launch
@@ -110,7 +118,7 @@ class LocationManager private constructor(val builder: Builder) {
      * 停止定位
      */
     fun stopLocation() {
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(dispatcher) {
             location?.stopLocation()
             // Listeners are dropped, so a later start must pass its listener again.
             listeners.clear()
@@ -121,7 +129,7 @@ class LocationManager private constructor(val builder: Builder) {
      * 销毁定位
      */
     fun destroyLocation() {
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(dispatcher) {
             location?.stopLocation()
             listeners.clear()
             location?.destroyLocation()
