@@ -91,11 +91,10 @@ class GoogleLocation(locationBuilder: LocationManager.Builder, listeners: Mutabl
      * 销毁定位
      */
     override fun destroyLocation() {
-        // The updates are removed before the client is cleared. Both run in the background.
-        GlobalScope.launch(Dispatchers.IO) {
-            stopLocation()
-            fusedLocationClient = null
-        }
+        // The updates are removed before the client is cleared, both at once, so an initLocation
+        // that follows makes a new client that nothing clears later.
+        stopLocation()
+        fusedLocationClient = null
     }
 
     //启动定位请求
