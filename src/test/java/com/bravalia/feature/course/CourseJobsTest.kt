@@ -187,6 +187,24 @@ class CourseJobsTest {
     }
 
     @Test
+    fun repeatedActionShowsOnceAndItsRowShowsTheNextList() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fun actions(vararg names: String) = names.map { com.bravalia.common.network.entity.course.CourseDetailBean.CourseActionVoBean().apply { name = it } }.toMutableList()
+        for (adapter in listOf(com.bravalia.feature.course.adapter.CourseTrainAdapter(actions("Plank", "Plank", "Crunch")))) {
+            val list = RecyclerView(host).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(host); this.adapter = adapter }
+            fun shown() = list.run {
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 1920)
+                (0..2).map { findViewHolderForAdapterPosition(it)!!.itemView.height > 0 }
+            }
+            assertEquals(listOf(true, false, true), shown())
+            // a new list takes the same row views: each of its actions shows, the first one too
+            (adapter as BaseQuickAdapter<com.bravalia.common.network.entity.course.CourseDetailBean.CourseActionVoBean, *>).setList(actions("Crunch", "Squat", "Lunge"))
+            assertEquals(listOf(true, true, true), shown())
+        }
+    }
+
+    @Test
     fun shareWaitsForTheCourseDetails() {
         // without the course details (the backend has no course 99), share opens nothing and the screen stays
         for (screen in listOf(CourseTrainListActivity::class.java, CourseCommentActivity::class.java)) {

@@ -1,6 +1,7 @@
 package com.bravalia.feature.course.adapter
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.bravalia.common.network.entity.course.CourseDetailBean
@@ -15,13 +16,11 @@ class CourseTrainAdapter(list: MutableList<CourseDetailBean.CourseActionVoBean>?
         ItemCourseTrainBinding.inflate(layoutInflater, parent, attachToRoot)
     }, list) {
 
-    // Holds the item bound most recently. A row is compared against this item, not against a fixed
-    // list neighbour.
-    private var lastItem: CourseDetailBean.CourseActionVoBean? = null
-
     override fun convert(holder: BaseViewHolder<ItemCourseTrainBinding>, item: CourseDetailBean.CourseActionVoBean) {
+        // A row is compared against the item above it in the list, whatever order rows bind in.
+        val lastItem = getItemOrNull(holder.layoutPosition - headerLayoutCount - 1)
         //重复项目,隐藏
-        if (lastItem != null && lastItem!!.name.equals(item.name)) {
+        if (lastItem != null && lastItem.name.equals(item.name)) {
             val layoutParams = holder.binding.root.layoutParams as RecyclerView.LayoutParams
             // Zero height plus zero margins collapse the row completely.
             holder.binding.root.layoutParams.height = 0
@@ -29,6 +28,8 @@ class CourseTrainAdapter(list: MutableList<CourseDetailBean.CourseActionVoBean>?
             layoutParams.bottomMargin = 0
             return
         }
+        // A recycled collapsed row gets the layout's own height back.
+        holder.binding.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
         ImageUtil.loadImageWithRoundedCorners(holder.binding.ivIcon, item.coverImg)
         holder.binding.tvCourseTrainTitle.text = item.name
@@ -44,6 +45,5 @@ class CourseTrainAdapter(list: MutableList<CourseDetailBean.CourseActionVoBean>?
         // The video count shows only for 2 or more videos. INVISIBLE keeps its space.
         holder.binding.tvVideoNum.visibility = if (item.videoNum >= 2) View.VISIBLE else View.INVISIBLE
         holder.binding.tvVideoNum.text = String.format(Utils.getApp().getString(R.string.course_tip_45), item.videoNum)
-        lastItem = item
     }
 }
