@@ -190,7 +190,8 @@ class CourseJobsTest {
     fun repeatedActionShowsOnceAndItsRowShowsTheNextList() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         fun actions(vararg names: String) = names.map { com.bravalia.common.network.entity.course.CourseDetailBean.CourseActionVoBean().apply { name = it } }.toMutableList()
-        for (adapter in listOf(com.bravalia.feature.course.adapter.CourseTrainAdapter(actions("Plank", "Plank", "Crunch")))) {
+        for (adapter in listOf(com.bravalia.feature.course.adapter.CourseTrainAdapter(actions("Plank", "Plank", "Crunch")),
+                com.bravalia.feature.course.adapter.CourseDetailShareAdapter(actions("Plank", "Plank", "Crunch")))) {
             val list = RecyclerView(host).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(host); this.adapter = adapter }
             fun shown() = list.run {
                 measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))

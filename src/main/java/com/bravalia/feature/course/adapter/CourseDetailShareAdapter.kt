@@ -1,5 +1,6 @@
 package com.bravalia.feature.course.adapter
 
+import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
@@ -16,22 +17,23 @@ class CourseDetailShareAdapter(list: MutableList<CourseDetailBean.CourseActionVo
         list
     ) {
 
-    private var lastItem: CourseDetailBean.CourseActionVoBean? = null
-
     override fun convert(
         holder: BaseViewHolder<ItemCourseDetailShareBinding>,
         item: CourseDetailBean.CourseActionVoBean
     ) {
+        val lastItem = getItemOrNull(holder.layoutPosition - headerLayoutCount - 1)
         //合并相同item
-        if (lastItem != null && lastItem!!.name.equals(item.name)) {
-            // A row whose name equals the last shown row's name is collapsed to zero height with
-            // no margins.
+        if (lastItem != null && lastItem.name.equals(item.name)) {
+            // A row whose name equals the name of the row above it in the list is collapsed to
+            // zero height with no margins.
             val layoutParams = holder.binding.root.layoutParams as RecyclerView.LayoutParams
             holder.binding.root.layoutParams.height = 0
             layoutParams.topMargin = 0
             layoutParams.bottomMargin = 0
             return
         }
+        // A recycled collapsed row gets the layout's own height back.
+        holder.binding.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         val pos = holder.layoutPosition
         ImageUtil.loadImageWithRoundedCorners(holder.binding.ivIcon, item.coverImg)
         holder.binding.tvCourseTrainTitle.text = item.name
@@ -47,9 +49,6 @@ class CourseDetailShareAdapter(list: MutableList<CourseDetailBean.CourseActionVo
         holder.binding.tvVideoNum.text = String.format(Utils.getApp().getString(R.string.course_tip_45), item.videoNum)
         // The last row hides its divider.
         holder.binding.divider.isInvisible = pos == itemCount - 1
-        // Only rows that are shown reach here, so across a run of equal names lastItem stays the
-        // first one.
-        lastItem = item
     }
 
 }
