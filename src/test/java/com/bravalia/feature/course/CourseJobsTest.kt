@@ -206,6 +206,17 @@ class CourseJobsTest {
     }
 
     @Test
+    fun commentListIsRebuiltWithItsCourseWhenItsScreenIs() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).also { pages += it }.setup()
+        screen.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, com.bravalia.feature.course.fragment.CourseCommentListFragment(12)).commitNow()
+        // turning the phone rebuilds the screen and its fragment from the saved state
+        screen.recreate()
+        val rebuilt = screen.get().supportFragmentManager.fragments.filterIsInstance<com.bravalia.feature.course.fragment.CourseCommentListFragment>().single()
+        assertEquals(12, rebuilt.courseId)
+    }
+
+    @Test
     fun shareWaitsForTheCourseDetails() {
         // without the course details (the backend has no course 99), share opens nothing and the screen stays
         for (screen in listOf(CourseTrainListActivity::class.java, CourseCommentActivity::class.java)) {

@@ -1,5 +1,6 @@
 package com.bravalia.feature.course.fragment
 
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import com.blankj.utilcode.util.KeyboardUtils
@@ -16,8 +17,13 @@ import com.bravalia.feature.course.model.CourseCommentListViewModel
  * Shows the comments for courseId one page at a time, appending each page to the list. Likes are
  * applied locally only after the like call reports back.
  */
-class CourseCommentListFragment(val courseId: Int) :
+class CourseCommentListFragment() :
     BaseFragment<CourseCommentListViewModel, FragmentCourseCommentListBinding>() {
+    // courseId goes into the arguments, so the fragment can be rebuilt without it after a recreation.
+    constructor(courseId: Int) : this() {
+        arguments = Bundle().apply { putInt("courseId", courseId) }
+    }
+    val courseId by lazy { requireArguments().getInt("courseId") }
     private val mAdapter = CourseCommentAdapter()
     private var pageNum = 1
     /**
