@@ -171,6 +171,9 @@ class CourseJobsTest {
         val training = Robolectric.buildActivity(TrainActivity::class.java,
             Intent().putExtra("data", course).putExtra("id", 13)).also { pages += it }.setup()
         val activity = training.get()
+        // the training began at least a second before it ends
+        val began = System.currentTimeMillis() / 1000
+        Thread.sleep(1000)
         // the watch reports the heart rate during the training (0x8b/0x04, heart rate at byte 13)
         watch.send(0x8b, 0x04, 0, 0, 0, 0, 0, 0, 0, 96, 0, 0, 0, 0, 0, 0)
         val heart = activity.findViewById<TextView>(R.id.trainHeartTv)!!
@@ -183,6 +186,9 @@ class CourseJobsTest {
         val bean = share.getSerializableExtra("bean") as CourseSportShareBean
         assertEquals(1, bean.actionType)
         assertEquals(96, bean.heartRate)
+        // its record starts when the training began, not when it was saved
+        val record = MainLooper.awaitCall { RetrofitManager.getInstance().apiWake.movementRecord("0", began.toString()).data }.single()
+        assertTrue(record.createTime <= began)
         Robolectric.buildActivity(CourseSportShareActivity::class.java, share).also { pages += it }.setup()
     }
 

@@ -175,7 +175,7 @@ class TrainViewModel : BaseViewModel() {
                 actionCount,
                 movementDuration,
                 status = 1,
-                startTime = now,
+                startTime = currentBean.startTime,
                 totalKcal,
                 gmtModified = now
             )
@@ -186,7 +186,7 @@ class TrainViewModel : BaseViewModel() {
                     ?: 0,
                 duration = movementDuration,
                 avgHeartRate = saveSportMovementBean.heartRate ?: 0,
-                startTime = now,
+                startTime = currentBean.startTime,
                 totalKcal = totalKcal,
                 status = 1,
                 SportCourseEntity(
