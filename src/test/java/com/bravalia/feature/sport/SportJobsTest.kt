@@ -370,16 +370,19 @@ class SportJobsTest {
         sport.findViewById<View>(R.id.data_6_tv).performClick()
         val pick = shadowOf(sport).nextStartedActivity
         assertEquals(com.bravalia.feature.sport.activity.SportSelectTypeActivity::class.java.name, pick.component!!.className)
-        val picker = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportSelectTypeActivity::class.java, pick).setup().get()
+        val pickerScreen = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportSelectTypeActivity::class.java, pick).setup()
+        val picker = pickerScreen.get()
         val grid = picker.findViewById<RecyclerView>(R.id.rv_type_sport)
         grid.measure(0, 0); grid.layout(0, 0, 1080, 2000)
         // Distance, time, pace, speed, calories, heart rate, altitude, climb, descent, ...: the ninth is the descent.
         grid.findViewHolderForAdapterPosition(8)!!.itemView.performClick()
         assertTrue(picker.isFinishing)
+        pickerScreen.pause().stop().destroy()
         shadowOf(sport).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        // The pick stays through the next second's figures.
+        // The pick stays through the next second's figures, and the closed picker is fed no more of them.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(sport.getString(R.string.sport_cumulative_decline), unit(R.id.data_6_unit_tv))
+        assertEquals(sport.getString(R.string.sport_cumulative_decline), picker.findViewById<TextView>(R.id.tv_unit).text.toString())
         manager.serviceBinder!!.stopUnreasonableSport()
         screen.destroy()
     }

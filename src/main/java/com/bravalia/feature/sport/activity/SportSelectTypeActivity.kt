@@ -237,4 +237,9 @@ class SportSelectTypeActivity : BaseActivity<BaseViewModel, ActivitySportSelectT
             finish()
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        SportServiceManger.getInstance().unregisterSportListener(mSportListener)
+    }
 }
