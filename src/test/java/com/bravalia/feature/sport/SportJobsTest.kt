@@ -459,6 +459,19 @@ class SportJobsTest {
     }
 
     @Test
+    fun paceTabListsEachKilometreAndTheFastest() {
+        // 2 km: the first in 4'50", the second in 5'10", kept as the sport service keeps them (slowKmPace the shortest).
+        val run = finishedRun().apply {
+            paceList = mutableListOf(com.bravalia.commponent.module.sport.SportPaceEntity(startTime, 290, 1000), com.bravalia.commponent.module.sport.SportPaceEntity(startTime + 290, 310, 1000))
+            otherEntity.slowKmPace = 290; otherEntity.rapidKmPace = 310
+        }
+        val pace = detailOf(run).supportFragmentManager.fragments
+            .filterIsInstance<com.bravalia.feature.sport.framgent.SportPaceFragment>().first().requireView()
+        assertEquals(2, pace.findViewById<RecyclerView>(R.id.rv_pace).adapter!!.itemCount)
+        assertEquals("4'50\"", pace.findViewById<TextView>(R.id.tv_pace_max).text.toString())
+    }
+
+    @Test
     fun walkInMilesShowsItsLivePaceAMileOnTheScreenAndThePicker() {
         UserDao.saveUser(UserDao.getUser().apply { unit = 2 })
         val locations = gpsOn()

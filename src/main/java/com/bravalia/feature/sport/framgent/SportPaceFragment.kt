@@ -34,6 +34,8 @@ class SportPaceFragment : BaseFragment<BaseViewModel, FragmentSportPaceBinding>(
 
     override fun initData() {
         super.initData()
+        // Read here, as the pace list below is taken from it before initViews runs.
+        sportData = arguments?.getParcelable("sportData") ?: SportData()
         isKm = (UnitConvertUtils.getUnit() == UnitConvertUtils.UNIT_METRIC)
         // Segment length in meters: one mile or one kilometer
         differenceDistance = if (!isKm) 1609f else 1000f
@@ -47,7 +49,6 @@ class SportPaceFragment : BaseFragment<BaseViewModel, FragmentSportPaceBinding>(
 
     override fun initViews() {
         super.initViews()
-        sportData = arguments?.getParcelable("sportData") ?: SportData()
         mBinding.rvPace.layoutManager = LinearLayoutManager(mContext)
         mBinding.rvPace.addItemDecoration(LinearItemDecoration(UIHelper.dp2px(8f)))
         mBinding.rvPace.adapter = adapter
