@@ -1,13 +1,19 @@
 package com.bravalia.module.ai
 
+import android.os.Looper
 import com.bravalia.common.base.BaseCallback
 import com.bravalia.common.network.entity.ai.AiLanguage
+import com.bravalia.common.utils.AppPath
+import com.bravalia.module.ai.port.AiPortFactory
 import com.bravalia.commponent.ServiceManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 import stubs.ai.AiServer
 
 /**
@@ -68,5 +74,18 @@ class AiServiceTest {
         until { codes.count { it == 8 } == 2 }
         assertEquals(listOf(7, 8, 7, 8), codes)
         assertEquals(listOf("hello", "good morning"), server.spoken)
+    }
+
+    @Test
+    fun speechStoppedWhileItsRequestIsOutIsNeitherSavedNorPlayed() {
+        val tts = AiPortFactory.createTts()
+        server.spoken.clear()
+        tts.start("good night", "83", 40)
+        // the gateway has the request; its answer waits for the main looper
+        for (i in 0..500) if ("good night" !in server.spoken) Thread.sleep(20)
+        tts.stop()
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(File(AppPath.getAiFileDir() + "tts/tts_83_${"good night".hashCode()}.wav").exists())
     }
 }

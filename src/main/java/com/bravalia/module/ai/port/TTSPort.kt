@@ -23,9 +23,10 @@ import com.bravalia.common.utils.AppPath
 import com.bravalia.common.utils.Base64
 import com.bravalia.commponent.module.ai.DeviceChannel
 
+import io.reactivex.disposables.Disposable
+
 import java.io.File
 
-import okhttp3.Call
 import okhttp3.OkHttpClient
 
 /**
@@ -37,7 +38,7 @@ class TTSPort {
     private val handler = Handler(Looper.getMainLooper())
 
     private var callback: BaseCallback<String>? = null
-    private var mRequestCall: Call? = null
+    private var mRequestCall: Disposable? = null
     private val client = OkHttpClient()
 
     private var isMute = false
@@ -111,6 +112,10 @@ class TTSPort {
         RetrofitManager.getInstance().apiWkAiSign.ttsStream(url, sign, map)
             .compose(NetworkScheduler.compose())
             .subscribe(object : BaseObserver<String>() {
+                override fun onSubscribe(d: Disposable) {
+                    mRequestCall = d
+                }
+
                 override fun onSuccess(data: String?) {
                     // A null or empty payload is reported as -1, and nothing is written.
                     if (data == null || TextUtils.isEmpty(data)) {
@@ -195,7 +200,7 @@ class TTSPort {
         LogUtils.d(TAG, "tts stop")
         try {
             isWorking = false
-            mRequestCall?.cancel()
+            mRequestCall?.dispose()
             mRequestCall = null
             player.stop()
             player.clearMediaItems()
