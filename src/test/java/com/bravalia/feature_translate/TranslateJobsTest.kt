@@ -97,6 +97,15 @@ class TranslateJobsTest {
         val translation = { ArrayList(watch.received).filter { it.size > 12 && it[0] == 0xea.toByte() && it[4] == 0x17.toByte() && it[5] == 0x09.toByte() }
             .joinToString("") { String(it, 12, (it[10].toInt() and 0xff) shl 8 or (it[11].toInt() and 0xff)) } }
         runUntil { translation() == "早上好" }
+        // a question longer than the watch shows (4 characters here) reaches it cut at that limit (order 0x08)
+        val from = watch.received.size
+        val again = ToneMicrophone.speak("good morning")
+        order(0x01, 1, 0, 0, 4)
+        runUntil { again() > 3200 }
+        order(0x01, 1, 1, 0, 4)
+        val question = { ArrayList(watch.received).drop(from).filter { it.size > 11 && it[4] == 0x17.toByte() && it[5] == 0x08.toByte() } }
+        runUntil { question().any { it[8] != 0.toByte() } }
+        assertEquals("good", question().joinToString("") { String(it, 12, (it[10].toInt() and 0xff) shl 8 or (it[11].toInt() and 0xff)) })
     }
 
     @Test

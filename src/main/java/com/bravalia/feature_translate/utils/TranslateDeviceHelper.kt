@@ -226,13 +226,13 @@ object TranslateDeviceHelper {
             return
         }
         val word = questionText[index].toString()
-        // Indices 0 to maxLength go out one every 100 ms; the next index is sent with the limit
-        // flag and translation starts. With maxLength 30, 31 characters stream normally and the
-        // 32nd ends the question. The full text is still translated.
-        val isMax = index > maxLength
+        // Indices 0 to maxLength - 1 go out one every 100 ms; at index maxLength an empty frame
+        // with the limit flag ends the question and translation starts. With maxLength 30, 30
+        // characters stream and the rest is cut. The full text is still translated.
+        val isMax = index >= maxLength
         if (isMax) {
             LogUtils.i(TAG, "sendQuestionFrame is max")
-            ServiceManager.getDeviceService().sendData(TranslateOrder.sendQuestionSteamResult(1, 1, if (isMax) 1 else 0, word))
+            ServiceManager.getDeviceService().sendData(TranslateOrder.sendQuestionSteamResult(1, 1, if (isMax) 1 else 0, ""))
             startTranslate(questionText)
             return
         }
