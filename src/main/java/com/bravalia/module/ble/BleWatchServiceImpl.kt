@@ -483,7 +483,7 @@ class BleWatchServiceImpl : BleWatchService {
         data[4] = 0x7e
         data[5] = 0x80.toByte()
 
-        weatherList.forEachIndexed { index, weatherModel ->
+        weatherList.take(7).forEachIndexed { index, weatherModel ->
             var max = weatherModel.tempMax.toInt()
             var min = weatherModel.tempMin.toInt()
             var avg = (max + min) / 2

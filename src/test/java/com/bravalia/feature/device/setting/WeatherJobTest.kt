@@ -9,6 +9,8 @@ import androidx.appcompat.widget.SwitchCompat
 import com.amap.api.location.AMapLocationClient
 import com.bravalia.common.network.RetrofitManager
 import com.bravalia.common.network.entity.BasicRequest
+import com.bravalia.common.network.entity.other.WeatherAllInfo
+import com.bravalia.common.network.entity.other.WeatherDayModel
 import com.bravalia.common.storage.UserDao
 import com.bravalia.feature.device.R
 import com.bravalia.feature.device.WatchHost
@@ -68,6 +70,14 @@ class WeatherJobTest {
         WatchHost.runUntil(60) { watch.userInfo != null }
         assertEquals(1, watch.userInfo!![12].toInt())
         assertEquals(1, UserDao.getUser().temperatureUnit)
+    }
+
+    /** The 0x7e frame holds seven days: a longer forecast sends its first seven. */
+    @Test
+    fun aForecastOfEightDaysSendsSeven() {
+        val days = List(8) { WeatherDayModel(tempMax = "${10 + it}", tempMin = "${10 + it}") }
+        val bytes = BleOrderManager.getWatchService().sendWeatherInfo(WeatherAllInfo(days)).bytes
+        assertEquals(listOf(20, 16), listOf(bytes.size, bytes[19].toInt()))
     }
 }
 
