@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
 
 /**
  * The data services behind HiDataManager: the local store, and the uploads that reach the backend
@@ -91,6 +92,18 @@ class HiDataManagerTest {
         awaitIdle { query(10002, day, now).isNotEmpty() }
         val back = query(10002, day, now)[0]
         assertEquals(125, back.getValue("value_systolic"))
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun aStepUploadSendsItsActiveTimeAndStrength() {
+        val now = System.currentTimeMillis() / 1000
+        HiDataManager.saveData(HealthData.createStep(10000, now - 30, "Phone", "", 300, 10))
+        awaitIdle { query(10000, DateUtil.getDayStartTime(now), now).isNotEmpty() }
+        HiDataManager.startUpload("Phone", 10000)
+        val saved = BackendServer::class.java.getDeclaredField("saved").apply { isAccessible = true }
+        val kept = saved.get(BackendServer.shared()) as Map<String, List<Any>>
+        awaitIdle { listOf("Active", "Intensity").all { kept["$uid/health/$it"].orEmpty().isNotEmpty() } }
     }
 
     @Test

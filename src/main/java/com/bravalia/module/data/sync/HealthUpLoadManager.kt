@@ -777,6 +777,8 @@ class HealthUpLoadManager {
                 10009 -> RetrofitManager.getInstance().apiHealth.uploadImmunityData(dataArray)
                 //代谢取步数上传
                 10010 -> RetrofitManager.getInstance().apiHealth.uploadMetData(dataArray)
+                20013 -> RetrofitManager.getInstance().apiHealth.uploadActiveTimeData(dataArray)
+                20014 -> RetrofitManager.getInstance().apiHealth.uploadActiveStrengthData(dataArray)
 
                 else -> null
             }
