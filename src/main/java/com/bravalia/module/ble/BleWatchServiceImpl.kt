@@ -967,13 +967,14 @@ class BleWatchServiceImpl : BleWatchService {
         val data = ByteArray(10)
         data[0] = 0xab.toByte()
         data[1] = 0x00
-        data[2] = 30
+        data[2] = 7
         data[3] = 0xff.toByte()
         data[4] = 0xc8.toByte()
         data[5] = 0x05
         data[6] = rate.toByte()
         data[7] = flag.toByte()
         data[8] = state.toByte()
+        data[9] = measuredType.toByte()
         return BleOrderModel(msg = "发送肌肉含量", data = data)
     }
 
