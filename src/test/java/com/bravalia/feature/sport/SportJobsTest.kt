@@ -200,6 +200,18 @@ class SportJobsTest {
         assertEquals(listOf("5'29\"", "6'00\""), listOf(5.29f, 5.999f).map { com.bravalia.fit.view.sport.map.PathRecordActivity.getTimeStr(it) })
     }
 
+    /** Zero heart readings are missing samples: the path record's lowest and average heart rate leave them out. */
+    @Test
+    fun pathRecordHeartRateLeavesOutMissingReadings() {
+        val activity = Robolectric.buildActivity(com.bravalia.fit.view.sport.map.PathRecordActivity::class.java).setup().get()
+        val heart = listOf(0.0, 90.0, 0.0, 110.0).mapIndexed { i, bpm ->
+            com.bravalia.common.network.entity.sport.SportResultModel.ChartBean().apply { x = i.toDouble(); y = bpm }
+        }
+        activity.javaClass.getDeclaredMethod("showLineChartHeart", List::class.java).apply { isAccessible = true }.invoke(activity, heart)
+        assertEquals(listOf("110", "100", "90"), listOf(com.bravalia.fit.R.id.tv_highestHeart, com.bravalia.fit.R.id.tv_avgHeart,
+            com.bravalia.fit.R.id.tv_lowestHeart).map { activity.findViewById<TextView>(it).text.toString() })
+    }
+
     /** Two earlier months opened one after the other, before either answer comes, each get their own record. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")

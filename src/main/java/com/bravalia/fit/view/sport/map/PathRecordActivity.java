@@ -29,6 +29,7 @@ import com.bravalia.fit.view.adapter.DistributionSpeedAdapter;
 import com.sxu.shadowdrawable.ShadowDrawable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -374,15 +375,18 @@ public class PathRecordActivity extends BaseActivity<BaseViewModel, ActivityPath
         ArrayList<Entry> yValues = new ArrayList<>();
 
 
-        float xarr[] = new float[list.size()], yarr[] = new float[list.size()];
+        float xarr[] = new float[list.size()], yarr[] = new float[list.size()], readings[] = new float[list.size()];
 
-        int size = list.size();
+        int size = list.size(), count = 0;
         for (int i = 0; i < size; i++) {
             xarr[i] = list.get(i).getFloatX();
             yarr[i] = list.get(i).getFloatY();
-            // Zero readings are left out of the line, but the first point is kept even if it is
-            // zero. Zeros still go into xarr and yarr, so they count toward the min, max and
-            // average below.
+            // Zero readings are missing samples: they are left out of the line, though the first
+            // point is kept even if it is zero, and out of readings, which give the highest,
+            // average and lowest shown below. Zeros still go into yarr, which sets the scale.
+            if (list.get(i).getFloatY() != 0) {
+                readings[count++] = list.get(i).getFloatY();
+            }
             if (list.get(i).getFloatY() != 0 || i == 0) {
                 yValues.add(new Entry(list.get(i).getFloatX(), list.get(i).getFloatY()));
             }
@@ -406,9 +410,10 @@ public class PathRecordActivity extends BaseActivity<BaseViewModel, ActivityPath
         mBinding.mainLayout.mLineChartHeart.getAxisLeft().setAxisMinimum(axisModelY.getMin());
         mBinding.mainLayout.mLineChartHeart.getAxisLeft().setAxisMaximum(axisModelY.getMax());
 
-        mBinding.mainLayout.tvHighestHeart.setText(String.valueOf((int) Y_arr[0]));
-        mBinding.mainLayout.tvAvgHeart.setText(String.valueOf((int) Y_arr[2]));
-        mBinding.mainLayout.tvLowestHeart.setText(String.valueOf((int) Y_arr[1]));
+        float[] heart = CommonUtil.getMax_Min(false, Arrays.copyOf(readings, count));
+        mBinding.mainLayout.tvHighestHeart.setText(String.valueOf((int) heart[0]));
+        mBinding.mainLayout.tvAvgHeart.setText(String.valueOf((int) heart[2]));
+        mBinding.mainLayout.tvLowestHeart.setText(String.valueOf((int) heart[1]));
 
         // create a dataset and give it a type
         LineDataSet set = new LineDataSet(yValues, "");
