@@ -470,6 +470,22 @@ class SportJobsTest {
         assertEquals("17.93", long.findViewById<TextView>(R.id.tv_pace_avg).text.toString())
     }
 
+    /** The replay's map takes the saved style (satellite) and a picked one: autumn keeps the normal map. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    fun replayMapTakesTheSavedAndThePickedStyle() {
+        com.bravalia.feature.sport.utils.CustomTrailManager.saveCustomEntity(com.bravalia.feature.sport.utils.CustomTrailEntity().apply { mapType = 1 })
+        val replay = Robolectric.buildActivity(com.bravalia.feature.sport.activity.SportDynamicTrailActivity::class.java,
+            Intent().putExtra("sportData", finishedRun())).setup().get()
+        val map = replay.findViewById<com.amap.api.maps.MapView>(R.id.map_view).map
+        fun type() = map.javaClass.getDeclaredField("mapType").apply { isAccessible = true }.getInt(map)
+        assertEquals(com.amap.api.maps.AMap.MAP_TYPE_SATELLITE, type())
+        com.bravalia.fit.StartSteps.tap(replay.findViewById(R.id.tv_custom))
+        com.bravalia.fit.StartSteps.tap(replay.findViewById<RecyclerView>(R.id.rv_map_style).findViewHolderForAdapterPosition(2)!!.itemView)
+        com.bravalia.fit.StartSteps.tap(replay.findViewById(R.id.iv_commit))
+        assertEquals(com.amap.api.maps.AMap.MAP_TYPE_NORMAL, type())
+    }
+
     @Test
     fun paceTabListsEachKilometreAndTheFastest() {
         // 2 km: the first in 4'50", the second in 5'10", kept as the sport service keeps them (slowKmPace the shortest).

@@ -21,6 +21,7 @@ import java.util.List;
 
 public class AMap {
     public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
 
     public interface OnMapLoadedListener {
         void onMapLoaded();

@@ -53,7 +53,8 @@ class SportAMapFragment : SportMapFragment<BaseViewModel, FragmentSportAmapBindi
         val map = mBinding.mapView.map
         this.map = map
         map.uiSettings.setZoomControlsEnabled(false)
-        map.setMapType(AMap.MAP_TYPE_NORMAL)
+        // The style given before the fragment was added (setCustomType), or the normal map.
+        refreshCustomMap(customType)
         map.setOnMapLoadedListener {
             isMapLoaded = true
             draw()
@@ -107,7 +108,9 @@ class SportAMapFragment : SportMapFragment<BaseViewModel, FragmentSportAmapBindi
 
     override fun refreshCustomMap(customType: Int) {
         this.customType = customType
-        map?.setMapType(AMap.MAP_TYPE_NORMAL + maxOf(customType, 0))
+        // Only the satellite style (1) has a type of its own; standard, autumn and summer are drawn
+        // on the normal map, which the replay's dark text is set for.
+        map?.setMapType(if (customType == 1) AMap.MAP_TYPE_SATELLITE else AMap.MAP_TYPE_NORMAL)
     }
 
     override fun resetOffset(offsetY: Int) {
