@@ -21,8 +21,7 @@ class SplashViewModel : BaseViewModel() {
 
     /**
      * Registers an account. On success it stores the user and chains refreshUserInfo, then
-     * userAllInfoUpdate. On failure it only logs, and no result is posted, so the splash gets no
-     * answer.
+     * userAllInfoUpdate. On failure it logs and shows the error's message; the splash stays open.
      */
     fun register(account: String, code: String, pwd: String, areaId: Int) {
         launchOnlyResult({
@@ -41,7 +40,7 @@ class SplashViewModel : BaseViewModel() {
             refreshUserInfo()
         }, { response ->
             LogUtils.e("TAG", "---->>> failed " + response.code.toString() + " " + response.errMsg)
-            ResponseErrorUtils.getErrorMsg(response.code)
+            defUI.toastEvent.postValue(ResponseErrorUtils.getErrorMsg(response.code))
         })
     }
 
@@ -65,7 +64,7 @@ class SplashViewModel : BaseViewModel() {
             // The type is passed to toChangeString and echoed back in the posted result.
             userAllInfoUpdate(result, 1)
         }, { response ->
-            ResponseErrorUtils.getErrorMsg(response.code)
+            defUI.toastEvent.postValue(ResponseErrorUtils.getErrorMsg(response.code))
         })
     }
 
