@@ -500,7 +500,8 @@ public class MainActivity extends MainUIActivity {
         String cancelText = getString(R.string.btn_cancel);
         String confirmText = getString(R.string.dialog_queding);
         // The dialog explains location use before the system prompt. It cannot be cancelled, so
-        // the user must pick a button, and cancel only dismisses it without requesting anything.
+        // the user must pick a button. Cancel requests nothing, and like a denial it goes on to the
+        // unfinished-sport check.
         CommonBottomTipDialog tipDialog = new CommonBottomTipDialog(this, title, content, new String[]{cancelText, confirmText});
         tipDialog.setCancelable(false);
         tipDialog.setCallBack(new CommonBottomTipDialog.OnCommonBottomTipDialogCallBack() {
@@ -514,6 +515,8 @@ public class MainActivity extends MainUIActivity {
             @Override
             public void onFail() {
                 tipDialog.dismiss();
+                // 检查未完成的运动
+                requestUncompletedSport();
             }
         });
         tipDialog.show();

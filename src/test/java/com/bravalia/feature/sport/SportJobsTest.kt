@@ -774,4 +774,18 @@ class SportJobsTest {
         awaitUntil { dialogTitle() == screen.get().getString(com.bravalia.fit.R.string.tip144) }
         screen.destroy()
     }
+
+    @Test
+    fun cancellingTheLocationExplanationStillOffersTheUnfinishedWorkout() {
+        allowAll()
+        com.bravalia.commponent.module.data.HiDataManager.setUid(UserDao.getUser()!!.uid)
+        com.bravalia.commponent.module.data.HiDataManager.saveSportData(finishedRun().apply { mac = "Phone"; syncState = 64 })
+        val screen = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup()
+        fun dialogTitle() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.findViewById<TextView>(com.bravalia.commonui.R.id.tv_title)?.text?.toString()
+        awaitUntil { dialogTitle() == screen.get().getString(com.bravalia.fit.R.string.locationTitle) }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.bravalia.commonui.R.id.tv_cancel).performClick()
+        awaitUntil { dialogTitle() == screen.get().getString(com.bravalia.fit.R.string.tip144) }
+        screen.destroy()
+    }
 }
