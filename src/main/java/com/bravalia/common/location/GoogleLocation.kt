@@ -132,10 +132,13 @@ class GoogleLocation(locationBuilder: LocationManager.Builder, listeners: Mutabl
         GlobalScope.launch(Dispatchers.IO) {
             fusedLocationClient?.let {
                 // A success value can be null, for example with no cached fix. Listeners then get
-                // null.
+                // null. The listener runs on the main thread, so the geocoding moves to IO, as in
+                // handLocationResult.
                 it.lastLocation?.addOnSuccessListener { location ->
-                    val locationBean = location?.let { parseLocation(location) }
-                    onLastKnownLocation(locationBean)
+                    GlobalScope.launch(Dispatchers.IO) {
+                        val locationBean = location?.let { parseLocation(location) }
+                        onLastKnownLocation(locationBean)
+                    }
                 }
             }
         }
