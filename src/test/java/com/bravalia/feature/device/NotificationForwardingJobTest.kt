@@ -3,8 +3,11 @@ package com.bravalia.feature.device
 import android.app.Notification
 import android.os.Process
 import android.service.notification.StatusBarNotification
+import androidx.recyclerview.widget.RecyclerView
+import com.bravalia.feature.device.adapter.DeviceNotifyAdapter
 import com.bravalia.fit.service.MyNotificationListenerService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,5 +30,20 @@ class NotificationForwardingJobTest {
             Process.myUid(), 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis()))
         WatchHost.runUntil { WatchHost.alerts(watch).isNotEmpty() }
         assertEquals(8 to "Anna:See you at six", WatchHost.alerts(watch).last())
+    }
+
+    /** The "Other" switch, turned off, is still off when the page lists its switches again. */
+    @Test
+    fun theOtherSwitchKeepsItsSavedState() {
+        WatchHost.installBoundWatch(app)
+        fun page() = Robolectric.buildActivity(DeviceNotifyActivity::class.java).setup().get()
+            .requireViewById<RecyclerView>(R.id.rv_device_notify).also { list ->
+                WatchHost.runUntil { (list.adapter as DeviceNotifyAdapter).data.isNotEmpty() } }
+        WatchHost.switchRow(page(), "Other", false)
+        val list = page()
+        val open = (list.adapter as DeviceNotifyAdapter).data.first { it.packageName == "Other" }.isOpen
+        // SPUtils keeps the settings across tests: the switch goes back on for the next one
+        WatchHost.switchRow(list, "Other", true)
+        assertFalse(open)
     }
 }

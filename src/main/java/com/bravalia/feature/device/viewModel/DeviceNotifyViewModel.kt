@@ -67,6 +67,15 @@ class DeviceNotifyViewModel : BaseViewModel() {
                 )
             )
 
+            //添加其他应用消息
+            appList.add(
+                AppMessageModel(
+                    context.getString(R.string.other),
+                    "Other",
+                    33
+                )
+            )
+
             val deviceSettingModel = DeviceSettingDao.getDeviceSettingModel(mac)
             val settingAppList: MutableList<AppMessageModel> =
                 Gson().fromJson(
@@ -84,14 +93,6 @@ class DeviceNotifyViewModel : BaseViewModel() {
                     }
                 }
             }
-            //添加其他应用消息
-            appList.add(
-                AppMessageModel(
-                    context.getString(R.string.other),
-                    "Other",
-                    33
-                )
-            )
 
             // postValue because this runs on the IO dispatcher.
             msgModelList.postValue(appList)
