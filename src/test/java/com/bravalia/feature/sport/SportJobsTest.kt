@@ -765,27 +765,16 @@ class SportJobsTest {
         // A workout the service kept unfinished when the app closed.
         com.bravalia.commponent.module.data.HiDataManager.setUid(UserDao.getUser()!!.uid)
         com.bravalia.commponent.module.data.HiDataManager.saveSportData(finishedRun().apply { mac = "Phone"; syncState = 64 })
-        val screen = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup()
-        fun dialogTitle() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-            ?.findViewById<TextView>(com.bravalia.commonui.R.id.tv_title)?.text?.toString()
-        // After its other permissions, the main screen explains location and asks for it.
-        awaitUntil { dialogTitle() == screen.get().getString(com.bravalia.fit.R.string.locationTitle) }
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.bravalia.commonui.R.id.tv_confirm).performClick()
-        awaitUntil { dialogTitle() == screen.get().getString(com.bravalia.fit.R.string.tip144) }
-        screen.destroy()
-    }
-
-    @Test
-    fun cancellingTheLocationExplanationStillOffersTheUnfinishedWorkout() {
-        allowAll()
-        com.bravalia.commponent.module.data.HiDataManager.setUid(UserDao.getUser()!!.uid)
-        com.bravalia.commponent.module.data.HiDataManager.saveSportData(finishedRun().apply { mac = "Phone"; syncState = 64 })
-        val screen = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup()
-        fun dialogTitle() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-            ?.findViewById<TextView>(com.bravalia.commonui.R.id.tv_title)?.text?.toString()
-        awaitUntil { dialogTitle() == screen.get().getString(com.bravalia.fit.R.string.locationTitle) }
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.bravalia.commonui.R.id.tv_cancel).performClick()
-        awaitUntil { dialogTitle() == screen.get().getString(com.bravalia.fit.R.string.tip144) }
-        screen.destroy()
+        // Cancelled or confirmed, the location explanation goes on to offer it.
+        for (button in listOf(com.bravalia.commonui.R.id.tv_cancel, com.bravalia.commonui.R.id.tv_confirm)) {
+            val screen = Robolectric.buildActivity(com.bravalia.fit.view.MainActivity::class.java).setup()
+            fun dialogTitle() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+                ?.findViewById<TextView>(com.bravalia.commonui.R.id.tv_title)?.text?.toString()
+            // After its other permissions, the main screen explains location and asks for it.
+            awaitUntil { dialogTitle() == screen.get().getString(com.bravalia.fit.R.string.locationTitle) }
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
+            awaitUntil { dialogTitle() == screen.get().getString(com.bravalia.fit.R.string.tip144) }
+            screen.destroy()
+        }
     }
 }
